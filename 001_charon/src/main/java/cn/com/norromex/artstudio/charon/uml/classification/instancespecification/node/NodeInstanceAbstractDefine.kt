@@ -1,0 +1,16 @@
+package cn.com.norromex.artstudio.charon.uml.classification.instancespecification.node
+
+import cn.com.norromex.artstudio.charon.uml.classification.instancespecification.InstanceSpecificationAbstractDefine
+
+abstract class NodeInstanceAbstractDefine : InstanceSpecificationAbstractDefine() {
+    // Computed once from the parent's id when the instance is created
+    private val semanticTypeId: String = super.getSemanticTypeId() + "_Node"
+
+    /**
+     * Shared by all node kinds: if the parent reports "P", Device, ExecutionEnvironment and Node
+     * all report "P_Node".
+     */
+    override fun getSemanticTypeId(): String {
+        return semanticTypeId
+    }
+}

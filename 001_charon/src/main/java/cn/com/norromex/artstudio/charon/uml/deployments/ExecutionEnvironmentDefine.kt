@@ -1,0 +1,43 @@
+package cn.com.norromex.artstudio.charon.uml.deployments
+
+import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IllegalContainerException
+import cn.com.norromex.artstudio.charon.uml.base.command.DeferredResultCommand
+import cn.com.norromex.artstudio.charon.uml.base.command.instance.node.SemanticNodeCreateCommand
+import cn.com.norromex.artstudio.charon.uml.base.define.AbstractNodeDefine
+import cn.com.norromex.artstudio.charon.uml.generator.generateNamedElementName
+import org.eclipse.emf.ecore.EClass
+import org.eclipse.emf.ecore.EObject
+import org.eclipse.uml2.uml.ExecutionEnvironment
+import org.eclipse.uml2.uml.Package
+import org.eclipse.uml2.uml.UMLPackage
+
+/**
+ * Create rules for ExecutionEnvironment nodes. A Package is their only allowed owner.
+ */
+object ExecutionEnvironmentDefine : AbstractNodeDefine<ExecutionEnvironment>() {
+
+    /**
+     * Any owner other than a Package throws IllegalContainerException. The environment is added to
+     * packagedElements before its name is generated, using generateNamedElementName's default type
+     * name.
+     */
+    override fun doCreate(
+        owner: EObject,
+        element: ExecutionEnvironment
+    ): DeferredResultCommand<ExecutionEnvironment> =
+        when (owner) {
+            is Package -> SemanticNodeCreateCommand(
+                container = owner,
+                element = element,
+                addDataAndGetNotifyResource = { o, e ->
+                    o.packagedElements.add(e)
+                    e.name = generateNamedElementName(e)
+                },
+            )
+
+            else -> throw IllegalContainerException()
+        }
+
+    override fun getEClass(): EClass = UMLPackage.Literals.EXECUTION_ENVIRONMENT
+
+}

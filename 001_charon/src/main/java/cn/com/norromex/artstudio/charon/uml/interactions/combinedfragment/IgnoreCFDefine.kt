@@ -1,0 +1,14 @@
+package cn.com.norromex.artstudio.charon.uml.interactions.combinedfragment
+
+import org.eclipse.emf.ecore.EClass
+import org.eclipse.uml2.uml.InteractionOperatorKind
+import org.eclipse.uml2.uml.UMLPackage
+
+/** 忽略片段类 */
+object IgnoreCFDefine : CombinedFragmentAbstractDefine(InteractionOperatorKind.IGNORE_LITERAL) {
+
+    /**
+     * Creates the consider or ignore subtype rather than a plain combined fragment.
+     */
+    override fun getEClass(): EClass = UMLPackage.Literals.CONSIDER_IGNORE_FRAGMENT
+}

@@ -1,0 +1,33 @@
+package cn.com.norromex.artstudio.charon.uml.statemachines
+
+import org.eclipse.emf.ecore.EClass
+import org.eclipse.emf.ecore.EObject
+import org.eclipse.uml2.uml.Pseudostate
+import org.eclipse.uml2.uml.PseudostateKind
+import org.eclipse.uml2.uml.UMLPackage
+
+abstract class AbstractPseudostateDefine : AbstractVertexDefine<Pseudostate>() {
+
+
+    /**
+     * Each subclass fixes one kind, and createAfter writes it onto every new element.
+     */
+    abstract fun getKind() : PseudostateKind
+
+    override fun getIdentify(): String {
+        // For the initial kind this gives "Pseudostate_initial".
+        return getEClass().name + "_" + getKind().literal
+    }
+
+    override fun getEClass(): EClass {
+        return UMLPackage.Literals.PSEUDOSTATE
+    }
+
+    override fun getSemanticTypeId(): String {
+        return getEClass().ePackage.name + "_" + getEClass().name + "_" +getKind().name
+    }
+
+    override fun createAfter(owner: EObject, element: Pseudostate) {
+        element.kind = getKind()
+    }
+}

@@ -1,0 +1,14 @@
+package cn.com.norromex.artstudio.charon.uml.statemachines
+
+import org.eclipse.emf.ecore.EClass
+import org.eclipse.uml2.uml.State
+import org.eclipse.uml2.uml.UMLPackage
+
+/**
+ * Created like any vertex, only inside a Region.
+ */
+object StateDefine : AbstractVertexDefine<State>() {
+    override fun getEClass(): EClass {
+        return UMLPackage.Literals.STATE
+    }
+}

@@ -1,0 +1,13 @@
+package cn.com.norromex.artstudio.charon.uml.statemachines.pseudostates
+
+import cn.com.norromex.artstudio.charon.uml.statemachines.AbstractPseudostateDefine
+
+import org.eclipse.uml2.uml.PseudostateKind
+
+/**
+ * Only the kind differs here; creation is inherited unchanged from AbstractPseudostateDefine.
+ */
+object ShallowHistoryPseudostateDefine : AbstractPseudostateDefine(){
+    override val kind: PseudostateKind
+        get() = PseudostateKind.SHALLOW_HISTORY_LITERAL
+}

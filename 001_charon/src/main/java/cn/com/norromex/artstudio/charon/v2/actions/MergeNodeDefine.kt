@@ -1,0 +1,18 @@
+package cn.com.norromex.artstudio.charon.v2.actions
+
+import org.eclipse.emf.ecore.EClass
+import org.eclipse.syson.sysml.ControlNode
+import org.eclipse.syson.sysml.SysmlPackage
+
+object MergeNodeDefine : ControlNodeDefine() {
+    override fun schemaId(): String = "Systems-Actions-MergeNode"
+
+    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.mergeNode
+    /**
+     * Merge nodes are created unnamed, because the default name is empty.
+     */
+    override fun getDefaultName(element: ControlNode): String {
+        return ""
+    }
+
+}

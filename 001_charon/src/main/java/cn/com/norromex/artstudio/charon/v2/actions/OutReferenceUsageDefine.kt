@@ -1,0 +1,28 @@
+package cn.com.norromex.artstudio.charon.v2.actions
+
+import cn.com.norromex.artstudio.charon.uml.base.define.AbstractV2NodeDefine
+import org.eclipse.emf.ecore.EClass
+import org.eclipse.emf.ecore.EObject
+import org.eclipse.syson.sysml.FeatureDirectionKind
+import org.eclipse.syson.sysml.ReferenceUsage
+import org.eclipse.syson.sysml.SysmlPackage
+
+/**
+ * Creates a ReferenceUsage with direction OUT. It shares its schema id and EClass with the in and
+ * inout reference defines.
+ */
+object OutReferenceUsageDefine : AbstractV2NodeDefine<ReferenceUsage>() {
+    override fun getIdentify(): String = "out_reference_usage"
+
+    override fun getSemanticTypeId(): String = SYSML2 + "_" + schemaId() + "_out"
+    override fun schemaId(): String = "Systems-DefinitionAndUsage-ReferenceUsage"
+    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.referenceUsage
+    override fun getDefaultName(element: ReferenceUsage): String {
+        return "ref"
+    }
+
+    override fun createAfter(owner: EObject, element: ReferenceUsage) {
+        // Direction is set after creation. The owner is not read.
+        element.direction = FeatureDirectionKind.OUT
+    }
+}

@@ -1,0 +1,17 @@
+package cn.com.norromex.artstudio.charon.v2.common
+
+import org.eclipse.emf.ecore.EClass
+import org.eclipse.syson.sysml.AnnotatingElement
+import org.eclipse.syson.sysml.SysmlPackage
+
+/**
+ * Comments are created through AnnotatingElementDefine, so they attach to their owner via
+ * Annotation or OwningMembership.
+ */
+object CommentDefine : AnnotatingElementDefine() {
+    override fun schemaId() = "Root-Annotations-Comment"
+
+    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.comment
+
+    override fun getDefaultName(element: AnnotatingElement) = ""
+}

@@ -1,0 +1,14 @@
+package cn.com.norromex.artstudio.charon.v2.common
+
+import cn.com.norromex.artstudio.charon.common.IconProvider
+
+import java.net.URL
+
+/**
+ * Identifier "v2-common" names this group; it supplies no icon, so the URL is null.
+ */
+class V2CommonPaletteGroup : IconProvider {
+    override fun getIdentify(): String = "v2-common"
+
+    override fun getIconUrl(): URL? = null
+}

@@ -1,0 +1,23 @@
+package cn.com.norromex.artstudio.charon.v2.connectors
+
+import cn.com.norromex.artstudio.charon.uml.base.define.AbstractV2NodeDefine
+
+import org.eclipse.emf.ecore.EClass
+import org.eclipse.syson.sysml.ConnectionUsage
+import org.eclipse.syson.sysml.SysmlPackage
+
+object NAryDerivationDefine : AbstractV2NodeDefine<ConnectionUsage>() {
+
+    override fun schemaId(): String = "Systems-Connections-ConnectionUsage"
+
+    override val identify: String
+        get() = "nary_derivation"
+
+    /**
+     * This shares schemaId and EClass with NAryConnectionDefine, so the "_naryDerivation" suffix
+     * and identify keep derivation nodes distinct.
+     */
+    override val semanticTypeId: String
+        get() = "${getSYSML2()}_${schemaId()}_naryDerivation"
+    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.connectionUsage
+}

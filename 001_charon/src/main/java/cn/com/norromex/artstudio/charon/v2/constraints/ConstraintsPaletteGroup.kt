@@ -1,0 +1,13 @@
+package cn.com.norromex.artstudio.charon.v2.constraints
+
+import cn.com.norromex.artstudio.charon.common.IconProvider
+import java.net.URL
+
+/**
+ * Palette group identified as "constraints". It supplies no icon URL.
+ */
+class ConstraintsPaletteGroup : IconProvider {
+    override fun getIdentify() = "constraints"
+
+    override fun getIconUrl(): URL? = null
+}

@@ -1,0 +1,17 @@
+package cn.com.norromex.artstudio.charon.v2.items_ports_attributes
+
+import cn.com.norromex.artstudio.charon.v2.others.AbstractFeatureDefine
+import org.eclipse.emf.ecore.EClass
+import org.eclipse.syson.sysml.OccurrenceUsage
+import org.eclipse.syson.sysml.SysmlPackage
+
+/**
+ * Same EClass as AnySnapshotDefine; the "timeslice_usage" identify and its schemaId keep the two
+ * distinct.
+ */
+object AnyTimesliceDefine : AbstractFeatureDefine<OccurrenceUsage>() {
+    override fun schemaId(): String = "AnyTimeslice"
+    override fun getIdentify(): String = "timeslice_usage"
+
+    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.occurrenceUsage
+}

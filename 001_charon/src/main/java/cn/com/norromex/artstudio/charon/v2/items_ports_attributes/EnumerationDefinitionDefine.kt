@@ -1,0 +1,16 @@
+package cn.com.norromex.artstudio.charon.v2.items_ports_attributes
+
+import cn.com.norromex.artstudio.charon.uml.base.define.AbstractV2NodeDefine
+import org.eclipse.emf.ecore.EClass
+import org.eclipse.syson.sysml.EnumerationDefinition
+import org.eclipse.syson.sysml.SysmlPackage
+
+/**
+ * Enumeration definition node; EnumerationUsageDefine wraps usages created inside it in a variant
+ * membership. Default name "enumDef".
+ */
+object EnumerationDefinitionDefine : AbstractV2NodeDefine<EnumerationDefinition>() {
+    override fun schemaId(): String = "Systems-Enumerations-EnumerationDefinition"
+    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.enumerationDefinition
+    override fun getDefaultName(element: EnumerationDefinition): String = "enumDef"
+}

@@ -1,0 +1,20 @@
+package cn.com.norromex.artstudio.charon.v2.requirements
+
+import cn.com.norromex.artstudio.charon.common.IconProvider
+import java.net.URL
+
+/**
+ * 需求相关的图标+名称
+ */
+class RequirementsPaletteGroup : IconProvider {
+  override fun getIdentify(): String {
+    return "requirements"
+  }
+
+  /**
+   * This group supplies no icon and always returns null.
+   */
+  override fun getIconUrl(): URL? {
+    return null
+  }
+}

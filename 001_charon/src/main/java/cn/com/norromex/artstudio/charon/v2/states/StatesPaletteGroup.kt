@@ -1,0 +1,18 @@
+package cn.com.norromex.artstudio.charon.v2.states
+
+import cn.com.norromex.artstudio.charon.common.IconProvider
+import java.net.URL
+
+/**
+ * Palette group identified as states, with no icon URL.
+ */
+class StatesPaletteGroup : IconProvider {
+
+    override fun getIdentify(): String {
+        return "states"
+    }
+
+    override fun getIconUrl(): URL? {
+        return null
+    }
+}

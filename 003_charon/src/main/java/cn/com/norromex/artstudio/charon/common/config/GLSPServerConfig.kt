@@ -1,0 +1,20 @@
+package cn.com.norromex.artstudio.charon.common.config
+
+import cn.com.norromex.artstudio.charon.common.LOCAL_HOST
+import cn.com.norromex.artstudio.charon.common.ServerStatus
+
+data class GLSPServerConfig(
+    val bootHost: String = LOCAL_HOST,
+    private val bootPort: Int = 5007
+) {
+    // 非生产状态下固定使用 9999 端口
+    fun getBootPort(): Int {
+        // bootPort is private, so every read goes through this check, and the status is re-read on
+        // each call.
+        return if (ServerStatus.isProductionStatus) {
+            bootPort
+        } else {
+            9999
+        }
+    }
+}

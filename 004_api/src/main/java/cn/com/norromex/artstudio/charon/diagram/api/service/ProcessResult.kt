@@ -1,0 +1,40 @@
+package cn.com.norromex.artstudio.charon.diagram.api.service
+
+import cn.com.norromex.artstudio.charon.diagram.notation.command.AffectedObjectCommand
+import org.eclipse.emf.common.command.Command
+import org.eclipse.emf.ecore.EObject
+import java.util.Optional
+
+data class ProcessResult(
+    private val command: Optional<Command>,
+    private val effectObjects: Set<EObject>
+) {
+
+    /**
+     * 创建AffectedObjectCommand（影响到的部件集合）
+     */
+    fun buildCommand(): Optional<Command> {
+
+        // Always built, even without a command, so buildCommand never returns an empty Optional.
+        val affectedObjectCommand = AffectedObjectCommand(this.effectObjects.toList())
+        this.command.ifPresent { command ->
+            affectedObjectCommand.append(command)
+        }
+        return Optional.of(affectedObjectCommand)
+    }
+
+    fun getCommand(): Command {
+        // Throws NoSuchElementException when no command is present; buildCommand avoids this.
+        return command.get()
+    }
+
+    fun getEffectObjects(): List<EObject> {
+        return effectObjects.toList()
+    }
+
+    fun isEmpty(): Boolean {
+        // True only when there is neither a command nor any affected object.
+        return command.isEmpty && this.effectObjects.isEmpty()
+    }
+
+}

@@ -1,0 +1,149 @@
+package cn.com.norromex.artstudio.charon.diagram.notation.impl;
+
+import cn.com.norromex.artstudio.charon.diagram.notation.NotationFactory;
+import cn.com.norromex.artstudio.charon.diagram.notation.NotationPackage;
+import cn.com.norromex.artstudio.charon.diagram.notation.SemanticReference;
+import cn.com.norromex.artstudio.charon.diagram.notation.UCompartment;
+import cn.com.norromex.artstudio.charon.diagram.notation.UDiagram;
+import cn.com.norromex.artstudio.charon.diagram.notation.UEdge;
+import cn.com.norromex.artstudio.charon.diagram.notation.ULabel;
+import cn.com.norromex.artstudio.charon.diagram.notation.UNode;
+import cn.com.norromex.artstudio.charon.diagram.notation.UPort;
+import cn.com.norromex.artstudio.charon.diagram.notation.URefNode;
+import cn.com.norromex.artstudio.charon.diagram.notation.UTree;
+import cn.com.norromex.artstudio.charon.diagram.notation.UViewpoint;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.impl.EFactoryImpl;
+import org.eclipse.emf.ecore.plugin.EcorePlugin;
+
+/**
+ * An implementation of the model <b>Factory</b>.
+ */
+public class NotationFactoryImpl extends EFactoryImpl implements NotationFactory {
+    /**
+	 * Creates the default factory implementation.
+	 */
+    public static NotationFactory init() {
+        try {
+            // A factory already registered under this namespace URI is returned, so callers share
+            // that instance instead of getting a new one.
+            NotationFactory theNotationFactory = (NotationFactory)EPackage.Registry.INSTANCE.getEFactory("http://www.norromex.com/artstudio/graph/notation");
+            if (theNotationFactory != null) {
+                return theNotationFactory;
+            }
+        }
+        catch (Exception exception) {
+            // Any failure in the registry lookup is only logged; the method still returns a usable
+            // factory.
+            EcorePlugin.INSTANCE.log(exception);
+        }
+        // Reached both after a logged exception and when no factory is registered (null).
+        return new NotationFactoryImpl();
+    }
+
+    /**
+	 * Creates an instance of the factory.
+	 */
+    public NotationFactoryImpl() {
+        super();
+    }
+
+    @Override
+    public EObject create(EClass eClass) {
+        // Each case number must match the classifier ID the package assigns to that class;
+        // renumbering classes in the package without updating this switch would create the wrong
+        // type.
+        switch (eClass.getClassifierID()) {
+            case 1: return createUNode();
+            case 2: return createUEdge();
+            case 3: return createSemanticReference();
+            case 6: return createUViewpoint();
+            case 9: return createULabel();
+            case 10: return createUPort();
+            case 11: return createUCompartment();
+            case 13: return createUDiagram();
+            case 14: return createUTree();
+            case 15: return createURefNode();
+            // IDs not listed, such as 0, 4, 5, 7, 8 and 12, always throw here.
+            default:
+                throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
+        }
+    }
+
+    @Override
+    public UNode createUNode() {
+        // Every call builds a new instance; nothing is cached or shared.
+        UNodeImpl uNode = new UNodeImpl();
+        return uNode;
+    }
+
+    @Override
+    public UEdge createUEdge() {
+        UEdgeImpl uEdge = new UEdgeImpl();
+        return uEdge;
+    }
+
+    @Override
+    public SemanticReference createSemanticReference() {
+        SemanticReferenceImpl semanticReference = new SemanticReferenceImpl();
+        return semanticReference;
+    }
+
+    @Override
+    public UViewpoint createUViewpoint() {
+        UViewpointImpl uViewpoint = new UViewpointImpl();
+        return uViewpoint;
+    }
+
+    @Override
+    public ULabel createULabel() {
+        ULabelImpl uLabel = new ULabelImpl();
+        return uLabel;
+    }
+
+    @Override
+    public UPort createUPort() {
+        UPortImpl uPort = new UPortImpl();
+        return uPort;
+    }
+
+    @Override
+    public UCompartment createUCompartment() {
+        UCompartmentImpl uCompartment = new UCompartmentImpl();
+        return uCompartment;
+    }
+
+    @Override
+    public UDiagram createUDiagram() {
+        UDiagramImpl uDiagram = new UDiagramImpl();
+        return uDiagram;
+    }
+
+    @Override
+    public UTree createUTree() {
+        UTreeImpl uTree = new UTreeImpl();
+        return uTree;
+    }
+
+    @Override
+    public URefNode createURefNode() {
+        URefNodeImpl uRefNode = new URefNodeImpl();
+        return uRefNode;
+    }
+
+    @Override
+    public NotationPackage getNotationPackage() {
+        // Throws ClassCastException if this factory's package is not a NotationPackage.
+        return (NotationPackage)getEPackage();
+    }
+
+    @Deprecated
+	public static NotationPackage getPackage() {
+        // Returns the static package instance, not necessarily the one this factory is bound to.
+        return NotationPackage.eINSTANCE;
+    }
+
+}

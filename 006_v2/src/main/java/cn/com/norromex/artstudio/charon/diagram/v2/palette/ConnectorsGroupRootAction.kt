@@ -1,0 +1,30 @@
+package cn.com.norromex.artstudio.charon.diagram.v2.palette
+
+import cn.com.norromex.artstudio.charon.diagram.base.palette.define.PaletteRootGroupDefine
+import cn.com.norromex.artstudio.charon.diagram.notation.types.allocationType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.bindType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.connectionType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.derivationType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.flowType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.successionFlowType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.successionType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.sysML2InterfaceType
+
+/**
+ * Mixes nested groups and single items. Each group key is repeated as the first item of its
+ * action, while bindType and the two succession types stand alone.
+ */
+internal object ConnectorsGroupRootAction : PaletteRootGroupDefine.() -> Unit {
+  override fun invoke(rootGroup: PaletteRootGroupDefine) {
+    rootGroup.group(connectionType, action = ConnectorsGroupConnectionAction)
+    rootGroup.group(derivationType, action = ConnectorsGroupDerivationAction)
+    rootGroup.item(bindType)
+    rootGroup.group(allocationType, action = ConnectorsGroupAllocationAction)
+    rootGroup.group(flowType, action = ConnectorsGroupFlowAction)
+    // Keyed by sysML2InterfaceType; its action lists nAryInterfaceType and interfaceDefType after
+    // that key.
+    rootGroup.group(sysML2InterfaceType, action = ConnectorsGroupInterfaceAction)
+    rootGroup.item(successionType)
+    rootGroup.item(successionFlowType)
+  }
+}

@@ -1,0 +1,187 @@
+package cn.com.norromex.artstudio.charon.diagram.v2.palette
+
+import cn.com.norromex.artstudio.charon.diagram.base.palette.PaletteProfile
+import cn.com.norromex.artstudio.charon.diagram.base.palette.define.PaletteGroupDefine
+import cn.com.norromex.artstudio.charon.diagram.base.palette.define.PaletteRootGroupDefine
+import cn.com.norromex.artstudio.charon.diagram.base.palette.define.rootGroup
+import cn.com.norromex.artstudio.charon.diagram.base.palette.profile
+import cn.com.norromex.artstudio.charon.diagram.notation.types.ElementType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.actionDefType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.actionType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.bindType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.decideType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.doneType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.flowDefType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.flowType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.forkType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.inAttributeType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.inItemType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.inOutAttributeType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.inOutItemType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.inOutRefType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.inRefType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.joinType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.mergeType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.outAttributeType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.outItemType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.outRefType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.performActionType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.startType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.successionFlowType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.successionType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.sysML2UseCaseType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.terminateType
+import cn.com.norromex.artstudio.charon.v2.actions.ActionsPaletteGroup
+import cn.com.norromex.artstudio.charon.v2.cases.CasesPaletteGroup
+import cn.com.norromex.artstudio.charon.v2.common.V2CommonPaletteGroup
+import cn.com.norromex.artstudio.charon.v2.connectors.ConnectorsPaletteGroup
+import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.ItemsPortsAttributesPaletteGroup
+import cn.com.norromex.artstudio.charon.v2.other_actions.OtherActionsPaletteGroup
+import cn.com.norromex.artstudio.charon.v2.requirements.RequirementsPaletteGroup
+import cn.com.norromex.artstudio.charon.v2.states.StatesPaletteGroup
+
+/// 通用
+val CommonGroup: PaletteRootGroupDefine = rootGroup(
+    id = "common-group",
+    label = "Common",
+    icon = V2CommonPaletteGroup().identify,
+    block = commonGroupBlock
+)
+
+/// items-ports-attributes 调色板
+val ItemsPortsAttributesGroup: PaletteRootGroupDefine = rootGroup(
+    id = "items-ports-attributes-group",
+    label = "Items/Ports/Attributes",
+    icon = ItemsPortsAttributesPaletteGroup().identify,
+    block = itemsPortsAttributesGroupBlock
+)
+
+/// connectors 调色板
+val ConnectorsGroup: PaletteRootGroupDefine = rootGroup(
+    id = "connectors-group",
+    label = "Connectors",
+    icon = ConnectorsPaletteGroup().identify,
+    block = connectorsGroupBlock
+)
+
+/// interConnectors 调色板
+val InterConnectorsGroup: PaletteRootGroupDefine = rootGroup(
+    id = "connectors-group",
+    label = "Connectors",
+    icon = ConnectorsPaletteGroup().identify,
+    block = interConnectorsGroupBlock
+)
+
+/// action connectors 调色板
+val ActionConnectorsGroup: PaletteRootGroupDefine = rootGroup(id = "connectors-group", label = "Connectors", icon = ConnectorsPaletteGroup().identify) {
+    // Action-diagram connectors: succession and succession flow first, then flow and flow
+    // definition under one group, then binding.
+    item(successionType)
+    item(successionFlowType)
+    // The group is keyed by flowType and lists flowType again as its first entry, with flowDefType
+    // after it.
+    group(flowType) {
+        item(flowType)
+        item(flowDefType)
+    }
+    item(bindType)
+}
+
+/// 特化/泛化调色板
+val SpecializationsGoup: PaletteRootGroupDefine = rootGroup(
+    id = "specializations-group",
+    label = "Specializations",
+    icon = ConnectorsPaletteGroup().identify,
+    block = specializationsGoupBlock
+)
+
+/// 其他关系
+val OtherRelationsGroup: PaletteRootGroupDefine = rootGroup(
+    id = "OtherRelations-group",
+    label = "Other Relations",
+    icon = ConnectorsPaletteGroup().identify,
+    block = otherRelationsGroupBlock
+)
+
+/// Actions
+val ActionsGroup: PaletteRootGroupDefine = rootGroup(id = "actions-group", label = "Actions", icon = ActionsPaletteGroup().identify) {
+    // Each nested group here is keyed by the same type that it lists as its first item.
+    group(actionType) {
+        item(actionType)
+        item(actionDefType)
+    }
+    item(performActionType)
+    // Every direction keeps the same order (reference, item, attribute), so the in, out and in-out
+    // groups stay parallel.
+    group(inRefType) {
+        item(inRefType)
+        item(inItemType)
+        item(inAttributeType)
+    }
+    group(outRefType) {
+        item(outRefType)
+        item(outItemType)
+        item(outAttributeType)
+    }
+    group(inOutRefType) {
+        item(inOutRefType)
+        item(inOutItemType)
+        item(inOutAttributeType)
+    }
+    // Control nodes are listed flat, with no grouping: decision, merge, fork, join, then start,
+    // done and terminate.
+    item(decideType)
+    item(mergeType)
+    item(forkType)
+    item(joinType)
+    item(startType)
+    item(doneType)
+    item(terminateType)
+}
+
+/// 其他Actions
+val OtherActionsGroup: PaletteRootGroupDefine = rootGroup(
+    id = "other-actions-group",
+    label = "Other Actions",
+    icon = OtherActionsPaletteGroup().identify,
+    block = otherActionsGroupBlock
+)
+
+/// States
+val StatesGroup: PaletteRootGroupDefine = rootGroup(
+    id = "states-group",
+    label = "States",
+    icon = StatesPaletteGroup().identify,
+    block = statesGroupBlock
+)
+
+/// Cases
+val CasesGroup: PaletteRootGroupDefine = rootGroup(id = "cases-group", label = "Cases", icon = CasesPaletteGroup().identify) {
+    // Contents come from CasesGroupItems, which adds the use case and then its definition under
+    // this sysML2UseCaseType group.
+    group(sysML2UseCaseType, block = CasesGroupItems)
+}
+
+/// 添加元类分组
+fun PaletteGroupDefine.addMetaclassGroup(elementType: ElementType<*>) {
+    // Any group builder can nest a group keyed by elementType; its contents come from
+    // addMetaclassGroupBlock whatever the type.
+    group(elementType, block = addMetaclassGroupBlock)
+}
+
+/// Requirements&Constraints
+val RequirementsAndConstraintsGroup: PaletteRootGroupDefine = rootGroup(
+    id = "requirements_constraintsGroup-group",
+    label = "Requirements/Constraints",
+    icon = RequirementsPaletteGroup().identify,
+    block = requirementsAndConstraintsGroupBlock
+)
+
+/**
+ * Declared after every group: top-level vals in this file initialize top to bottom, so if profile
+ * runs its block at once, any group it reads must already be assigned above this line.
+ */
+val SysML2DiagramProfile: PaletteProfile = profile(
+    id = "v2-diagram-profile",
+    block = sysML2DiagramProfileBlock
+)

@@ -1,0 +1,39 @@
+package cn.com.norromex.artstudio.charon.diagram.v2.palette
+
+import cn.com.norromex.artstudio.charon.diagram.base.palette.define.PaletteRootGroupDefine
+import cn.com.norromex.artstudio.charon.diagram.notation.types.assertConstraintType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.concernType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.requirementType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.satisfyRequirementType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.constraintType
+
+/**
+ * Calls run top to bottom, so groups and plain items are handed to the builder in exactly this
+ * interleaved order.
+ */
+object RequirementsAndConstraintsRootGroupLambda : PaletteGroupDefineLambda {
+    override fun PaletteRootGroupDefine.invoke() {
+
+        group(
+            requirementType,
+            lambda = RequirementsAndConstraintsRequirementLambda,
+        )
+
+        // satisfyRequirementType is a plain item between the requirement and concern groups, not a
+        // member of either group.
+        item(satisfyRequirementType)
+
+        group(
+            concernType,
+            lambda = RequirementsAndConstraintsConcernLambda,
+        )
+
+        group(
+            constraintType,
+            lambda = RequirementsAndConstraintsConstraintLambda,
+        )
+
+        item(assertConstraintType)
+
+    }
+}

@@ -1,0 +1,33 @@
+package cn.com.norromex.artstudio.charon.diagram.v2.palette
+
+import cn.com.norromex.artstudio.charon.diagram.base.palette.PaletteProfile
+
+object SysML2DiagramProfileLambda : PaletteProfileLambda {
+    override fun PaletteProfile.invoke() {
+        //common group first.
+        rootGroup(
+            commonGroup
+        )
+
+        // Only this group, connectorsGroup and actionsGroup pass expand = true. The other root
+        // groups take whatever default rootGroup applies.
+        rootGroup(itemsPortsAttributesGroup, expand = true)
+
+        rootGroup(connectorsGroup, expand = true)
+
+        rootGroup(SpecializationsGoup)
+
+        rootGroup(otherRelationsGroup)
+
+        rootGroup(actionsGroup, expand = true)
+
+        rootGroup(otherActionsGroup)
+
+        rootGroup(StatesGroup)
+
+        rootGroup(casesGroup)
+
+        rootGroup(RequirementsAndConstraintsGroup)
+
+    }
+}

@@ -1,0 +1,19 @@
+package cn.com.norromex.artstudio.charon.glsp.server.di.diagram.annotation;
+
+import com.google.inject.BindingAnnotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Diagram Type
+ * <p>
+ * binding name associated with the type of the currently managed diagram
+ */
+@Target({ElementType.FIELD, ElementType.PARAMETER, ElementType.METHOD})
+@Retention(RetentionPolicy.RUNTIME)
+@BindingAnnotation
+public @interface DiagramType {
+}

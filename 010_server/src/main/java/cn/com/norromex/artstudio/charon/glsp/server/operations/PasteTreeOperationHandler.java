@@ -1,0 +1,208 @@
+package cn.com.norromex.artstudio.charon.glsp.server.operations;
+
+import cn.com.norromex.artstudio.charon.glsp.server.clipboard.ClipOperationType;
+import cn.com.norromex.artstudio.charon.glsp.server.clipboard.ClipService;
+import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex;
+import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState;
+
+import com.google.inject.Inject;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Optional;
+
+import org.eclipse.emf.common.command.AbstractCommand;
+import org.eclipse.emf.common.command.Command;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Operation handler for Tree elements paste operations.
+ *
+ */
+public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOperation> {
+
+	/**
+	 * Set by the injected constructor and read directly by PasteCommand.
+	 */
+	protected ClipService clipService;
+	protected ModelState modelState;
+
+	/**
+	 * Create paste handler.
+	 *
+	 * @param clipService Clipboard service
+	 * @param modelState  Model state
+	 */
+	@Inject
+	public PasteTreeOperationHandler(final ClipService clipService, final ModelState modelState) {
+		this.clipService = clipService;
+		this.modelState = modelState;
+	}
+
+	@Override
+	public Optional<Command> createCommand(final PasteTreeOperation operation) {
+		// Each guard returns no command instead of failing. The cases are an empty clipboard, a
+		// missing or empty target id, a target the clipboard refuses, and an id absent from the
+		// model index.
+		if (clipService.isEmpty()) {
+			return doNothing();
+		}
+		String targetId = operation.getTargetId();
+		if (targetId == null || targetId.isEmpty()) {
+			return doNothing();
+		}
+
+		if (!clipService.canPaste(targetId)) {
+			return doNothing();
+		}
+
+		ModelIndex index = modelState.getModelIndex();
+		// Assumes the index maps tree target ids to EObjects.
+		EObject targetElement = (EObject) index.get(targetId).orElse(null);
+		if (targetElement == null) {
+			return doNothing();
+		}
+
+		return Optional.of(new PasteCommand(targetElement, operation, this));
+	}
+
+	/**
+	 * The clipboard is read when the command executes, not when it is created.
+	 */
+	private static class PasteCommand extends AbstractCommand {
+		private final EObject targetElement;
+		private final PasteTreeOperation operation;
+		private final PasteTreeOperationHandler handler;
+		private final List<EObject> pastedElements = new java.util.ArrayList<>();
+
+		public PasteCommand(EObject targetElement, PasteTreeOperation operation, PasteTreeOperationHandler handler) {
+			this.targetElement = targetElement;
+			this.operation = operation;
+			this.handler = handler;
+		}
+
+		@Override
+		protected boolean prepare() {
+			return true;
+		}
+
+		@Override
+		public void execute() {
+			// Cleared first so that a redo, which re-runs execute, records only the elements of
+			// that run.
+			pastedElements.clear();
+
+			List<EObject> clipedElements = handler.clipService.getClipedElements();
+			List<EObject> children = handler.getChildrenContainer(targetElement);
+
+			if (children != null && clipedElements != null) {
+				for (EObject element : clipedElements) {
+					children.add(element);
+					pastedElements.add(element);
+				}
+
+				// If cut operation, delete original elements
+				if (handler.clipService.getOperationType() == cn.com.norromex.artstudio.charon.glsp.server.clipboard.ClipOperationType.CUT) {
+					handler.deleteOriginalElements();
+				}
+
+				// Cleared only after cut originals are removed, because deleteOriginalElements
+				// reads the source ids from the clipboard.
+				handler.clipService.clearClipboard();
+			}
+		}
+
+		@Override
+		public void undo() {
+			List<EObject> children = handler.getChildrenContainer(targetElement);
+			if (children != null) {
+				for (EObject element : pastedElements) {
+					children.remove(element);
+				}
+			}
+		}
+
+		@Override
+		public void redo() {
+			execute();
+		}
+
+		@Override
+		public String getLabel() {
+			return "Paste Tree Element";
+		}
+
+		@Override
+		public String getDescription() {
+			return "Paste element to target";
+		}
+
+		@Override
+		public Collection<?> getResult() {
+			return pastedElements;
+		}
+	}
+
+	/**
+	 * Execute paste operation.
+	 *
+	 * @param targetElement Target position
+	 * @param operation     Paste operation
+	 */
+	protected void executePaste(final EObject targetElement, final PasteTreeOperation operation) {
+		// Same steps as PasteCommand.execute, without recording the pasted elements.
+		List<EObject> clipedElements = clipService.getClipedElements();
+		List<EObject> children = getChildrenContainer(targetElement);
+
+		if (children != null) {
+			for (EObject element : clipedElements) {
+				children.add(element);
+			}
+
+			// If cut operation, delete original elements
+			if (clipService.getOperationType() == cn.com.norromex.artstudio.charon.glsp.server.clipboard.ClipOperationType.CUT) {
+				deleteOriginalElements();
+			}
+
+			clipService.clearClipboard();
+		}
+	}
+
+	/**
+	 * Get children container of parent element.
+	 *
+	 * @param parent Parent element
+	 * @return Children container
+	 */
+	protected List<EObject> getChildrenContainer(final EObject parent) {
+		// Returns a copy of the parent's contained elements
+		return new ArrayList<>(parent.eContents());
+	}
+
+	/**
+	 * Delete original elements after cut operation.
+	 */
+	protected void deleteOriginalElements() {
+		// Returns early when there is no clipboard or no source ids. Ids missing from the index
+		// and elements without a container are skipped.
+		if (clipService.getClipboard() == null) {
+			return;
+		}
+		List<String> sourceIds = clipService.getClipboard().getSourceElementIds();
+		if (sourceIds == null) {
+			return;
+		}
+
+		ModelIndex index = modelState.getModelIndex();
+		for (String id : sourceIds) {
+			EObject element = (EObject) index.get(id).orElse(null);
+			if (element != null) {
+				EObject parent = element.eContainer();
+				if (parent != null) {
+					parent.eContents().remove(element);
+				}
+			}
+		}
+	}
+}

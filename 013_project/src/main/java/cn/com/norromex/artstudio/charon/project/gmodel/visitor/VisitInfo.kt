@@ -1,0 +1,59 @@
+package cn.com.norromex.artstudio.charon.project.gmodel.visitor
+
+import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
+import cn.com.norromex.artstudio.charon.diagram.notation.UDiagram
+import cn.com.norromex.artstudio.charon.diagram.notation.URefNode
+import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
+import cn.com.norromex.artstudio.charon.glsp.graph.GModelElement
+import cn.com.norromex.artstudio.charon.glsp.graph.GModelRoot
+import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
+
+data class VisitInfo(
+    var semanticId: String?,
+    val diagram: UDiagram,
+    val root: GModelRoot,
+    val index: ModelIndex,
+    var sourceSemanticId: String? = null,
+    var targetSemanticId: String? = null,
+    var ref: URefNode? = null,
+    var alreadyRef: Map<UContainable, Set<URefNode>> = LinkedHashMap(),
+    var alreadyRefDiagram: Map<UDiagram, Set<UContainable>> = LinkedHashMap(),
+    val eagerGModelElement: Map<String, GModelElement> = LinkedHashMap(),
+) {
+
+    fun findEagerGElementByID(id: String): GModelElement? {
+        return eagerGModelElement[id]
+    }
+
+    fun resolveNotationId(ue: UTypeElement): String? {
+        // A blank id from the index counts as missing and falls through.
+        index.getNotationId(ue)?.let { if (it.isNotBlank()) return it }
+        // 已挂载 Resource：回退唯一 ID 生成
+        if (ue.eResource() != null) {
+            return index.getIdGen().getOrCreateId(ue)
+        }
+        return null
+    }
+
+    /**
+     * Declared in the body, so equals, hashCode and copy ignore it; a copy starts with the default
+     * policy.
+     */
+    private var idGeneratorPolicy: ((UTypeElement) -> String)? = null
+
+    /**
+     * With no policy set, the default throws IllegalStateException when an element has no usable
+     * notation id and no resource, so callers get an id or an exception, never null.
+     */
+    fun getIdGeneratorPolicy(): (UTypeElement) -> String {
+        return idGeneratorPolicy
+            ?: { ue -> resolveNotationId(ue) ?: error("无法为已脱离资源的 notation 解析 id: ${ue::class.java.simpleName}") }
+    }
+
+    fun setIdGeneratorPolicy(
+        f: ((UTypeElement) -> String)?,
+    ) {
+        // Null restores the default policy.
+        idGeneratorPolicy = f
+    }
+}

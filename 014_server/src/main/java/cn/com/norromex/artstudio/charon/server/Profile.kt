@@ -1,0 +1,6 @@
+package cn.com.norromex.artstudio.charon.server
+
+enum class Profile(val id: String) {
+    DB("db"),
+    NODB("nodb")
+}

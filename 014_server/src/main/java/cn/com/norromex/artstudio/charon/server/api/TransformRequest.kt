@@ -1,0 +1,3 @@
+package cn.com.norromex.artstudio.charon.server.api
+
+data class TransformRequest(val filePath: String)

@@ -1,0 +1,38 @@
+package cn.com.norromex.artstudio.charon.transform.mapping.impl
+
+import cn.com.norromex.artstudio.charon.transform.mapping.MainMapping
+import cn.com.norromex.artstudio.charon.transform.mapping.TransformContext
+import org.eclipse.emf.ecore.EClass
+import org.eclipse.syson.sysml.ActionUsage
+import org.eclipse.syson.sysml.SysmlFactory
+import org.eclipse.syson.sysml.SysmlPackage
+import org.eclipse.uml2.uml.AcceptEventAction
+
+/**
+ * Maps UML AcceptEventAction to SysML ActionUsage.
+ */
+class AcceptEventActionMapping : MainMapping<AcceptEventAction, ActionUsage> {
+
+    override fun getSourceType(): Class<AcceptEventAction> = AcceptEventAction::class.java
+
+    override fun getTargetType(): EClass = SysmlPackage.eINSTANCE.actionUsage
+
+    override fun transform(source: AcceptEventAction, context: TransformContext): ActionUsage {
+        val actionUsage =
+            SysmlFactory.eINSTANCE.createActionUsage().apply {
+                // Only a null name falls back to "acceptEvent"; an empty string is kept as it is.
+                declaredName = source.name ?: "acceptEvent"
+            }
+        return actionUsage
+    }
+
+    override fun postProcess(
+        source: AcceptEventAction,
+        target: ActionUsage,
+        context: TransformContext
+    ) {
+        // The kind is the shared "Action", so the fixed "type" value is the only marker of an
+        // AcceptEventAction origin.
+        context.addAnnotation(target, "Action", mapOf("type" to "AcceptEventAction"))
+    }
+}

@@ -1,0 +1,92 @@
+package cn.com.norromex.artstudio.charon.diagram.base.handler.operation
+
+import cn.com.norromex.artstudio.charon.diagram.base.action.operation.ASExecutionOperation
+import cn.com.norromex.artstudio.charon.diagram.base.handler.operation.stage.DefaultClientService
+import cn.com.norromex.artstudio.charon.diagram.base.handler.operation.stage.DefaultConsoleService
+import cn.com.norromex.artstudio.charon.diagram.base.handler.operation.stage.DefaultMonitorService
+import cn.com.norromex.artstudio.charon.diagram.base.handler.operation.stage.DefaultStageService
+import cn.com.norromex.artstudio.charon.diagram.base.handler.operation.stage.StageManager
+import cn.com.norromex.artstudio.charon.glsp.server.actions.ShowToastMessageAction
+import cn.com.norromex.artstudio.charon.glsp.server.di.diagram.annotation.DiagramId
+import cn.com.norromex.artstudio.charon.glsp.server.di.diagram.annotation.OriginClientId
+import cn.com.norromex.artstudio.charon.glsp.server.di.project.annotation.ProjectId
+import cn.com.norromex.artstudio.charon.glsp.server.ext.dispatcher.OverrideDefaultActionDispatcher
+import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
+import cn.com.norromex.artstudio.charon.glsp.server.operations.BasicOperationHandler
+import cn.com.norromex.artstudio.nyx.engine.semantic.opm.engine.OPMEngine
+
+import com.google.inject.Inject
+
+import java.util.Optional
+
+import kotlin.jvm.optionals.getOrNull
+
+import org.eclipse.emf.common.command.Command
+import org.eclipse.uml2.uml.Activity
+import org.eclipse.uml2.uml.Behavior
+import org.eclipse.uml2.uml.StateMachine
+
+/**
+ * Open so that subclasses can override doAction.
+ */
+open class ExecutionOperationHandler : BasicOperationHandler<ASExecutionOperation>() {
+
+    @Inject
+    @DiagramId
+    lateinit var diagramId: String
+
+    @Inject
+    @ProjectId
+    lateinit var applicationId: String
+
+    @Inject
+    @OriginClientId
+    lateinit var originClientId: String
+
+    /**
+     * This operation produces no model command.
+     */
+    override fun createCommand(operation: ASExecutionOperation): Optional<Command> {
+        // empty command
+        return Optional.empty()
+    }
+
+    protected open fun doAction(elementId: String, diagramId: String, index: ModelIndex, originClientId: String, dispatcher: OverrideDefaultActionDispatcher) {
+        // elementId is a notation id. If it resolves to nothing, or to something that is not a
+        // Behavior, the method returns without doing anything.
+        val behavior = index.getModelByNotation(elementId).getOrNull() as? Behavior ?: return
+        // Behaviors that are neither an Activity nor a StateMachine match no branch and do
+        // nothing.
+        when (behavior) {
+            is Activity -> {
+                // Any applied stereotype switches to the behavior-tree policy. A bare activity
+                // uses ASExecutionPolicy.
+                val policy: ExecutionPolicy = if (behavior.appliedStereotypes.isEmpty()) {
+                    ASExecutionPolicy()
+                } else {
+                    BehaviorTreeExecutionPolicy()
+                }
+                // The toast is sent before execution starts. A null behavior name shows up as
+                // "null" in the text.
+                dispatcher.runAction(ShowToastMessageAction("start execute ${behavior.name}-$elementId", originClientId))
+
+                policy.execute(elementId, behavior, diagramId, index, originClientId, dispatcher)
+            }
+
+            is StateMachine -> {
+                // State machines skip the policy and Guice setup. They build the same client
+                // service chain but drive OPMEngine directly.
+                val stageManager = StageManager(dispatcher, originClientId, diagramId, index)
+                val consoleService = DefaultConsoleService(dispatcher, originClientId)
+                val stageService = DefaultStageService(stageManager, index)
+                val monitorService = DefaultMonitorService(dispatcher)
+                val clientService = DefaultClientService(consoleService, stageService, monitorService)
+                val engine = OPMEngine(clientService)
+
+                // init engine state
+                engine.init(behavior)
+                engine.run()
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package cn.com.norromex.artstudio.charon.diagram.base.service.effect
+
+/**
+ * 创建类操作产生后续操作的能力
+ */
+interface CreatedEffectService : EffectService

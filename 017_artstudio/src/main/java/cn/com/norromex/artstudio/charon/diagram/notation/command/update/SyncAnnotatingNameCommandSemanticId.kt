@@ -1,0 +1,10 @@
+package cn.com.norromex.artstudio.charon.diagram.notation.command.update
+
+import org.eclipse.emf.ecore.EObject
+
+private object SyncAnnotatingNameCommandSemanticId : (EObject?) -> Unit {
+    /**
+     * Ignores its argument and changes nothing; usable wherever a no-op callback fits.
+     */
+    override fun invoke(it: EObject?) {}
+}

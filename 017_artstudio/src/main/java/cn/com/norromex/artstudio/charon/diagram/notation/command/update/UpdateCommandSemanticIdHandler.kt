@@ -1,0 +1,8 @@
+package cn.com.norromex.artstudio.charon.diagram.notation.command.update
+
+import org.eclipse.emf.ecore.EObject
+
+/**
+ * 無操作語義處理器。
+ */
+val UpdateCommandSemanticIdHandler: (EObject?) -> Unit = { /* no-op */ }

@@ -1,0 +1,13 @@
+package cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.component
+
+import java.util.function.Supplier
+import org.eclipse.emf.ecore.EObject
+
+class DefaultGModelTypeProvider : GModelTypeProvider {
+
+    override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject>?): String? {
+        // Example: default "comp" on a UML Class gives "comp:uml_Class". Without a supplier this
+        // is null, so the caller keeps the default.
+        return semanticSupplier?.let { "${defaultGModelType}:${it.get().getElementTypeId()}" }
+    }
+}

@@ -1,0 +1,1 @@
+package cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.node

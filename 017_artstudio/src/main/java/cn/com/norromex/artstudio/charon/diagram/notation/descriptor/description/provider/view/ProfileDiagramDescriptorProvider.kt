@@ -1,0 +1,10 @@
+package cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.view
+
+open class ProfileDiagramDescriptorProvider : StructuredDiagramDescriptorProvider() {
+    /**
+     * Only the diagram type is set here; layout is inherited.
+     */
+    override fun getDiagramType(): String {
+        return "profile-diagram"
+    }
+}

@@ -1,0 +1,16 @@
+package cn.com.norromex.artstudio.charon.diagram.tree.types
+
+import cn.com.norromex.artstudio.charon.diagram.notation.types.ElementType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.TypeRegistry
+import cn.com.norromex.artstudio.charon.diagram.v2.V2TypeRegistry
+import cn.com.norromex.artstudio.charon.glsp.server.internal.registry.MapRegistry
+import java.util.Optional
+import org.eclipse.emf.ecore.EClass
+
+class TypeCombine(val v2TypeRegistry: V2TypeRegistry) : MapRegistry<EClass, ElementType<*>>(), TypeRegistry {
+    override fun get(key: EClass): Optional<ElementType<*>> {
+        // Lookups go only to the v2 registry; a key it lacks yields an empty result.
+        return v2TypeRegistry[key].or { Optional.empty() }
+    }
+
+}

@@ -1,0 +1,700 @@
+package cn.com.norromex.artstudio.charon.diagram.tree.types
+
+import cn.com.norromex.artstudio.charon.data.DataItem
+import cn.com.norromex.artstudio.charon.diagram.notation.types.ElementType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.Typer
+import cn.com.norromex.artstudio.charon.uml.actions.TimeEventActionDefine
+import cn.com.norromex.artstudio.charon.uml.packages.PackageDefine
+import cn.com.norromex.artstudio.charon.v2.actions.ActionDefinitionDefine
+import cn.com.norromex.artstudio.charon.v2.actions.ActionUsageDefine
+import cn.com.norromex.artstudio.charon.v2.actions.DecisionNodeDefine
+import cn.com.norromex.artstudio.charon.v2.actions.DoneActionUsageDefine
+import cn.com.norromex.artstudio.charon.v2.actions.ForkNodeDefine
+import cn.com.norromex.artstudio.charon.v2.actions.InAttributeUsageDefine
+import cn.com.norromex.artstudio.charon.v2.actions.InItemUsageDefine
+import cn.com.norromex.artstudio.charon.v2.actions.InOutAttributeUsageDefine
+import cn.com.norromex.artstudio.charon.v2.actions.InOutItemUsageDefine
+import cn.com.norromex.artstudio.charon.v2.actions.InOutReferenceUsageDefine
+import cn.com.norromex.artstudio.charon.v2.actions.InReferenceUsageDefine
+import cn.com.norromex.artstudio.charon.v2.actions.JoinNodeDefine
+import cn.com.norromex.artstudio.charon.v2.actions.MergeNodeDefine
+import cn.com.norromex.artstudio.charon.v2.actions.OutAttributeUsageDefine
+import cn.com.norromex.artstudio.charon.v2.actions.OutItemUsageDefine
+import cn.com.norromex.artstudio.charon.v2.actions.OutReferenceUsageDefine
+import cn.com.norromex.artstudio.charon.v2.actions.PerformActionUsageDefine
+import cn.com.norromex.artstudio.charon.v2.actions.StartActionUsageDefine
+import cn.com.norromex.artstudio.charon.v2.actions.TerminateActionUsageDefine
+import cn.com.norromex.artstudio.charon.v2.cases.IncludeUseCaseUsageDefine
+import cn.com.norromex.artstudio.charon.v2.cases.UseCaseDefinitionDefine
+import cn.com.norromex.artstudio.charon.v2.cases.UseCaseUsageDefine
+import cn.com.norromex.artstudio.charon.v2.common.CommentDefine
+import cn.com.norromex.artstudio.charon.v2.common.DocumentationDefine
+import cn.com.norromex.artstudio.charon.v2.common.HorizontalSeparatorDefine
+import cn.com.norromex.artstudio.charon.v2.common.RectangularShapeDefine
+import cn.com.norromex.artstudio.charon.v2.common.TextBoxDefine
+import cn.com.norromex.artstudio.charon.v2.common.TextBoxHtmlDefine
+import cn.com.norromex.artstudio.charon.v2.common.UsageDefine
+import cn.com.norromex.artstudio.charon.v2.common.VerticalSeparatorDefine
+import cn.com.norromex.artstudio.charon.v2.connectors.AllocationDefinitionDefine
+import cn.com.norromex.artstudio.charon.v2.connectors.AllocationUsageDefine
+import cn.com.norromex.artstudio.charon.v2.connectors.BindingConnectorAsUsageDefine
+import cn.com.norromex.artstudio.charon.v2.connectors.ConnectionDefine
+import cn.com.norromex.artstudio.charon.v2.connectors.ConnectionDefinitionDefine
+import cn.com.norromex.artstudio.charon.v2.connectors.DerivationDefDefine
+import cn.com.norromex.artstudio.charon.v2.connectors.DerivationDefine
+import cn.com.norromex.artstudio.charon.v2.connectors.FlowDefinitionDefine
+import cn.com.norromex.artstudio.charon.v2.connectors.FlowUsageDefine
+import cn.com.norromex.artstudio.charon.v2.connectors.InterfaceDefinitionDefine
+import cn.com.norromex.artstudio.charon.v2.connectors.InterfaceUsageDefine
+import cn.com.norromex.artstudio.charon.v2.connectors.NAryConnectionDefine
+import cn.com.norromex.artstudio.charon.v2.connectors.NAryDerivationDefine
+import cn.com.norromex.artstudio.charon.v2.connectors.NAryInterfaceDefine
+import cn.com.norromex.artstudio.charon.v2.connectors.SuccessionAsUsageDefine
+import cn.com.norromex.artstudio.charon.v2.connectors.SuccessionFlowUsageDefine
+import cn.com.norromex.artstudio.charon.v2.constraints.AssertConstraintUsageDefine
+import cn.com.norromex.artstudio.charon.v2.constraints.ConstraintDefinitionDefine
+import cn.com.norromex.artstudio.charon.v2.constraints.ConstraintUsageDefine
+import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.AnySnapshotDefine
+import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.AnyTimesliceDefine
+import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.AttributeDefinitionDefine
+import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.AttributeUsageDefine
+import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.EnumerationDefinitionDefine
+import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.FlowEndDefine
+import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.ItemDefinitionDefine
+import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.ItemUsageDefine
+import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.PartDefinitionDefine
+import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.PartUsageDefine
+import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.PortDefinitionDefine
+import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.PortUsageDefine
+import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.ReferenceUsageDefine
+import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.SnapshotDefine
+import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.TimesliceDefine
+import cn.com.norromex.artstudio.charon.v2.otherRelationShips.AnnotationDefine
+import cn.com.norromex.artstudio.charon.v2.otherRelationShips.DependencyDefine
+import cn.com.norromex.artstudio.charon.v2.otherRelationShips.ElementFilterMembershipDefine
+import cn.com.norromex.artstudio.charon.v2.otherRelationShips.FeatureMembershipDefine
+import cn.com.norromex.artstudio.charon.v2.other_actions.AcceptActionUsageDefine
+import cn.com.norromex.artstudio.charon.v2.other_actions.AssignmentActionUsageDefine
+import cn.com.norromex.artstudio.charon.v2.other_actions.ForLoopActionUsageDefine
+import cn.com.norromex.artstudio.charon.v2.other_actions.IfActionUsageDefine
+import cn.com.norromex.artstudio.charon.v2.other_actions.SendActionUsageDefine
+import cn.com.norromex.artstudio.charon.v2.other_actions.WhileLoopActionUsageDefine
+import cn.com.norromex.artstudio.charon.v2.others.ClassifierDefine
+import cn.com.norromex.artstudio.charon.v2.others.DataTypeDefine
+import cn.com.norromex.artstudio.charon.v2.others.DefinitionDefine
+import cn.com.norromex.artstudio.charon.v2.others.EndFeatureMembershipDefine
+import cn.com.norromex.artstudio.charon.v2.others.FeatureChainingDefine
+import cn.com.norromex.artstudio.charon.v2.others.FeatureDefine
+import cn.com.norromex.artstudio.charon.v2.others.LibraryPackageDefine
+import cn.com.norromex.artstudio.charon.v2.others.MultiplicityRangeDefine
+import cn.com.norromex.artstudio.charon.v2.others.ReturnParameterMembershipDefine
+import cn.com.norromex.artstudio.charon.v2.others.literal.LiteralInfinityDefine
+import cn.com.norromex.artstudio.charon.v2.others.literal.LiteralIntegerDefine
+import cn.com.norromex.artstudio.charon.v2.others.literal.LiteralRationalDefine
+import cn.com.norromex.artstudio.charon.v2.others.root_namespaces.FramedConcernMembershipDefine
+import cn.com.norromex.artstudio.charon.v2.others.root_namespaces.MembershipDefine
+import cn.com.norromex.artstudio.charon.v2.others.root_namespaces.MembershipExposeDefine
+import cn.com.norromex.artstudio.charon.v2.others.root_namespaces.MembershipImportDefine
+import cn.com.norromex.artstudio.charon.v2.others.root_namespaces.NamespaceDefine
+import cn.com.norromex.artstudio.charon.v2.others.root_namespaces.NamespaceExposeDefine
+import cn.com.norromex.artstudio.charon.v2.others.root_namespaces.OwningMembershipDefine
+import cn.com.norromex.artstudio.charon.v2.requirements.ConcernDefinitionDefDefine
+import cn.com.norromex.artstudio.charon.v2.requirements.ConcernUsageDefine
+import cn.com.norromex.artstudio.charon.v2.requirements.RequirementDefinitionDefine
+import cn.com.norromex.artstudio.charon.v2.requirements.RequirementUsageDefine
+import cn.com.norromex.artstudio.charon.v2.requirements.SatisfyRequirementUsageDefine
+import cn.com.norromex.artstudio.charon.v2.specializations.FeatureTypingDefine
+import cn.com.norromex.artstudio.charon.v2.specializations.RedefinitionDefine
+import cn.com.norromex.artstudio.charon.v2.specializations.ReferenceSubsettingDefine
+import cn.com.norromex.artstudio.charon.v2.specializations.SubclassificationDefine
+import cn.com.norromex.artstudio.charon.v2.specializations.SubsettingDefine
+import cn.com.norromex.artstudio.charon.v2.states.ExhibitStateUsageDefine
+import cn.com.norromex.artstudio.charon.v2.states.StateDefinitionDefine
+import cn.com.norromex.artstudio.charon.v2.states.StateUsageDefine
+import cn.com.norromex.artstudio.charon.v2.states.TransitionUsageDefine
+
+import org.eclipse.syson.sysml.AcceptActionUsage
+import org.eclipse.syson.sysml.ActionDefinition
+import org.eclipse.syson.sysml.ActionUsage
+import org.eclipse.syson.sysml.AllocationDefinition
+import org.eclipse.syson.sysml.AllocationUsage
+import org.eclipse.syson.sysml.AnnotatingElement
+import org.eclipse.syson.sysml.Annotation
+import org.eclipse.syson.sysml.AssertConstraintUsage
+import org.eclipse.syson.sysml.AssignmentActionUsage
+import org.eclipse.syson.sysml.AttributeDefinition
+import org.eclipse.syson.sysml.AttributeUsage
+import org.eclipse.syson.sysml.BindingConnectorAsUsage
+import org.eclipse.syson.sysml.Classifier
+import org.eclipse.syson.sysml.ConcernDefinition
+import org.eclipse.syson.sysml.ConcernUsage
+import org.eclipse.syson.sysml.ConnectionDefinition
+import org.eclipse.syson.sysml.ConnectionUsage
+import org.eclipse.syson.sysml.ConstraintDefinition
+import org.eclipse.syson.sysml.ConstraintUsage
+import org.eclipse.syson.sysml.ControlNode
+import org.eclipse.syson.sysml.DataType
+import org.eclipse.syson.sysml.Definition
+import org.eclipse.syson.sysml.Dependency
+import org.eclipse.syson.sysml.EndFeatureMembership
+import org.eclipse.syson.sysml.EnumerationDefinition
+import org.eclipse.syson.sysml.ExhibitStateUsage
+import org.eclipse.syson.sysml.Feature
+import org.eclipse.syson.sysml.FeatureChaining
+import org.eclipse.syson.sysml.FeatureMembership
+import org.eclipse.syson.sysml.FeatureTyping
+import org.eclipse.syson.sysml.FlowDefinition
+import org.eclipse.syson.sysml.FlowEnd
+import org.eclipse.syson.sysml.FlowUsage
+import org.eclipse.syson.sysml.ForLoopActionUsage
+import org.eclipse.syson.sysml.IfActionUsage
+import org.eclipse.syson.sysml.IncludeUseCaseUsage
+import org.eclipse.syson.sysml.IndexExpression
+import org.eclipse.syson.sysml.InterfaceDefinition
+import org.eclipse.syson.sysml.InterfaceUsage
+import org.eclipse.syson.sysml.ItemDefinition
+import org.eclipse.syson.sysml.ItemUsage
+import org.eclipse.syson.sysml.LibraryPackage
+import org.eclipse.syson.sysml.LiteralInfinity
+import org.eclipse.syson.sysml.LiteralInteger
+import org.eclipse.syson.sysml.Membership
+import org.eclipse.syson.sysml.MembershipExpose
+import org.eclipse.syson.sysml.MembershipImport
+import org.eclipse.syson.sysml.MultiplicityRange
+import org.eclipse.syson.sysml.Namespace
+import org.eclipse.syson.sysml.NamespaceExpose
+import org.eclipse.syson.sysml.OccurrenceUsage
+import org.eclipse.syson.sysml.OwningMembership
+import org.eclipse.syson.sysml.PartDefinition
+import org.eclipse.syson.sysml.PartUsage
+import org.eclipse.syson.sysml.PerformActionUsage
+import org.eclipse.syson.sysml.PortDefinition
+import org.eclipse.syson.sysml.PortUsage
+import org.eclipse.syson.sysml.Redefinition
+import org.eclipse.syson.sysml.ReferenceSubsetting
+import org.eclipse.syson.sysml.ReferenceUsage
+import org.eclipse.syson.sysml.RequirementDefinition
+import org.eclipse.syson.sysml.RequirementUsage
+import org.eclipse.syson.sysml.ReturnParameterMembership
+import org.eclipse.syson.sysml.SatisfyRequirementUsage
+import org.eclipse.syson.sysml.SendActionUsage
+import org.eclipse.syson.sysml.StateDefinition
+import org.eclipse.syson.sysml.StateUsage
+import org.eclipse.syson.sysml.Subclassification
+import org.eclipse.syson.sysml.Subsetting
+import org.eclipse.syson.sysml.SuccessionAsUsage
+import org.eclipse.syson.sysml.SuccessionFlowUsage
+import org.eclipse.syson.sysml.TerminateActionUsage
+import org.eclipse.syson.sysml.TransitionUsage
+import org.eclipse.syson.sysml.Usage
+import org.eclipse.syson.sysml.UseCaseDefinition
+import org.eclipse.syson.sysml.UseCaseUsage
+import org.eclipse.syson.sysml.WhileLoopActionUsage
+import org.eclipse.uml2.uml.AcceptEventAction
+
+/**
+ * All of these are top-level properties of one file, so they are set up together, in the order
+ * written, the first time any one of them is read. If genLabelType throws for any entry, none of
+ * them can be used: the first read fails with ExceptionInInitializerError and later reads fail
+ * with NoClassDefFoundError. This entry and PackageType are typed on UML element classes, while
+ * the rest use SysML classes or DataItem.
+ */
+val TimeEventActionType: ElementType<AcceptEventAction> = Typer.genLabelType(
+    TimeEventActionDefine,
+)
+
+/**
+ * Package is written in full because Kotlin imports java.lang.* by default. A bare Package would
+ * resolve to java.lang.Package, not the UML element class.
+ */
+val PackageType: ElementType<org.eclipse.uml2.uml.Package> = Typer.genLabelType(
+    PackageDefine,
+)
+
+val NamespaceType: ElementType<Namespace> = Typer.genLabelType(
+    NamespaceDefine,
+)
+
+/**
+ * The text box, separator and rectangle entries are typed on DataItem rather than on a model
+ * element class. Only the define passed in tells these five apart.
+ */
+val TextBoxType: ElementType<DataItem> = Typer.genLabelType(
+    TextBoxDefine,
+)
+
+val TextBoxHtmlType: ElementType<DataItem> = Typer.genLabelType(
+    TextBoxHtmlDefine,
+)
+
+val HorizontalSeparatorType: ElementType<DataItem> = Typer.genLabelType(
+    HorizontalSeparatorDefine,
+)
+
+val VerticalSeparatorType: ElementType<DataItem> = Typer.genLabelType(
+    VerticalSeparatorDefine,
+)
+
+val RectangularShapeType: ElementType<DataItem> = Typer.genLabelType(
+    RectangularShapeDefine,
+)
+
+val SubclassificationType: ElementType<Subclassification> = Typer.genLabelType(
+    SubclassificationDefine,
+)
+
+val FeatureTypingType: ElementType<FeatureTyping> = Typer.genLabelType(
+    FeatureTypingDefine,
+)
+
+/**
+ * UsageType is typed on Usage, which is wider than the usage-specific types below. A check that
+ * goes only by the type argument cannot pick between this entry and the narrower ones.
+ */
+val UsageType: ElementType<Usage> = Typer.genLabelType(
+    UsageDefine,
+)
+
+val SubsettingType: ElementType<Subsetting> = Typer.genLabelType(
+    SubsettingDefine,
+)
+
+val RedefinitionType: ElementType<Redefinition> = Typer.genLabelType(
+    RedefinitionDefine,
+)
+
+/**
+ * Documentation and comment share AnnotatingElement as their type argument. Code that has to tell
+ * them apart must go by the entry itself or its define, not by the generic type.
+ */
+val DocumentationType: ElementType<AnnotatingElement> = Typer.genLabelType(
+    DocumentationDefine,
+)
+
+val CommentType: ElementType<AnnotatingElement> = Typer.genLabelType(
+    CommentDefine,
+)
+
+val AnnotationType: ElementType<Annotation> = Typer.genLabelType(
+    AnnotationDefine,
+)
+
+val FeatureMembershipType: ElementType<FeatureMembership> = Typer.genLabelType(
+    FeatureMembershipDefine,
+)
+
+val ElementFilterMembershipType: ElementType<Annotation> = Typer.genLabelType(
+    ElementFilterMembershipDefine,
+)
+
+val SysML2DependencyType: ElementType<Dependency> = Typer.genLabelType(
+    DependencyDefine,
+)
+
+/**
+ * Types whose define names a usage are typed on the usage class, and types whose define names a
+ * definition are typed on the definition class. A new pair should keep that split.
+ */
+val PartType: ElementType<PartUsage> = Typer.genLabelType(
+    PartUsageDefine,
+)
+
+val PartDefinitionType: ElementType<PartDefinition> = Typer.genLabelType(
+    PartDefinitionDefine,
+)
+
+val SysML2PortType: ElementType<PortUsage> = Typer.genLabelType(
+    PortUsageDefine,
+)
+
+val PortDefType: ElementType<PortDefinition> = Typer.genLabelType(
+    PortDefinitionDefine,
+)
+
+val ItemType: ElementType<ItemUsage> = Typer.genLabelType(
+    ItemUsageDefine,
+)
+
+val ItemDefType: ElementType<ItemDefinition> = Typer.genLabelType(
+    ItemDefinitionDefine,
+)
+
+val AttributeType: ElementType<AttributeUsage> = Typer.genLabelType(
+    AttributeUsageDefine,
+)
+
+val AttributeDefType: ElementType<AttributeDefinition> = Typer.genLabelType(
+    AttributeDefinitionDefine,
+)
+
+/**
+ * Timeslice, snapshot and their "any" forms all use OccurrenceUsage. The four entries differ only
+ * in the define they are built from.
+ */
+val TimesliceType: ElementType<OccurrenceUsage> = Typer.genLabelType(
+    TimesliceDefine,
+)
+
+val SnapshotType: ElementType<OccurrenceUsage> = Typer.genLabelType(
+    SnapshotDefine,
+)
+
+val AnyTimesliceType: ElementType<OccurrenceUsage> = Typer.genLabelType(
+    AnyTimesliceDefine,
+)
+
+val AnySnapshotType: ElementType<OccurrenceUsage> = Typer.genLabelType(
+    AnySnapshotDefine,
+)
+
+val RefType: ElementType<ReferenceUsage> = Typer.genLabelType(
+    ReferenceUsageDefine,
+)
+
+val EnumDefType: ElementType<EnumerationDefinition> = Typer.genLabelType(
+    EnumerationDefinitionDefine,
+)
+
+/**
+ * The plain and n-ary connection and derivation entries all use ConnectionUsage. Picking one of
+ * these four by element class alone is ambiguous.
+ */
+val ConnectionType: ElementType<ConnectionUsage> = Typer.genLabelType(
+    ConnectionDefine,
+)
+
+val NAryConnectionType: ElementType<ConnectionUsage> = Typer.genLabelType(
+    NAryConnectionDefine,
+)
+
+val ConnectionDefType: ElementType<ConnectionDefinition> = Typer.genLabelType(
+    ConnectionDefinitionDefine,
+)
+
+/**
+ * This entry and the next two are var, so any code can assign a new ElementType at runtime. A
+ * reader that copied the value earlier keeps the old one, while later reads of the property see
+ * the new one.
+ */
+var DerivationType: ElementType<ConnectionUsage> = Typer.genLabelType(
+    DerivationDefine,
+)
+
+var NAryDerivationType: ElementType<ConnectionUsage> = Typer.genLabelType(
+    NAryDerivationDefine,
+)
+
+/**
+ * Derivation definitions use ConnectionDefinition, the same type argument as ConnectionDefType
+ * above.
+ */
+var DerivationDefType: ElementType<ConnectionDefinition> = Typer.genLabelType(
+    DerivationDefDefine,
+)
+
+val AllocationType: ElementType<AllocationUsage> = Typer.genLabelType(
+    AllocationUsageDefine,
+)
+
+val AllocationDefType: ElementType<AllocationDefinition> = Typer.genLabelType(
+    AllocationDefinitionDefine,
+)
+
+val BindType: ElementType<BindingConnectorAsUsage> = Typer.genLabelType(
+    BindingConnectorAsUsageDefine,
+)
+
+val FlowType: ElementType<FlowUsage> = Typer.genLabelType(
+    FlowUsageDefine,
+)
+
+val FlowDefType: ElementType<FlowDefinition> = Typer.genLabelType(
+    FlowDefinitionDefine,
+)
+
+/**
+ * The plain and n-ary interface entries share InterfaceUsage. Only their defines differ.
+ */
+val SysML2InterfaceType: ElementType<InterfaceUsage> = Typer.genLabelType(
+    InterfaceUsageDefine,
+)
+
+val NAryInterfaceType: ElementType<InterfaceUsage> = Typer.genLabelType(
+    NAryInterfaceDefine,
+)
+
+val InterfaceDefType: ElementType<InterfaceDefinition> = Typer.genLabelType(
+    InterfaceDefinitionDefine,
+)
+
+val SuccessionType: ElementType<SuccessionAsUsage> = Typer.genLabelType(
+    SuccessionAsUsageDefine,
+)
+
+val SuccessionFlowType: ElementType<SuccessionFlowUsage> = Typer.genLabelType(
+    SuccessionFlowUsageDefine,
+)
+
+val ActionType: ElementType<ActionUsage> = Typer.genLabelType(
+    ActionUsageDefine,
+)
+
+val ActionDefType: ElementType<ActionDefinition> = Typer.genLabelType(
+    ActionDefinitionDefine,
+)
+
+val PerformActionType: ElementType<PerformActionUsage> = Typer.genLabelType(
+    PerformActionUsageDefine,
+)
+
+/**
+ * The in, out and in-out reference, item and attribute entries reuse ReferenceUsage, ItemUsage and
+ * AttributeUsage. Those are also the type arguments of RefType, ItemType and AttributeType. The
+ * direction is carried only by which define is passed.
+ */
+val InRefType: ElementType<ReferenceUsage> = Typer.genLabelType(
+    InReferenceUsageDefine,
+)
+
+val InItemType: ElementType<ItemUsage> = Typer.genLabelType(
+    InItemUsageDefine,
+)
+
+val InAttributeType: ElementType<AttributeUsage> = Typer.genLabelType(
+    InAttributeUsageDefine,
+)
+
+val OutRefType: ElementType<ReferenceUsage> = Typer.genLabelType(
+    OutReferenceUsageDefine,
+)
+
+val OutItemType: ElementType<ItemUsage> = Typer.genLabelType(
+    OutItemUsageDefine,
+)
+
+val OutAttributeType: ElementType<AttributeUsage> = Typer.genLabelType(
+    OutAttributeUsageDefine,
+)
+
+val InOutRefType: ElementType<ReferenceUsage> = Typer.genLabelType(
+    InOutReferenceUsageDefine,
+)
+
+val InOutItemType: ElementType<ItemUsage> = Typer.genLabelType(
+    InOutItemUsageDefine,
+)
+
+val InOutAttributeType: ElementType<AttributeUsage> = Typer.genLabelType(
+    InOutAttributeUsageDefine,
+)
+
+/**
+ * Decision, merge, fork and join all use ControlNode, so the four node kinds differ only in their
+ * defines.
+ */
+val DecideType: ElementType<ControlNode> = Typer.genLabelType(
+    DecisionNodeDefine,
+)
+
+val MergeType: ElementType<ControlNode> = Typer.genLabelType(
+    MergeNodeDefine,
+)
+
+val ForkType: ElementType<ControlNode> = Typer.genLabelType(
+    ForkNodeDefine,
+)
+
+val JoinType: ElementType<ControlNode> = Typer.genLabelType(
+    JoinNodeDefine,
+)
+
+/**
+ * Start and done use the general ActionUsage, the same type argument as ActionType. Terminate,
+ * below, has its own class.
+ */
+val StartType: ElementType<ActionUsage> = Typer.genLabelType(
+    StartActionUsageDefine,
+)
+
+val DoneType: ElementType<ActionUsage> = Typer.genLabelType(
+    DoneActionUsageDefine,
+)
+
+val TerminateType: ElementType<TerminateActionUsage> = Typer.genLabelType(
+    TerminateActionUsageDefine,
+)
+
+val AssignType: ElementType<AssignmentActionUsage> = Typer.genLabelType(
+    AssignmentActionUsageDefine,
+)
+
+val SendType: ElementType<SendActionUsage> = Typer.genLabelType(
+    SendActionUsageDefine,
+)
+
+val AcceptType: ElementType<AcceptActionUsage> = Typer.genLabelType(
+    AcceptActionUsageDefine,
+)
+
+val IfType: ElementType<IfActionUsage> = Typer.genLabelType(
+    IfActionUsageDefine,
+)
+
+val WhileType: ElementType<WhileLoopActionUsage> = Typer.genLabelType(
+    WhileLoopActionUsageDefine,
+)
+
+val ForType: ElementType<ForLoopActionUsage> = Typer.genLabelType(
+    ForLoopActionUsageDefine,
+)
+
+val SysML2StateType: ElementType<StateUsage> = Typer.genLabelType(
+    StateUsageDefine,
+)
+
+val StateDefType: ElementType<StateDefinition> = Typer.genLabelType(
+    StateDefinitionDefine,
+)
+
+val ExhibitStateType: ElementType<ExhibitStateUsage> = Typer.genLabelType(
+    ExhibitStateUsageDefine,
+)
+
+val SysML2TransitionType: ElementType<TransitionUsage> = Typer.genLabelType(
+    TransitionUsageDefine,
+)
+
+val SysML2UseCaseType: ElementType<UseCaseUsage> = Typer.genLabelType(
+    UseCaseUsageDefine,
+)
+
+val UseCaseDefType: ElementType<UseCaseDefinition> = Typer.genLabelType(
+    UseCaseDefinitionDefine,
+)
+
+val IncludeUseCaseType: ElementType<IncludeUseCaseUsage> = Typer.genLabelType(
+    IncludeUseCaseUsageDefine,
+)
+
+val RequirementType: ElementType<RequirementUsage> = Typer.genLabelType(
+    RequirementUsageDefine,
+)
+
+val RequirementDefType: ElementType<RequirementDefinition> = Typer.genLabelType(
+    RequirementDefinitionDefine,
+)
+
+val SatisfyRequirementType: ElementType<SatisfyRequirementUsage> = Typer.genLabelType(
+    SatisfyRequirementUsageDefine,
+)
+
+val ConcernType: ElementType<ConcernUsage> = Typer.genLabelType(
+    ConcernUsageDefine,
+)
+
+val ConcernDefType: ElementType<ConcernDefinition> = Typer.genLabelType(
+    ConcernDefinitionDefDefine,
+)
+
+val ConstraintType: ElementType<ConstraintUsage> = Typer.genLabelType(
+    ConstraintUsageDefine,
+)
+
+val ConstraintDefType: ElementType<ConstraintDefinition> = Typer.genLabelType(
+    ConstraintDefinitionDefine,
+)
+
+val AssertConstraintType: ElementType<AssertConstraintUsage> = Typer.genLabelType(
+    AssertConstraintUsageDefine,
+)
+
+/**
+ * Definition and Classifier are broad types that many of the narrower entries above also fall
+ * under. A match made by type argument may therefore hit more than one entry.
+ */
+val DefinitionType: ElementType<Definition> = Typer.genLabelType(
+    DefinitionDefine,
+)
+
+val ClassifierType: ElementType<Classifier> = Typer.genLabelType(
+    ClassifierDefine,
+)
+
+val SysML2DataTypeType: ElementType<DataType> = Typer.genLabelType(
+    DataTypeDefine,
+)
+
+val SysML2LiteralIntegerType: ElementType<LiteralInteger> = Typer.genLabelType(
+    LiteralIntegerDefine,
+)
+
+val SysML2LiteralRationalType: ElementType<IndexExpression> = Typer.genLabelType(
+    LiteralRationalDefine,
+)
+
+val LiteralInfinityType: ElementType<LiteralInfinity> = Typer.genLabelType(
+    LiteralInfinityDefine,
+)
+
+val MultiplicityRangeType: ElementType<MultiplicityRange> = Typer.genLabelType(
+    MultiplicityRangeDefine,
+)
+
+val MembershipImportType: ElementType<MembershipImport> = Typer.genLabelType(
+    MembershipImportDefine,
+)
+
+val MembershipExposeType: ElementType<MembershipExpose> = Typer.genLabelType(
+    MembershipExposeDefine,
+)
+
+val NamespaceExposeType: ElementType<NamespaceExpose> = Typer.genLabelType(
+    NamespaceExposeDefine,
+)
+
+/**
+ * Owning and framed concern memberships share OwningMembership as their type argument.
+ */
+val OwningMembershipType: ElementType<OwningMembership> = Typer.genLabelType(
+    OwningMembershipDefine,
+)
+
+val FramedConcernMembershipType: ElementType<OwningMembership> = Typer.genLabelType(
+    FramedConcernMembershipDefine,
+)
+
+val MembershipType: ElementType<Membership> = Typer.genLabelType(
+    MembershipDefine,
+)
+
+val EndFeatureMembershipType: ElementType<EndFeatureMembership> = Typer.genLabelType(
+    EndFeatureMembershipDefine,
+)
+
+val ReferenceSubsettingType: ElementType<ReferenceSubsetting> = Typer.genLabelType(
+    ReferenceSubsettingDefine,
+)
+
+val FeatureChainingType: ElementType<FeatureChaining> = Typer.genLabelType(
+    FeatureChainingDefine,
+)
+
+val ReturnParameterMembershipType: ElementType<ReturnParameterMembership> = Typer.genLabelType(
+    ReturnParameterMembershipDefine,
+)
+
+val LibraryPackageType: ElementType<LibraryPackage> = Typer.genLabelType(
+    LibraryPackageDefine,
+)
+
+val FeatureType: ElementType<Feature> = Typer.genLabelType(
+    FeatureDefine,
+)
+
+/**
+ * FlowEndType is var, like the derivation entries, and can be replaced at runtime by any code that
+ * sees this file.
+ */
+var FlowEndType: ElementType<FlowEnd> = Typer.genLabelType(
+    FlowEndDefine,
+)

@@ -1,0 +1,20 @@
+package cn.com.norromex.artstudio.charon.diagram.tree.visitor.sysmlv2
+
+import org.eclipse.emf.ecore.EClass
+import org.eclipse.syson.sysml.Element
+import org.eclipse.syson.sysml.SysmlPackage
+
+class CalculationDefinitionLabelVisitor : ElementLabelVisitor() {
+    /**
+     * Only elements of this EClass are routed to this visitor.
+     */
+    override val eClass: EClass
+        get() = SysmlPackage.eINSTANCE.calculationDefinition
+
+    /**
+     * Calculation definitions keep the default label from the base visitor.
+     */
+    override fun getLabel(element: Element): String? {
+        return super.getLabel(element)
+    }
+}

@@ -1,0 +1,18 @@
+package cn.com.norromex.artstudio.charon.diagram.tree.visitor.sysmlv2
+
+import org.eclipse.emf.ecore.EClass
+import org.eclipse.syson.sysml.Element
+import org.eclipse.syson.sysml.SysmlPackage
+
+class TypeLabelVisitor : ElementLabelVisitor() {
+    override fun getEClass(): EClass {
+        return SysmlPackage.eINSTANCE.type
+    }
+
+    /**
+     * Gives exactly the base label; only getEClass ties this visitor to Type.
+     */
+    override fun getLabel(element: Element): String? {
+        return super.getLabel(element)
+    }
+}

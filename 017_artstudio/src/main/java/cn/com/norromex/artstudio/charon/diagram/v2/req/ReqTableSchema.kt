@@ -1,0 +1,45 @@
+package cn.com.norromex.artstudio.charon.diagram.v2.req
+
+import cn.com.norromex.artstudio.charon.diagram.v2.grid.schema.ColumnDescriptor
+import cn.com.norromex.artstudio.charon.diagram.v2.grid.schema.ColumnValueSource
+import cn.com.norromex.artstudio.charon.diagram.v2.grid.schema.DataConditionConfig
+import cn.com.norromex.artstudio.charon.diagram.v2.grid.schema.TableSchema
+import cn.com.norromex.artstudio.charon.diagram.v2.grid.schema.TableViewConfig
+import cn.com.norromex.artstudio.charon.meta.property.obj.ControlType
+
+object ReqTableSchema {
+    /**
+     * Built once, on first access to ReqTableSchema. All three columns read from
+     * ColumnValueSource.MODEL_NAME. The conditions include both RequirementUsage and
+     * RequirementDefinition types and set includeCurrentFileOnly to false, so rows are not limited
+     * to the current file.
+     */
+    val CONFIG: TableViewConfig = TableSchema.profile(
+        listOf(
+            ColumnDescriptor(
+                columnId = "declaredName",
+                columnName = "Declared Name",
+                controlType = ControlType.TextArea,
+                source = ColumnValueSource.MODEL_NAME,
+            ),
+            ColumnDescriptor(
+                columnId = "reqId",
+                columnName = "Req Id",
+                controlType = ControlType.TextArea,
+                source = ColumnValueSource.MODEL_NAME,
+            ),
+            ColumnDescriptor(
+                columnId = "documentation",
+                columnName = "Documentation",
+                controlType = ControlType.TextArea,
+                source = ColumnValueSource.MODEL_NAME,
+            ),
+        ),
+        DataConditionConfig(
+            concern = Int.MAX_VALUE,
+            rowExpand = false,
+            includeMetaTypes = setOf("RequirementUsage", "RequirementDefinition"),
+            includeCurrentFileOnly = false,
+        ),
+    )
+}

@@ -1,0 +1,46 @@
+package cn.com.norromex.artstudio.charon.meta.customization
+
+/**
+ * Customization for a particular diagram element type.
+ */
+class Customization(
+    val id: String,
+    val name: String,
+    val typesForTarget: String,
+    val typesForSource: String,
+    val representationText: String,
+    val keyword: String,
+    val allowedRelationships: String,
+    val disallowedRelationships: String,
+    val hideMetatype: Boolean,
+    val customizationTarget: String,
+    val applyToSource: String,
+    val applyToTarget: String,
+    val superTypes: String,
+    val standardExpertConfiguration: String,
+    val suggestedOwnedTypes: String,
+    val hiddenOwnedTypes: String,
+    val suggestedOwnedDiagrams: String,
+    val hiddenOwnedDiagrams: String,
+    val inShortcutMenu: String,
+    val showPropertiesWhenNotApplied: Boolean,
+    val quickApplyingFor: String,
+    val usedUMLProperties: String,
+    val possibleOwners: String,
+    val multiLineTextProperties: String,
+    val category: String,
+    val checkSpelling: String,
+    val defaultShapeSize: String,
+    val doNotSuggestAsType: Boolean,
+    val helpID: String,
+    val preferredMetatype: String,
+    val showPropertiesWhenNotAppliedLimitedByProfileApplication: Boolean,
+    val showPropertiesWhenNotAppliedLimitedByElementType: Boolean,
+    val allowedDragAndDrops: String,
+    val abbreviation: String,
+    val additionalContent: String,
+    val subElementContentsIncluded: String,
+    val doNotSuggestNameAutoCompletion: Boolean,
+    val symbolStandardExpertConfiguration: String,
+    val propertiesDisplayedInCompartments: String
+)

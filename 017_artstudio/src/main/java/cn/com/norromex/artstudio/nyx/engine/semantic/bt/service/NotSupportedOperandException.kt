@@ -1,0 +1,6 @@
+package cn.com.norromex.artstudio.nyx.engine.semantic.bt.service
+
+/**
+ * Carries no message or cause, so callers tell it apart by type.
+ */
+class NotSupportedOperandException : Exception()

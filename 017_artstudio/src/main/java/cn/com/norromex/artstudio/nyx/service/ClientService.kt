@@ -1,0 +1,31 @@
+package cn.com.norromex.artstudio.nyx.service
+
+import org.eclipse.lsp4j.jsonrpc.services.JsonDelegate
+
+/**
+ * 客户端 RPC 调用的远程过程调用服务。
+ */
+interface ClientService {
+
+    /**
+     * 控制台服务。
+     * @see ConsoleService
+     */
+    @JsonDelegate
+    fun getConsoleService(): ConsoleService
+
+    /**
+     * 舞台服务。
+     * @see StageService
+     */
+    @JsonDelegate
+    fun getStageService(): StageService
+
+    /**
+     * 监视器服务。
+     * @see MonitorService
+     */
+    @JsonDelegate
+    fun getMonitorService(): MonitorService
+
+}

@@ -1,0 +1,18 @@
+package cn.com.norromex.artstudio.parrot.ast.decl
+
+import cn.com.norromex.artstudio.parrot.ast.AstModifier
+import cn.com.norromex.artstudio.parrot.ast.AstNode
+import cn.com.norromex.artstudio.parrot.ast.node.enum_.AstVisibilityKind
+import cn.com.norromex.artstudio.parrot.ast.stmt.AstStatement
+
+/** 声明节点接口 */
+interface AstDeclNode : AstNode {
+  /**
+   * Read-only view. AbstractAstDeclNode backs it with a mutable list.
+   */
+  val metadata: List<AstNode>
+  var modifier: AstModifier
+  var visibilityKind: AstVisibilityKind
+  var declaration: AstDeclaration
+  var body: AstStatement?
+}

@@ -1,0 +1,19 @@
+package cn.com.norromex.artstudio.parrot.ast.node.def
+
+import cn.com.norromex.artstudio.parrot.ast.AstNode
+import cn.com.norromex.artstudio.parrot.ast.node.classifier.AstStructure
+
+/**
+ * 端口定义。
+ */
+interface AstPortDefinition : AstOccurrenceDefinition, AstStructure {
+    /**
+     * 取结对端口定义。
+     */
+    fun getConjugatedPortDefinition(): AstNode
+
+    /**
+     * 置结对端口定义。
+     */
+    fun setConjugatedPortDefinition(conjugatedPortDefinition: AstNode)
+}

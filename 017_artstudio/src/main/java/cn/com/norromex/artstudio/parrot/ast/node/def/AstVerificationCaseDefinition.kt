@@ -1,0 +1,6 @@
+package cn.com.norromex.artstudio.parrot.ast.node.def
+
+/**
+ * 验证用例定义。
+ */
+interface AstVerificationCaseDefinition : AstCaseDefinition

@@ -1,0 +1,7 @@
+package cn.com.norromex.artstudio.parrot.ast.node.def
+
+/**
+ * AstViewDefinition is the definition interface of View.
+ *
+ */
+interface AstViewDefinition : AstPartDefinition

@@ -1,0 +1,6 @@
+package cn.com.norromex.artstudio.parrot.ast.node.feature
+
+/**
+ * FeatureChainExpression.
+ */
+interface AstFeatureChainExpression : AstOperatorExpression

@@ -1,0 +1,6 @@
+package cn.com.norromex.artstudio.parrot.ast.node.feature
+
+/**
+ * Declares no members of its own and serves only as a type marker.
+ */
+interface AstMetadataAccessExpression : AstExpression

@@ -1,0 +1,6 @@
+package cn.com.norromex.artstudio.parrot.ast.node.relationship
+
+/**
+ * Marker subtype of AstRelationship with no members of its own.
+ */
+interface AstDisjoining : AstRelationship

@@ -1,0 +1,15 @@
+package cn.com.norromex.artstudio.parrot.ast.node.relationship.impl
+
+import cn.com.norromex.artstudio.parrot.ast.node.relationship.AstMembershipExpose
+import cn.com.norromex.artstudio.parrot.fir.AstVisitor
+
+open class AstMembershipExposeImpl : AstExposeImpl(), AstMembershipExpose {
+
+    /**
+     * Replaces the visitAstImport dispatch that would otherwise be inherited through
+     * AstExposeImpl.
+     */
+    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+        return visitor.visitAstMembershipExpose(this)
+    }
+}

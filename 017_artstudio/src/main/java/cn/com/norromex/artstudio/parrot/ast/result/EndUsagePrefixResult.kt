@@ -1,0 +1,6 @@
+package cn.com.norromex.artstudio.parrot.ast.result
+
+/**
+ * Holds one flag: whether the usage was marked end.
+ */
+data class EndUsagePrefixResult(val isEnd: Boolean)

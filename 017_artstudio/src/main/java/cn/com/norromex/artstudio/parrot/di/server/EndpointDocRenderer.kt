@@ -1,0 +1,9 @@
+package cn.com.norromex.artstudio.parrot.di.server
+
+/**
+ * Lets renderHtml be passed where a function value is expected.
+ */
+private class EndpointDocRenderer(private val servlet: SwaggerDocsServlet) :
+    (SwaggerDocsServlet.EndpointDoc) -> CharSequence {
+    override fun invoke(it: SwaggerDocsServlet.EndpointDoc): CharSequence = servlet.renderHtml(it)
+}

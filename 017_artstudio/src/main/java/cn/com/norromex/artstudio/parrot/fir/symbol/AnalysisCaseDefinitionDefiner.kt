@@ -1,0 +1,17 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+/**
+ * parentSymbol may be null and is passed unchanged to the shared binding factory call.
+ */
+internal object AnalysisCaseDefinitionDefiner : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+
+    override fun invoke(symbol: SymbolId, parentSymbol: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbol, parentSymbol, element, scope)
+    }
+
+}

@@ -1,0 +1,18 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+/**
+ * Same delegation as the analysis case definition definer; a null parentSymbol is passed through
+ * unchanged.
+ */
+internal object AnalysisCaseUsageDefiner : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+
+    override fun invoke(symbol: SymbolId, parentSymbol: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbol, parentSymbol, element, scope)
+    }
+
+}

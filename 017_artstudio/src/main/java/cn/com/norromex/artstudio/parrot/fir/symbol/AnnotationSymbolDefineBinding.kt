@@ -1,0 +1,17 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+internal class AnnotationSymbolDefineBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+
+    /**
+     * symbolIdOfParent may be null; it is passed on unchecked, so BindingFactory decides how that
+     * case is handled.
+     */
+    override fun invoke(symbolId: SymbolId, symbolIdOfParent: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolIdOfParent, element, scope)
+    }
+}

@@ -1,0 +1,17 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+internal class AssertConstraintUsageSymbolDefineBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+
+    /**
+     * Defines the declaration in the given scope; the parent id, null or not, goes through
+     * unchanged.
+     */
+    override fun invoke(symbolId: SymbolId, symbolIdOfParent: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolIdOfParent, element, scope)
+    }
+}

@@ -1,0 +1,10 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
+import org.eclipse.syson.sysml.Element
+
+/**
+ * CollectExpression 类型符号创建时传入的回调方法 [ScopeFactory.createFeatureScope]
+ */
+internal class CollectExpressionFeatureScopeFunction : (Scope, Element) -> Scope by ScopeFactory::createFeatureScope

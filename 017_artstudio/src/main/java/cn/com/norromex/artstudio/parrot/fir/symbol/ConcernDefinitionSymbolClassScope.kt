@@ -1,0 +1,14 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
+import org.eclipse.syson.sysml.Element
+
+private class ConcernDefinitionSymbolClassScope
+{
+    // Concern definitions take a class scope, while concern usages take a feature scope.
+    operator fun invoke(scope: Scope, element: Element): Scope
+    {
+        return ScopeFactory.createClassScope(scope, element)
+    }
+}

@@ -1,0 +1,15 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+
+import kotlin.jvm.functions.Function4
+
+import org.eclipse.syson.sysml.Element
+
+/**
+ * This forwards to createDeclarationBindingAndDefine unchanged; the nullable second SymbolId goes
+ * through without any check.
+ */
+private class ConjugationBindingDefiner : Function4<SymbolId, SymbolId?, Element, Scope, Unit> by BindingFactory::createDeclarationBindingAndDefine

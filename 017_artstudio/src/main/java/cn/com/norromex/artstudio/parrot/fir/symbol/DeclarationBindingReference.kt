@@ -1,0 +1,34 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import kotlin.jvm.internal.FunctionReferenceImpl
+import org.eclipse.syson.sysml.Element
+
+/** Bound reference to [BindingFactory.createDeclarationBindingAndDefine]. */
+internal class DeclarationBindingReference(receiver: Any?) :
+    FunctionReferenceImpl(
+        4,
+        receiver,
+        BindingFactory::class.java,
+        "createDeclarationBindingAndDefine",
+        "createDeclarationBindingAndDefine(Lcn/com/norromex/artstudio/parrot/fir/SymbolId;Lcn/com/norromex/artstudio/parrot/fir/SymbolId;Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/fir/scope/Scope;)V",
+        0,
+    ),
+    Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
+    /**
+     * JVM descriptors carry no nullability, so the nullable second SymbolId has the same
+     * descriptor type as the first.
+     */
+    override fun invoke(
+        p0: SymbolId,
+        p1: SymbolId?,
+        p2: Element,
+        p3: Scope,
+    ) {
+        // Arguments pass through unchanged and in order; the constructor's arity 4 must match this
+        // count.
+        BindingFactory.createDeclarationBindingAndDefine(p0, p1, p2, p3)
+    }
+}

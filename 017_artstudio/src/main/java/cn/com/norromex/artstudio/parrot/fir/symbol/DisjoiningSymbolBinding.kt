@@ -1,0 +1,19 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+internal class DisjoiningSymbolBinding: (
+    SymbolId,
+    SymbolId?,
+    Element,
+    Scope,
+) -> Unit {
+    override fun invoke(symbolId: SymbolId, parentSymbolId: SymbolId?, element: Element, scope: Scope) {
+        // Uses the same declaration binding as the Differencing and Documentation bindings, and
+        // forwards a null parentSymbolId unchecked.
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentSymbolId, element, scope)
+    }
+}

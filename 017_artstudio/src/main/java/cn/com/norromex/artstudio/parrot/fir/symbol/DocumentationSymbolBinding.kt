@@ -1,0 +1,19 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+internal class DocumentationSymbolBinding: (
+    SymbolId,
+    SymbolId?,
+    Element,
+    Scope,
+) -> Unit {
+    override fun invoke(symbolId: SymbolId, parentSymbolId: SymbolId?, element: Element, scope: Scope) {
+        // Arguments keep their order. parentSymbolId stays nullable, and any null case is handled
+        // inside BindingFactory rather than in this class.
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentSymbolId, element, scope)
+    }
+}

@@ -1,0 +1,19 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+/**
+ * Binding step that forwards all four arguments unchanged to
+ * BindingFactory.createDeclarationBindingAndDefine, including a null parentId.
+ */
+internal class FeatureChainExpressionBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+    override fun invoke(
+        symbolId: SymbolId,
+        parentId: SymbolId?,
+        element: Element,
+        scope: Scope
+    ) = BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+}

@@ -1,0 +1,19 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+/**
+ * Declares and defines the symbol by forwarding all arguments unchanged, a null parentId included,
+ * to BindingFactory.createDeclarationBindingAndDefine.
+ */
+internal class FeatureInvertingBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+    override fun invoke(
+        symbolId: SymbolId,
+        parentId: SymbolId?,
+        element: Element,
+        scope: Scope
+    ) = BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+}

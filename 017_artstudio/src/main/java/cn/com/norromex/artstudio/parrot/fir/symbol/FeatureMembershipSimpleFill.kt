@@ -1,0 +1,16 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.ast.decl.AstIdentification
+import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
+import org.eclipse.syson.sysml.Element
+
+/**
+ * Fill step for this element kind; IdentificationFiller.simpleFill receives the same element and
+ * identification.
+ */
+internal class FeatureMembershipSimpleFill : (Element, AstIdentification) -> Unit {
+    override fun invoke(
+        element: Element,
+        identification: AstIdentification
+    ) = IdentificationFiller.simpleFill(element, identification)
+}

@@ -1,0 +1,13 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
+import org.eclipse.syson.sysml.Element
+
+/**
+ * Member scope comes from ScopeFactory.createMemberScope, built from the given outer scope and
+ * element.
+ */
+internal class FeatureReferenceExpressionMemberScope : (Scope, Element) -> Scope {
+    override fun invoke(scope: Scope, element: Element): Scope = ScopeFactory.createMemberScope(scope, element)
+}

@@ -1,0 +1,18 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+/** forLoopActionUsage declaration binding. */
+internal class ForLoopActionUsageDeclarationBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+
+    /**
+     * parentId is nullable and handed on as given, and the factory both creates the binding and
+     * defines it.
+     */
+    override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+    }
+}

@@ -1,0 +1,14 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
+import org.eclipse.syson.sysml.Element
+
+/**
+ * Included use cases get a feature scope, unlike the class scope used for functions.
+ */
+internal class IncludeUseCaseFeatureScope : (Scope, Element) -> Scope {
+    override fun invoke(scope: Scope, element: Element): Scope {
+        return ScopeFactory.createFeatureScope(scope, element)
+    }
+}

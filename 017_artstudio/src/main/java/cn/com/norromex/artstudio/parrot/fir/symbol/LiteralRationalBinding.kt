@@ -1,0 +1,19 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+/**
+ * Creates the declaration binding and defines it in scope in one call; a null parentSymbolId is
+ * passed through unchanged.
+ */
+internal class LiteralRationalBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+    override fun invoke(
+        symbolId: SymbolId,
+        parentSymbolId: SymbolId?,
+        element: Element,
+        scope: Scope,
+    ) = BindingFactory.createDeclarationBindingAndDefine(symbolId, parentSymbolId, element, scope)
+}

@@ -1,0 +1,16 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+/**
+ * Binds a metadata definition as a declaration. parentSymbolId may be null and is forwarded
+ * unchanged.
+ */
+internal class MetadataDefinitionSymbolBinder : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+    override fun invoke(symbolId: SymbolId, parentSymbolId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentSymbolId, element, scope)
+    }
+}

@@ -1,0 +1,16 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+/**
+ * Binds a metadata feature as a declaration. A null parentSymbolId is forwarded to the factory
+ * unchanged.
+ */
+internal class MetadataFeatureSymbolBinder : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+    override fun invoke(symbolId: SymbolId, parentSymbolId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentSymbolId, element, scope)
+    }
+}

@@ -1,0 +1,24 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.ast.node.relationship.AstImport
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+import org.eclipse.syson.sysml.Element
+
+/** Function reference to [BindingFactory.createImportBindingAndDefineFromAst] used when building namespace import symbols. */
+internal class NamespaceImportBinding(receiver: Any?) : FunctionReferenceImpl(
+    3, receiver, BindingFactory::class.java, "createImportBindingAndDefineFromAst",
+    "createImportBindingAndDefineFromAst(Lcn/com/norromex/artstudio/parrot/ast/node/relationship/AstImport;Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/fir/scope/Scope;)V",
+    0
+), (AstImport?, Element, Scope) -> Any? {
+    /**
+     * Arity 3 matches these parameters. A null import is forwarded without a check, so
+     * createImportBindingAndDefineFromAst receives it exactly as given.
+     */
+    override fun invoke(p0: AstImport?, p1: Element, p2: Scope) {
+        BindingFactory.createImportBindingAndDefineFromAst(p0, p1, p2)
+    }
+}

@@ -1,0 +1,14 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.ast.decl.AstIdentification
+import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
+import org.eclipse.syson.sysml.Element
+
+/**
+ * Null expressions get the simple identification fill, with no element-specific handling here.
+ */
+internal class NullExpressionSimpleFiller : (Element, AstIdentification) -> Unit {
+    override fun invoke(p1: Element, p2: AstIdentification) {
+        IdentificationFiller.simpleFill(p1, p2)
+    }
+}

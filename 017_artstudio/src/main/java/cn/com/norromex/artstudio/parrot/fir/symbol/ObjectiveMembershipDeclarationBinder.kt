@@ -1,0 +1,15 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+/**
+ * Binds an objective membership declaration; the nullable second id reaches the factory unchecked.
+ */
+internal class ObjectiveMembershipDeclarationBinder : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+    override fun invoke(p1: SymbolId, p2: SymbolId?, p3: Element, p4: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(p1, p2, p3, p4)
+    }
+}

@@ -1,0 +1,14 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
+import org.eclipse.syson.sysml.Element
+
+/**
+ * Definitions get a class scope, unlike occurrence usages, which get a feature scope.
+ */
+internal class OccurrenceDefinitionClassScopeCreator : (Scope, Element) -> Scope {
+    override fun invoke(p1: Scope, p2: Element): Scope {
+        return ScopeFactory.createClassScope(p1, p2)
+    }
+}

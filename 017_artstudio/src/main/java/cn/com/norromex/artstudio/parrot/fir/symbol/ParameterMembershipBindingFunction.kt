@@ -1,0 +1,18 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+class ParameterMembershipBindingFunction : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+    /**
+     * Forwards all four arguments unchanged; a null parentId reaches
+     * createDeclarationBindingAndDefine without a check here.
+     */
+    override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(
+            symbolId, parentId, element, scope
+        )
+    }
+}

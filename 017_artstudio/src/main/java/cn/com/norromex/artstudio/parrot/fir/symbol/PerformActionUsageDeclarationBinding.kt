@@ -1,0 +1,16 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+
+import org.eclipse.syson.sysml.Element
+
+/**
+ * How to bind and define the declaration under PerformActionUsage; parentId may be null.
+ */
+internal class PerformActionUsageDeclarationBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+    override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+    }
+}

@@ -1,0 +1,45 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import kotlin.jvm.internal.FunctionReferenceImpl
+import org.eclipse.syson.sysml.Element
+
+/**
+ * Reference to BindingFactory.createDeclarationBindingAndDefine. Arity 4 must match Function4 and
+ * the argument order written in the descriptor.
+ */
+@Suppress("ktlint:standard:no-empty-first-line-in-class-body")
+internal class RenderingDefinitionBinding3(receiver: Any?) :
+    FunctionReferenceImpl(
+        4,
+        receiver,
+        BindingFactory::class.java,
+        "createDeclarationBindingAndDefine",
+        "createDeclarationBindingAndDefine(Lcn/com/norromex/artstudio/parrot/fir/SymbolId;Lcn/com/norromex/artstudio/parrot/fir/SymbolId;Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/fir/scope/Scope;)V",
+        0,
+    ),
+    Function4<SymbolId,
+        SymbolId?,
+        Element,
+        Scope,
+        Unit> {
+    /**
+     * p2 may be null even though the descriptor shows a plain SymbolId, because JVM descriptors
+     * carry no nullability.
+     */
+    override fun invoke(
+        p1: SymbolId,
+        p2: SymbolId?,
+        p3: Element,
+        p4: Scope,
+    ) {
+        BindingFactory.createDeclarationBindingAndDefine(
+            p1,
+            p2,
+            p3,
+            p4,
+        )
+    }
+}

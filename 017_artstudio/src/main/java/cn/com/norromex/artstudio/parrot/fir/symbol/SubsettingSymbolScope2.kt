@@ -1,0 +1,27 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
+import kotlin.jvm.internal.FunctionReferenceImpl
+import org.eclipse.syson.sysml.Element
+
+/**
+ * Reference to ScopeFactory.createMemberScope. Arity 2 must match Function2 and the two parameters
+ * in the descriptor.
+ */
+@Suppress("ktlint:standard:no-empty-first-line-in-class-body")
+internal class SubsettingSymbolScope2(receiver: Any?) :
+    FunctionReferenceImpl(
+        2,
+        receiver,
+        ScopeFactory::class.java,
+        "createMemberScope",
+        "createMemberScope(Lcn/com/norromex/artstudio/parrot/fir/scope/Scope;Lorg/eclipse/syson/sysml/Element;)Lcn/com/norromex/artstudio/parrot/fir/scope/Scope;",
+        0,
+    ),
+    Function2<Scope, Element, Scope> {
+    /**
+     * The stored receiver is never read here, so the call goes straight to the factory.
+     */
+    override fun invoke(p1: Scope, p2: Element): Scope = ScopeFactory.createMemberScope(p1, p2)
+}

@@ -1,0 +1,17 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+class TerminateActionUsageBindingDefiner : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+
+    /**
+     * A null symbolParentId is forwarded unchanged. This definer adds no checks of its own and
+     * returns nothing.
+     */
+    override fun invoke(symbolId: SymbolId, symbolParentId: SymbolId?, ast: Element, parent: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolParentId, ast, parent)
+    }
+}

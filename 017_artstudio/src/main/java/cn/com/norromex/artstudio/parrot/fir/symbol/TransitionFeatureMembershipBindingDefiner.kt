@@ -1,0 +1,17 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+class TransitionFeatureMembershipBindingDefiner : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+
+    /**
+     * The arguments are forwarded in their given order. A null symbolParentId is not replaced or
+     * checked here.
+     */
+    override fun invoke(symbolId: SymbolId, symbolParentId: SymbolId?, ast: Element, parent: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolParentId, ast, parent)
+    }
+}

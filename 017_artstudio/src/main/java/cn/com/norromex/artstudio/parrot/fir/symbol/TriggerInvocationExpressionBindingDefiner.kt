@@ -1,0 +1,17 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+class TriggerInvocationExpressionBindingDefiner : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+
+    /**
+     * Adds no validation before the factory call. Both the symbol ids and the parent scope pass
+     * through unchanged.
+     */
+    override fun invoke(symbolId: SymbolId, symbolParentId: SymbolId?, ast: Element, parent: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolParentId, ast, parent)
+    }
+}

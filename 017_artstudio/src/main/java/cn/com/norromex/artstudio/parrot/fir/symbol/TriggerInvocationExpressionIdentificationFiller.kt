@@ -1,0 +1,16 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.ast.decl.AstIdentification
+import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
+import org.eclipse.syson.sysml.Element
+
+class TriggerInvocationExpressionIdentificationFiller : (Element, AstIdentification) -> Unit {
+
+    /**
+     * Returns Unit and relies on the shared simple fill, with no handling specific to trigger
+     * invocations.
+     */
+    override fun invoke(ast: Element, astIdentification: AstIdentification) {
+        IdentificationFiller.simpleFill(ast, astIdentification)
+    }
+}

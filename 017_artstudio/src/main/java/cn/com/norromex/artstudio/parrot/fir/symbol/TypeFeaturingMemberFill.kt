@@ -1,0 +1,12 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.ast.decl.AstIdentification
+import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
+
+/**
+ * Fills the identification through memberFill, unlike TypeSimpleFill, which uses simpleFill.
+ */
+internal class TypeFeaturingMemberFill : Function2<org.eclipse.syson.sysml.Element, AstIdentification, Unit> {
+    override fun invoke(p1: org.eclipse.syson.sysml.Element, p2: AstIdentification) = 
+        IdentificationFiller.memberFill(p1, p2)
+}

@@ -1,0 +1,35 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.ast.decl.AstIdentification
+import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
+import kotlin.jvm.internal.FunctionReferenceImpl
+import org.eclipse.syson.sysml.Element
+
+/**
+ * Reference to IdentificationFiller.simpleFill. Arity 2 matches Function2, and the descriptor's
+ * trailing V matches the Unit result.
+ */
+@Suppress("ktlint:standard:no-empty-first-line-in-class-body")
+internal class UsageSymbolFill1(receiver: Any?) :
+    FunctionReferenceImpl(
+        2,
+        receiver,
+        IdentificationFiller::class.java,
+        "simpleFill",
+        "simpleFill(Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/ast/decl/AstIdentification;)V",
+        0,
+    ),
+    Function2<Element,
+        AstIdentification,
+        Unit> {
+    override fun invoke(
+        p1: Element,
+        p2: AstIdentification,
+    ) {
+        // The arguments pass through in the same order, and the receiver is never read.
+        IdentificationFiller.simpleFill(
+            p1,
+            p2,
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
+import org.eclipse.syson.sysml.Element
+
+/** use case usage 创建 feature scope。 */
+internal class UseCaseUsageScope : Function2<Scope, Element, Scope> {
+    /**
+     * Usages get a feature scope; the verification case definition gets a class scope instead.
+     */
+    override fun invoke(
+        scope: Scope,
+        element: Element,
+    ): Scope = ScopeFactory.createFeatureScope(scope, element)
+}

@@ -1,0 +1,15 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+/**
+ * Declaration binding matches the other kinds; qualifierId may be null and is forwarded unchanged.
+ */
+internal class VerificationBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+    override fun invoke(symbolId: SymbolId, qualifierId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, qualifierId, element, scope)
+    }
+}

@@ -1,0 +1,21 @@
+package cn.com.norromex.artstudio.parrot.fir.symbol
+
+import cn.com.norromex.artstudio.parrot.fir.SymbolId
+import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
+import org.eclipse.syson.sysml.Element
+
+/**
+ * A null identificationId is not checked here and goes to BindingFactory in the same argument
+ * order.
+ */
+internal class ViewRenderingBindingFunction : (SymbolId, SymbolId?, Element, Scope) -> Unit {
+    override fun invoke(
+        elementId: SymbolId,
+        identificationId: SymbolId?,
+        declaration: Element,
+        currentScope: Scope
+    ) {
+        BindingFactory.createDeclarationBindingAndDefine(elementId, identificationId, declaration, currentScope)
+    }
+}

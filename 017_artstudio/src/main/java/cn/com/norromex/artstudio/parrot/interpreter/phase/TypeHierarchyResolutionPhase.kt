@@ -1,0 +1,41 @@
+package cn.com.norromex.artstudio.parrot.interpreter.phase
+
+import cn.com.norromex.artstudio.parrot.fir.NameResolver
+import cn.com.norromex.artstudio.parrot.fir.error.DiagnosticSource
+import cn.com.norromex.artstudio.parrot.fir.pass.FirTypeHierarchyPass
+import cn.com.norromex.artstudio.parrot.interpreter.InterpretRequestContext
+import cn.com.norromex.artstudio.parrot.interpreter.session.InterpretStage
+
+internal class TypeHierarchyResolutionPhase : InterpretPhase {
+    override val stage: InterpretStage = InterpretStage.TypeHierarchyResolution
+
+    override fun execute(context: InterpretRequestContext) {
+        // Each document's pass gets its own NameResolver that reports to that document under this
+        // stage's source. The binding collectors and indexes are shared, and the type-check
+        // collector is passed in as well.
+        for (result in context.requestTextDocumentResults) {
+            FirTypeHierarchyPass(
+                documentId = result.id,
+                bindingCollector = context.typeHierarchyBindingCollector,
+                globalScope = context.globalScope,
+                nameResolver = NameResolver(
+                    diagnosticReporter = result.reporter,
+                    stage = stage,
+                    source = DiagnosticSource.TypeHierarchyResolution,
+                ),
+                symbolIndex = context.symbolIndex,
+                referenceIndex = context.referenceIndex,
+                diagnosticReporter = result.reporter,
+                typeCheckBindingCollector = context.typeCheckBindingCollector,
+            ).execute()
+        }
+        // Runs once, only after every document's hierarchy pass has finished, and only when the
+        // context enables implied semantics.
+        if (context.applyImpliedSemantics) {
+            ImpliedSemanticsPhase(
+                relationshipPhase = stage,
+                relationshipSource = DiagnosticSource.TypeHierarchyResolution,
+            ).execute(context)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package cn.com.norromex.artstudio.parrot.lsp
+
+import cn.com.norromex.artstudio.parrot.ast.SourceRange
+import cn.com.norromex.artstudio.parrot.fir.symbol.FirSymbolDescriptor
+
+/** Position-based symbol hit. */
+internal data class LspSymbolHit(
+    val descriptor: FirSymbolDescriptor,
+    val kind: LspSymbolHitKind,
+    val hitRange: SourceRange,
+)

@@ -1,0 +1,12 @@
+package cn.com.norromex.artstudio.parrot.lsp
+
+import cn.com.norromex.artstudio.parrot.ast.SourceRange
+
+/**
+ * End offset as a sort key; it may be null.
+ */
+private object RangeEndOffset : (SourceRange) -> Comparable<*>? {
+    override fun invoke(it: SourceRange): Comparable<*>? {
+        return it.getEndOffset()
+    }
+}

@@ -1,0 +1,13 @@
+package cn.com.norromex.artstudio.parrot.parser
+
+import cn.com.norromex.artstudio.parrot.ast.AstNode
+import cn.com.norromex.artstudio.parrot.ast.decl.AstDeclaration
+
+/**
+ * Holds a parsed declaration with its sufficiency flag and its end nodes.
+ */
+internal data class BindingConnectorDeclarationResult(
+    val declaration: AstDeclaration,
+    val isSufficient: Boolean,
+    val ends: List<AstNode>
+)
