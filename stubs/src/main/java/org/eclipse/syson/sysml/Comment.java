@@ -1,0 +1,24 @@
+/* Stand-in for SysON's SysML v2 metamodel, written from the SysML v2 / KerML abstract syntax and its callers. */
+package org.eclipse.syson.sysml;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.syson.sysml.impl.SysmlOps;
+
+public interface Comment extends AnnotatingElement {
+    default String getBody() {
+        return (String) eGet(SysmlPackage.Literals.COMMENT__BODY);
+    }
+
+    default void setBody(String value) {
+        eSet(SysmlPackage.Literals.COMMENT__BODY, value);
+    }
+
+    default String getLocale() {
+        return (String) eGet(SysmlPackage.Literals.COMMENT__LOCALE);
+    }
+
+    default void setLocale(String value) {
+        eSet(SysmlPackage.Literals.COMMENT__LOCALE, value);
+    }
+}

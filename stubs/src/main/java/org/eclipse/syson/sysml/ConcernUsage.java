@@ -1,0 +1,12 @@
+/* Stand-in for SysON's SysML v2 metamodel, written from the SysML v2 / KerML abstract syntax and its callers. */
+package org.eclipse.syson.sysml;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.syson.sysml.impl.SysmlOps;
+
+public interface ConcernUsage extends RequirementUsage {
+    default ConcernDefinition getConcernDefinition() {
+        return (ConcernDefinition) eGet(SysmlPackage.Literals.CONCERN_USAGE__CONCERN_DEFINITION);
+    }
+}

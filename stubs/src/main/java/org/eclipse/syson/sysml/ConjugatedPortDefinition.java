@@ -1,0 +1,16 @@
+/* Stand-in for SysON's SysML v2 metamodel, written from the SysML v2 / KerML abstract syntax and its callers. */
+package org.eclipse.syson.sysml;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.syson.sysml.impl.SysmlOps;
+
+public interface ConjugatedPortDefinition extends PortDefinition {
+    default PortDefinition getOriginalPortDefinition() {
+        return (PortDefinition) eGet(SysmlPackage.Literals.CONJUGATED_PORT_DEFINITION__ORIGINAL_PORT_DEFINITION);
+    }
+
+    default PortConjugation getOwnedPortConjugator() {
+        return (PortConjugation) eGet(SysmlPackage.Literals.CONJUGATED_PORT_DEFINITION__OWNED_PORT_CONJUGATOR);
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for SysON's SysML v2 metamodel, written from the SysML v2 / KerML abstract syntax and its callers. */
+package org.eclipse.syson.sysml;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.syson.sysml.impl.SysmlOps;
+
+public interface FramedConcernMembership extends RequirementConstraintMembership {
+    default ConcernUsage getOwnedConcern() {
+        return (ConcernUsage) eGet(SysmlPackage.Literals.FRAMED_CONCERN_MEMBERSHIP__OWNED_CONCERN);
+    }
+
+    default ConcernUsage getReferencedConcern() {
+        return (ConcernUsage) eGet(SysmlPackage.Literals.FRAMED_CONCERN_MEMBERSHIP__REFERENCED_CONCERN);
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for SysON's SysML v2 metamodel, written from the SysML v2 / KerML abstract syntax and its callers. */
+package org.eclipse.syson.sysml;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.syson.sysml.impl.SysmlOps;
+
+public interface InterfaceDefinition extends ConnectionDefinition {
+    @SuppressWarnings("unchecked")
+    default EList<PortUsage> getInterfaceEnd() {
+        return (EList<PortUsage>) eGet(SysmlPackage.Literals.INTERFACE_DEFINITION__INTERFACE_END);
+    }
+}

@@ -1,0 +1,20 @@
+/* Stand-in for SysON's SysML v2 metamodel, written from the SysML v2 / KerML abstract syntax and its callers. */
+package org.eclipse.syson.sysml;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.syson.sysml.impl.SysmlOps;
+
+public interface OccurrenceDefinition extends Definition, Class {
+    default boolean isIsIndividual() {
+        return (Boolean) eGet(SysmlPackage.Literals.OCCURRENCE_DEFINITION__IS_INDIVIDUAL);
+    }
+
+    default boolean getIsIndividual() {
+        return (Boolean) eGet(SysmlPackage.Literals.OCCURRENCE_DEFINITION__IS_INDIVIDUAL);
+    }
+
+    default void setIsIndividual(boolean value) {
+        eSet(SysmlPackage.Literals.OCCURRENCE_DEFINITION__IS_INDIVIDUAL, value);
+    }
+}

@@ -1,0 +1,20 @@
+/* Stand-in for SysON's SysML v2 metamodel, written from the SysML v2 / KerML abstract syntax and its callers. */
+package org.eclipse.syson.sysml;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.syson.sysml.impl.SysmlOps;
+
+public interface OwningMembership extends Membership {
+    default Element getOwnedMemberElement() {
+        return (Element) eGet(SysmlPackage.Literals.OWNING_MEMBERSHIP__OWNED_MEMBER_ELEMENT);
+    }
+
+    default String getOwnedMemberName() {
+        return (String) eGet(SysmlPackage.Literals.OWNING_MEMBERSHIP__OWNED_MEMBER_NAME);
+    }
+
+    default String getOwnedMemberShortName() {
+        return (String) eGet(SysmlPackage.Literals.OWNING_MEMBERSHIP__OWNED_MEMBER_SHORT_NAME);
+    }
+}

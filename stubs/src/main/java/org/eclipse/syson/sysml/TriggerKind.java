@@ -1,0 +1,68 @@
+/* Stand-in for SysON's SysML v2 metamodel, written from the SysML v2 / KerML abstract syntax and its callers. */
+package org.eclipse.syson.sysml;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.emf.common.util.Enumerator;
+
+public enum TriggerKind implements Enumerator {
+    WHEN(0, "when", "when"),
+    AT(1, "at", "at"),
+    AFTER(2, "after", "after");
+
+    public static final List<TriggerKind> VALUES = Collections.unmodifiableList(Arrays.asList(values()));
+
+    private final int value;
+    private final String name;
+    private final String literal;
+
+    TriggerKind(int value, String name, String literal) {
+        this.value = value;
+        this.name = name;
+        this.literal = literal;
+    }
+
+    public static TriggerKind get(String literal) {
+        for (TriggerKind v : values()) {
+            if (v.literal.equals(literal) || v.name().equals(literal)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    public static TriggerKind getByName(String name) {
+        return get(name);
+    }
+
+    public static TriggerKind get(int value) {
+        for (TriggerKind v : values()) {
+            if (v.value == value) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int getValue() {
+        return value;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getLiteral() {
+        return literal;
+    }
+
+    @Override
+    public String toString() {
+        return literal;
+    }
+}

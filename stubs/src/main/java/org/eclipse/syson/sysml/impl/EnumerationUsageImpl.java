@@ -1,0 +1,8 @@
+/* Stand-in for SysON's SysML v2 metamodel, written from the SysML v2 / KerML abstract syntax and its callers. */
+package org.eclipse.syson.sysml.impl;
+
+public class EnumerationUsageImpl extends ElementImpl implements org.eclipse.syson.sysml.EnumerationUsage {
+    public EnumerationUsageImpl() {
+        super(org.eclipse.syson.sysml.SysmlPackage.Literals.ENUMERATION_USAGE);
+    }
+}

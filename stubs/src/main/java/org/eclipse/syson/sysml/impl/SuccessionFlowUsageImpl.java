@@ -1,0 +1,8 @@
+/* Stand-in for SysON's SysML v2 metamodel, written from the SysML v2 / KerML abstract syntax and its callers. */
+package org.eclipse.syson.sysml.impl;
+
+public class SuccessionFlowUsageImpl extends ElementImpl implements org.eclipse.syson.sysml.SuccessionFlowUsage {
+    public SuccessionFlowUsageImpl() {
+        super(org.eclipse.syson.sysml.SysmlPackage.Literals.SUCCESSION_FLOW_USAGE);
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for SysON's SysML v2 metamodel, written from the SysML v2 / KerML abstract syntax and its callers. */
+package org.eclipse.syson.sysml.impl;
+
+public class VerificationCaseDefinitionImpl extends ElementImpl implements org.eclipse.syson.sysml.VerificationCaseDefinition {
+    public VerificationCaseDefinitionImpl() {
+        super(org.eclipse.syson.sysml.SysmlPackage.Literals.VERIFICATION_CASE_DEFINITION);
+    }
+}
