@@ -8,9 +8,8 @@ import org.eclipse.emf.ecore.EObject
 class GlobalNamespace {
     private var _rootNamespaces: List<Namespace> = listOf()
 
-    fun getRootNamespaces(): List<Namespace> {
-        return _rootNamespaces
-    }
+    val rootNamespaces: List<Namespace>
+        get() = _rootNamespaces
 
     fun setNamespaces(namespaces: List<Namespace>) {
         _rootNamespaces = namespaces
@@ -27,7 +26,8 @@ class GlobalNamespace {
 
     fun size(): Int = _rootNamespaces.size
 
-    fun isEmpty(): Boolean = _rootNamespaces.isEmpty()
+    val isEmpty: Boolean
+        get() = _rootNamespaces.isEmpty()
 
     fun contains(namespace: Namespace): Boolean {
         return _rootNamespaces.contains(namespace)
