@@ -255,7 +255,14 @@ public final class SysmlOps {
         return "'" + name.replace("\\", "\\\\").replace("'", "\\'") + "'";
     }
 
+    /** The feature that names an unnamed feature: the performed action of a perform, else the first redefined feature. */
     public static Feature namingFeature(Feature feature) {
+        if (feature instanceof org.eclipse.syson.sysml.PerformActionUsage perform) {
+            ActionUsage performed = perform.getPerformedAction();
+            if (performed != null && performed != feature) {
+                return performed;
+            }
+        }
         Redefinition redefinition = first(feature.getOwnedRelationship(), Redefinition.class);
         Feature redefined = redefinition == null ? null : redefinition.getRedefinedFeature();
         return redefined == feature ? null : redefined;
