@@ -223,8 +223,14 @@ public class SysMLElementSerializer {
     private void usage(StringBuilder out, Usage usage, Relationship via, String prefix, int depth) {
         StringBuilder head = new StringBuilder(prefix);
         head.append(membershipKeyword(usage, via));
+        if (usage.isIsEnd() && !(via instanceof EndFeatureMembership)) {
+            head.append("end ");
+        }
         if (usage.getDirection() != null) {
             head.append(usage.getDirection().getLiteral()).append(' ');
+        }
+        if (usage.isIsDerived()) {
+            head.append("derived ");
         }
         if (usage.isIsAbstract()) {
             head.append("abstract ");
@@ -233,13 +239,7 @@ public class SysMLElementSerializer {
             head.append("variation ");
         }
         if (usage.isIsConstant()) {
-            head.append("readonly ");
-        }
-        if (usage.isIsDerived()) {
-            head.append("derived ");
-        }
-        if (usage.isIsEnd() && !(via instanceof EndFeatureMembership)) {
-            head.append("end ");
+            head.append("constant ");
         }
         if (usage instanceof OccurrenceUsage occurrence) {
             if (occurrence.isIsIndividual()) {
