@@ -1100,7 +1100,7 @@ dependency
 
 documentation : 'doc' identification? ('locale' locale=STRING_VALUE)? body=REGULAR_COMMENT ;
 
-elementFilterMember : memberPrefix 'filter' elementId? ownedExpression ';' ;
+elementFilterMember : memberPrefix 'filter' (elementId '::')? ownedExpression ';' ;
 
 featureDirection : 'in' | 'out' | 'inout' ;
 

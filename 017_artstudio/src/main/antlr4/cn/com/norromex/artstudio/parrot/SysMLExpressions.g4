@@ -9,10 +9,11 @@ grammar SysMLExpressions;
 
 /* ---------------- Identification ---------------- */
 
+// An element id, when written, follows the names (the same order as in KerML).
 identification
-    : id=elementId ('<' shortName=name '>')? (declaredName=name)?
-    | '<' shortName=name '>' (declaredName=name)?
-    | declaredName=name
+    : '<' shortName=name '>' (declaredName=name)? (id=elementId)?
+    | declaredName=name (id=elementId)?
+    | id=elementId
     ;
 
 /* ---------------- Expressions ---------------- */
