@@ -11,21 +11,21 @@ interface ClientService {
      * 控制台服务。
      * @see ConsoleService
      */
-    @JsonDelegate
-    fun getConsoleService(): ConsoleService
+    @get:JsonDelegate
+    val consoleService: ConsoleService
 
     /**
      * 舞台服务。
      * @see StageService
      */
-    @JsonDelegate
-    fun getStageService(): StageService
+    @get:JsonDelegate
+    val stageService: StageService
 
     /**
      * 监视器服务。
      * @see MonitorService
      */
-    @JsonDelegate
-    fun getMonitorService(): MonitorService
+    @get:JsonDelegate
+    val monitorService: MonitorService
 
 }

@@ -60,7 +60,8 @@ open class EvalContext(
             }
         }
 
-    fun getPolicy(): Policy {
+    val policy: Policy
+        get() {
         // Both are read first, so a bad operator or effect property throws even before the type
         // tags are checked.
         val effectProp = effectProperty

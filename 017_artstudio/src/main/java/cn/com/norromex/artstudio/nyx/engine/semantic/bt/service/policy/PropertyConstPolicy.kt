@@ -22,10 +22,10 @@ class PropertyConstPolicy(
      * Operands come back left then right: the agent's current property value first, then the
      * constant.
      */
-    override fun getValues(agent: Object_): Array<out Value> {
+    override fun getValues(agent: Object_): Array<Value> {
         val lf = agent.getFeatureValue(leftProperty)
-        val rf = rightConst.getConstValue()
-        return arrayOf(lf.getValue(), rf)
+        val rf = getConstValue(rightConst)
+        return arrayOf(getValue(lf), rf)
     }
 
 }

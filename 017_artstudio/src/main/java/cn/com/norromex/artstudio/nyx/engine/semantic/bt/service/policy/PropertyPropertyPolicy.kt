@@ -19,10 +19,10 @@ class PropertyPropertyPolicy(
     /**
      * Both properties are read from the same agent in one call, and returned left then right.
      */
-    override fun getValues(agent: Object_): Array<out Value> {
+    override fun getValues(agent: Object_): Array<Value> {
         val l = agent.getFeatureValue(leftProperty)
         val r = agent.getFeatureValue(rightProperty)
-        return arrayOf(l.getValue(), r.getValue())
+        return arrayOf(getValue(l), getValue(r))
     }
 
 }
