@@ -2,9 +2,10 @@ package cn.com.norromex.artstudio.nyx.engine.bootstrap;
 
 import cn.com.norromex.artstudio.nyx.engine.semantic.bt.loci.BehaviorTreeExecutorAnnotation;
 import cn.com.norromex.artstudio.nyx.engine.semantic.concurrency.BufferWorker;
-import cn.com.norromex.artstudio.nyx.engine.semantic.event.ActivityEventQueue;
+import cn.com.norromex.artstudio.nyx.engine.semantic.event.ActivityEventQueueAnnotation;
+import cn.com.norromex.artstudio.nyx.engine.semantic.event.EventQueue;
 import cn.com.norromex.artstudio.nyx.engine.semantic.event.EventScope;
-import cn.com.norromex.artstudio.nyx.engine.semantic.event.StateMachineEventQueue;
+import cn.com.norromex.artstudio.nyx.engine.semantic.event.StateMachineEventQueueAnnotation;
 import cn.com.norromex.artstudio.nyx.engine.semantic.fuml.StatusContext;
 import cn.com.norromex.artstudio.nyx.engine.semantic.fuml.commonbehavior.SignalEventOccurrence;
 import cn.com.norromex.artstudio.nyx.engine.semantic.fuml.simpleclassifiers.SignalInstance;
@@ -51,9 +52,11 @@ public class Executor implements ISubscriber, ILifecycle {
     @Inject
     private Notifier notifier;
     @Inject
-    private StateMachineEventQueue stmEventQueue;
+    @StateMachineEventQueueAnnotation
+    private EventQueue stmEventQueue;
     @Inject
-    private ActivityEventQueue actEventQueue;
+    @ActivityEventQueueAnnotation
+    private EventQueue actEventQueue;
     @Inject
     private ClientService clientService;
     @Inject
@@ -113,6 +116,10 @@ public class Executor implements ISubscriber, ILifecycle {
             worker.start();
             worker.add(stateMachineEngine);
         }
+    }
+
+    public PauseTag getPauseTag() {
+        return pauseTag;
     }
 
     public void newTask(Runnable runnable) {

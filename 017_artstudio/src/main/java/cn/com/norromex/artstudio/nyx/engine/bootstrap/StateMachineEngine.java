@@ -17,6 +17,7 @@ import org.eclipse.uml2.uml.Behavior;
  */
 public class StateMachineEngine implements Runnable {
 
+    @Inject
     private SM_Locus stmLocus;
 
     @Inject

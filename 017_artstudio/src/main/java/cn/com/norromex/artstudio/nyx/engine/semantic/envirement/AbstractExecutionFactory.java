@@ -137,7 +137,10 @@ public abstract class AbstractExecutionFactory implements ExecutionFactory {
     }
 
     public void addBuiltInType(PrimitiveType type) {
-        this.builtInTypes.add(type);
+        // A model that does not import a primitive type yields null, which is not a type.
+        if (type != null) {
+            this.builtInTypes.add(type);
+        }
     }
 
     /**

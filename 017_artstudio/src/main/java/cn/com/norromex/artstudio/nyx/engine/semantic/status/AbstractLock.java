@@ -33,4 +33,8 @@ public abstract class AbstractLock implements ILock {
     protected Notifier getEventor() {
         return eventor;
     }
+
+    public void setEventor(Notifier eventor) {
+        this.eventor = eventor;
+    }
 }

@@ -1,6 +1,7 @@
 package cn.com.norromex.artstudio.nyx.engine.semantic.status;
 
 import cn.com.norromex.artstudio.nyx.engine.semantic.log.Debug;
+import cn.com.norromex.artstudio.nyx.engine.semantic.notify.Notifier;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.Condition;
@@ -9,14 +10,16 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.eclipse.uml2.uml.NamedElement;
 
 public class PauseLock extends AbstractLock {
-    private final PauseTag pauseTag = null;
+    private final PauseTag pauseTag;
     private final AtomicBoolean isBreakpoint = new AtomicBoolean(false);
 
     private final ReentrantLock pauseLock = new ReentrantLock();
     private final Condition pause = pauseLock.newCondition();
 
-    public PauseLock(NamedElement element) {
+    public PauseLock(NamedElement element, PauseTag pauseTag, Notifier eventor) {
         super(element);
+        this.pauseTag = pauseTag;
+        this.eventor = eventor;
     }
 
     public void waitTryPause() {
