@@ -15,7 +15,7 @@ import org.eclipse.uml2.uml.Class
  */
 class CS_Executor(locus: Locus) : AbstractExecutor(locus) {
 
-    override fun start(type: Class, inputs: List<ParameterValue>): Reference {
+    override fun start(type: Class, inputs: List<ParameterValue>?): Reference {
         Debug.println("[start] Starting ${type.name}...")
         val obj = locus.instantiate(type)
         Debug.println("[start] Object = $obj")
