@@ -118,9 +118,9 @@ class DefaultConstraintEvaluationService(
         return RequirementValidationResult(
             requirementId = requirement.elementId,
             requirementName = requirement.name,
-            assumedConstraintsPassed = assumedPassed,
-            requiredConstraintsPassed = requiredPassed,
-            constraintResults = details
+            assumePassed = assumedPassed,
+            requirePassed = requiredPassed,
+            details = details
         )
     }
     

@@ -42,7 +42,7 @@ class DefaultExpressionEvaluator : ExpressionEvaluator {
     /**
      * 临时覆盖值映射，优先于模型值和缓存。
      */
-    var overrideValues: Map<String, Any> = emptyMap()
+    var overrideValues: Map<String, Any?> = emptyMap()
 
     override fun evaluateFeature(feature: Feature): Any? {
         return evaluateFeatureWithSteps(feature, null)
@@ -214,9 +214,9 @@ class DefaultExpressionEvaluator : ExpressionEvaluator {
         // 记录运算步骤
         if (steps != null && result != null) {
             steps.add(EvaluationStep(
-                expressionName = getExpressionText(expr),
-                resultValue = formatResultValue(result),
-                description = "算术运算($operator)"
+                expression = getExpressionText(expr),
+                value = formatResultValue(result),
+                type = "算术运算($operator)"
             ))
         }
 
@@ -243,9 +243,9 @@ class DefaultExpressionEvaluator : ExpressionEvaluator {
         val value = evaluateFeatureWithSteps(referent, steps)
         if (steps != null && value != null) {
             steps.add(EvaluationStep(
-                expressionName = referent.name ?: "?",
-                resultValue = formatResultValue(value),
-                description = "Feature引用"
+                expression = referent.name ?: "?",
+                value = formatResultValue(value),
+                type = "Feature引用"
             ))
         }
         return value
@@ -332,9 +332,9 @@ class DefaultExpressionEvaluator : ExpressionEvaluator {
         if (steps != null && result != null) {
             val chainName = expr.name ?: targetFeature.name ?: "chain"
             steps.add(EvaluationStep(
-                expressionName = chainName,
-                resultValue = formatResultValue(result),
-                description = "链式引用"
+                expression = chainName,
+                value = formatResultValue(result),
+                type = "链式引用"
             ))
         }
 
@@ -355,9 +355,9 @@ class DefaultExpressionEvaluator : ExpressionEvaluator {
         log.debug("[EVAL] evaluateLiteral: ${expr.javaClass.simpleName} = $value")
         if (steps != null && value != null) {
             steps.add(EvaluationStep(
-                expressionName = getExpressionText(expr),
-                resultValue = formatResultValue(value),
-                description = "字面量(${expr.eClass().name})"
+                expression = getExpressionText(expr),
+                value = formatResultValue(value),
+                type = "字面量(${expr.eClass().name})"
             ))
         }
         return value

@@ -47,8 +47,8 @@ class ConstraintResultHandler {
         val evaluationResult = ConstraintEvaluationResult(
             constraintId = constraint.elementId,
             constraintName = constraint.name,
-            expressionText = extractExpressionText(constraint as ConstraintUsage),
-            result = result,
+            expression = extractExpressionText(constraint as ConstraintUsage),
+            passed = result,
             isNegated = isNegated,
             evaluatedValues = evaluatedValues
         )
@@ -72,8 +72,8 @@ class ConstraintResultHandler {
         val evaluationResult = ConstraintEvaluationResult(
             constraintId = constraint.elementId,
             constraintName = constraint.name,
-            expressionText = extractExpressionText(constraint),
-            result = result,
+            expression = extractExpressionText(constraint),
+            passed = result,
             evaluatedValues = evaluatedValues
         )
         results.add(evaluationResult)
@@ -96,8 +96,8 @@ class ConstraintResultHandler {
         val evaluationResult = ConstraintEvaluationResult(
             constraintId = constraint.elementId,
             constraintName = constraint.name,
-            expressionText = extractExpressionText(constraint),
-            result = false,
+            expression = extractExpressionText(constraint),
+            passed = false,
             errorMessage = errorMessage
         )
         results.add(evaluationResult)
@@ -113,10 +113,10 @@ class ConstraintResultHandler {
         val failed = results.count { !it.passed }
         // The report gets a copy, so later handle calls or clear() leave it unchanged.
         return ConstraintValidationReport(
-            total = results.size,
-            passed = passed,
-            failed = failed,
-            results = results.toList()
+            totalConstraints = results.size,
+            passedConstraints = passed,
+            failedConstraints = failed,
+            details = results.toList()
         )
     }
 

@@ -15,11 +15,9 @@ internal class FeatureRefExpr(
     val featureName: String
 ) : Expr {
     /**
-     * The visitor is never called; the name is returned as R, so a non-String R fails with
-     * ClassCastException at the caller.
+     * The visitor is never called; the name itself is the result.
      */
-    override fun <R> accept(visitor: Visitor<R>): R {
-        @Suppress("UNCHECKED_CAST")
-        return featureName as R
+    override fun accept(visitor: Visitor): Any {
+        return featureName
     }
 }

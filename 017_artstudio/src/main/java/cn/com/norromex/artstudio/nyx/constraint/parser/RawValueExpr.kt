@@ -13,9 +13,8 @@ internal class RawValueExpr(
     /**
      * The visitor is never called; a null value and the literal string "null" look the same.
      */
-    override fun <R> accept(visitor: Visitor<R>): R {
+    override fun accept(visitor: Visitor): Any {
         // 空值以字符串 "null" 返回
-        @Suppress("UNCHECKED_CAST")
-        return (rawValue ?: "null") as R
+        return rawValue ?: "null"
     }
 }

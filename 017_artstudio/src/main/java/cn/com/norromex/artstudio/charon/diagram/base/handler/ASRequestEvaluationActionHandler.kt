@@ -64,7 +64,7 @@ class ASRequestEvaluationActionHandler : AbstractActionHandler<ASRequestEvaluati
             val isDiagramOrigin = elementIds.any { modelState.modelIndex.getNotation(it).isPresent }
             // The origin flag is passed into the evaluation as well as deciding below whether
             // results are sent.
-            val evaluationResults = evaluationService.evaluateElements(modelState, elementIds, isDiagramOrigin = isDiagramOrigin)
+            val evaluationResults = evaluationService.evaluateElements(modelState, elementIds, renderForDiagram = isDiagramOrigin)
             if (isDiagramOrigin) {
                 val resultAction = ASSetEvaluationAction(evaluationResults)
                 // Wrapped with ResponseAction.respond to tie the result to this request. If the

@@ -88,7 +88,7 @@ class SimulationService(
         val evaluator = DefaultExpressionEvaluator()
         // Overrides are set once, before the loop, so every element in this request is evaluated
         // against the same override map.
-        evaluator.setOverrideValues(overrides)
+        evaluator.overrideValues = overrides
 
         // 多元素评估：把所有元素的结果合并成一个 ASEvaluationResult 列表。
         val allItems = mutableListOf<ASEvaluationResult>()
@@ -1403,7 +1403,7 @@ class SimulationService(
             if (null == expectedValue) {
                 logger.info("  [D]   → 右侧无值, 回退到 requiredDistance 属性")
                 frontendLog("  右侧无值, 回退到 requiredDistance")
-                expectedValue = findAndEvaluateRequiredDistance(subjectElement, evaluator)
+                expectedValue = subjectElement?.let { findAndEvaluateRequiredDistance(it, evaluator) }
                 logger.info("  [D]   → requiredDistance 回退结果: {}", formatConstraintValue(expectedValue))
             }
 
@@ -1883,7 +1883,7 @@ class SimulationService(
      */
     private fun evaluateFeatureChainInService(
         chainExpr: FeatureChainExpression,
-        subjectElement: EObject,
+        subjectElement: EObject?,
         evaluator: ExpressionEvaluator
     ): Any? {
         val chainLabel = getExpressionLabel(chainExpr)
