@@ -20,7 +20,7 @@ data class ConstraintEvaluationResult(
     val expression: String = "",
     val passed: Boolean = false,
     val isNegated: Boolean = false,
-    val evaluatedValues: Map<String, Any> = emptyMap(),
+    val evaluatedValues: Map<String, Any?> = emptyMap(),
     val errorMessage: String? = null,
     val timestamp: Long = System.currentTimeMillis()
 ) {

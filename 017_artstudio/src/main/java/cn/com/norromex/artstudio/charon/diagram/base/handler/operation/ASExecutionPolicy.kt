@@ -13,6 +13,7 @@ import cn.com.norromex.artstudio.nyx.engine.semantic.notify.Notifier
 import cn.com.norromex.artstudio.nyx.engine.semantic.notify.SubscriberManager
 
 import com.google.inject.Guice
+import com.google.inject.Injector
 
 import org.eclipse.uml2.uml.Behavior
 
@@ -22,7 +23,7 @@ import org.eclipse.uml2.uml.Behavior
  */
 class ASExecutionPolicy : ExecutionPolicy {
 
-    override fun execute(elementId: String, behavior: Behavior, diagramId: String, index: ModelIndex, originClientId: String, dispatcher: OverrideDefaultActionDispatcher) {
+    override fun execute(elementId: String, behavior: Behavior, diagramId: String, index: ModelIndex, originClientId: String, dispatcher: OverrideDefaultActionDispatcher): Injector {
         val stageManager = StageManager(dispatcher, originClientId, diagramId, index)
         val consoleService = DefaultConsoleService(dispatcher, originClientId)
         val stageService = DefaultStageService(stageManager, index)
@@ -42,5 +43,6 @@ class ASExecutionPolicy : ExecutionPolicy {
         // Posted only after the executor is registered, so it is already subscribed when the start
         // notification goes out.
         injector.getInstance(Notifier::class.java).postExecutorStart(behavior)
+        return injector
     }
 }

@@ -13,6 +13,7 @@ import cn.com.norromex.artstudio.nyx.engine.semantic.notify.Notifier
 import cn.com.norromex.artstudio.nyx.engine.semantic.notify.SubscriberManager
 
 import com.google.inject.Guice
+import com.google.inject.Injector
 
 import org.eclipse.uml2.uml.Behavior
 
@@ -22,7 +23,7 @@ import org.eclipse.uml2.uml.Behavior
  */
 class BehaviorTreeExecutionPolicy : ExecutionPolicy {
 
-    override fun execute(elementId: String, behavior: Behavior, diagramId: String, index: ModelIndex, originClientId: String, dispatcher: OverrideDefaultActionDispatcher) {
+    override fun execute(elementId: String, behavior: Behavior, diagramId: String, index: ModelIndex, originClientId: String, dispatcher: OverrideDefaultActionDispatcher): Injector {
         val stageManager = StageManager(dispatcher, originClientId, diagramId, index)
         val consoleService = DefaultConsoleService(dispatcher, originClientId)
         val stageService = DefaultStageService(stageManager, index)
@@ -41,5 +42,6 @@ class BehaviorTreeExecutionPolicy : ExecutionPolicy {
         // Registration must come first, or the executor would not be subscribed when the start
         // notification is posted.
         injector.getInstance(Notifier::class.java).postExecutorStart(behavior)
+        return injector
     }
 }

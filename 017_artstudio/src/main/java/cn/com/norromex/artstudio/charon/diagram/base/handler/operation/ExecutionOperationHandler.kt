@@ -13,9 +13,18 @@ import cn.com.norromex.artstudio.charon.glsp.server.di.project.annotation.Projec
 import cn.com.norromex.artstudio.charon.glsp.server.ext.dispatcher.OverrideDefaultActionDispatcher
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
 import cn.com.norromex.artstudio.charon.glsp.server.operations.BasicOperationHandler
+import cn.com.norromex.artstudio.charon.diagram.base.action.operation.OperationType
+import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState
+import cn.com.norromex.artstudio.nyx.engine.semantic.notify.Event
+import cn.com.norromex.artstudio.nyx.engine.semantic.notify.Notifier
 import cn.com.norromex.artstudio.nyx.engine.semantic.opm.engine.OPMEngine
+import cn.com.norromex.artstudio.nyx.engine.semantic.status.PauseTag
+import cn.com.norromex.artstudio.nyx.engine.semantic.status.StatusStore
+import cn.com.norromex.artstudio.nyx.service.ClientService
+import java.util.concurrent.ConcurrentHashMap
 
 import com.google.inject.Inject
+import com.google.inject.Injector
 
 import java.util.Optional
 
@@ -43,11 +52,33 @@ open class ExecutionOperationHandler : BasicOperationHandler<ASExecutionOperatio
     @OriginClientId
     lateinit var originClientId: String
 
+    @Inject
+    lateinit var modelState: ModelState
+
+    @Inject
+    lateinit var dispatcher: OverrideDefaultActionDispatcher
+
     /**
-     * This operation produces no model command.
+     * This operation produces no model command: it starts, pauses, resumes or stops the client's run.
      */
     override fun createCommand(operation: ASExecutionOperation): Optional<Command> {
-        // empty command
+        val run = runs[originClientId]
+        when (operation.getOpType()) {
+            // A start while the run is paused resumes it: every paused lock is released.
+            OperationType.START -> if (run != null && run.getInstance(PauseTag::class.java).tag.get()) {
+                run.getInstance(PauseTag::class.java).setTag(false)
+                run.getInstance(StatusStore::class.java).map[Event.BEHAVIOR_PAUSED]?.forEach { it.action() }
+            } else {
+                operation.elementId?.let { doAction(it, diagramId, modelState.modelIndex, originClientId, dispatcher) }
+            }
+            OperationType.PAUSE -> run?.apply {
+                getInstance(PauseTag::class.java).setTag(true)
+                getInstance(ClientService::class.java).stageService.suspendStage()
+            }
+            OperationType.STOP -> runs.remove(originClientId)?.getInstance(Notifier::class.java)?.postExecutorStop()
+            // The engine has no speed or watch setting to change.
+            OperationType.CHANGE_PARAMETER -> Unit
+        }
         return Optional.empty()
     }
 
@@ -70,7 +101,7 @@ open class ExecutionOperationHandler : BasicOperationHandler<ASExecutionOperatio
                 // "null" in the text.
                 dispatcher.runAction(ShowToastMessageAction("start execute ${behavior.name}-$elementId", originClientId))
 
-                policy.execute(elementId, behavior, diagramId, index, originClientId, dispatcher)
+                runs[originClientId] = policy.execute(elementId, behavior, diagramId, index, originClientId, dispatcher)
             }
 
             is StateMachine -> {
@@ -88,5 +119,12 @@ open class ExecutionOperationHandler : BasicOperationHandler<ASExecutionOperatio
                 engine.run()
             }
         }
+    }
+
+    companion object {
+        /**
+         * The injector of each client's latest activity run, so later operations reach that run.
+         */
+        private val runs = ConcurrentHashMap<String, Injector>()
     }
 }
