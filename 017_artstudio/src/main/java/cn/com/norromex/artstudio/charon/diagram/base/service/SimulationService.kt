@@ -98,9 +98,9 @@ class SimulationService(
                 logger.warn("未找到元素: {}", elementId)
                 allItems.add(
                     EvaluationResultConverter.errorToItem(
-                        modelInfoId = elementId,
-                        modelInfoName = elementId,
-                        errorMessage = "未找到元素: $elementId"
+                        elementId = elementId,
+                        name = elementId,
+                        message = "未找到元素: $elementId"
                     )
                 )
                 // A missing element adds an error item and moves on, so one bad id does not abort
@@ -114,9 +114,9 @@ class SimulationService(
                 is PartUsage -> evaluatePartUsage(element, elementId, evaluator, modelState)
                 else -> listOf(
                     EvaluationResultConverter.errorToItem(
-                        modelInfoId = elementId,
-                        modelInfoName = getElementName(element),
-                        errorMessage = "不支持的元素类型: ${element.eClass().name}，目前仅支持SatisfyRequirementUsage、ConstraintUsage、AttributeUsage和PartUsage"
+                        elementId = elementId,
+                        name = getElementName(element),
+                        message = "不支持的元素类型: ${element.eClass().name}，目前仅支持SatisfyRequirementUsage、ConstraintUsage、AttributeUsage和PartUsage"
                     )
                 )
             }
