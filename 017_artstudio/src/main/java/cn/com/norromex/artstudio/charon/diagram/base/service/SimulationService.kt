@@ -528,7 +528,7 @@ class SimulationService(
             // Editability depends on the feature ids and names referenced by the attribute's unit
             // expressions.
             val isEditable = EvaluationResultConverter.isEditableAttribute(
-                elementId = elementId,
+                attrId = elementId,
                 attrName = attrName,
                 referencedIds = referencedIds,
                 referencedNames = referencedNames,
