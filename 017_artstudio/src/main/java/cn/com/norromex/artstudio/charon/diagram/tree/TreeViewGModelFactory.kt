@@ -18,6 +18,7 @@ import cn.com.norromex.artstudio.charon.diagram.tree.visitor.sysmlv2.StandardLib
 import cn.com.norromex.artstudio.charon.glsp.graph.GLabel
 import cn.com.norromex.artstudio.charon.glsp.graph.GModelElement
 import cn.com.norromex.artstudio.charon.glsp.graph.GModelRoot
+import cn.com.norromex.artstudio.charon.glsp.graph.util.set
 import cn.com.norromex.artstudio.charon.glsp.server.di.diagram.annotation.SessionId
 import cn.com.norromex.artstudio.charon.glsp.server.di.project.annotation.ProjectName
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex

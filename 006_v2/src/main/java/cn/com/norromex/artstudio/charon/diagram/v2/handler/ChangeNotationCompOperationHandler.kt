@@ -11,6 +11,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.C
 import cn.com.norromex.artstudio.charon.diagram.notation.helper.CompartmentHelper
 import cn.com.norromex.artstudio.charon.glsp.graph.GBoundsAware
 import cn.com.norromex.artstudio.charon.glsp.graph.util.GraphUtil
+import cn.com.norromex.artstudio.charon.glsp.graph.util.set
 import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IdGenerator
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState

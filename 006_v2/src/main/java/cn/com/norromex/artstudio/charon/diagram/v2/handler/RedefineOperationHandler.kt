@@ -10,6 +10,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.command.update.Notation
 import cn.com.norromex.artstudio.charon.diagram.notation.command.update.UpdateType
 import cn.com.norromex.artstudio.charon.diagram.notation.display.DisplayInheritedMemberHelper
 import cn.com.norromex.artstudio.charon.diagram.v2.context.SemanticResolver
+import cn.com.norromex.artstudio.charon.glsp.graph.util.set
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState
 import cn.com.norromex.artstudio.charon.glsp.server.operations.BasicOperationHandler
 import cn.com.norromex.artstudio.charon.uml.base.MembershipHelper

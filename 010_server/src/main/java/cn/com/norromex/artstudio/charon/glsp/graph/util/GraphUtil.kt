@@ -3,6 +3,7 @@ package cn.com.norromex.artstudio.charon.glsp.graph.util
 import cn.com.norromex.artstudio.charon.glsp.graph.GDimension
 import cn.com.norromex.artstudio.charon.glsp.graph.GPoint
 import cn.com.norromex.artstudio.charon.glsp.graph.GraphFactory
+import org.eclipse.emf.common.util.EMap
 
 /**
  * Creates and copies points and dimensions of the graph model.
@@ -27,4 +28,11 @@ object GraphUtil {
     /** A new, uncontained dimension with the same width and height. */
     @JvmStatic
     fun copy(dimension: GDimension): GDimension = dimension(dimension.width, dimension.height)
+}
+
+/**
+ * `args[key] = value` on the EMaps of graph and notation elements (args, layoutOptions, alignment).
+ */
+operator fun <K, V> EMap<K, V>.set(key: K, value: V) {
+    put(key, value)
 }

@@ -8,6 +8,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.UNode
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
 import cn.com.norromex.artstudio.charon.glsp.graph.GModelElement
 import cn.com.norromex.artstudio.charon.glsp.graph.GShapeElement
+import cn.com.norromex.artstudio.charon.glsp.graph.util.set
 import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IdGenerator
 import cn.com.norromex.artstudio.charon.project.gmodel.registry.VisitorRegistry
 

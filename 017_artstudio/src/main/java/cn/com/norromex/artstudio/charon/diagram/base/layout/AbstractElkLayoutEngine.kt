@@ -13,6 +13,7 @@ import cn.com.norromex.artstudio.charon.glsp.graph.GNode
 import cn.com.norromex.artstudio.charon.glsp.graph.GPort
 import cn.com.norromex.artstudio.charon.glsp.graph.GraphFactory
 import cn.com.norromex.artstudio.charon.glsp.graph.util.GraphUtil
+import cn.com.norromex.artstudio.charon.glsp.graph.util.set
 import cn.com.norromex.artstudio.charon.glsp.server.di.diagram.annotation.DiagramId
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState

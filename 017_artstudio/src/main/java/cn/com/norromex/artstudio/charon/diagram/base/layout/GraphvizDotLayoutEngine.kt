@@ -1,6 +1,7 @@
 package cn.com.norromex.artstudio.charon.diagram.base.layout
 
 import cn.com.norromex.artstudio.charon.diagram.notation.UEdge
+import cn.com.norromex.artstudio.charon.glsp.graph.util.set
 import cn.com.norromex.artstudio.charon.layout.GLSPLayoutConfigurator
 import org.eclipse.elk.alg.graphviz.layouter.GraphvizLayoutProvider
 import org.eclipse.elk.alg.graphviz.layouter.GraphvizMetaDataProvider

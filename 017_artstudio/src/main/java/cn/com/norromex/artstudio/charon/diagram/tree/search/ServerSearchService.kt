@@ -11,6 +11,7 @@ import cn.com.norromex.artstudio.charon.glsp.graph.GGraph
 import cn.com.norromex.artstudio.charon.glsp.graph.GModelElement
 import cn.com.norromex.artstudio.charon.glsp.graph.GModelRoot
 import cn.com.norromex.artstudio.charon.glsp.graph.builder.impl.GGraphBuilder
+import cn.com.norromex.artstudio.charon.glsp.graph.util.set
 import cn.com.norromex.artstudio.charon.glsp.server.di.project.annotation.ProjectName
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState
 import cn.com.norromex.artstudio.charon.glsp.server.types.EditorContext

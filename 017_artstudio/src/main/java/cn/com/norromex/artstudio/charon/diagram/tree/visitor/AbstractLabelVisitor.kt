@@ -5,6 +5,7 @@ import cn.com.norromex.artstudio.charon.diagram.base.define.diagram.DiagramDefin
 import cn.com.norromex.artstudio.charon.diagram.notation.types.TypeRegistry
 import cn.com.norromex.artstudio.charon.diagram.tree.config.TreeLoadConfig
 import cn.com.norromex.artstudio.charon.glsp.graph.GLabel
+import cn.com.norromex.artstudio.charon.glsp.graph.util.set
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState
 

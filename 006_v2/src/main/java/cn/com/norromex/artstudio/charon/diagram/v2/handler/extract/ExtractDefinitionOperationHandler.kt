@@ -4,6 +4,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.command.update.NotationDisplayService
 import cn.com.norromex.artstudio.charon.diagram.notation.command.update.UpdateType
 import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.glsp.graph.util.set
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState
 import cn.com.norromex.artstudio.charon.glsp.server.operations.BasicOperationHandler
 import cn.com.norromex.artstudio.charon.uml.base.command.instance.SimpleCommand

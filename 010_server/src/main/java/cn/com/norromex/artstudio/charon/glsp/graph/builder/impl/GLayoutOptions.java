@@ -54,6 +54,21 @@ public class GLayoutOptions extends LinkedHashMap<String, Object> {
         return set("prefHeight", prefHeight);
     }
 
+    /** The preferred width, or null when unset. */
+    public Double getPrefWidth() {
+        return number("prefWidth");
+    }
+
+    /** The preferred height, or null when unset. */
+    public Double getPrefHeight() {
+        return number("prefHeight");
+    }
+
+    private Double number(String key) {
+        Object value = get(key);
+        return value instanceof Number ? ((Number) value).doubleValue() : null;
+    }
+
     private GLayoutOptions set(String key, Object value) {
         put(key, value);
         return this;

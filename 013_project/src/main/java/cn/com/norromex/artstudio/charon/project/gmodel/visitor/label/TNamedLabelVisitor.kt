@@ -1,6 +1,6 @@
 package cn.com.norromex.artstudio.charon.project.gmodel.visitor.label
 
-import cn.com.norromex.artstudio.charon.data.getName
+import cn.com.norromex.artstudio.charon.data.name
 import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.ULabel
 import cn.com.norromex.artstudio.charon.diagram.notation.UNode

@@ -15,6 +15,7 @@ import cn.com.norromex.artstudio.charon.glsp.graph.GraphFactory
 import cn.com.norromex.artstudio.charon.glsp.graph.builder.impl.GCompartmentBuilder
 import cn.com.norromex.artstudio.charon.glsp.graph.builder.impl.GLabelBuilder
 import cn.com.norromex.artstudio.charon.glsp.graph.builder.impl.GLayoutOptions
+import cn.com.norromex.artstudio.charon.glsp.graph.util.set
 import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IdGenerator
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
 import cn.com.norromex.artstudio.charon.project.gmodel.applyShapeData

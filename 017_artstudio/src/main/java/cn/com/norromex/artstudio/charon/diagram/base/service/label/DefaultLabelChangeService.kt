@@ -6,6 +6,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.ULabel
 import cn.com.norromex.artstudio.charon.diagram.notation.UNode
 import cn.com.norromex.artstudio.charon.diagram.notation.UView
 import cn.com.norromex.artstudio.charon.diagram.notation.parse.UViewLabelParser
+import cn.com.norromex.artstudio.charon.glsp.graph.util.set
 import cn.com.norromex.artstudio.charon.glsp.server.emf.project.UserIllegalOperationException
 import cn.com.norromex.artstudio.charon.uml.base.command.instance.SimpleCommand
 import cn.com.norromex.artstudio.charon.uml.base.verification.NamedVerification

@@ -10,6 +10,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.gmodel.ADimension
 import cn.com.norromex.artstudio.charon.diagram.notation.isBoundsOnly
 import cn.com.norromex.artstudio.charon.diagram.notation.templateDefaultSize
 import cn.com.norromex.artstudio.charon.glsp.graph.GPoint
+import cn.com.norromex.artstudio.charon.glsp.graph.util.set
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState
 import cn.com.norromex.artstudio.charon.glsp.server.operations.BasicOperationHandler
 import cn.com.norromex.artstudio.charon.glsp.server.types.ElementAndBounds

@@ -3,6 +3,7 @@ package cn.com.norromex.artstudio.charon.diagram.base.handler.operation.override
 import cn.com.norromex.artstudio.charon.diagram.base.action.ChangeRoutingPointsOperationExtension
 import cn.com.norromex.artstudio.charon.diagram.notation.NotationPackage
 import cn.com.norromex.artstudio.charon.diagram.notation.UEdge
+import cn.com.norromex.artstudio.charon.glsp.graph.util.set
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState
 import cn.com.norromex.artstudio.charon.glsp.server.operations.BasicOperationHandler
 import cn.com.norromex.artstudio.charon.glsp.server.types.GLSPServerException

@@ -13,6 +13,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.
 import cn.com.norromex.artstudio.charon.diagram.notation.helper.CompartmentHelper
 import cn.com.norromex.artstudio.charon.glsp.graph.GPoint
 import cn.com.norromex.artstudio.charon.glsp.graph.util.GraphUtil
+import cn.com.norromex.artstudio.charon.glsp.graph.util.set
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
 import cn.com.norromex.artstudio.charon.uml.base.command.instance.delete.util.ExtendedEcoreUtil
 import org.eclipse.emf.common.command.CompoundCommand

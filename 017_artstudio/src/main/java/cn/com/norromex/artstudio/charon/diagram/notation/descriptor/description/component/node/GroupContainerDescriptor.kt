@@ -4,6 +4,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.NotationFactory
 import cn.com.norromex.artstudio.charon.diagram.notation.UNode
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.component.visitor.Visitor
 import cn.com.norromex.artstudio.charon.glsp.graph.GPoint
+import cn.com.norromex.artstudio.charon.glsp.graph.util.set
 
 class GroupContainerDescriptor(layout: String?, defaultPosition: GPoint?) : ContainerNodeDescriptor() {
 
