@@ -11,4 +11,12 @@ public interface GLabel extends GShapeElement, GEdgeLayoutable, GAlignable {
     default void setText(String value) {
         eSet(GraphPackage.Literals.GLABEL__TEXT, value);
     }
+
+    default boolean isMultiLine() {
+        return (Boolean) eGet(GraphPackage.Literals.GLABEL__IS_MULTI_LINE);
+    }
+
+    default void setIsMultiLine(boolean value) {
+        eSet(GraphPackage.Literals.GLABEL__IS_MULTI_LINE, value);
+    }
 }

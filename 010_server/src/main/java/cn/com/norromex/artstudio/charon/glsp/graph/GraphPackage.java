@@ -109,6 +109,7 @@ public interface GraphPackage extends EPackage {
         EAttribute GEDGE__ROUTER_KIND = (EAttribute) GEDGE.getEStructuralFeature("routerKind");
         EClass GLABEL = eINSTANCE.getGLabel();
         EAttribute GLABEL__TEXT = (EAttribute) GLABEL.getEStructuralFeature("text");
+        EAttribute GLABEL__IS_MULTI_LINE = (EAttribute) GLABEL.getEStructuralFeature("isMultiLine");
         EClass GCOMPARTMENT = eINSTANCE.getGCompartment();
         EClass GPORT = eINSTANCE.getGPort();
         EClass GPOINT = eINSTANCE.getGPoint();

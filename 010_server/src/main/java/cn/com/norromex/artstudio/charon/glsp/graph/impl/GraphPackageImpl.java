@@ -283,6 +283,7 @@ public class GraphPackageImpl extends EPackageImpl implements GraphPackage {
         reference(gEdgeEClass, "target", gModelElementEClass, false, false, true);
         attribute(gEdgeEClass, "routerKind", ecore.getEString(), false);
         attribute(gLabelEClass, "text", ecore.getEString(), false);
+        attribute(gLabelEClass, "isMultiLine", ecore.getEBoolean(), false);
         attribute(gPointEClass, "x", ecore.getEDouble(), false);
         attribute(gPointEClass, "y", ecore.getEDouble(), false);
         attribute(gDimensionEClass, "width", ecore.getEDouble(), false);

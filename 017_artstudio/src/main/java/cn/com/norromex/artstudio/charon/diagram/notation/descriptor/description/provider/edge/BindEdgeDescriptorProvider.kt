@@ -1,11 +1,11 @@
 package cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.edge
 
 import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
-import cn.com.norromex.artstudio.charon.diagram.notation.UPoint
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.component.edge.AbstractEdgeDescriptor
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.DescriptorProviderConfig
 import cn.com.norromex.artstudio.charon.diagram.notation.types.ElementType
 import cn.com.norromex.artstudio.charon.glsp.graph.GDecoration
+import cn.com.norromex.artstudio.charon.glsp.graph.GPoint
 
 import java.util.function.Supplier
 
@@ -34,7 +34,7 @@ class BindEdgeDescriptorProvider(
             // ClassCastException. Element types are not checked here, and a missing key gives null
             // routing points.
             @Suppress("UNCHECKED_CAST")
-            this.routingPoints = args["routingPoints"] as List<UPoint>?
+            this.routingPoints = args["routingPoints"] as List<GPoint>?
             args["routerKind"]?.let { this.args["routerKind"] = it as String }
             // Without an element type, the GModel type provider and "semanticType" are left unset.
             elementType?.let {
