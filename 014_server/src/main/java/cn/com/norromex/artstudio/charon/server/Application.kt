@@ -52,17 +52,17 @@ class Application {
 
     @Bean
     fun moduleManager(): ModuleManager {
-        return ServerManager.getModuleManager()
+        return ServerManager.moduleManager
     }
 
     @Bean
     fun storage(): ServerStorage {
-        return ServerManager.getStorage()
+        return ServerManager.storage
     }
 
     @Bean
     fun workspaceProvider(): WorkspaceProvider {
-        return ServerManager.getWorkspaceProvider()
+        return ServerManager.workspaceProvider
     }
 
     @Bean

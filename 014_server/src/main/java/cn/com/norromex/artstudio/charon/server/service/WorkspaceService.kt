@@ -90,7 +90,7 @@ class WorkspaceService @Autowired constructor(
         // published.
         val session = ServerManager.connectMap[projectId]
             ?: throw IllegalStateException("Parrot connect session not found: $projectId")
-        if (session.isClosed) {
+        if (session.isClosed()) {
             throw IllegalStateException("Parrot connect session is closed: $projectId")
         }
         // The event goes to the EventBus of that session's own injector, so it reaches only this
@@ -120,7 +120,7 @@ class WorkspaceService @Autowired constructor(
         validateUmlFileName(fileName)
 
         // 2. 生成唯一的项目名称
-        val workspaceDir = workspaceProvider.dir
+        val workspaceDir = workspaceProvider.getDir()
         val projectName = generateUniqueProjectName(workspaceDir, fileName)
         val projectPath = workspaceDir.resolve(projectName)
 
@@ -164,9 +164,8 @@ class WorkspaceService @Autowired constructor(
                 projectName,
                 projectName,
                 "SysMLV2",
-                createdOn = time,
-                updatedOn = time,
-                rootElementId = projectId
+                createTime = time,
+                updateTime = time
             )
             // project.toml is written only after model.sysml and model.notation have been saved.
             tomlMapper.writeValue(projectPath.resolve(CONFIG_FILE_NAME).toFile(), projectDefinition)

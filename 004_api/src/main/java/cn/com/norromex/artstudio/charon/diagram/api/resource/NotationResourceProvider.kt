@@ -23,7 +23,7 @@ class NotationResourceProvider @Inject constructor(
 ) : AbstractResourceProvider<UViewpoint>(rs) {
 
 
-    override fun fillRootContent(root: UViewpoint, args: Map<String, Any>) {
+    override fun fillRootContent(root: UViewpoint, args: Map<String, Any?>) {
         val uTree = NotationFactory.eINSTANCE.createUTree().apply {
             gModelType = "tree-view"
             // This must come before setID, because eResource() is non-null only once the tree is
@@ -32,7 +32,7 @@ class NotationResourceProvider @Inject constructor(
             (this.eResource() as XMLResource).setID(this, "default-model-explorer")
             // The injected semantic provider must be a V2ResourceProvider, or this cast throws;
             // the tree references that provider's root.
-            this.semantic = ((resourceProvider as V2ResourceProvider).root.get() as EObject).createSemanticReference()
+            this.semantic = createSemanticReference((resourceProvider as V2ResourceProvider).getRoot().get() as EObject)
         }
     }
 

@@ -15,7 +15,7 @@ class V2ResourceProvider @Inject constructor(resourceSet: ResourceSet) :
     /**
      * SysML roots need no initial content, so the namespace stays empty.
      */
-    override fun fillRootContent(root: Namespace, args: Map<String, Any>) {}
+    override fun fillRootContent(root: Namespace, args: Map<String, Any?>) {}
     /**
      * A single empty Namespace serves as the semantic root.
      */

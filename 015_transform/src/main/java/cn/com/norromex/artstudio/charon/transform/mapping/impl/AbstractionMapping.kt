@@ -16,9 +16,9 @@ import org.eclipse.uml2.uml.Abstraction
  */
 class AbstractionMapping : MainMapping<Abstraction, Element> {
 
-    override fun getSourceType(): Class<Abstraction> = Abstraction::class.java
+    override val sourceType: Class<Abstraction> = Abstraction::class.java
 
-    override fun getTargetType(): EClass = SysmlPackage.eINSTANCE.element
+    override val targetType: EClass = SysmlPackage.eINSTANCE.element
 
     /**
      * The source is never read here, so every Abstraction yields an identical empty Comment; only

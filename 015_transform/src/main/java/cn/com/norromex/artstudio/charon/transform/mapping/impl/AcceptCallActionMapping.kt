@@ -13,9 +13,9 @@ import org.eclipse.uml2.uml.AcceptCallAction
  */
 class AcceptCallActionMapping : MainMapping<AcceptCallAction, ActionUsage> {
 
-    override fun getSourceType(): Class<AcceptCallAction> = AcceptCallAction::class.java
+    override val sourceType: Class<AcceptCallAction> = AcceptCallAction::class.java
 
-    override fun getTargetType(): EClass = SysmlPackage.eINSTANCE.actionUsage
+    override val targetType: EClass = SysmlPackage.eINSTANCE.actionUsage
 
     override fun transform(source: AcceptCallAction, context: TransformContext): ActionUsage {
         val actionUsage =

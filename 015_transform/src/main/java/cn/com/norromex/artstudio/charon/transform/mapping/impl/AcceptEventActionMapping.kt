@@ -13,9 +13,9 @@ import org.eclipse.uml2.uml.AcceptEventAction
  */
 class AcceptEventActionMapping : MainMapping<AcceptEventAction, ActionUsage> {
 
-    override fun getSourceType(): Class<AcceptEventAction> = AcceptEventAction::class.java
+    override val sourceType: Class<AcceptEventAction> = AcceptEventAction::class.java
 
-    override fun getTargetType(): EClass = SysmlPackage.eINSTANCE.actionUsage
+    override val targetType: EClass = SysmlPackage.eINSTANCE.actionUsage
 
     override fun transform(source: AcceptEventAction, context: TransformContext): ActionUsage {
         val actionUsage =

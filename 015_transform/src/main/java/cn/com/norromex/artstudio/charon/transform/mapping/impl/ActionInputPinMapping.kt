@@ -13,9 +13,9 @@ import org.eclipse.uml2.uml.ActionInputPin
  */
 class ActionInputPinMapping : MainMapping<ActionInputPin, ActionUsage> {
 
-    override fun getSourceType(): Class<ActionInputPin> = ActionInputPin::class.java
+    override val sourceType: Class<ActionInputPin> = ActionInputPin::class.java
 
-    override fun getTargetType(): EClass = SysmlPackage.eINSTANCE.actionUsage
+    override val targetType: EClass = SysmlPackage.eINSTANCE.actionUsage
 
     override fun transform(source: ActionInputPin, context: TransformContext): ActionUsage {
         val actionUsage =

@@ -13,9 +13,9 @@ import org.eclipse.uml2.uml.Action
  */
 class ActionMapping : MainMapping<Action, ActionUsage> {
 
-    override fun getSourceType(): Class<Action> = Action::class.java
+    override val sourceType: Class<Action> = Action::class.java
 
-    override fun getTargetType(): EClass = SysmlPackage.eINSTANCE.actionUsage
+    override val targetType: EClass = SysmlPackage.eINSTANCE.actionUsage
 
     override fun transform(source: Action, context: TransformContext): ActionUsage {
         val actionUsage =

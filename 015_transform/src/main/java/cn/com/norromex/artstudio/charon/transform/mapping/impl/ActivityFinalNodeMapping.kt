@@ -13,9 +13,9 @@ import org.eclipse.uml2.uml.ActivityFinalNode
  */
 class ActivityFinalNodeMapping : MainMapping<ActivityFinalNode, ActionUsage> {
 
-    override fun getSourceType(): Class<ActivityFinalNode> = ActivityFinalNode::class.java
+    override val sourceType: Class<ActivityFinalNode> = ActivityFinalNode::class.java
 
-    override fun getTargetType(): EClass = SysmlPackage.eINSTANCE.actionUsage
+    override val targetType: EClass = SysmlPackage.eINSTANCE.actionUsage
 
     override fun transform(source: ActivityFinalNode, context: TransformContext): ActionUsage {
         val actionUsage =

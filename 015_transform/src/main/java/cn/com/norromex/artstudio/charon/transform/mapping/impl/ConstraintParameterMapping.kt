@@ -8,8 +8,8 @@ import org.eclipse.syson.sysml.SysmlPackage
  * ConstraintParameter → AttributeUsage
  */
 class ConstraintParameterMapping : PropertyToUsageMapping<AttributeUsage>(
-    stereotypeQualifiedName = "SysML::Blocks::ConstraintParameter",
-    targetEClass = SysmlPackage.eINSTANCE.attributeUsage
+    stereotypeQName = "SysML::Blocks::ConstraintParameter",
+    targetType = SysmlPackage.eINSTANCE.attributeUsage
 ) {
     /**
      * Only the instance is created here; the stereotype match and the target type are passed to

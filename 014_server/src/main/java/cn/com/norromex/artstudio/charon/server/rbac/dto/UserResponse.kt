@@ -1,0 +1,8 @@
+package cn.com.norromex.artstudio.charon.server.rbac.dto
+
+data class UserResponse(
+    val id: Long?,
+    val username: String,
+    val email: String,
+    val roles: Set<String>,
+)
