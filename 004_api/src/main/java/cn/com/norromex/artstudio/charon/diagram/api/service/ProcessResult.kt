@@ -6,8 +6,8 @@ import org.eclipse.emf.ecore.EObject
 import java.util.Optional
 
 data class ProcessResult(
-    private val command: Optional<Command>,
-    private val effectObjects: Set<EObject>
+    private val optionalCommand: Optional<Command>,
+    private val effectObjectSet: Set<EObject>
 ) {
 
     /**
@@ -16,25 +16,25 @@ data class ProcessResult(
     fun buildCommand(): Optional<Command> {
 
         // Always built, even without a command, so buildCommand never returns an empty Optional.
-        val affectedObjectCommand = AffectedObjectCommand(this.effectObjects.toList())
-        this.command.ifPresent { command ->
+        val affectedObjectCommand = AffectedObjectCommand(this.effectObjectSet.toList())
+        this.optionalCommand.ifPresent { command ->
             affectedObjectCommand.append(command)
         }
         return Optional.of(affectedObjectCommand)
     }
 
-    fun getCommand(): Command {
+    val command: Command get() {
         // Throws NoSuchElementException when no command is present; buildCommand avoids this.
-        return command.get()
+        return optionalCommand.get()
     }
 
-    fun getEffectObjects(): List<EObject> {
-        return effectObjects.toList()
+    val effectObjects: List<EObject> get() {
+        return effectObjectSet.toList()
     }
 
-    fun isEmpty(): Boolean {
+    val isEmpty: Boolean get() {
         // True only when there is neither a command nor any affected object.
-        return command.isEmpty && this.effectObjects.isEmpty()
+        return optionalCommand.isEmpty && this.effectObjectSet.isEmpty()
     }
 
 }
