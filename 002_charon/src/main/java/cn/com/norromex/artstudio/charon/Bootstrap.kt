@@ -122,8 +122,8 @@ object Bootstrap {
 
             // A backup setup failure is only logged and does not stop the websocket launch.
             try {
-                val sessionManager = ServerManager.getProjectSessionManager()
-                val workspaceDir = ServerManager.getWorkspaceProvider().getDir()
+                val sessionManager = ServerManager.projectSessionManager
+                val workspaceDir = ServerManager.workspaceProvider.dir
                 val configPath = BackupConfig.getConfigPath(workspaceDir)
                 val config = BackupConfig.fromFile(configPath)
                 val scheduler = BackupScheduler(

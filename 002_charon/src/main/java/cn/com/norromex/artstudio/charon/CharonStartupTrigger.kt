@@ -22,6 +22,6 @@ class CharonStartupTrigger(configurator: ServerEndpointConfig.Configurator) : Li
             Profile.NODB.id -> Profile.NODB
             else -> {Profile.NODB}
         }
-        main(prof, emptyArray())
+        main(prof, *emptyArray())
     }
 }

@@ -107,7 +107,7 @@ class BackupConfigApi(
      * 获取配置文件路径
      */
     private fun getConfigPath(): Path {
-        return workspaceProvider.getDir().resolve(CONFIG_FILE_NAME)
+        return workspaceProvider.dir.resolve(CONFIG_FILE_NAME)
     }
 
     /**

@@ -203,7 +203,7 @@ class DefaultServerStorage @Inject constructor(
         val workspaceDir = workspaceProvider.dir
         val projectPath = resolveProjectPath(workspaceDir, projectName)
         val projectDefinition = recognizeDirToProject(projectPath)
-        val projectSessionManager = ServerManager.getProjectSessionManager()
+        val projectSessionManager = ServerManager.projectSessionManager
         // When no session is open for the project, nothing is saved and true is still returned.
         val concurrentProjectSession = projectSessionManager.getProjectSessionByProjectId(projectDefinition?.id)
         val projectSession = concurrentProjectSession.getOrNull()
@@ -223,7 +223,7 @@ class DefaultServerStorage @Inject constructor(
     }
 
     private fun checkNotOpenProject(projectDefinition: ProjectDefinition) {
-        val projectSessionManager = ServerManager.getProjectSessionManager()
+        val projectSessionManager = ServerManager.projectSessionManager
         val concurrentProjectSession = projectSessionManager.getProjectSessionByProjectId(projectDefinition.id)
         val projectSession = concurrentProjectSession.getOrNull()
         throwUsedProjectCount(projectSession)

@@ -40,13 +40,13 @@ open class OverrideGModelFactory : GModelFactory {
     lateinit var visitorRegistry: VisitorRegistry
 
 
-    open fun createGModel() {
+    override fun createGModel() {
 
 
         this.createGModel(this.clientId)
     }
 
-    open fun createGModel(diagramId: String): GModelRoot {
+    override fun createGModel(diagramId: String): GModelRoot {
 
         val rootByDiagramId = state.getRootByDiagramId(diagramId)
         var newRoot:GModelRoot?= null

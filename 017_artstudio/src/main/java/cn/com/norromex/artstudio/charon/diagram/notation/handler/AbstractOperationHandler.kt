@@ -8,7 +8,7 @@ import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateNodeOperati
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateOperation
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateOperationHandler
 import cn.com.norromex.artstudio.charon.glsp.server.operations.Operation
-import cn.com.norromex.artstudio.charon.glsp.server.operations.getSemanticOrElementTypeId
+import cn.com.norromex.artstudio.charon.glsp.server.operations.semanticOrElementTypeId
 
 import com.google.common.collect.Lists
 
@@ -19,15 +19,22 @@ import java.util.stream.Collectors
  * into a mutable list.
  */
 abstract class AbstractOperationHandler<T : CreateOperation>(
-    val label: String,
-    val handledElementTypeIds: MutableList<String>
+    label: String,
+    handledElementTypeIds: MutableList<String>
 ) : BasicOperationHandler<T>(), CreateOperationHandler<T> {
+    private val handlerLabel = label
+    private val elementTypeIds = handledElementTypeIds
+
     constructor(label: String, vararg elementTypeIds: String) : this(label, Lists.newArrayList(*elementTypeIds))
+
+    override fun getLabel(): String = handlerLabel
+
+    override fun getHandledElementTypeIds(): MutableList<String> = elementTypeIds
 
     override fun handles(operation: Operation?): Boolean {
         // The cast throws ClassCastException if the operation is not of handledOperationType. The
         // handler matches on semantic-or-element type id.
-        return handledElementTypeIds.contains(getSemanticOrElementTypeId(handledOperationType.cast(operation)))
+        return handledElementTypeIds.contains(handledOperationType.cast(operation).semanticOrElementTypeId)
     }
 
     override fun getTriggerActions(): MutableList<TriggerElementCreationAction> {

@@ -339,7 +339,7 @@ class BackupServiceImpl(
     private fun resolveAsZipFilePath(session: ProjectSession): Path? {
         return try {
             if (session.injector.getInstance(SourceModelStorage::class.java) !is AsZipModelStorage) return null
-            val mgr = ServerManager.getProjectMappingManager()
+            val mgr = ServerManager.projectMappingManager
             val zipPath = mgr.findPathByProjectId(session.projectId) ?: return null
             Paths.get(zipPath)
         } catch (e: Exception) {
@@ -364,7 +364,7 @@ class BackupServiceImpl(
                 semanticPath.parent
             }
             is AsZipModelStorage -> {
-                val mgr = ServerManager.getProjectMappingManager()
+                val mgr = ServerManager.projectMappingManager
                 val zipPath = mgr.findPathByProjectId(session.projectId) ?: return null
                 Paths.get(zipPath).parent
             }

@@ -18,7 +18,7 @@ constructor(private val diagramSessionManager: DiagramSessionManager) : ProjectA
     }
 
     override fun unicast(actionMessage: ActionMessage) {
-        val sessionId = actionMessage.clientId.sessionId
+        val sessionId = actionMessage.clientId.getSessionId()
         val action = actionMessage.action
         unicast(sessionId, action)
     }
@@ -40,7 +40,7 @@ constructor(private val diagramSessionManager: DiagramSessionManager) : ProjectA
     }
 
     override fun process(actionMessage: ActionMessage) {
-        val sessionId = actionMessage.clientId.sessionId
+        val sessionId = actionMessage.clientId.getSessionId()
         diagramSessionManager.getDiagramSession(sessionId).getOrNull()?.process(actionMessage)
     }
 

@@ -27,7 +27,8 @@ class DefaultWorkspaceProvider : WorkspaceProvider
     }
 
 
-    override fun getDir(): Path
+    override val dir: Path
+        get()
     {
         // Called on every access, so a workspace deleted while running is recreated. An existing
         // non-directory fails with IllegalStateException.

@@ -5,5 +5,5 @@ import java.nio.file.Path
 interface WorkspaceProvider
 {
     // Implementations choose the location and whether a missing directory is created.
-    fun getDir(): Path
+    val dir: Path
 }

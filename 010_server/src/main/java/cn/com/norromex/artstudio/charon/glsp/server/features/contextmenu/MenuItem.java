@@ -18,8 +18,7 @@ public class MenuItem extends LabeledAction {
 	private String parentId;
 	private List<MenuItem> children = new ArrayList<>();
 	private boolean isEnabled = true;
-	private boolean isToggle;
-	private boolean isChecked;
+	private boolean isToggled;
 
 	public MenuItem() {
 	}
@@ -37,6 +36,10 @@ public class MenuItem extends LabeledAction {
 		this.sortString = sortString;
 	}
 
+	public MenuItem(final String id, final String label, final List<MenuItem> children) {
+		this(id, label, children, null, null);
+	}
+
 	public MenuItem(final String id, final String label, final List<MenuItem> children, final String group) {
 		this(id, label, children, group, null);
 	}
@@ -48,6 +51,19 @@ public class MenuItem extends LabeledAction {
 		this.children = children;
 		this.group = group;
 		this.sortString = sortString;
+	}
+
+	public MenuItem(final String id, final String label, final List<? extends Action> actions, final String icon,
+			final String sortString, final String group, final String parentId, final boolean isEnabled,
+			final boolean isToggled, final List<MenuItem> children) {
+		super(label, actions, icon);
+		this.id = id;
+		this.sortString = sortString;
+		this.group = group;
+		this.parentId = parentId;
+		this.isEnabled = isEnabled;
+		this.isToggled = isToggled;
+		this.children = children;
 	}
 
 	public String getId() {
@@ -98,19 +114,11 @@ public class MenuItem extends LabeledAction {
 		this.isEnabled = isEnabled;
 	}
 
-	public boolean isToggle() {
-		return isToggle;
+	public boolean isToggled() {
+		return isToggled;
 	}
 
-	public void setToggle(final boolean isToggle) {
-		this.isToggle = isToggle;
-	}
-
-	public boolean isChecked() {
-		return isChecked;
-	}
-
-	public void setChecked(final boolean isChecked) {
-		this.isChecked = isChecked;
+	public void setToggled(final boolean isToggled) {
+		this.isToggled = isToggled;
 	}
 }

@@ -88,7 +88,7 @@ class OverrideSubmissionHandler : DefaultModelSubmissionHandler() {
      * If state has no root for diagramId, the revision is not bumped. The global-namespace label
      * is never renamed here.
      */
-    fun submitModel(diagramId: String, reason: String?): List<Action> {
+    override fun submitModel(diagramId: String, reason: String?): List<Action> {
         factory.createGModel(diagramId)
         val root = state.getRootByDiagramId(diagramId)
         root?.let { it.revision += 1 }
@@ -157,9 +157,8 @@ class OverrideSubmissionHandler : DefaultModelSubmissionHandler() {
         return baseActions
     }
 
-    override fun getModelLock(): Any {
-        return super.getModelLock()
-    }
+    override val modelLock: Any
+        get() = super.modelLock
 
     /**
      * Only direct children of root are searched, and the matching element must be a GLabel.

@@ -1,7 +1,7 @@
 package cn.com.norromex.artstudio.charon.glsp.server.features.core.model
 
 import cn.com.norromex.artstudio.charon.glsp.server.actions.SaveModelAction
-import java.net.URI
+import org.eclipse.emf.common.util.URI
 import java.nio.file.Path
 
 /**

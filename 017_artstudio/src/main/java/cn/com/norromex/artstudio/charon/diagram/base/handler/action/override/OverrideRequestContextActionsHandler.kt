@@ -48,7 +48,7 @@ class OverrideRequestContextActionsHandler: AbstractActionHandler<RequestContext
         if (actionArgs == null || actionArgs.isEmpty()) {
             return
         }
-        val merged: MutableMap<String?, Any?> = HashMap()
+        val merged: MutableMap<String, String> = HashMap()
         val args = editorContext.args
         if (args != null) {
             merged.putAll(args)

@@ -1,0 +1,73 @@
+package cn.com.norromex.artstudio.charon.glsp.server.websocket
+
+import cn.com.norromex.artstudio.charon.glsp.server.di.server.ServerManager
+import cn.com.norromex.artstudio.charon.glsp.server.protocol.GLSPClient
+import cn.com.norromex.artstudio.charon.glsp.server.protocol.GLSPServer
+import com.google.inject.Inject
+import jakarta.websocket.CloseReason
+import jakarta.websocket.EndpointConfig
+import jakarta.websocket.Session
+import java.net.InetSocketAddress
+import java.net.URI
+import org.eclipse.lsp4j.jsonrpc.Launcher
+import org.eclipse.lsp4j.websocket.jakarta.WebSocketEndpoint
+import org.slf4j.LoggerFactory
+
+/**
+ * One GLSP client connection: JSON-RPC over the websocket between the client and a GLSP server
+ * made for this connection. The server is registered under the websocket session id, which the
+ * diagram sessions use to find it.
+ */
+open class GLSPServerEndpoint @Inject constructor(
+    protected val glspServer: GLSPServer,
+    protected val gsonConfigurator: ServerGsonConfigurator,
+) : WebSocketEndpoint<GLSPClient>() {
+
+    protected var session: Session? = null
+
+    override fun onOpen(session: Session, config: EndpointConfig) {
+        this.session = session
+        session.maxTextMessageBufferSize = MAX_TEXT_MESSAGE_BUFFER_SIZE
+        ServerManager.connectionRegistry.register(session.id, glspServer)
+        super.onOpen(session, config)
+    }
+
+    override fun configure(builder: Launcher.Builder<GLSPClient>) {
+        builder.setLocalService(glspServer)
+        builder.setRemoteInterface(GLSPClient::class.java)
+        builder.configureGson { gsonConfigurator.configureGsonBuilder(it) }
+    }
+
+    override fun connect(localServices: Collection<Any>, remoteProxy: GLSPClient) {
+        glspServer.connect(remoteProxy, remoteUri())
+    }
+
+    /**
+     * The client's address (from the session's user properties) on the request URI.
+     */
+    protected open fun remoteUri(): URI {
+        val request = session?.requestURI ?: URI.create("ws://localhost/")
+        val remote = session?.userProperties?.values?.firstOrNull { it is InetSocketAddress } as InetSocketAddress?
+        val host = remote?.hostString ?: request.host ?: "localhost"
+        val port = remote?.port ?: request.port
+        return URI(request.scheme ?: "ws", null, host, port, request.path, request.query, null)
+    }
+
+    override fun onClose(session: Session, closeReason: CloseReason) {
+        try {
+            glspServer.shutdown()
+        } finally {
+            ServerManager.connectionRegistry.deregister(session.id)
+            super.onClose(session, closeReason)
+        }
+    }
+
+    override fun onError(session: Session, thr: Throwable) {
+        LOGGER.error("Websocket error on session {}", session.id, thr)
+    }
+
+    companion object {
+        private val LOGGER = LoggerFactory.getLogger(GLSPServerEndpoint::class.java)
+        const val MAX_TEXT_MESSAGE_BUFFER_SIZE = 8388608
+    }
+}
