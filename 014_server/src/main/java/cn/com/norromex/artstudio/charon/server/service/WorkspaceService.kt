@@ -120,7 +120,7 @@ class WorkspaceService @Autowired constructor(
         validateUmlFileName(fileName)
 
         // 2. 生成唯一的项目名称
-        val workspaceDir = workspaceProvider.getDir()
+        val workspaceDir = workspaceProvider.dir
         val projectName = generateUniqueProjectName(workspaceDir, fileName)
         val projectPath = workspaceDir.resolve(projectName)
 
