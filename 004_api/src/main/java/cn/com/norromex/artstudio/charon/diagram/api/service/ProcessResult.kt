@@ -38,3 +38,11 @@ data class ProcessResult(
     }
 
 }
+
+/**
+ * isEmpty() is true here, yet buildCommand still yields a wrapper command.
+ */
+fun emptyProcessResult(): ProcessResult {
+    val command = Optional.empty<Command>()
+    return ProcessResult(command, emptySet())
+}
