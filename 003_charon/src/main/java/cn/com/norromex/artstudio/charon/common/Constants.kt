@@ -21,5 +21,5 @@ const val API_SERVER_ICON_PATH = "icon"
  * Read once when this file's class loads. Resource lookup depends on ServerStatus at that moment,
  * so call initialize first.
  */
-val ServerConfig: ServerConfig =
+val serverConfig: ServerConfig =
     readTomlConfig("server-config.toml", cn.com.norromex.artstudio.charon.common.config.ServerConfig::class.java)

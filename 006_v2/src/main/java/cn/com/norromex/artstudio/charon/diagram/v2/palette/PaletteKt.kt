@@ -41,7 +41,7 @@ import cn.com.norromex.artstudio.charon.v2.requirements.RequirementsPaletteGroup
 import cn.com.norromex.artstudio.charon.v2.states.StatesPaletteGroup
 
 /// 通用
-val CommonGroup: PaletteRootGroupDefine = rootGroup(
+val commonGroup: PaletteRootGroupDefine = rootGroup(
     id = "common-group",
     label = "Common",
     icon = V2CommonPaletteGroup().identify,
@@ -49,7 +49,7 @@ val CommonGroup: PaletteRootGroupDefine = rootGroup(
 )
 
 /// items-ports-attributes 调色板
-val ItemsPortsAttributesGroup: PaletteRootGroupDefine = rootGroup(
+val itemsPortsAttributesGroup: PaletteRootGroupDefine = rootGroup(
     id = "items-ports-attributes-group",
     label = "Items/Ports/Attributes",
     icon = ItemsPortsAttributesPaletteGroup().identify,
@@ -57,7 +57,7 @@ val ItemsPortsAttributesGroup: PaletteRootGroupDefine = rootGroup(
 )
 
 /// connectors 调色板
-val ConnectorsGroup: PaletteRootGroupDefine = rootGroup(
+val connectorsGroup: PaletteRootGroupDefine = rootGroup(
     id = "connectors-group",
     label = "Connectors",
     icon = ConnectorsPaletteGroup().identify,
@@ -65,7 +65,7 @@ val ConnectorsGroup: PaletteRootGroupDefine = rootGroup(
 )
 
 /// interConnectors 调色板
-val InterConnectorsGroup: PaletteRootGroupDefine = rootGroup(
+val interConnectorsGroup: PaletteRootGroupDefine = rootGroup(
     id = "connectors-group",
     label = "Connectors",
     icon = ConnectorsPaletteGroup().identify,
@@ -73,7 +73,7 @@ val InterConnectorsGroup: PaletteRootGroupDefine = rootGroup(
 )
 
 /// action connectors 调色板
-val ActionConnectorsGroup: PaletteRootGroupDefine = rootGroup(id = "connectors-group", label = "Connectors", icon = ConnectorsPaletteGroup().identify) {
+val actionConnectorsGroup: PaletteRootGroupDefine = rootGroup(id = "connectors-group", label = "Connectors", icon = ConnectorsPaletteGroup().identify) {
     // Action-diagram connectors: succession and succession flow first, then flow and flow
     // definition under one group, then binding.
     item(successionType)
@@ -88,7 +88,7 @@ val ActionConnectorsGroup: PaletteRootGroupDefine = rootGroup(id = "connectors-g
 }
 
 /// 特化/泛化调色板
-val SpecializationsGoup: PaletteRootGroupDefine = rootGroup(
+val specializationsGoup: PaletteRootGroupDefine = rootGroup(
     id = "specializations-group",
     label = "Specializations",
     icon = ConnectorsPaletteGroup().identify,
@@ -96,7 +96,7 @@ val SpecializationsGoup: PaletteRootGroupDefine = rootGroup(
 )
 
 /// 其他关系
-val OtherRelationsGroup: PaletteRootGroupDefine = rootGroup(
+val otherRelationsGroup: PaletteRootGroupDefine = rootGroup(
     id = "OtherRelations-group",
     label = "Other Relations",
     icon = ConnectorsPaletteGroup().identify,
@@ -104,7 +104,7 @@ val OtherRelationsGroup: PaletteRootGroupDefine = rootGroup(
 )
 
 /// Actions
-val ActionsGroup: PaletteRootGroupDefine = rootGroup(id = "actions-group", label = "Actions", icon = ActionsPaletteGroup().identify) {
+val actionsGroup: PaletteRootGroupDefine = rootGroup(id = "actions-group", label = "Actions", icon = ActionsPaletteGroup().identify) {
     // Each nested group here is keyed by the same type that it lists as its first item.
     group(actionType) {
         item(actionType)
@@ -140,7 +140,7 @@ val ActionsGroup: PaletteRootGroupDefine = rootGroup(id = "actions-group", label
 }
 
 /// 其他Actions
-val OtherActionsGroup: PaletteRootGroupDefine = rootGroup(
+val otherActionsGroup: PaletteRootGroupDefine = rootGroup(
     id = "other-actions-group",
     label = "Other Actions",
     icon = OtherActionsPaletteGroup().identify,
@@ -148,7 +148,7 @@ val OtherActionsGroup: PaletteRootGroupDefine = rootGroup(
 )
 
 /// States
-val StatesGroup: PaletteRootGroupDefine = rootGroup(
+val statesGroup: PaletteRootGroupDefine = rootGroup(
     id = "states-group",
     label = "States",
     icon = StatesPaletteGroup().identify,
@@ -156,7 +156,7 @@ val StatesGroup: PaletteRootGroupDefine = rootGroup(
 )
 
 /// Cases
-val CasesGroup: PaletteRootGroupDefine = rootGroup(id = "cases-group", label = "Cases", icon = CasesPaletteGroup().identify) {
+val casesGroup: PaletteRootGroupDefine = rootGroup(id = "cases-group", label = "Cases", icon = CasesPaletteGroup().identify) {
     // Contents come from CasesGroupItems, which adds the use case and then its definition under
     // this sysML2UseCaseType group.
     group(sysML2UseCaseType, block = CasesGroupItems)
@@ -170,7 +170,7 @@ fun PaletteGroupDefine.addMetaclassGroup(elementType: ElementType<*>) {
 }
 
 /// Requirements&Constraints
-val RequirementsAndConstraintsGroup: PaletteRootGroupDefine = rootGroup(
+val requirementsAndConstraintsGroup: PaletteRootGroupDefine = rootGroup(
     id = "requirements_constraintsGroup-group",
     label = "Requirements/Constraints",
     icon = RequirementsPaletteGroup().identify,
@@ -181,7 +181,7 @@ val RequirementsAndConstraintsGroup: PaletteRootGroupDefine = rootGroup(
  * Declared after every group: top-level vals in this file initialize top to bottom, so if profile
  * runs its block at once, any group it reads must already be assigned above this line.
  */
-val SysML2DiagramProfile: PaletteProfile = profile(
+val sysML2DiagramProfile: PaletteProfile = profile(
     id = "v2-diagram-profile",
     block = sysML2DiagramProfileBlock
 )

@@ -15,7 +15,7 @@ object SysML2DiagramProfileLambda : PaletteProfileLambda {
 
         rootGroup(connectorsGroup, expand = true)
 
-        rootGroup(SpecializationsGoup)
+        rootGroup(specializationsGoup)
 
         rootGroup(otherRelationsGroup)
 
@@ -23,11 +23,11 @@ object SysML2DiagramProfileLambda : PaletteProfileLambda {
 
         rootGroup(otherActionsGroup)
 
-        rootGroup(StatesGroup)
+        rootGroup(statesGroup)
 
         rootGroup(casesGroup)
 
-        rootGroup(RequirementsAndConstraintsGroup)
+        rootGroup(requirementsAndConstraintsGroup)
 
     }
 }

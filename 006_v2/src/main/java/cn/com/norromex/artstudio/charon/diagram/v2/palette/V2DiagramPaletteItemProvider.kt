@@ -12,7 +12,7 @@ class V2DiagramPaletteItemProvider : BaseDiagramPaletteItemProvider() {
     override fun getItems(args: Map<String, String>): List<PaletteItem> {
         with(PaletteContextVisitor(handlers)) {
             return visit(
-                SysML2DiagramProfile
+                sysML2DiagramProfile
             )
         }
     }

@@ -125,111 +125,111 @@ import org.eclipse.uml2.uml.UseCase
  * TypesKt.getPortType(). Port is the only type built with genPortType rather than the node or edge
  * generator.
  */
-val PortType: ElementType<Port> = Typer.genPortType(PortDefine)
+val portType: ElementType<Port> = Typer.genPortType(PortDefine)
 
 /**
  * Written fully qualified because a bare Class would resolve to java.lang.Class through Kotlin's
- * default imports; PackageType below does the same for java.lang.Package.
+ * default imports; packageType below does the same for java.lang.Package.
  */
-val ClassType: ElementType<org.eclipse.uml2.uml.Class> = Typer.genNodeType(ClassDefine)
-val DataTypeType: ElementType<DataType> = Typer.genNodeType(DataTypeDefine)
-val SignalType: ElementType<Signal> = Typer.genNodeType(SignalDefine)
-val InterfaceType: ElementType<Interface> = Typer.genNodeType(InterfaceDefine)
-val CollaborationType: ElementType<Collaboration> = Typer.genNodeType(CollaborationDefine)
-val CollaborationUseType: ElementType<CollaborationUse> = Typer.genNodeType(CollaborationUseDefine)
-val PackageType: ElementType<org.eclipse.uml2.uml.Package> = Typer.genNodeType(PackageDefine)
+val classType: ElementType<org.eclipse.uml2.uml.Class> = Typer.genNodeType(ClassDefine)
+val dataTypeType: ElementType<DataType> = Typer.genNodeType(DataTypeDefine)
+val signalType: ElementType<Signal> = Typer.genNodeType(SignalDefine)
+val interfaceType: ElementType<Interface> = Typer.genNodeType(InterfaceDefine)
+val collaborationType: ElementType<Collaboration> = Typer.genNodeType(CollaborationDefine)
+val collaborationUseType: ElementType<CollaborationUse> = Typer.genNodeType(CollaborationUseDefine)
+val packageType: ElementType<org.eclipse.uml2.uml.Package> = Typer.genNodeType(PackageDefine)
 /**
  * Built with the ElementType constructor instead of Typer, with its own label and identifier, but
- * it reuses PackageDefine. It and PackageType therefore share both Define and metaclass, so
+ * it reuses PackageDefine. It and packageType therefore share both Define and metaclass, so
  * telling them apart means comparing the ElementType values themselves.
  */
-val RootPackageType: ElementType<org.eclipse.uml2.uml.Package> = ElementType("root package", "node:as_diagram", PackageDefine)
-val PropertyType: ElementType<Property> = Typer.genNodeType(PropertyDefine)
-val OperationType: ElementType<Operation> = Typer.genNodeType(OperationDefine)
-val ReceptionType: ElementType<Reception> = Typer.genNodeType(ReceptionDefine)
-val EnumerationLiteralType: ElementType<EnumerationLiteral> = Typer.genNodeType(EnumerationLiteralDefine)
-val ExtensionEndType: ElementType<ExtensionEnd> = Typer.genNodeType(ExtensionEndDefine)
-val ParameterType: ElementType<Parameter> = Typer.genNodeType(ParameterDefine)
-val TriggerType: ElementType<Trigger> = Typer.genNodeType(TriggerDefine)
+val rootPackageType: ElementType<org.eclipse.uml2.uml.Package> = ElementType("root package", "node:as_diagram", PackageDefine)
+val propertyType: ElementType<Property> = Typer.genNodeType(PropertyDefine)
+val operationType: ElementType<Operation> = Typer.genNodeType(OperationDefine)
+val receptionType: ElementType<Reception> = Typer.genNodeType(ReceptionDefine)
+val enumerationLiteralType: ElementType<EnumerationLiteral> = Typer.genNodeType(EnumerationLiteralDefine)
+val extensionEndType: ElementType<ExtensionEnd> = Typer.genNodeType(ExtensionEndDefine)
+val parameterType: ElementType<Parameter> = Typer.genNodeType(ParameterDefine)
+val triggerType: ElementType<Trigger> = Typer.genNodeType(TriggerDefine)
 /**
  * Six edge types share the Association metaclass and differ only in their Define object and the
  * name returned by the lambda. The metaclass alone cannot identify which of these kinds an edge
  * is.
  */
-val AssociationType: ElementType<Association> = Typer.genEdgeType(AssociationDefine) { "Association" }
-val DirectedAssociationType: ElementType<Association> = Typer.genEdgeType(DirectedAssociationDefine) { "DirectedAssociation" }
-val CompositionType: ElementType<Association> = Typer.genEdgeType(CompositionDefine) { "Composition" }
-val DirectedCompositionType: ElementType<Association> = Typer.genEdgeType(DirectedCompositionDefine) { "DirectedComposition" }
-val AggregationType: ElementType<Association> = Typer.genEdgeType(AggregationDefine) { "Aggregation" }
-val DirectedAggregationType: ElementType<Association> = Typer.genEdgeType(DirectedAggregationDefine) { "DirectedAggregation" }
+val associationType: ElementType<Association> = Typer.genEdgeType(AssociationDefine) { "Association" }
+val directedAssociationType: ElementType<Association> = Typer.genEdgeType(DirectedAssociationDefine) { "DirectedAssociation" }
+val compositionType: ElementType<Association> = Typer.genEdgeType(CompositionDefine) { "Composition" }
+val directedCompositionType: ElementType<Association> = Typer.genEdgeType(DirectedCompositionDefine) { "DirectedComposition" }
+val aggregationType: ElementType<Association> = Typer.genEdgeType(AggregationDefine) { "Aggregation" }
+val directedAggregationType: ElementType<Association> = Typer.genEdgeType(DirectedAggregationDefine) { "DirectedAggregation" }
 /**
  * Entries without a lambda leave the name to Typer; entries with one pass it explicitly.
  */
-val DependencyType: ElementType<Dependency> = Typer.genEdgeType(DependencyDefine)
-val GeneralizationType: ElementType<Generalization> = Typer.genEdgeType(GeneralizationDefine)
-val InterfaceRealizationType: ElementType<InterfaceRealization> = Typer.genEdgeType(InterfaceRealizationDefine)
-val ComponentRealizationType: ElementType<ComponentRealization> = Typer.genEdgeType(ComponentRealizationDefine)
-val RealizationType: ElementType<Realization> = Typer.genEdgeType(RealizationDefine)
-val SubstitutionType: ElementType<Substitution> = Typer.genEdgeType(SubstitutionDefine)
-val UsageType: ElementType<Usage> = Typer.genEdgeType(UsageDefine)
-val ModelType: ElementType<Model> = Typer.genNodeType(ModelDefine)
-val ProfileType: ElementType<Profile> = Typer.genNodeType(ProfileDefine)
-val PrimitiveTypeType: ElementType<PrimitiveType> = Typer.genNodeType(PrimitiveTypeDefine)
-val EnumerationType: ElementType<Enumeration> = Typer.genNodeType(EnumerationDefine)
-val ExtensionType: ElementType<Extension> = Typer.genEdgeType(ExtensionDefine)
-val StereotypeType: ElementType<Stereotype> = Typer.genNodeType(StereotypeDefine)
+val dependencyType: ElementType<Dependency> = Typer.genEdgeType(DependencyDefine)
+val generalizationType: ElementType<Generalization> = Typer.genEdgeType(GeneralizationDefine)
+val interfaceRealizationType: ElementType<InterfaceRealization> = Typer.genEdgeType(InterfaceRealizationDefine)
+val componentRealizationType: ElementType<ComponentRealization> = Typer.genEdgeType(ComponentRealizationDefine)
+val realizationType: ElementType<Realization> = Typer.genEdgeType(RealizationDefine)
+val substitutionType: ElementType<Substitution> = Typer.genEdgeType(SubstitutionDefine)
+val usageType: ElementType<Usage> = Typer.genEdgeType(UsageDefine)
+val modelType: ElementType<Model> = Typer.genNodeType(ModelDefine)
+val profileType: ElementType<Profile> = Typer.genNodeType(ProfileDefine)
+val primitiveTypeType: ElementType<PrimitiveType> = Typer.genNodeType(PrimitiveTypeDefine)
+val enumerationType: ElementType<Enumeration> = Typer.genNodeType(EnumerationDefine)
+val extensionType: ElementType<Extension> = Typer.genEdgeType(ExtensionDefine)
+val stereotypeType: ElementType<Stereotype> = Typer.genNodeType(StereotypeDefine)
 /**
- * Shares the Class metaclass with ClassType and RootClassType; MetaclassDefine and the explicit
+ * Shares the Class metaclass with classType and rootClassType; MetaclassDefine and the explicit
  * "MetaClass" name separate it from them.
  */
-val MetaclassType: ElementType<org.eclipse.uml2.uml.Class> = Typer.genNodeType(MetaclassDefine) { "MetaClass" }
-val ElementImportType: ElementType<ElementImport> = Typer.genEdgeType(ElementImportDefine)
-val PackageImportType: ElementType<PackageImport> = Typer.genEdgeType(PackageImportDefine)
-val PackageMergeType: ElementType<PackageMerge> = Typer.genEdgeType(PackageMergeDefine)
-val ProfileApplicationType: ElementType<ProfileApplication> = Typer.genEdgeType(ProfileApplicationDefine)
+val metaclassType: ElementType<org.eclipse.uml2.uml.Class> = Typer.genNodeType(MetaclassDefine) { "MetaClass" }
+val elementImportType: ElementType<ElementImport> = Typer.genEdgeType(ElementImportDefine)
+val packageImportType: ElementType<PackageImport> = Typer.genEdgeType(PackageImportDefine)
+val packageMergeType: ElementType<PackageMerge> = Typer.genEdgeType(PackageMergeDefine)
+val profileApplicationType: ElementType<ProfileApplication> = Typer.genEdgeType(ProfileApplicationDefine)
 /**
- * Mirrors RootPackageType: it is constructed directly with its own label and identifier and shares
- * ClassDefine with ClassType.
+ * Mirrors rootPackageType: it is constructed directly with its own label and identifier and shares
+ * ClassDefine with classType.
  */
-val RootClassType: ElementType<org.eclipse.uml2.uml.Class> = ElementType("root class", "node:uml_RootClass", ClassDefine)
-val ConnectorType: ElementType<Connector> = Typer.genEdgeType(ConnectorDefine)
-val ActorType: ElementType<Actor> = Typer.genNodeType(ActorDefine)
-val UseCaseType: ElementType<UseCase> = Typer.genNodeType(UseCaseDefine)
-val IncludeType: ElementType<Include> = Typer.genEdgeType(IncludeDefine)
-val ExtendType: ElementType<Extend> = Typer.genEdgeType(ExtendDefine)
-val ExtensionPointType: ElementType<ExtensionPoint> = Typer.genNodeType(ExtensionPointDefine)
+val rootClassType: ElementType<org.eclipse.uml2.uml.Class> = ElementType("root class", "node:uml_RootClass", ClassDefine)
+val connectorType: ElementType<Connector> = Typer.genEdgeType(ConnectorDefine)
+val actorType: ElementType<Actor> = Typer.genNodeType(ActorDefine)
+val useCaseType: ElementType<UseCase> = Typer.genNodeType(UseCaseDefine)
+val includeType: ElementType<Include> = Typer.genEdgeType(IncludeDefine)
+val extendType: ElementType<Extend> = Typer.genEdgeType(ExtendDefine)
+val extensionPointType: ElementType<ExtensionPoint> = Typer.genNodeType(ExtensionPointDefine)
 /**
- * Shares the Component metaclass with ComponentType; SubSystemDefine and the name "Subsystem" are
+ * Shares the Component metaclass with componentType; SubSystemDefine and the name "Subsystem" are
  * what distinguish the two.
  */
-val SubsystemType: ElementType<Component> = Typer.genNodeType(SubSystemDefine) { "Subsystem" }
-val ArtifactType: ElementType<Artifact> = Typer.genNodeType(ArtifactDefine)
-val ComponentType: ElementType<Component> = Typer.genNodeType(ComponentDefine)
+val subsystemType: ElementType<Component> = Typer.genNodeType(SubSystemDefine) { "Subsystem" }
+val artifactType: ElementType<Artifact> = Typer.genNodeType(ArtifactDefine)
+val componentType: ElementType<Component> = Typer.genNodeType(ComponentDefine)
 /**
  * Explicit names may contain spaces, as here and in the instance types below.
  */
-val DeploymentSpecificationType: ElementType<DeploymentSpecification> = Typer.genNodeType(DeploymentSpecificationDefine) { "Deployment Specification" }
-val ManifestationType: ElementType<Manifestation> = Typer.genEdgeType(ManifestationDefine)
-val CommunicationPathType: ElementType<CommunicationPath> = Typer.genEdgeType(CommunicationPathDefine) { "Communication Path" }
+val deploymentSpecificationType: ElementType<DeploymentSpecification> = Typer.genNodeType(DeploymentSpecificationDefine) { "Deployment Specification" }
+val manifestationType: ElementType<Manifestation> = Typer.genEdgeType(ManifestationDefine)
+val communicationPathType: ElementType<CommunicationPath> = Typer.genEdgeType(CommunicationPathDefine) { "Communication Path" }
 /**
- * This and the other instance types down to InstanceSpecificationType, plus LinkType, are all
+ * This and the other instance types down to instanceSpecificationType, plus linkType, are all
  * typed InstanceSpecification. Only the Define and the explicit name tell them apart.
  */
-val ComponentInstanceType: ElementType<InstanceSpecification> = Typer.genNodeType(ComponentInstanceDefine) { "Component Instance" }
-val ArtifactInstanceType: ElementType<InstanceSpecification> = Typer.genNodeType(ArtifactInstanceDefine) { "Artifact Instance" }
-val DeploymentSpecificationInstanceType: ElementType<InstanceSpecification> = Typer.genNodeType(DeploymentSpecificationInstanceDefine) { "Deployment Specification Instance" }
-val NodeType: ElementType<Node> = Typer.genNodeType(NodeDefine)
-val ExecutionEnvironmentType: ElementType<ExecutionEnvironment> = Typer.genNodeType(ExecutionEnvironmentDefine)
-val DeviceType: ElementType<Device> = Typer.genNodeType(DeviceDefine)
-val NodeInstanceType: ElementType<InstanceSpecification> = Typer.genNodeType(NodeInstanceDefine) { "Node Instance" }
-val ExecutionEnvironmentInstanceType: ElementType<InstanceSpecification> = Typer.genNodeType(ExecutionEnvironmentInstanceDefine) { "Execution Environment Instance" }
-val DeviceInstanceType: ElementType<InstanceSpecification> = Typer.genNodeType(DeviceInstanceDefine) { "Device Instance" }
-val DeploymentType: ElementType<Deployment> = Typer.genEdgeType(DeploymentDefine)
-val InstanceSpecificationType: ElementType<InstanceSpecification> = Typer.genNodeType(InstanceSpecificationDefine) { "Instance" }
+val componentInstanceType: ElementType<InstanceSpecification> = Typer.genNodeType(ComponentInstanceDefine) { "Component Instance" }
+val artifactInstanceType: ElementType<InstanceSpecification> = Typer.genNodeType(ArtifactInstanceDefine) { "Artifact Instance" }
+val deploymentSpecificationInstanceType: ElementType<InstanceSpecification> = Typer.genNodeType(DeploymentSpecificationInstanceDefine) { "Deployment Specification Instance" }
+val nodeType: ElementType<Node> = Typer.genNodeType(NodeDefine)
+val executionEnvironmentType: ElementType<ExecutionEnvironment> = Typer.genNodeType(ExecutionEnvironmentDefine)
+val deviceType: ElementType<Device> = Typer.genNodeType(DeviceDefine)
+val nodeInstanceType: ElementType<InstanceSpecification> = Typer.genNodeType(NodeInstanceDefine) { "Node Instance" }
+val executionEnvironmentInstanceType: ElementType<InstanceSpecification> = Typer.genNodeType(ExecutionEnvironmentInstanceDefine) { "Execution Environment Instance" }
+val deviceInstanceType: ElementType<InstanceSpecification> = Typer.genNodeType(DeviceInstanceDefine) { "Device Instance" }
+val deploymentType: ElementType<Deployment> = Typer.genEdgeType(DeploymentDefine)
+val instanceSpecificationType: ElementType<InstanceSpecification> = Typer.genNodeType(InstanceSpecificationDefine) { "Instance" }
 /**
  * The only InstanceSpecification type built as an edge; every other InstanceSpecification type in
  * this file is a node.
  */
-val LinkType: ElementType<InstanceSpecification> = Typer.genEdgeType(LinkDefine) { "Link" }
-val SlotType: ElementType<Slot> = Typer.genNodeType(SlotDefine)
-val InstanceValueType: ElementType<InstanceValue> = Typer.genNodeType(InstanceValueDefine)
+val linkType: ElementType<InstanceSpecification> = Typer.genEdgeType(LinkDefine) { "Link" }
+val slotType: ElementType<Slot> = Typer.genNodeType(SlotDefine)
+val instanceValueType: ElementType<InstanceValue> = Typer.genNodeType(InstanceValueDefine)

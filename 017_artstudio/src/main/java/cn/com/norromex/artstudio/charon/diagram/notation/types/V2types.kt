@@ -306,317 +306,317 @@ import org.eclipse.syson.sysml.WhileLoopActionUsage
  * Every property in this file is a top-level declaration. All of them are initialized together, in
  * declaration order, the first time any one of them is read. If one generator call throws, the
  * whole set fails to initialize, and later reads of any entry fail as well. This entry and
- * FeatureType are the only ones called without the trailing configuration block that every other
+ * featureType are the only ones called without the trailing configuration block that every other
  * entry passes as an empty lambda. They therefore rely on the generator accepting a call without
  * that block, through a default or an overload.
  */
-public val NamespaceType: ElementType<Namespace> = Typer.genNodeType(NamespaceDefine)
+public val namespaceType: ElementType<Namespace> = Typer.genNodeType(NamespaceDefine)
 /**
- * The entries from here to ImageFromFileType are typed on DataItem rather than a SysML model
+ * The entries from here to imageFromFileType are typed on DataItem rather than a SysML model
  * class. Each also passes an extra string argument alongside its define.
  */
-public val TextBoxType: ElementType<DataItem> = Typer.genNodeType(
+public val textBoxType: ElementType<DataItem> = Typer.genNodeType(
     TextBoxDefine, "as_text_box"
 ) {}
-public val TextBoxHtmlType: ElementType<DataItem> = Typer.genNodeType(TextBoxHtmlDefine, "as_text_box_html") {}
+public val textBoxHtmlType: ElementType<DataItem> = Typer.genNodeType(TextBoxHtmlDefine, "as_text_box_html") {}
 /**
  * Both separators pass the same string argument. Only the define given first distinguishes the
  * horizontal from the vertical one.
  */
-public val HorizontalSeparatorType: ElementType<DataItem> = Typer.genNodeType(
+public val horizontalSeparatorType: ElementType<DataItem> = Typer.genNodeType(
     HorizontalSeparatorDefine,
     "as_node_separator"
 ) {}
-public val VerticalSeparatorType: ElementType<DataItem> = Typer.genNodeType(
+public val verticalSeparatorType: ElementType<DataItem> = Typer.genNodeType(
     VerticalSeparatorDefine,
     "as_node_separator"
 ) {}
-public val RectangularShapeType: ElementType<DataItem> = Typer.genNodeType(
+public val rectangularShapeType: ElementType<DataItem> = Typer.genNodeType(
     RectangularShapeDefine,
     "as_rectangle_shape"
 ) {}
-public val ImageFromFileType: ElementType<DataItem> = Typer.genNodeType(
+public val imageFromFileType: ElementType<DataItem> = Typer.genNodeType(
     ImageFromFileDefine,
     "as_image"
 ) {}
 /**
- * The specialization relationships from here to RedefinitionType are built as edges. Each is typed
+ * The specialization relationships from here to redefinitionType are built as edges. Each is typed
  * on its own relationship class.
  */
-public val SubclassificationType: ElementType<Subclassification> = Typer.genEdgeType(SubclassificationDefine) {}
-public val FeatureTypingType: ElementType<FeatureTyping> = Typer.genEdgeType(FeatureTypingDefine) {}
-public val SubsettingType: ElementType<Subsetting> = Typer.genEdgeType(SubsettingDefine) {}
-public val ReferenceSubsettingType: ElementType<ReferenceSubsetting> = Typer.genEdgeType(ReferenceSubsettingDefine) {}
-public val RedefinitionType: ElementType<Redefinition> = Typer.genEdgeType(RedefinitionDefine) {}
+public val subclassificationType: ElementType<Subclassification> = Typer.genEdgeType(SubclassificationDefine) {}
+public val featureTypingType: ElementType<FeatureTyping> = Typer.genEdgeType(FeatureTypingDefine) {}
+public val subsettingType: ElementType<Subsetting> = Typer.genEdgeType(SubsettingDefine) {}
+public val referenceSubsettingType: ElementType<ReferenceSubsetting> = Typer.genEdgeType(ReferenceSubsettingDefine) {}
+public val redefinitionType: ElementType<Redefinition> = Typer.genEdgeType(RedefinitionDefine) {}
 /**
  * Documentation and comment share AnnotatingElement as their type argument and are both built as
  * notes. They differ only by define.
  */
-public val DocumentationType: ElementType<AnnotatingElement> = Typer.genNoteType(DocumentationDefine) {}
-public val CommentType: ElementType<AnnotatingElement> = Typer.genNoteType(CommentDefine) {}
-public val SysML2DependencyType: ElementType<Dependency> = Typer.genEdgeType(DependencyDefine) {}
+public val documentationType: ElementType<AnnotatingElement> = Typer.genNoteType(DocumentationDefine) {}
+public val commentType: ElementType<AnnotatingElement> = Typer.genNoteType(CommentDefine) {}
+public val sysML2DependencyType: ElementType<Dependency> = Typer.genEdgeType(DependencyDefine) {}
 /**
  * A dependency has two forms. It is an edge between two ends, or, through a separate N-ary define,
  * a circle shape. Both forms keep Dependency as the model class.
  */
-public val NAryDependencyType: ElementType<Dependency> = Typer.genCircleType(NAryDependencyDefine) {}
-public val AnnotationType: ElementType<Annotation> = Typer.genEdgeType(AnnotationDefine) {}
-public val FeatureMembershipType: ElementType<FeatureMembership> = Typer.genEdgeType(FeatureMembershipDefine) {}
-public val ElementFilterMembershipType: ElementType<Annotation> = Typer.genEdgeType(ElementFilterMembershipDefine) {}
+public val nAryDependencyType: ElementType<Dependency> = Typer.genCircleType(NAryDependencyDefine) {}
+public val annotationType: ElementType<Annotation> = Typer.genEdgeType(AnnotationDefine) {}
+public val featureMembershipType: ElementType<FeatureMembership> = Typer.genEdgeType(FeatureMembershipDefine) {}
+public val elementFilterMembershipType: ElementType<Annotation> = Typer.genEdgeType(ElementFilterMembershipDefine) {}
 /**
  * The model class is written out in full so it is not confused with java.lang.Package, which
  * Kotlin imports by default on the JVM.
  */
-public val SysML2Package2Type: ElementType<org.eclipse.syson.sysml.Package> = Typer.genPackage2Type(Syml2PackageDefine) {}
+public val sysML2Package2Type: ElementType<org.eclipse.syson.sysml.Package> = Typer.genPackage2Type(Syml2PackageDefine) {}
 public var LibraryPackage2Type: ElementType<LibraryPackage> = Typer.genPackage2Type(LibraryPackageDefine) {}
 /**
  * PartUsageDefine feeds two generators. The result is a node form here and a port form on the next
  * line, both typed on PartUsage.
  */
-public val PartType: ElementType<PartUsage> = Typer.genNodeType(PartUsageDefine) {}
-public val PartPortType: ElementType<PartUsage> = Typer.genPortType(PartUsageDefine) {}
-public val PartDefinitionType: ElementType<PartDefinition> = Typer.genNodeType(PartDefinitionDefine) {}
+public val partType: ElementType<PartUsage> = Typer.genNodeType(PartUsageDefine) {}
+public val partPortType: ElementType<PartUsage> = Typer.genPortType(PartUsageDefine) {}
+public val partDefinitionType: ElementType<PartDefinition> = Typer.genNodeType(PartDefinitionDefine) {}
 /**
  * PortUsageDefine feeds both a port form and a node form. The node form on the next line is the
  * one named for diagram use.
  */
-public val SysML2PortType: ElementType<PortUsage> = Typer.genPortType(PortUsageDefine) {}
-public val SysML2PortDiagramType: ElementType<PortUsage> = Typer.genNodeType(PortUsageDefine) {}
-public val PortDefType: ElementType<PortDefinition> = Typer.genNodeType(PortDefinitionDefine) {}
+public val sysML2PortType: ElementType<PortUsage> = Typer.genPortType(PortUsageDefine) {}
+public val sysML2PortDiagramType: ElementType<PortUsage> = Typer.genNodeType(PortUsageDefine) {}
+public val portDefType: ElementType<PortDefinition> = Typer.genNodeType(PortDefinitionDefine) {}
 /**
  * Portion ports are typed on PortUsage like the two entries above, but use their own define and
  * are built as nodes.
  */
-public val PortionPortType: ElementType<PortUsage> = Typer.genNodeType(PortionPortUsageDefine) {}
-public val ItemType: ElementType<ItemUsage> = Typer.genNodeType(ItemUsageDefine) {}
-public val ItemDefType: ElementType<ItemDefinition> = Typer.genNodeType(ItemDefinitionDefine) {}
-public val AttributeType: ElementType<AttributeUsage> = Typer.genNodeType(AttributeUsageDefine) {}
-public val AttributeDefType: ElementType<AttributeDefinition> = Typer.genNodeType(AttributeDefinitionDefine) {}
+public val portionPortType: ElementType<PortUsage> = Typer.genNodeType(PortionPortUsageDefine) {}
+public val itemType: ElementType<ItemUsage> = Typer.genNodeType(ItemUsageDefine) {}
+public val itemDefType: ElementType<ItemDefinition> = Typer.genNodeType(ItemDefinitionDefine) {}
+public val attributeType: ElementType<AttributeUsage> = Typer.genNodeType(AttributeUsageDefine) {}
+public val attributeDefType: ElementType<AttributeDefinition> = Typer.genNodeType(AttributeDefinitionDefine) {}
 /**
  * The four timeslice and snapshot entries share OccurrenceUsage as their type argument. Only their
  * defines tell them apart.
  */
-public val TimesliceType: ElementType<OccurrenceUsage> = Typer.genNodeType(TimesliceDefine) {}
-public val SnapshotType: ElementType<OccurrenceUsage> = Typer.genNodeType(SnapshotDefine) {}
-public val AnyTimesliceType: ElementType<OccurrenceUsage> = Typer.genNodeType(AnyTimesliceDefine) {}
-public val AnySnapshotType: ElementType<OccurrenceUsage> = Typer.genNodeType(AnySnapshotDefine) {}
-public val RefType: ElementType<ReferenceUsage> = Typer.genNodeType(ReferenceUsageDefine) {}
-public val EnumDefType: ElementType<EnumerationDefinition> = Typer.genNodeType(EnumerationDefinitionDefine) {}
-public val MetadataDefType: ElementType<MetadataDefinition> = Typer.genNodeType(MetadataDefinitionDefine) {}
+public val timesliceType: ElementType<OccurrenceUsage> = Typer.genNodeType(TimesliceDefine) {}
+public val snapshotType: ElementType<OccurrenceUsage> = Typer.genNodeType(SnapshotDefine) {}
+public val anyTimesliceType: ElementType<OccurrenceUsage> = Typer.genNodeType(AnyTimesliceDefine) {}
+public val anySnapshotType: ElementType<OccurrenceUsage> = Typer.genNodeType(AnySnapshotDefine) {}
+public val refType: ElementType<ReferenceUsage> = Typer.genNodeType(ReferenceUsageDefine) {}
+public val enumDefType: ElementType<EnumerationDefinition> = Typer.genNodeType(EnumerationDefinitionDefine) {}
+public val metadataDefType: ElementType<MetadataDefinition> = Typer.genNodeType(MetadataDefinitionDefine) {}
 /**
  * Metadata usages are built as notes, like documentation and comments, not as nodes.
  */
-public val MetadataUsageType: ElementType<MetadataUsage> = Typer.genNoteType(MetadataUsageDefine) {}
+public val metadataUsageType: ElementType<MetadataUsage> = Typer.genNoteType(MetadataUsageDefine) {}
 /**
  * Connections, like dependencies, come as an edge form and an N-ary circle form with separate
  * defines. Both are typed on ConnectionUsage.
  */
-public val ConnectionType: ElementType<ConnectionUsage> = Typer.genEdgeType(ConnectionDefine) {}
-public val NAryConnectionType: ElementType<ConnectionUsage> = Typer.genCircleType(NAryConnectionDefine) {}
-public val ConnectionDefType: ElementType<ConnectionDefinition> = Typer.genNodeType(ConnectionDefinitionDefine) {}
+public val connectionType: ElementType<ConnectionUsage> = Typer.genEdgeType(ConnectionDefine) {}
+public val nAryConnectionType: ElementType<ConnectionUsage> = Typer.genCircleType(NAryConnectionDefine) {}
+public val connectionDefType: ElementType<ConnectionDefinition> = Typer.genNodeType(ConnectionDefinitionDefine) {}
 /**
  * Derivation reuses the connection model classes. The definition is typed on ConnectionDefinition
  * and both usage forms on ConnectionUsage, with their own defines.
  */
-public val DerivationDefType: ElementType<ConnectionDefinition> = Typer.genNodeType(DerivationDefDefine) {}
+public val derivationDefType: ElementType<ConnectionDefinition> = Typer.genNodeType(DerivationDefDefine) {}
 public var DerivationType: ElementType<ConnectionUsage> = Typer.genEdgeType(DerivationDefine) {}
 public var NAryDerivationType: ElementType<ConnectionUsage> = Typer.genCircleType(NAryDerivationDefine) {}
-public val AllocationType: ElementType<AllocationUsage> = Typer.genEdgeType(AllocationUsageDefine) {}
-public val AllocationDefType: ElementType<AllocationDefinition> = Typer.genNodeType(AllocationDefinitionDefine) {}
-public val BindType: ElementType<BindingConnectorAsUsage> = Typer.genEdgeType(BindingConnectorAsUsageDefine) {}
+public val allocationType: ElementType<AllocationUsage> = Typer.genEdgeType(AllocationUsageDefine) {}
+public val allocationDefType: ElementType<AllocationDefinition> = Typer.genNodeType(AllocationDefinitionDefine) {}
+public val bindType: ElementType<BindingConnectorAsUsage> = Typer.genEdgeType(BindingConnectorAsUsageDefine) {}
 /**
- * FlowUsageDefine is also used by SysML2FlowType further down, which builds a node from it.
- * RealFlowType uses a separate define and is typed on Flow rather than FlowUsage.
+ * FlowUsageDefine is also used by sysML2FlowType further down, which builds a node from it.
+ * realFlowType uses a separate define and is typed on Flow rather than FlowUsage.
  */
-public val FlowType: ElementType<FlowUsage> = Typer.genEdgeType(FlowUsageDefine) {}
-public val FlowDefType: ElementType<FlowDefinition> = Typer.genNodeType(FlowDefinitionDefine) {}
-public val SysML2InterfaceType: ElementType<InterfaceUsage> = Typer.genEdgeType(InterfaceUsageDefine) {}
-public val NAryInterfaceType: ElementType<InterfaceUsage> = Typer.genCircleType(NAryInterfaceDefine) {}
-public val InterfaceDefType: ElementType<InterfaceDefinition> = Typer.genNodeType(InterfaceDefinitionDefine) {}
-public val SuccessionType: ElementType<SuccessionAsUsage> = Typer.genEdgeType(SuccessionAsUsageDefine) {}
-public val SuccessionFlowType: ElementType<SuccessionFlowUsage> = Typer.genEdgeType(SuccessionFlowUsageDefine) {}
-public val ActionType: ElementType<ActionUsage> = Typer.genNodeType(ActionUsageDefine) {}
-public val ActionDefType: ElementType<ActionDefinition> = Typer.genNodeType(ActionDefinitionDefine) {}
-public val PerformActionType: ElementType<PerformActionUsage> = Typer.genNodeType(PerformActionUsageDefine) {}
+public val flowType: ElementType<FlowUsage> = Typer.genEdgeType(FlowUsageDefine) {}
+public val flowDefType: ElementType<FlowDefinition> = Typer.genNodeType(FlowDefinitionDefine) {}
+public val sysML2InterfaceType: ElementType<InterfaceUsage> = Typer.genEdgeType(InterfaceUsageDefine) {}
+public val nAryInterfaceType: ElementType<InterfaceUsage> = Typer.genCircleType(NAryInterfaceDefine) {}
+public val interfaceDefType: ElementType<InterfaceDefinition> = Typer.genNodeType(InterfaceDefinitionDefine) {}
+public val successionType: ElementType<SuccessionAsUsage> = Typer.genEdgeType(SuccessionAsUsageDefine) {}
+public val successionFlowType: ElementType<SuccessionFlowUsage> = Typer.genEdgeType(SuccessionFlowUsageDefine) {}
+public val actionType: ElementType<ActionUsage> = Typer.genNodeType(ActionUsageDefine) {}
+public val actionDefType: ElementType<ActionDefinition> = Typer.genNodeType(ActionDefinitionDefine) {}
+public val performActionType: ElementType<PerformActionUsage> = Typer.genNodeType(PerformActionUsageDefine) {}
 /**
  * The nine directional entries cover each combination of direction (in, out, in-out) and kind
  * (reference, item, attribute). All are built as ports. The model class follows the kind, not the
  * direction.
  */
-public val InRefType: ElementType<ReferenceUsage> = Typer.genPortType(InReferenceUsageDefine) {}
-public val InItemType: ElementType<ItemUsage> = Typer.genPortType(InItemUsageDefine) {}
-public val InAttributeType: ElementType<AttributeUsage> = Typer.genPortType(InAttributeUsageDefine) {}
-public val OutRefType: ElementType<ReferenceUsage> = Typer.genPortType(OutReferenceUsageDefine) {}
-public val OutItemType: ElementType<ItemUsage> = Typer.genPortType(OutItemUsageDefine) {}
-public val OutAttributeType: ElementType<AttributeUsage> = Typer.genPortType(OutAttributeUsageDefine) {}
-public val InOutRefType: ElementType<ReferenceUsage> = Typer.genPortType(InOutReferenceUsageDefine) {}
-public val InOutItemType: ElementType<ItemUsage> = Typer.genPortType(InOutItemUsageDefine) {}
-public val InOutAttributeType: ElementType<AttributeUsage> = Typer.genPortType(InOutAttributeUsageDefine) {}
+public val inRefType: ElementType<ReferenceUsage> = Typer.genPortType(InReferenceUsageDefine) {}
+public val inItemType: ElementType<ItemUsage> = Typer.genPortType(InItemUsageDefine) {}
+public val inAttributeType: ElementType<AttributeUsage> = Typer.genPortType(InAttributeUsageDefine) {}
+public val outRefType: ElementType<ReferenceUsage> = Typer.genPortType(OutReferenceUsageDefine) {}
+public val outItemType: ElementType<ItemUsage> = Typer.genPortType(OutItemUsageDefine) {}
+public val outAttributeType: ElementType<AttributeUsage> = Typer.genPortType(OutAttributeUsageDefine) {}
+public val inOutRefType: ElementType<ReferenceUsage> = Typer.genPortType(InOutReferenceUsageDefine) {}
+public val inOutItemType: ElementType<ItemUsage> = Typer.genPortType(InOutItemUsageDefine) {}
+public val inOutAttributeType: ElementType<AttributeUsage> = Typer.genPortType(InOutAttributeUsageDefine) {}
 /**
  * Decision and merge nodes are built as diamonds, while fork and join below are built as plain
  * nodes. All four are typed on ControlNode.
  */
-public val DecideType: ElementType<ControlNode> = Typer.genDiamondType(
+public val decideType: ElementType<ControlNode> = Typer.genDiamondType(
     DecisionNodeDefine
 ) {}
-public val MergeType: ElementType<ControlNode> = Typer.genDiamondType(MergeNodeDefine) {}
-public val ForkType: ElementType<ControlNode> = Typer.genNodeType(ForkNodeDefine) {}
-public val JoinType: ElementType<ControlNode> = Typer.genNodeType(JoinNodeDefine) {}
+public val mergeType: ElementType<ControlNode> = Typer.genDiamondType(MergeNodeDefine) {}
+public val forkType: ElementType<ControlNode> = Typer.genNodeType(ForkNodeDefine) {}
+public val joinType: ElementType<ControlNode> = Typer.genNodeType(JoinNodeDefine) {}
 /**
  * StartActionUsageDefine feeds both a circle form and a rectangular node form. Both are typed on
  * ActionUsage.
  */
-public val StartType: ElementType<ActionUsage> = Typer.genCircleType(StartActionUsageDefine) {}
-public val StartRectType: ElementType<ActionUsage> = Typer.genNodeType(StartActionUsageDefine) {}
+public val startType: ElementType<ActionUsage> = Typer.genCircleType(StartActionUsageDefine) {}
+public val startRectType: ElementType<ActionUsage> = Typer.genNodeType(StartActionUsageDefine) {}
 /**
  * DoneActionUsageDefine is paired the same way as start, as a circle form and a rectangular node
  * form.
  */
-public val DoneType: ElementType<ActionUsage> = Typer.genCircleType(DoneActionUsageDefine) {}
-public val DoneRectType: ElementType<ActionUsage> = Typer.genNodeType(DoneActionUsageDefine) {}
+public val doneType: ElementType<ActionUsage> = Typer.genCircleType(DoneActionUsageDefine) {}
+public val doneRectType: ElementType<ActionUsage> = Typer.genNodeType(DoneActionUsageDefine) {}
 /**
  * Terminate has only the circle form and is typed on its own class, not on ActionUsage.
  */
-public val TerminateType: ElementType<TerminateActionUsage> = Typer.genCircleType(TerminateActionUsageDefine) {}
-public val AssignType: ElementType<AssignmentActionUsage> = Typer.genNodeType(AssignmentActionUsageDefine) {}
-public val SendType: ElementType<SendActionUsage> = Typer.genNodeType(SendActionUsageDefine) {}
-public val AcceptType: ElementType<AcceptActionUsage> = Typer.genNodeType(AcceptActionUsageDefine) {}
-public val IfType: ElementType<IfActionUsage> = Typer.genNodeType(IfActionUsageDefine) {}
-public val WhileType: ElementType<WhileLoopActionUsage> = Typer.genNodeType(WhileLoopActionUsageDefine) {}
-public val ForType: ElementType<ForLoopActionUsage> = Typer.genNodeType(ForLoopActionUsageDefine) {}
-public val StateType: ElementType<StateUsage> = Typer.genNodeType(StateUsageDefine) {}
-public val StateDefType: ElementType<StateDefinition> = Typer.genNodeType(StateDefinitionDefine) {}
-public val ExhibitStateType: ElementType<ExhibitStateUsage> = Typer.genNodeType(ExhibitStateUsageDefine) {}
+public val terminateType: ElementType<TerminateActionUsage> = Typer.genCircleType(TerminateActionUsageDefine) {}
+public val assignType: ElementType<AssignmentActionUsage> = Typer.genNodeType(AssignmentActionUsageDefine) {}
+public val sendType: ElementType<SendActionUsage> = Typer.genNodeType(SendActionUsageDefine) {}
+public val acceptType: ElementType<AcceptActionUsage> = Typer.genNodeType(AcceptActionUsageDefine) {}
+public val ifType: ElementType<IfActionUsage> = Typer.genNodeType(IfActionUsageDefine) {}
+public val whileType: ElementType<WhileLoopActionUsage> = Typer.genNodeType(WhileLoopActionUsageDefine) {}
+public val forType: ElementType<ForLoopActionUsage> = Typer.genNodeType(ForLoopActionUsageDefine) {}
+public val stateType: ElementType<StateUsage> = Typer.genNodeType(StateUsageDefine) {}
+public val stateDefType: ElementType<StateDefinition> = Typer.genNodeType(StateDefinitionDefine) {}
+public val exhibitStateType: ElementType<ExhibitStateUsage> = Typer.genNodeType(ExhibitStateUsageDefine) {}
 /**
- * TransitionUsageDefine is also used by TransitionUsageType further down, which builds a node
+ * TransitionUsageDefine is also used by transitionUsageType further down, which builds a node
  * rather than an edge from it.
  */
-public val TransitionType: ElementType<TransitionUsage> = Typer.genEdgeType(TransitionUsageDefine) {}
-public val SysML2UseCaseType: ElementType<UseCaseUsage> = Typer.genNodeType(UseCaseUsageDefine) {}
-public val UseCaseDefType: ElementType<UseCaseDefinition> = Typer.genNodeType(UseCaseDefinitionDefine) {}
-public val IncludeUseCaseType: ElementType<IncludeUseCaseUsage> = Typer.genNodeType(IncludeUseCaseUsageDefine) {}
-public val RequirementType: ElementType<RequirementUsage> = Typer.genNodeType(RequirementUsageDefine) {}
-public val RequirementDefType: ElementType<RequirementDefinition> = Typer.genNodeType(RequirementDefinitionDefine) {}
-public val SatisfyRequirementType: ElementType<SatisfyRequirementUsage> = Typer.genNodeType(SatisfyRequirementUsageDefine) {}
-public val ConcernType: ElementType<ConcernUsage> = Typer.genNodeType(ConcernUsageDefine) {}
-public val ConcernDefType: ElementType<ConcernDefinition> = Typer.genNodeType(ConcernDefinitionDefDefine) {}
-public val ConstraintType: ElementType<ConstraintUsage> = Typer.genNodeType(ConstraintUsageDefine) {}
-public val ConstraintDefType: ElementType<ConstraintDefinition> = Typer.genNodeType(ConstraintDefinitionDefine) {}
-public val AssertConstraintType: ElementType<AssertConstraintUsage> = Typer.genNodeType(AssertConstraintUsageDefine) {}
+public val transitionType: ElementType<TransitionUsage> = Typer.genEdgeType(TransitionUsageDefine) {}
+public val sysML2UseCaseType: ElementType<UseCaseUsage> = Typer.genNodeType(UseCaseUsageDefine) {}
+public val useCaseDefType: ElementType<UseCaseDefinition> = Typer.genNodeType(UseCaseDefinitionDefine) {}
+public val includeUseCaseType: ElementType<IncludeUseCaseUsage> = Typer.genNodeType(IncludeUseCaseUsageDefine) {}
+public val requirementType: ElementType<RequirementUsage> = Typer.genNodeType(RequirementUsageDefine) {}
+public val requirementDefType: ElementType<RequirementDefinition> = Typer.genNodeType(RequirementDefinitionDefine) {}
+public val satisfyRequirementType: ElementType<SatisfyRequirementUsage> = Typer.genNodeType(SatisfyRequirementUsageDefine) {}
+public val concernType: ElementType<ConcernUsage> = Typer.genNodeType(ConcernUsageDefine) {}
+public val concernDefType: ElementType<ConcernDefinition> = Typer.genNodeType(ConcernDefinitionDefDefine) {}
+public val constraintType: ElementType<ConstraintUsage> = Typer.genNodeType(ConstraintUsageDefine) {}
+public val constraintDefType: ElementType<ConstraintDefinition> = Typer.genNodeType(ConstraintDefinitionDefine) {}
+public val assertConstraintType: ElementType<AssertConstraintUsage> = Typer.genNodeType(AssertConstraintUsageDefine) {}
 /**
- * AnalysisCaseUsageType further down is built from the same define with the same generator and the
+ * analysisCaseUsageType further down is built from the same define with the same generator and the
  * same type argument.
  */
-public val AnalysisType: ElementType<AnalysisCaseUsage> = Typer.genNodeType(AnalysisCaseUsageDefine) {}
-public val CalcType: ElementType<CalculationUsage> = Typer.genNodeType(CalculationUsageDefine) {}
+public val analysisType: ElementType<AnalysisCaseUsage> = Typer.genNodeType(AnalysisCaseUsageDefine) {}
+public val calcType: ElementType<CalculationUsage> = Typer.genNodeType(CalculationUsageDefine) {}
 public val calcDefType: ElementType<CalculationDefinition> = Typer.genNodeType(CalculationDefinitionDefine) {}
-public val CaseType: ElementType<CaseUsage> = Typer.genNodeType(CaseUsageDefine) {}
-public val EventOccurrenceType: ElementType<EventOccurrenceUsage> = Typer.genNodeType(EventOccurrenceUsageDefine) {}
-public val OccurrenceType: ElementType<OccurrenceUsage> = Typer.genNodeType(OccurrenceUsageDefine) {}
-public val OccurrenceDefinitionType: ElementType<OccurrenceDefinition> = Typer.genNodeType(OccurrenceDefinitionDefine) {}
-public val RenderingType: ElementType<RenderingUsage> = Typer.genNodeType(RenderingUsageDefine) {}
-public val RenderingDefinitionType: ElementType<RenderingDefinition> = Typer.genNodeType(RenderingDefinitionDefine) {}
-public val VerificationType: ElementType<VerificationCaseUsage> = Typer.genNodeType(VerificationCaseUsageDefine) {}
-public val ViewpointType: ElementType<ViewpointUsage> = Typer.genNodeType(ViewpointUsageDefine) {}
-public val MembershipImportType: ElementType<MembershipImport> = Typer.genEdgeType(MembershipImportDefine) {}
-public val ResultExpressionType: ElementType<ResultExpressionMembership> = Typer.genEdgeType(ResultExpressionDefine) {}
-public val OperatorExpressionType: ElementType<OperatorExpression> = Typer.genEdgeType(OperatorExpressionDefine) {}
-public val ParameterMembershipType: ElementType<ParameterMembership> = Typer.genEdgeType(ParameterMembershipDefine) {}
-public val FeatureValueType: ElementType<FeatureValue> = Typer.genEdgeType(FeatureValueDefine) {}
-public val FeatureReferenceExpressionType: ElementType<FeatureReferenceExpression> = Typer.genEdgeType(FeatureReferenceExpressionDefine) {}
+public val caseType: ElementType<CaseUsage> = Typer.genNodeType(CaseUsageDefine) {}
+public val eventOccurrenceType: ElementType<EventOccurrenceUsage> = Typer.genNodeType(EventOccurrenceUsageDefine) {}
+public val occurrenceType: ElementType<OccurrenceUsage> = Typer.genNodeType(OccurrenceUsageDefine) {}
+public val occurrenceDefinitionType: ElementType<OccurrenceDefinition> = Typer.genNodeType(OccurrenceDefinitionDefine) {}
+public val renderingType: ElementType<RenderingUsage> = Typer.genNodeType(RenderingUsageDefine) {}
+public val renderingDefinitionType: ElementType<RenderingDefinition> = Typer.genNodeType(RenderingDefinitionDefine) {}
+public val verificationType: ElementType<VerificationCaseUsage> = Typer.genNodeType(VerificationCaseUsageDefine) {}
+public val viewpointType: ElementType<ViewpointUsage> = Typer.genNodeType(ViewpointUsageDefine) {}
+public val membershipImportType: ElementType<MembershipImport> = Typer.genEdgeType(MembershipImportDefine) {}
+public val resultExpressionType: ElementType<ResultExpressionMembership> = Typer.genEdgeType(ResultExpressionDefine) {}
+public val operatorExpressionType: ElementType<OperatorExpression> = Typer.genEdgeType(OperatorExpressionDefine) {}
+public val parameterMembershipType: ElementType<ParameterMembership> = Typer.genEdgeType(ParameterMembershipDefine) {}
+public val featureValueType: ElementType<FeatureValue> = Typer.genEdgeType(FeatureValueDefine) {}
+public val featureReferenceExpressionType: ElementType<FeatureReferenceExpression> = Typer.genEdgeType(FeatureReferenceExpressionDefine) {}
 /**
  * The model class is written out in full so it is not confused with java.lang.Class, which Kotlin
  * imports by default on the JVM.
  */
-public val ClassDefineType: ElementType<org.eclipse.syson.sysml.Class> = Typer.genNodeType(ClassDefine) {}
-public val InvocationExpressionType: ElementType<InvocationExpression> = Typer.genNodeType(InvocationExpressionDefine) {}
-public val FeatureChainExpressionType: ElementType<FeatureChainExpression> = Typer.genNodeType(FeatureChainExpressionDefine) {}
-public val ConstructorExpressionType: ElementType<ConstructorExpression> = Typer.genNodeType(ConstructorExpressionDefine) {}
-public val SubjectMembershipType: ElementType<SubjectMembership> = Typer.genEdgeType(SubjectMembershipDefine) {}
-public val RequirementConstraintMembershipType: ElementType<RequirementConstraintMembership> =
+public val classDefineType: ElementType<org.eclipse.syson.sysml.Class> = Typer.genNodeType(ClassDefine) {}
+public val invocationExpressionType: ElementType<InvocationExpression> = Typer.genNodeType(InvocationExpressionDefine) {}
+public val featureChainExpressionType: ElementType<FeatureChainExpression> = Typer.genNodeType(FeatureChainExpressionDefine) {}
+public val constructorExpressionType: ElementType<ConstructorExpression> = Typer.genNodeType(ConstructorExpressionDefine) {}
+public val subjectMembershipType: ElementType<SubjectMembership> = Typer.genEdgeType(SubjectMembershipDefine) {}
+public val requirementConstraintMembershipType: ElementType<RequirementConstraintMembership> =
     Typer.genEdgeType(RequirementConstraintMembershipDefine) {}
-public val AnalysisCaseDefType: ElementType<AnalysisCaseDefinition> = Typer.genNodeType(AnalysisCaseDefinitionDefine) {}
-public val IndexExpressionType: ElementType<IndexExpression> = Typer.genNodeType(IndexExpressionDefine) {}
-public val VariantMembershipType: ElementType<VariantMembership> = Typer.genEdgeType(VariantMembershipDefine) {}
-public val NullExpressionType: ElementType<NullExpression> = Typer.genNodeType(NullExpressionDefine) {}
-public val BooleanExpressionType: ElementType<BooleanExpression> = Typer.genNodeType(BooleanExpressionDefine) {}
-public val Sysml2LiteralStringType: ElementType<LiteralString> = Typer.genNodeType(LiteralStringDefine) {}
-public val InvariantType: ElementType<Invariant> = Typer.genNodeType(InvariantDefine) {}
-public val IntersectingType: ElementType<Intersecting> = Typer.genNodeType(IntersectingDefine) {}
+public val analysisCaseDefType: ElementType<AnalysisCaseDefinition> = Typer.genNodeType(AnalysisCaseDefinitionDefine) {}
+public val indexExpressionType: ElementType<IndexExpression> = Typer.genNodeType(IndexExpressionDefine) {}
+public val variantMembershipType: ElementType<VariantMembership> = Typer.genEdgeType(VariantMembershipDefine) {}
+public val nullExpressionType: ElementType<NullExpression> = Typer.genNodeType(NullExpressionDefine) {}
+public val booleanExpressionType: ElementType<BooleanExpression> = Typer.genNodeType(BooleanExpressionDefine) {}
+public val sysml2LiteralStringType: ElementType<LiteralString> = Typer.genNodeType(LiteralStringDefine) {}
+public val invariantType: ElementType<Invariant> = Typer.genNodeType(InvariantDefine) {}
+public val intersectingType: ElementType<Intersecting> = Typer.genNodeType(IntersectingDefine) {}
 /**
  * The explicit import of the SysML Function class takes priority over Kotlin's default
  * kotlin.Function in this file. The type argument here is the SysML one.
  */
-public val FunctionType: ElementType<Function> = Typer.genNodeType(FunctionDefine) {}
-public val BehaviorType: ElementType<Behavior> = Typer.genNodeType(BehaviorDefine) {}
-public val StructureType: ElementType<Structure> = Typer.genNodeType(StructureDefine) {}
-public val SysML2MetaclassType: ElementType<Metaclass> = Typer.genNodeType(SysML2MetaclassDefine) {}
-public val SysML2AssociationType: ElementType<Association> = Typer.genNodeType(AssociationDefine) {}
-public val AssociationStructureType: ElementType<AssociationStructure> = Typer.genNodeType(AssociationStructureDefine) {}
-public val PredicateType: ElementType<Predicate> = Typer.genNodeType(PredicateDefine) {}
-public val StepType: ElementType<Step> = Typer.genNodeType(StepDefine) {}
-public val ExpressionType: ElementType<Expression> = Typer.genNodeType(ExpressionDefine) {}
+public val functionType: ElementType<Function> = Typer.genNodeType(FunctionDefine) {}
+public val behaviorType: ElementType<Behavior> = Typer.genNodeType(BehaviorDefine) {}
+public val structureType: ElementType<Structure> = Typer.genNodeType(StructureDefine) {}
+public val sysML2MetaclassType: ElementType<Metaclass> = Typer.genNodeType(SysML2MetaclassDefine) {}
+public val sysML2AssociationType: ElementType<Association> = Typer.genNodeType(AssociationDefine) {}
+public val associationStructureType: ElementType<AssociationStructure> = Typer.genNodeType(AssociationStructureDefine) {}
+public val predicateType: ElementType<Predicate> = Typer.genNodeType(PredicateDefine) {}
+public val stepType: ElementType<Step> = Typer.genNodeType(StepDefine) {}
+public val expressionType: ElementType<Expression> = Typer.genNodeType(ExpressionDefine) {}
 /**
- * This node form shares its define and type argument with the edge form FlowType.
+ * This node form shares its define and type argument with the edge form flowType.
  */
-public val SysML2FlowType: ElementType<FlowUsage> = Typer.genNodeType(FlowUsageDefine) {}
+public val sysML2FlowType: ElementType<FlowUsage> = Typer.genNodeType(FlowUsageDefine) {}
 /**
- * This node form shares its define and type argument with the edge form TransitionType.
+ * This node form shares its define and type argument with the edge form transitionType.
  */
-public val TransitionUsageType: ElementType<TransitionUsage> = Typer.genNodeType(TransitionUsageDefine) {}
-public val AnalysisCaseUsageType: ElementType<AnalysisCaseUsage> = Typer.genNodeType(AnalysisCaseUsageDefine) {}
-public val CaseDefType: ElementType<CaseDefinition> = Typer.genNodeType(CaseDefinitionDefine) {}
-public val ConjugatedPortDefType: ElementType<ConjugatedPortDefinition> = Typer.genNodeType(ConjugatedPortDefDefine) {}
-public val ViewType: ElementType<ViewUsage> = Typer.genNodeType(ViewUsageDefine) {}
+public val transitionUsageType: ElementType<TransitionUsage> = Typer.genNodeType(TransitionUsageDefine) {}
+public val analysisCaseUsageType: ElementType<AnalysisCaseUsage> = Typer.genNodeType(AnalysisCaseUsageDefine) {}
+public val caseDefType: ElementType<CaseDefinition> = Typer.genNodeType(CaseDefinitionDefine) {}
+public val conjugatedPortDefType: ElementType<ConjugatedPortDefinition> = Typer.genNodeType(ConjugatedPortDefDefine) {}
+public val viewType: ElementType<ViewUsage> = Typer.genNodeType(ViewUsageDefine) {}
 /**
- * ViewDefType further down is built from the same define with the same generator and the same type
+ * viewDefType further down is built from the same define with the same generator and the same type
  * argument.
  */
-public val ViewDefinitionType: ElementType<ViewDefinition> = Typer.genNodeType(ViewDefinitionDefine) {}
-public val StateSubactionMembershipDefType: ElementType<StateSubactionMembership> =
+public val viewDefinitionType: ElementType<ViewDefinition> = Typer.genNodeType(ViewDefinitionDefine) {}
+public val stateSubactionMembershipDefType: ElementType<StateSubactionMembership> =
     Typer.genEdgeType(StateSubactionMembershipDefine) {}
-public val ObjectiveMembershipDefType: ElementType<ObjectiveMembership> = Typer.genNodeType(ObjectiveMembershipDefine) {}
-public val VerificationCaseDefType: ElementType<VerificationCaseDefinition> = Typer.genNodeType(VerificationCaseDefinitionDefine) {}
-public val ViewpointDefType: ElementType<ViewpointDefinition> = Typer.genNodeType(ViewpointDefinitionDefine) {}
-public val SysML2MultiplicityType: ElementType<Multiplicity> = Typer.genNodeType(MultiplicityDefine) {}
-public val SysML2MultiplicityRangeType: ElementType<MultiplicityRange> = Typer.genNodeType(MultiplicityRangeDefine) {}
-public val MetadataAccessExpressionTpe: ElementType<MetadataAccessExpression> = Typer.genNodeType(MetadataAccessExpressionDefine) {}
-public val EnumType: ElementType<EnumerationUsage> = Typer.genNodeType(EnumerationUsageDefine) {}
-public val SysML2ConnectorType: ElementType<Connector> = Typer.genNodeType(ConnectorDefine) {}
-public val SysML2SuccessionType: ElementType<Succession> = Typer.genNodeType(SuccessionDefine) {}
-public val BindingConnectorType: ElementType<BindingConnector> = Typer.genEdgeType(BindingConnectorDefine) {}
-public val CrossSubsettingType: ElementType<CrossSubsetting> = Typer.genEdgeType(CrossSubsettingDefine) {}
-public val ConnectorAsUsageType: ElementType<ConnectionUsage> = Typer.genEdgeType(ConnectorAsUsageDefine) {}
-public val DisjoiningType: ElementType<Disjoining> = Typer.genNodeType(DisjoiningDefine) {}
-public val FeatureInvertingType: ElementType<FeatureInverting> = Typer.genNodeType(FeatureInvertingDefine) {}
-public val UnioningType: ElementType<Unioning> = Typer.genNodeType(UnioningDefine) {}
+public val objectiveMembershipDefType: ElementType<ObjectiveMembership> = Typer.genNodeType(ObjectiveMembershipDefine) {}
+public val verificationCaseDefType: ElementType<VerificationCaseDefinition> = Typer.genNodeType(VerificationCaseDefinitionDefine) {}
+public val viewpointDefType: ElementType<ViewpointDefinition> = Typer.genNodeType(ViewpointDefinitionDefine) {}
+public val sysML2MultiplicityType: ElementType<Multiplicity> = Typer.genNodeType(MultiplicityDefine) {}
+public val sysML2MultiplicityRangeType: ElementType<MultiplicityRange> = Typer.genNodeType(MultiplicityRangeDefine) {}
+public val metadataAccessExpressionTpe: ElementType<MetadataAccessExpression> = Typer.genNodeType(MetadataAccessExpressionDefine) {}
+public val enumType: ElementType<EnumerationUsage> = Typer.genNodeType(EnumerationUsageDefine) {}
+public val sysML2ConnectorType: ElementType<Connector> = Typer.genNodeType(ConnectorDefine) {}
+public val sysML2SuccessionType: ElementType<Succession> = Typer.genNodeType(SuccessionDefine) {}
+public val bindingConnectorType: ElementType<BindingConnector> = Typer.genEdgeType(BindingConnectorDefine) {}
+public val crossSubsettingType: ElementType<CrossSubsetting> = Typer.genEdgeType(CrossSubsettingDefine) {}
+public val connectorAsUsageType: ElementType<ConnectionUsage> = Typer.genEdgeType(ConnectorAsUsageDefine) {}
+public val disjoiningType: ElementType<Disjoining> = Typer.genNodeType(DisjoiningDefine) {}
+public val featureInvertingType: ElementType<FeatureInverting> = Typer.genNodeType(FeatureInvertingDefine) {}
+public val unioningType: ElementType<Unioning> = Typer.genNodeType(UnioningDefine) {}
 /**
  * This is typed on Flow, not FlowUsage, and built from its own define. It is separate from both
- * FlowType and SysML2FlowType.
+ * flowType and sysML2FlowType.
  */
-public val RealFlowType: ElementType<Flow> = Typer.genNodeType(FlowDefine) {}
-public val TransitionFeatureMembershipTpe: ElementType<TransitionFeatureMembership> =
+public val realFlowType: ElementType<Flow> = Typer.genNodeType(FlowDefine) {}
+public val transitionFeatureMembershipTpe: ElementType<TransitionFeatureMembership> =
     Typer.genNodeType(TransitionFeatureMembershipDefine) {}
-public val PortConjugationType: ElementType<PortConjugation> = Typer.genNodeType(PortConjugationDefine) {}
-public val ViewDefType: ElementType<ViewDefinition> = Typer.genNodeType(ViewDefinitionDefine) {}
-public val ActorMembershipType: ElementType<ActorMembership> = Typer.genEdgeType(ActorMembershipDefine) {}
+public val portConjugationType: ElementType<PortConjugation> = Typer.genNodeType(PortConjugationDefine) {}
+public val viewDefType: ElementType<ViewDefinition> = Typer.genNodeType(ViewDefinitionDefine) {}
+public val actorMembershipType: ElementType<ActorMembership> = Typer.genEdgeType(ActorMembershipDefine) {}
 public var StakeholderMembershipType: ElementType<ActorMembership> = Typer.genEdgeType(StakeholderMembershipDefine) {}
 public var LiteralIntegerType: ElementType<LiteralInteger> = Typer.genNodeType(LiteralIntegerDefine) {}
 public var LiteralRationalType: ElementType<IndexExpression> = Typer.genNodeType(LiteralRationalDefine) {}
-public val LiteralBooleanDefType: ElementType<LiteralBoolean> = Typer.genNodeType(LiteralBooleanDefine) {}
+public val literalBooleanDefType: ElementType<LiteralBoolean> = Typer.genNodeType(LiteralBooleanDefine) {}
 public var FlowEndType: ElementType<FlowEnd> = Typer.genNodeType(FlowEndDefine) {}
 /**
- * Like NamespaceType, this is called without the trailing configuration block that the other
+ * Like namespaceType, this is called without the trailing configuration block that the other
  * entries pass.
  */
-public val FeatureType: ElementType<Feature> = Typer.genNodeType(FeatureDefine)
+public val featureType: ElementType<Feature> = Typer.genNodeType(FeatureDefine)
 /**
  * Textual representations are built as notes and share AnnotatingElement with documentation and
  * comments.
  */
-public val TextualRepresentationType: ElementType<AnnotatingElement> = Typer.genNoteType(TextualRepresentationDefine) {}
-public val OwningMembershipType: ElementType<OwningMembership> = Typer.genEdgeType(OwningMembershipDefine) {}
-public val NamespaceImportType: ElementType<NamespaceImport> = Typer.genEdgeType(NamespaceImportDefine) {}
-public val TriggerInvocationExpressionType: ElementType<TriggerInvocationExpression> = Typer.genNodeType(TriggerInvocationExpressionDefine) {}
-public val RequirementVerificationMembershipType: ElementType<RequirementVerificationMembership> =
+public val textualRepresentationType: ElementType<AnnotatingElement> = Typer.genNoteType(TextualRepresentationDefine) {}
+public val owningMembershipType: ElementType<OwningMembership> = Typer.genEdgeType(OwningMembershipDefine) {}
+public val namespaceImportType: ElementType<NamespaceImport> = Typer.genEdgeType(NamespaceImportDefine) {}
+public val triggerInvocationExpressionType: ElementType<TriggerInvocationExpression> = Typer.genNodeType(TriggerInvocationExpressionDefine) {}
+public val requirementVerificationMembershipType: ElementType<RequirementVerificationMembership> =
     Typer.genEdgeType(RequirementVerificationMembershipDefine) {}

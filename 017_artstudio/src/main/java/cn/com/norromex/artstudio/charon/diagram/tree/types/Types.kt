@@ -196,10 +196,10 @@ import org.eclipse.uml2.uml.AcceptEventAction
  * All of these are top-level properties of one file, so they are set up together, in the order
  * written, the first time any one of them is read. If genLabelType throws for any entry, none of
  * them can be used: the first read fails with ExceptionInInitializerError and later reads fail
- * with NoClassDefFoundError. This entry and PackageType are typed on UML element classes, while
+ * with NoClassDefFoundError. This entry and packageType are typed on UML element classes, while
  * the rest use SysML classes or DataItem.
  */
-val TimeEventActionType: ElementType<AcceptEventAction> = Typer.genLabelType(
+val timeEventActionType: ElementType<AcceptEventAction> = Typer.genLabelType(
     TimeEventActionDefine,
 )
 
@@ -207,11 +207,11 @@ val TimeEventActionType: ElementType<AcceptEventAction> = Typer.genLabelType(
  * Package is written in full because Kotlin imports java.lang.* by default. A bare Package would
  * resolve to java.lang.Package, not the UML element class.
  */
-val PackageType: ElementType<org.eclipse.uml2.uml.Package> = Typer.genLabelType(
+val packageType: ElementType<org.eclipse.uml2.uml.Package> = Typer.genLabelType(
     PackageDefine,
 )
 
-val NamespaceType: ElementType<Namespace> = Typer.genLabelType(
+val namespaceType: ElementType<Namespace> = Typer.genLabelType(
     NamespaceDefine,
 )
 
@@ -219,47 +219,47 @@ val NamespaceType: ElementType<Namespace> = Typer.genLabelType(
  * The text box, separator and rectangle entries are typed on DataItem rather than on a model
  * element class. Only the define passed in tells these five apart.
  */
-val TextBoxType: ElementType<DataItem> = Typer.genLabelType(
+val textBoxType: ElementType<DataItem> = Typer.genLabelType(
     TextBoxDefine,
 )
 
-val TextBoxHtmlType: ElementType<DataItem> = Typer.genLabelType(
+val textBoxHtmlType: ElementType<DataItem> = Typer.genLabelType(
     TextBoxHtmlDefine,
 )
 
-val HorizontalSeparatorType: ElementType<DataItem> = Typer.genLabelType(
+val horizontalSeparatorType: ElementType<DataItem> = Typer.genLabelType(
     HorizontalSeparatorDefine,
 )
 
-val VerticalSeparatorType: ElementType<DataItem> = Typer.genLabelType(
+val verticalSeparatorType: ElementType<DataItem> = Typer.genLabelType(
     VerticalSeparatorDefine,
 )
 
-val RectangularShapeType: ElementType<DataItem> = Typer.genLabelType(
+val rectangularShapeType: ElementType<DataItem> = Typer.genLabelType(
     RectangularShapeDefine,
 )
 
-val SubclassificationType: ElementType<Subclassification> = Typer.genLabelType(
+val subclassificationType: ElementType<Subclassification> = Typer.genLabelType(
     SubclassificationDefine,
 )
 
-val FeatureTypingType: ElementType<FeatureTyping> = Typer.genLabelType(
+val featureTypingType: ElementType<FeatureTyping> = Typer.genLabelType(
     FeatureTypingDefine,
 )
 
 /**
- * UsageType is typed on Usage, which is wider than the usage-specific types below. A check that
+ * usageType is typed on Usage, which is wider than the usage-specific types below. A check that
  * goes only by the type argument cannot pick between this entry and the narrower ones.
  */
-val UsageType: ElementType<Usage> = Typer.genLabelType(
+val usageType: ElementType<Usage> = Typer.genLabelType(
     UsageDefine,
 )
 
-val SubsettingType: ElementType<Subsetting> = Typer.genLabelType(
+val subsettingType: ElementType<Subsetting> = Typer.genLabelType(
     SubsettingDefine,
 )
 
-val RedefinitionType: ElementType<Redefinition> = Typer.genLabelType(
+val redefinitionType: ElementType<Redefinition> = Typer.genLabelType(
     RedefinitionDefine,
 )
 
@@ -267,27 +267,27 @@ val RedefinitionType: ElementType<Redefinition> = Typer.genLabelType(
  * Documentation and comment share AnnotatingElement as their type argument. Code that has to tell
  * them apart must go by the entry itself or its define, not by the generic type.
  */
-val DocumentationType: ElementType<AnnotatingElement> = Typer.genLabelType(
+val documentationType: ElementType<AnnotatingElement> = Typer.genLabelType(
     DocumentationDefine,
 )
 
-val CommentType: ElementType<AnnotatingElement> = Typer.genLabelType(
+val commentType: ElementType<AnnotatingElement> = Typer.genLabelType(
     CommentDefine,
 )
 
-val AnnotationType: ElementType<Annotation> = Typer.genLabelType(
+val annotationType: ElementType<Annotation> = Typer.genLabelType(
     AnnotationDefine,
 )
 
-val FeatureMembershipType: ElementType<FeatureMembership> = Typer.genLabelType(
+val featureMembershipType: ElementType<FeatureMembership> = Typer.genLabelType(
     FeatureMembershipDefine,
 )
 
-val ElementFilterMembershipType: ElementType<Annotation> = Typer.genLabelType(
+val elementFilterMembershipType: ElementType<Annotation> = Typer.genLabelType(
     ElementFilterMembershipDefine,
 )
 
-val SysML2DependencyType: ElementType<Dependency> = Typer.genLabelType(
+val sysML2DependencyType: ElementType<Dependency> = Typer.genLabelType(
     DependencyDefine,
 )
 
@@ -295,35 +295,35 @@ val SysML2DependencyType: ElementType<Dependency> = Typer.genLabelType(
  * Types whose define names a usage are typed on the usage class, and types whose define names a
  * definition are typed on the definition class. A new pair should keep that split.
  */
-val PartType: ElementType<PartUsage> = Typer.genLabelType(
+val partType: ElementType<PartUsage> = Typer.genLabelType(
     PartUsageDefine,
 )
 
-val PartDefinitionType: ElementType<PartDefinition> = Typer.genLabelType(
+val partDefinitionType: ElementType<PartDefinition> = Typer.genLabelType(
     PartDefinitionDefine,
 )
 
-val SysML2PortType: ElementType<PortUsage> = Typer.genLabelType(
+val sysML2PortType: ElementType<PortUsage> = Typer.genLabelType(
     PortUsageDefine,
 )
 
-val PortDefType: ElementType<PortDefinition> = Typer.genLabelType(
+val portDefType: ElementType<PortDefinition> = Typer.genLabelType(
     PortDefinitionDefine,
 )
 
-val ItemType: ElementType<ItemUsage> = Typer.genLabelType(
+val itemType: ElementType<ItemUsage> = Typer.genLabelType(
     ItemUsageDefine,
 )
 
-val ItemDefType: ElementType<ItemDefinition> = Typer.genLabelType(
+val itemDefType: ElementType<ItemDefinition> = Typer.genLabelType(
     ItemDefinitionDefine,
 )
 
-val AttributeType: ElementType<AttributeUsage> = Typer.genLabelType(
+val attributeType: ElementType<AttributeUsage> = Typer.genLabelType(
     AttributeUsageDefine,
 )
 
-val AttributeDefType: ElementType<AttributeDefinition> = Typer.genLabelType(
+val attributeDefType: ElementType<AttributeDefinition> = Typer.genLabelType(
     AttributeDefinitionDefine,
 )
 
@@ -331,27 +331,27 @@ val AttributeDefType: ElementType<AttributeDefinition> = Typer.genLabelType(
  * Timeslice, snapshot and their "any" forms all use OccurrenceUsage. The four entries differ only
  * in the define they are built from.
  */
-val TimesliceType: ElementType<OccurrenceUsage> = Typer.genLabelType(
+val timesliceType: ElementType<OccurrenceUsage> = Typer.genLabelType(
     TimesliceDefine,
 )
 
-val SnapshotType: ElementType<OccurrenceUsage> = Typer.genLabelType(
+val snapshotType: ElementType<OccurrenceUsage> = Typer.genLabelType(
     SnapshotDefine,
 )
 
-val AnyTimesliceType: ElementType<OccurrenceUsage> = Typer.genLabelType(
+val anyTimesliceType: ElementType<OccurrenceUsage> = Typer.genLabelType(
     AnyTimesliceDefine,
 )
 
-val AnySnapshotType: ElementType<OccurrenceUsage> = Typer.genLabelType(
+val anySnapshotType: ElementType<OccurrenceUsage> = Typer.genLabelType(
     AnySnapshotDefine,
 )
 
-val RefType: ElementType<ReferenceUsage> = Typer.genLabelType(
+val refType: ElementType<ReferenceUsage> = Typer.genLabelType(
     ReferenceUsageDefine,
 )
 
-val EnumDefType: ElementType<EnumerationDefinition> = Typer.genLabelType(
+val enumDefType: ElementType<EnumerationDefinition> = Typer.genLabelType(
     EnumerationDefinitionDefine,
 )
 
@@ -359,15 +359,15 @@ val EnumDefType: ElementType<EnumerationDefinition> = Typer.genLabelType(
  * The plain and n-ary connection and derivation entries all use ConnectionUsage. Picking one of
  * these four by element class alone is ambiguous.
  */
-val ConnectionType: ElementType<ConnectionUsage> = Typer.genLabelType(
+val connectionType: ElementType<ConnectionUsage> = Typer.genLabelType(
     ConnectionDefine,
 )
 
-val NAryConnectionType: ElementType<ConnectionUsage> = Typer.genLabelType(
+val nAryConnectionType: ElementType<ConnectionUsage> = Typer.genLabelType(
     NAryConnectionDefine,
 )
 
-val ConnectionDefType: ElementType<ConnectionDefinition> = Typer.genLabelType(
+val connectionDefType: ElementType<ConnectionDefinition> = Typer.genLabelType(
     ConnectionDefinitionDefine,
 )
 
@@ -385,106 +385,106 @@ var NAryDerivationType: ElementType<ConnectionUsage> = Typer.genLabelType(
 )
 
 /**
- * Derivation definitions use ConnectionDefinition, the same type argument as ConnectionDefType
+ * Derivation definitions use ConnectionDefinition, the same type argument as connectionDefType
  * above.
  */
 var DerivationDefType: ElementType<ConnectionDefinition> = Typer.genLabelType(
     DerivationDefDefine,
 )
 
-val AllocationType: ElementType<AllocationUsage> = Typer.genLabelType(
+val allocationType: ElementType<AllocationUsage> = Typer.genLabelType(
     AllocationUsageDefine,
 )
 
-val AllocationDefType: ElementType<AllocationDefinition> = Typer.genLabelType(
+val allocationDefType: ElementType<AllocationDefinition> = Typer.genLabelType(
     AllocationDefinitionDefine,
 )
 
-val BindType: ElementType<BindingConnectorAsUsage> = Typer.genLabelType(
+val bindType: ElementType<BindingConnectorAsUsage> = Typer.genLabelType(
     BindingConnectorAsUsageDefine,
 )
 
-val FlowType: ElementType<FlowUsage> = Typer.genLabelType(
+val flowType: ElementType<FlowUsage> = Typer.genLabelType(
     FlowUsageDefine,
 )
 
-val FlowDefType: ElementType<FlowDefinition> = Typer.genLabelType(
+val flowDefType: ElementType<FlowDefinition> = Typer.genLabelType(
     FlowDefinitionDefine,
 )
 
 /**
  * The plain and n-ary interface entries share InterfaceUsage. Only their defines differ.
  */
-val SysML2InterfaceType: ElementType<InterfaceUsage> = Typer.genLabelType(
+val sysML2InterfaceType: ElementType<InterfaceUsage> = Typer.genLabelType(
     InterfaceUsageDefine,
 )
 
-val NAryInterfaceType: ElementType<InterfaceUsage> = Typer.genLabelType(
+val nAryInterfaceType: ElementType<InterfaceUsage> = Typer.genLabelType(
     NAryInterfaceDefine,
 )
 
-val InterfaceDefType: ElementType<InterfaceDefinition> = Typer.genLabelType(
+val interfaceDefType: ElementType<InterfaceDefinition> = Typer.genLabelType(
     InterfaceDefinitionDefine,
 )
 
-val SuccessionType: ElementType<SuccessionAsUsage> = Typer.genLabelType(
+val successionType: ElementType<SuccessionAsUsage> = Typer.genLabelType(
     SuccessionAsUsageDefine,
 )
 
-val SuccessionFlowType: ElementType<SuccessionFlowUsage> = Typer.genLabelType(
+val successionFlowType: ElementType<SuccessionFlowUsage> = Typer.genLabelType(
     SuccessionFlowUsageDefine,
 )
 
-val ActionType: ElementType<ActionUsage> = Typer.genLabelType(
+val actionType: ElementType<ActionUsage> = Typer.genLabelType(
     ActionUsageDefine,
 )
 
-val ActionDefType: ElementType<ActionDefinition> = Typer.genLabelType(
+val actionDefType: ElementType<ActionDefinition> = Typer.genLabelType(
     ActionDefinitionDefine,
 )
 
-val PerformActionType: ElementType<PerformActionUsage> = Typer.genLabelType(
+val performActionType: ElementType<PerformActionUsage> = Typer.genLabelType(
     PerformActionUsageDefine,
 )
 
 /**
  * The in, out and in-out reference, item and attribute entries reuse ReferenceUsage, ItemUsage and
- * AttributeUsage. Those are also the type arguments of RefType, ItemType and AttributeType. The
+ * AttributeUsage. Those are also the type arguments of refType, itemType and attributeType. The
  * direction is carried only by which define is passed.
  */
-val InRefType: ElementType<ReferenceUsage> = Typer.genLabelType(
+val inRefType: ElementType<ReferenceUsage> = Typer.genLabelType(
     InReferenceUsageDefine,
 )
 
-val InItemType: ElementType<ItemUsage> = Typer.genLabelType(
+val inItemType: ElementType<ItemUsage> = Typer.genLabelType(
     InItemUsageDefine,
 )
 
-val InAttributeType: ElementType<AttributeUsage> = Typer.genLabelType(
+val inAttributeType: ElementType<AttributeUsage> = Typer.genLabelType(
     InAttributeUsageDefine,
 )
 
-val OutRefType: ElementType<ReferenceUsage> = Typer.genLabelType(
+val outRefType: ElementType<ReferenceUsage> = Typer.genLabelType(
     OutReferenceUsageDefine,
 )
 
-val OutItemType: ElementType<ItemUsage> = Typer.genLabelType(
+val outItemType: ElementType<ItemUsage> = Typer.genLabelType(
     OutItemUsageDefine,
 )
 
-val OutAttributeType: ElementType<AttributeUsage> = Typer.genLabelType(
+val outAttributeType: ElementType<AttributeUsage> = Typer.genLabelType(
     OutAttributeUsageDefine,
 )
 
-val InOutRefType: ElementType<ReferenceUsage> = Typer.genLabelType(
+val inOutRefType: ElementType<ReferenceUsage> = Typer.genLabelType(
     InOutReferenceUsageDefine,
 )
 
-val InOutItemType: ElementType<ItemUsage> = Typer.genLabelType(
+val inOutItemType: ElementType<ItemUsage> = Typer.genLabelType(
     InOutItemUsageDefine,
 )
 
-val InOutAttributeType: ElementType<AttributeUsage> = Typer.genLabelType(
+val inOutAttributeType: ElementType<AttributeUsage> = Typer.genLabelType(
     InOutAttributeUsageDefine,
 )
 
@@ -492,119 +492,119 @@ val InOutAttributeType: ElementType<AttributeUsage> = Typer.genLabelType(
  * Decision, merge, fork and join all use ControlNode, so the four node kinds differ only in their
  * defines.
  */
-val DecideType: ElementType<ControlNode> = Typer.genLabelType(
+val decideType: ElementType<ControlNode> = Typer.genLabelType(
     DecisionNodeDefine,
 )
 
-val MergeType: ElementType<ControlNode> = Typer.genLabelType(
+val mergeType: ElementType<ControlNode> = Typer.genLabelType(
     MergeNodeDefine,
 )
 
-val ForkType: ElementType<ControlNode> = Typer.genLabelType(
+val forkType: ElementType<ControlNode> = Typer.genLabelType(
     ForkNodeDefine,
 )
 
-val JoinType: ElementType<ControlNode> = Typer.genLabelType(
+val joinType: ElementType<ControlNode> = Typer.genLabelType(
     JoinNodeDefine,
 )
 
 /**
- * Start and done use the general ActionUsage, the same type argument as ActionType. Terminate,
+ * Start and done use the general ActionUsage, the same type argument as actionType. Terminate,
  * below, has its own class.
  */
-val StartType: ElementType<ActionUsage> = Typer.genLabelType(
+val startType: ElementType<ActionUsage> = Typer.genLabelType(
     StartActionUsageDefine,
 )
 
-val DoneType: ElementType<ActionUsage> = Typer.genLabelType(
+val doneType: ElementType<ActionUsage> = Typer.genLabelType(
     DoneActionUsageDefine,
 )
 
-val TerminateType: ElementType<TerminateActionUsage> = Typer.genLabelType(
+val terminateType: ElementType<TerminateActionUsage> = Typer.genLabelType(
     TerminateActionUsageDefine,
 )
 
-val AssignType: ElementType<AssignmentActionUsage> = Typer.genLabelType(
+val assignType: ElementType<AssignmentActionUsage> = Typer.genLabelType(
     AssignmentActionUsageDefine,
 )
 
-val SendType: ElementType<SendActionUsage> = Typer.genLabelType(
+val sendType: ElementType<SendActionUsage> = Typer.genLabelType(
     SendActionUsageDefine,
 )
 
-val AcceptType: ElementType<AcceptActionUsage> = Typer.genLabelType(
+val acceptType: ElementType<AcceptActionUsage> = Typer.genLabelType(
     AcceptActionUsageDefine,
 )
 
-val IfType: ElementType<IfActionUsage> = Typer.genLabelType(
+val ifType: ElementType<IfActionUsage> = Typer.genLabelType(
     IfActionUsageDefine,
 )
 
-val WhileType: ElementType<WhileLoopActionUsage> = Typer.genLabelType(
+val whileType: ElementType<WhileLoopActionUsage> = Typer.genLabelType(
     WhileLoopActionUsageDefine,
 )
 
-val ForType: ElementType<ForLoopActionUsage> = Typer.genLabelType(
+val forType: ElementType<ForLoopActionUsage> = Typer.genLabelType(
     ForLoopActionUsageDefine,
 )
 
-val SysML2StateType: ElementType<StateUsage> = Typer.genLabelType(
+val sysML2StateType: ElementType<StateUsage> = Typer.genLabelType(
     StateUsageDefine,
 )
 
-val StateDefType: ElementType<StateDefinition> = Typer.genLabelType(
+val stateDefType: ElementType<StateDefinition> = Typer.genLabelType(
     StateDefinitionDefine,
 )
 
-val ExhibitStateType: ElementType<ExhibitStateUsage> = Typer.genLabelType(
+val exhibitStateType: ElementType<ExhibitStateUsage> = Typer.genLabelType(
     ExhibitStateUsageDefine,
 )
 
-val SysML2TransitionType: ElementType<TransitionUsage> = Typer.genLabelType(
+val sysML2TransitionType: ElementType<TransitionUsage> = Typer.genLabelType(
     TransitionUsageDefine,
 )
 
-val SysML2UseCaseType: ElementType<UseCaseUsage> = Typer.genLabelType(
+val sysML2UseCaseType: ElementType<UseCaseUsage> = Typer.genLabelType(
     UseCaseUsageDefine,
 )
 
-val UseCaseDefType: ElementType<UseCaseDefinition> = Typer.genLabelType(
+val useCaseDefType: ElementType<UseCaseDefinition> = Typer.genLabelType(
     UseCaseDefinitionDefine,
 )
 
-val IncludeUseCaseType: ElementType<IncludeUseCaseUsage> = Typer.genLabelType(
+val includeUseCaseType: ElementType<IncludeUseCaseUsage> = Typer.genLabelType(
     IncludeUseCaseUsageDefine,
 )
 
-val RequirementType: ElementType<RequirementUsage> = Typer.genLabelType(
+val requirementType: ElementType<RequirementUsage> = Typer.genLabelType(
     RequirementUsageDefine,
 )
 
-val RequirementDefType: ElementType<RequirementDefinition> = Typer.genLabelType(
+val requirementDefType: ElementType<RequirementDefinition> = Typer.genLabelType(
     RequirementDefinitionDefine,
 )
 
-val SatisfyRequirementType: ElementType<SatisfyRequirementUsage> = Typer.genLabelType(
+val satisfyRequirementType: ElementType<SatisfyRequirementUsage> = Typer.genLabelType(
     SatisfyRequirementUsageDefine,
 )
 
-val ConcernType: ElementType<ConcernUsage> = Typer.genLabelType(
+val concernType: ElementType<ConcernUsage> = Typer.genLabelType(
     ConcernUsageDefine,
 )
 
-val ConcernDefType: ElementType<ConcernDefinition> = Typer.genLabelType(
+val concernDefType: ElementType<ConcernDefinition> = Typer.genLabelType(
     ConcernDefinitionDefDefine,
 )
 
-val ConstraintType: ElementType<ConstraintUsage> = Typer.genLabelType(
+val constraintType: ElementType<ConstraintUsage> = Typer.genLabelType(
     ConstraintUsageDefine,
 )
 
-val ConstraintDefType: ElementType<ConstraintDefinition> = Typer.genLabelType(
+val constraintDefType: ElementType<ConstraintDefinition> = Typer.genLabelType(
     ConstraintDefinitionDefine,
 )
 
-val AssertConstraintType: ElementType<AssertConstraintUsage> = Typer.genLabelType(
+val assertConstraintType: ElementType<AssertConstraintUsage> = Typer.genLabelType(
     AssertConstraintUsageDefine,
 )
 
@@ -612,82 +612,82 @@ val AssertConstraintType: ElementType<AssertConstraintUsage> = Typer.genLabelTyp
  * Definition and Classifier are broad types that many of the narrower entries above also fall
  * under. A match made by type argument may therefore hit more than one entry.
  */
-val DefinitionType: ElementType<Definition> = Typer.genLabelType(
+val definitionType: ElementType<Definition> = Typer.genLabelType(
     DefinitionDefine,
 )
 
-val ClassifierType: ElementType<Classifier> = Typer.genLabelType(
+val classifierType: ElementType<Classifier> = Typer.genLabelType(
     ClassifierDefine,
 )
 
-val SysML2DataTypeType: ElementType<DataType> = Typer.genLabelType(
+val sysML2DataTypeType: ElementType<DataType> = Typer.genLabelType(
     DataTypeDefine,
 )
 
-val SysML2LiteralIntegerType: ElementType<LiteralInteger> = Typer.genLabelType(
+val sysML2LiteralIntegerType: ElementType<LiteralInteger> = Typer.genLabelType(
     LiteralIntegerDefine,
 )
 
-val SysML2LiteralRationalType: ElementType<IndexExpression> = Typer.genLabelType(
+val sysML2LiteralRationalType: ElementType<IndexExpression> = Typer.genLabelType(
     LiteralRationalDefine,
 )
 
-val LiteralInfinityType: ElementType<LiteralInfinity> = Typer.genLabelType(
+val literalInfinityType: ElementType<LiteralInfinity> = Typer.genLabelType(
     LiteralInfinityDefine,
 )
 
-val MultiplicityRangeType: ElementType<MultiplicityRange> = Typer.genLabelType(
+val multiplicityRangeType: ElementType<MultiplicityRange> = Typer.genLabelType(
     MultiplicityRangeDefine,
 )
 
-val MembershipImportType: ElementType<MembershipImport> = Typer.genLabelType(
+val membershipImportType: ElementType<MembershipImport> = Typer.genLabelType(
     MembershipImportDefine,
 )
 
-val MembershipExposeType: ElementType<MembershipExpose> = Typer.genLabelType(
+val membershipExposeType: ElementType<MembershipExpose> = Typer.genLabelType(
     MembershipExposeDefine,
 )
 
-val NamespaceExposeType: ElementType<NamespaceExpose> = Typer.genLabelType(
+val namespaceExposeType: ElementType<NamespaceExpose> = Typer.genLabelType(
     NamespaceExposeDefine,
 )
 
 /**
  * Owning and framed concern memberships share OwningMembership as their type argument.
  */
-val OwningMembershipType: ElementType<OwningMembership> = Typer.genLabelType(
+val owningMembershipType: ElementType<OwningMembership> = Typer.genLabelType(
     OwningMembershipDefine,
 )
 
-val FramedConcernMembershipType: ElementType<OwningMembership> = Typer.genLabelType(
+val framedConcernMembershipType: ElementType<OwningMembership> = Typer.genLabelType(
     FramedConcernMembershipDefine,
 )
 
-val MembershipType: ElementType<Membership> = Typer.genLabelType(
+val membershipType: ElementType<Membership> = Typer.genLabelType(
     MembershipDefine,
 )
 
-val EndFeatureMembershipType: ElementType<EndFeatureMembership> = Typer.genLabelType(
+val endFeatureMembershipType: ElementType<EndFeatureMembership> = Typer.genLabelType(
     EndFeatureMembershipDefine,
 )
 
-val ReferenceSubsettingType: ElementType<ReferenceSubsetting> = Typer.genLabelType(
+val referenceSubsettingType: ElementType<ReferenceSubsetting> = Typer.genLabelType(
     ReferenceSubsettingDefine,
 )
 
-val FeatureChainingType: ElementType<FeatureChaining> = Typer.genLabelType(
+val featureChainingType: ElementType<FeatureChaining> = Typer.genLabelType(
     FeatureChainingDefine,
 )
 
-val ReturnParameterMembershipType: ElementType<ReturnParameterMembership> = Typer.genLabelType(
+val returnParameterMembershipType: ElementType<ReturnParameterMembership> = Typer.genLabelType(
     ReturnParameterMembershipDefine,
 )
 
-val LibraryPackageType: ElementType<LibraryPackage> = Typer.genLabelType(
+val libraryPackageType: ElementType<LibraryPackage> = Typer.genLabelType(
     LibraryPackageDefine,
 )
 
-val FeatureType: ElementType<Feature> = Typer.genLabelType(
+val featureType: ElementType<Feature> = Typer.genLabelType(
     FeatureDefine,
 )
 

@@ -3,9 +3,9 @@ package cn.com.norromex.artstudio.charon.diagram.v2.handler.dnd.processor
 import cn.com.norromex.artstudio.charon.diagram.notation.types.ElementType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.Typer
 import cn.com.norromex.artstudio.charon.diagram.notation.types.getFlowEndType
-import cn.com.norromex.artstudio.charon.diagram.notation.types.getPortionPortType
-import cn.com.norromex.artstudio.charon.diagram.notation.types.getRefType
-import cn.com.norromex.artstudio.charon.diagram.notation.types.getRequirementType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.portionPortType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.refType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.requirementType
 import cn.com.norromex.artstudio.charon.diagram.v2.context.action.RelationshipDisplayClassifier
 import cn.com.norromex.artstudio.charon.v2.connectors.AllocationUsageDefine
 import cn.com.norromex.artstudio.charon.v2.connectors.BindingConnectorAsUsageDefine
@@ -162,14 +162,14 @@ data class ConnectorAsNodeSpec(
         fun endNotationSpec(end: Feature): EndNotationSpec = when (end.declaredName) {
             "#original", "#derive" -> EndNotationSpec(
                 "end ${end.declaredName}",
-                getRequirementType(),
+                requirementType,
                 refreshStereotype = false,
             )
 
             else -> when (end) {
                 is FlowEnd -> EndNotationSpec("flow end", getFlowEndType(), false)
-                is PortUsage -> EndNotationSpec("port", getPortionPortType(), true)
-                else -> EndNotationSpec("ref", getRefType(), true)
+                is PortUsage -> EndNotationSpec("port", portionPortType, true)
+                else -> EndNotationSpec("ref", refType, true)
             }
         }
 

@@ -4,17 +4,17 @@ import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.creator.nota
 import cn.com.norromex.artstudio.charon.diagram.notation.gmodel.PortDirection
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.NodeCreateAdapter
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.SysML2NodeCreateHandler
-import cn.com.norromex.artstudio.charon.diagram.notation.types.InOutItemType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.inOutItemType
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateNodeOperation
 import cn.com.norromex.artstudio.charon.v2.actions.InOutItemUsageDefine
 import java.util.Optional
 import org.eclipse.emf.common.command.Command
 
 /**
- * Creates in-out item usages as border nodes. InOutItemType is passed both to the base handler and
+ * Creates in-out item usages as border nodes. inOutItemType is passed both to the base handler and
  * to the creator, and the two must name the same type.
  */
-class InOutItemUsageCreateOperationHandler : SysML2NodeCreateHandler(InOutItemType) {
+class InOutItemUsageCreateOperationHandler : SysML2NodeCreateHandler(inOutItemType) {
 
     /**
      * The adapter's command is built before wrap runs. Wrap gets that command with the same model
@@ -29,7 +29,7 @@ class InOutItemUsageCreateOperationHandler : SysML2NodeCreateHandler(InOutItemTy
                 state.modelIndex,
                 diagramId,
                 InOutItemUsageDefine,
-                CreatorFactory.createBorderNodeCreator(InOutItemType, PortDirection.INOUT, 1.0)
+                CreatorFactory.createBorderNodeCreator(inOutItemType, PortDirection.INOUT, 1.0)
             ).createCommand(operation)
         )
 

@@ -4,17 +4,17 @@ import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.creator.nota
 import cn.com.norromex.artstudio.charon.diagram.notation.gmodel.PortDirection
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.NodeCreateAdapter
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.SysML2NodeCreateHandler
-import cn.com.norromex.artstudio.charon.diagram.notation.types.InOutRefType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.inOutRefType
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateNodeOperation
 import cn.com.norromex.artstudio.charon.v2.actions.InOutReferenceUsageDefine
 import java.util.Optional
 import org.eclipse.emf.common.command.Command
 
 /**
- * Creates in-out reference usages as border nodes. InOutRefType is passed both to the base handler
+ * Creates in-out reference usages as border nodes. inOutRefType is passed both to the base handler
  * and to the creator, and the two must name the same type.
  */
-class InOutReferenceUsageCreateOperationHandler : SysML2NodeCreateHandler(InOutRefType) {
+class InOutReferenceUsageCreateOperationHandler : SysML2NodeCreateHandler(inOutRefType) {
 
     /**
      * The adapter's command is built before wrap runs. Wrap gets that command with the same model
@@ -29,7 +29,7 @@ class InOutReferenceUsageCreateOperationHandler : SysML2NodeCreateHandler(InOutR
                 state.modelIndex,
                 diagramId,
                 InOutReferenceUsageDefine,
-                CreatorFactory.createBorderNodeCreator(InOutRefType, PortDirection.INOUT, 1.0)
+                CreatorFactory.createBorderNodeCreator(inOutRefType, PortDirection.INOUT, 1.0)
             ).createCommand(operation)
         )
 

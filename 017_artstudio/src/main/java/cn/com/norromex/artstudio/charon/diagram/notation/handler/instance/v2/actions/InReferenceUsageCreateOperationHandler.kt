@@ -4,17 +4,17 @@ import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.creator.nota
 import cn.com.norromex.artstudio.charon.diagram.notation.gmodel.PortDirection
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.NodeCreateAdapter
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.SysML2NodeCreateHandler
-import cn.com.norromex.artstudio.charon.diagram.notation.types.InRefType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.inRefType
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateNodeOperation
 import cn.com.norromex.artstudio.charon.v2.actions.InReferenceUsageDefine
 import java.util.Optional
 import org.eclipse.emf.common.command.Command
 
 /**
- * Creates in reference usages as border nodes with direction IN. InRefType is passed both to the
+ * Creates in reference usages as border nodes with direction IN. inRefType is passed both to the
  * base handler and to the creator, and the two must name the same type.
  */
-class InReferenceUsageCreateOperationHandler : SysML2NodeCreateHandler(InRefType) {
+class InReferenceUsageCreateOperationHandler : SysML2NodeCreateHandler(inRefType) {
 
     /**
      * The adapter's command is built before wrap runs. Wrap gets that command with the same model
@@ -29,7 +29,7 @@ class InReferenceUsageCreateOperationHandler : SysML2NodeCreateHandler(InRefType
                 state.modelIndex,
                 diagramId,
                 InReferenceUsageDefine,
-                CreatorFactory.createBorderNodeCreator(InRefType, PortDirection.IN, 1.0)
+                CreatorFactory.createBorderNodeCreator(inRefType, PortDirection.IN, 1.0)
             ).createCommand(operation)
         )
 

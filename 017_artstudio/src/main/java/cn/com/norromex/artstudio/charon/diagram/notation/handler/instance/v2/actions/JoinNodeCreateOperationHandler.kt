@@ -4,7 +4,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.creator.nota
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.SimpleNodeCreateAdapter
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.StyleProvider
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.SysML2NodeCreateHandler
-import cn.com.norromex.artstudio.charon.diagram.notation.types.JoinType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.joinType
 import cn.com.norromex.artstudio.charon.glsp.graph.GDimension
 import cn.com.norromex.artstudio.charon.glsp.graph.util.GraphUtil
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateNodeOperation
@@ -16,7 +16,7 @@ import org.eclipse.emf.common.command.Command
  * Creates join nodes as simple nodes. Unlike the port handlers, its command is not passed through
  * DirectionalPortSubjectEnsure.
  */
-class JoinNodeCreateOperationHandler : SysML2NodeCreateHandler(JoinType) {
+class JoinNodeCreateOperationHandler : SysML2NodeCreateHandler(joinType) {
 
     /**
      * One provider per handler instance, shared by every createCommand call. It never reads the
@@ -34,7 +34,7 @@ class JoinNodeCreateOperationHandler : SysML2NodeCreateHandler(JoinType) {
         state.modelIndex,
         diagramId,
         JoinNodeDefine,
-        CreatorFactory.createSimpleNodeCreator(JoinType, true, -2.0),
+        CreatorFactory.createSimpleNodeCreator(joinType, true, -2.0),
         styleProvider
     ).createCommand(operation)
 

@@ -4,7 +4,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.creator.nota
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.SimpleNodeCreateAdapter
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.StyleProvider
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.SysML2NodeCreateHandler
-import cn.com.norromex.artstudio.charon.diagram.notation.types.MergeType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.mergeType
 import cn.com.norromex.artstudio.charon.glsp.graph.GDimension
 import cn.com.norromex.artstudio.charon.glsp.graph.util.GraphUtil
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateNodeOperation
@@ -16,7 +16,7 @@ import org.eclipse.emf.common.command.Command
  * Creates merge nodes as simple nodes. Unlike the port handlers, its command is not passed through
  * DirectionalPortSubjectEnsure.
  */
-class MergeNodeCreateOperationHandler : SysML2NodeCreateHandler(MergeType) {
+class MergeNodeCreateOperationHandler : SysML2NodeCreateHandler(mergeType) {
 
     /**
      * One provider per handler instance, shared by every createCommand call. It never reads the
@@ -34,7 +34,7 @@ class MergeNodeCreateOperationHandler : SysML2NodeCreateHandler(MergeType) {
         state.modelIndex,
         diagramId,
         MergeNodeDefine,
-        CreatorFactory.createSimpleNodeCreator(MergeType, true, 0.5),
+        CreatorFactory.createSimpleNodeCreator(mergeType, true, 0.5),
         styleProvider
     ).createCommand(operation)
 

@@ -4,17 +4,17 @@ import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.creator.nota
 import cn.com.norromex.artstudio.charon.diagram.notation.gmodel.PortDirection
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.NodeCreateAdapter
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.SysML2NodeCreateHandler
-import cn.com.norromex.artstudio.charon.diagram.notation.types.OutAttributeType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.outAttributeType
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateNodeOperation
 import cn.com.norromex.artstudio.charon.v2.actions.OutAttributeUsageDefine
 import java.util.Optional
 import org.eclipse.emf.common.command.Command
 
 /**
- * Creates out attribute usages as border nodes with direction OUT. OutAttributeType is passed both
+ * Creates out attribute usages as border nodes with direction OUT. outAttributeType is passed both
  * to the base handler and to the creator, and the two must name the same type.
  */
-class OutAttributeUsageCreateOperationHandler : SysML2NodeCreateHandler(OutAttributeType) {
+class OutAttributeUsageCreateOperationHandler : SysML2NodeCreateHandler(outAttributeType) {
 
     /**
      * The adapter's command is built before wrap runs. Wrap gets that command with the same model
@@ -29,7 +29,7 @@ class OutAttributeUsageCreateOperationHandler : SysML2NodeCreateHandler(OutAttri
                 state.modelIndex,
                 diagramId,
                 OutAttributeUsageDefine,
-                CreatorFactory.createBorderNodeCreator(OutAttributeType, PortDirection.OUT, 1.0)
+                CreatorFactory.createBorderNodeCreator(outAttributeType, PortDirection.OUT, 1.0)
             ).createCommand(operation)
         )
 

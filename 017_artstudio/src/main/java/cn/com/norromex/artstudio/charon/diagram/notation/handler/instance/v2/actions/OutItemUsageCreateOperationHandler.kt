@@ -4,17 +4,17 @@ import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.creator.nota
 import cn.com.norromex.artstudio.charon.diagram.notation.gmodel.PortDirection
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.NodeCreateAdapter
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.SysML2NodeCreateHandler
-import cn.com.norromex.artstudio.charon.diagram.notation.types.OutItemType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.outItemType
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateNodeOperation
 import cn.com.norromex.artstudio.charon.v2.actions.OutItemUsageDefine
 import java.util.Optional
 import org.eclipse.emf.common.command.Command
 
 /**
- * Creates out item usages as border nodes with direction OUT. OutItemType is passed both to the
+ * Creates out item usages as border nodes with direction OUT. outItemType is passed both to the
  * base handler and to the creator, and the two must name the same type.
  */
-class OutItemUsageCreateOperationHandler : SysML2NodeCreateHandler(OutItemType) {
+class OutItemUsageCreateOperationHandler : SysML2NodeCreateHandler(outItemType) {
 
     /**
      * The adapter's command is built before wrap runs. Wrap gets that command with the same model
@@ -29,7 +29,7 @@ class OutItemUsageCreateOperationHandler : SysML2NodeCreateHandler(OutItemType) 
                 state.modelIndex,
                 diagramId,
                 OutItemUsageDefine,
-                CreatorFactory.createBorderNodeCreator(OutItemType, PortDirection.OUT, 1.0)
+                CreatorFactory.createBorderNodeCreator(outItemType, PortDirection.OUT, 1.0)
             ).createCommand(operation)
         )
 

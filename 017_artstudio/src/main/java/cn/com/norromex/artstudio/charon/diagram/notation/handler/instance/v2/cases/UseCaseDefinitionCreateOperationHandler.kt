@@ -3,19 +3,19 @@ package cn.com.norromex.artstudio.charon.diagram.notation.handler.instance.v2.ca
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.creator.notation.instance.CreatorFactory
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.NodeCreateAdapter
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.SysML2NodeCreateHandler
-import cn.com.norromex.artstudio.charon.diagram.notation.types.getUseCaseDefType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.useCaseDefType
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateNodeOperation
 import cn.com.norromex.artstudio.charon.v2.cases.UseCaseDefinitionDefine
 import org.eclipse.emf.common.command.Command
 import java.util.Optional
 
-class UseCaseDefinitionCreateOperationHandler : SysML2NodeCreateHandler(getUseCaseDefType()) {
+class UseCaseDefinitionCreateOperationHandler : SysML2NodeCreateHandler(useCaseDefType) {
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // Unlike the two use case usage handlers, no defaultFontSize is passed here, so the
         // factory's own default applies.
         val creator = CreatorFactory.createFreeformNodeCreator(
             isPackageable = true,
-            name = "use case def", type = getUseCaseDefType()
+            name = "use case def", type = useCaseDefType
         )
         // Uses NodeCreateAdapter like the usage handlers. Only the definition object and the
         // creator differ between the three.

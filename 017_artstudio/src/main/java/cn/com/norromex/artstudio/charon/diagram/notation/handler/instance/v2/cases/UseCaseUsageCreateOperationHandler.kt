@@ -3,19 +3,19 @@ package cn.com.norromex.artstudio.charon.diagram.notation.handler.instance.v2.ca
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.creator.notation.instance.CreatorFactory
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.NodeCreateAdapter
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.SysML2NodeCreateHandler
-import cn.com.norromex.artstudio.charon.diagram.notation.types.getSysML2UseCaseType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.sysML2UseCaseType
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateNodeOperation
 import cn.com.norromex.artstudio.charon.v2.cases.UseCaseUsageDefine
 import org.eclipse.emf.common.command.Command
 import java.util.Optional
 
-class UseCaseUsageCreateOperationHandler : SysML2NodeCreateHandler(getSysML2UseCaseType()) {
+class UseCaseUsageCreateOperationHandler : SysML2NodeCreateHandler(sysML2UseCaseType) {
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // Same shape as the include use case handler, including font size 4.0. Only the type, name
         // and definition object differ.
         val creator = CreatorFactory.createFreeformNodeCreator(
             isPackageable = true,
-            name = "use case", type = getSysML2UseCaseType(), defaultFontSize = 4.0
+            name = "use case", type = sysML2UseCaseType, defaultFontSize = 4.0
         )
         val adapter = NodeCreateAdapter(state.modelIndex, diagramId, UseCaseUsageDefine, creator)
         return adapter.createCommand(operation)

@@ -3,19 +3,19 @@ package cn.com.norromex.artstudio.charon.diagram.notation.handler.instance.v2.co
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.creator.notation.instance.CreatorFactory
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.PackageableNodeCreateAdapter
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.SysML2NodeCreateHandler
-import cn.com.norromex.artstudio.charon.diagram.notation.types.getCommentType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.commentType
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateNodeOperation
 import cn.com.norromex.artstudio.charon.v2.common.CommentDefine
 import org.eclipse.emf.common.command.Command
 import java.util.Optional
 
-class CommentCreateOperationHandler : SysML2NodeCreateHandler(getCommentType()) {
+class CommentCreateOperationHandler : SysML2NodeCreateHandler(commentType) {
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // A container creator with useNonResizeableSize, unlike the freeform creators of the use
         // case handlers.
         val creator = CreatorFactory.createContainerNodeCreator(
             isPackageable = true,
-            name = "comment", type = getCommentType(), useNonResizeableSize = true
+            name = "comment", type = commentType, useNonResizeableSize = true
         )
         // PackageableNodeCreateAdapter with CommentDefine, where the use case handlers use
         // NodeCreateAdapter.

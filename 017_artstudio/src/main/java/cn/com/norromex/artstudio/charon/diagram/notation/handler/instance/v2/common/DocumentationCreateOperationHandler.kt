@@ -3,17 +3,17 @@ package cn.com.norromex.artstudio.charon.diagram.notation.handler.instance.v2.co
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.creator.notation.instance.CreatorFactory
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.RequirementDocAwareDocumentationCreateAdapter
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.SysML2NodeCreateHandler
-import cn.com.norromex.artstudio.charon.diagram.notation.types.getDocumentationType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.documentationType
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateNodeOperation
 import org.eclipse.emf.common.command.Command
 import java.util.Optional
 
-class DocumentationCreateOperationHandler : SysML2NodeCreateHandler(getDocumentationType()) {
+class DocumentationCreateOperationHandler : SysML2NodeCreateHandler(documentationType) {
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // Same creator settings as the comment handler apart from name and type.
         val creator = CreatorFactory.createContainerNodeCreator(
             isPackageable = true,
-            name = "doc", type = getDocumentationType(), useNonResizeableSize = true
+            name = "doc", type = documentationType, useNonResizeableSize = true
         )
         // This adapter takes no definition object, unlike the comment handler's
         // PackageableNodeCreateAdapter.

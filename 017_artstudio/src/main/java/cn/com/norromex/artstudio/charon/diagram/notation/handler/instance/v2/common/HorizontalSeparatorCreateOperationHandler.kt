@@ -1,10 +1,10 @@
 package cn.com.norromex.artstudio.charon.diagram.notation.handler.instance.v2.common
 
-import cn.com.norromex.artstudio.charon.diagram.notation.types.getHorizontalSeparatorType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.horizontalSeparatorType
 import cn.com.norromex.artstudio.charon.glsp.graph.GDimension
 import cn.com.norromex.artstudio.charon.glsp.graph.util.GraphUtil
 
-class HorizontalSeparatorCreateOperationHandler : AbstractNoSemanticCreateOperationHandler(getHorizontalSeparatorType()) {
+class HorizontalSeparatorCreateOperationHandler : AbstractNoSemanticCreateOperationHandler(horizontalSeparatorType) {
     /**
      * 160 wide by 2 high. isVertical false reaches the args as the string "false".
      */
