@@ -77,7 +77,7 @@ object AcceptEventActionDefine :FeaturedDefine<AcceptEventAction>{
         return command
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.ACCEPT_EVENT_ACTION
     }
 }

@@ -35,7 +35,7 @@ object ActivityPartitionDefine :NodeDefine<ActivityPartition> {
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.ACTIVITY_PARTITION
     }
 }

@@ -76,7 +76,7 @@ object BroadcastSignalActionDefine :FeaturedDefine<BroadcastSignalAction>{
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.BROADCAST_SIGNAL_ACTION
     }
 }

@@ -75,7 +75,7 @@ object CallBehaviorActionDefine :FeaturedDefine<CallBehaviorAction>{
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.CALL_BEHAVIOR_ACTION
     }
 }

@@ -80,7 +80,7 @@ object CallOperationActionDefine :FeaturedDefine<CallOperationAction>{
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.CALL_OPERATION_ACTION
     }
 }

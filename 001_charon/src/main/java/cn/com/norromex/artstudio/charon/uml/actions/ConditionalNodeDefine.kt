@@ -57,5 +57,5 @@ object ConditionalNodeDefine : FeaturedDefine<ConditionalNode> {
         else -> throw IllegalContainerException()
     }
 
-    override fun getEClass(): EClass = UMLPackage.Literals.CONDITIONAL_NODE
+    override val eClass: EClass get() = UMLPackage.Literals.CONDITIONAL_NODE
 }

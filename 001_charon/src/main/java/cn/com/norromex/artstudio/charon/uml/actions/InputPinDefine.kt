@@ -56,7 +56,7 @@ class InputPinDefine(private val defaultName: String? = null) : NodeDefine<Input
         else -> throw IllegalContainerException()
     }
 
-    override fun getEClass(): EClass = UMLPackage.Literals.INPUT_PIN
+    override val eClass: EClass get() = UMLPackage.Literals.INPUT_PIN
 
     /**
      * A null defaultName leaves the pin unnamed until a command names it.

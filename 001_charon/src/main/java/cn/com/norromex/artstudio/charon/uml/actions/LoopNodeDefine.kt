@@ -22,7 +22,7 @@ import org.eclipse.uml2.uml.UMLPackage
  * 活动图中的LoopNode - 循环节点
  */
 object LoopNodeDefine : FeaturedDefine<LoopNode> {
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.LOOP_NODE
     }
 

@@ -23,7 +23,7 @@ import org.eclipse.uml2.uml.UMLPackage
  * 活动图中的OpaqueAction - 通用操作节点
  */
 object OpaqueActionDefine : FeaturedDefine<OpaqueAction> {
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.OPAQUE_ACTION;
     }
 

@@ -85,7 +85,7 @@ class OutputPinDefine @JvmOverloads constructor(
     }
 
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.OUTPUT_PIN
     }
 

@@ -58,7 +58,7 @@ object SendSignalActionDefine : FeaturedDefine<SendSignalAction> {
 
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.SEND_SIGNAL_ACTION
     }
 

@@ -56,6 +56,6 @@ object SequenceNodeDefine : FeaturedDefine<SequenceNode> {
         return createCommand(owner, element)
     }
 
-    override fun getEClass(): EClass = UMLPackage.Literals.SEQUENCE_NODE
+    override val eClass: EClass get() = UMLPackage.Literals.SEQUENCE_NODE
 
 }

@@ -57,6 +57,6 @@ object StartObjectBehaviorActionDefine : FeaturedDefine<StartObjectBehaviorActio
         return createCommand(owner, element)
     }
 
-    override fun getEClass(): EClass = UMLPackage.Literals.START_OBJECT_BEHAVIOR_ACTION
+    override val eClass: EClass get() = UMLPackage.Literals.START_OBJECT_BEHAVIOR_ACTION
 
 }

@@ -55,6 +55,6 @@ object StructuredActivityNodeDefine : FeaturedDefine<StructuredActivityNode> {
         return createCommand(owner, element)
     }
 
-    override fun getEClass(): EClass = UMLPackage.Literals.STRUCTURED_ACTIVITY_NODE
+    override val eClass: EClass get() = UMLPackage.Literals.STRUCTURED_ACTIVITY_NODE
 
 }

@@ -73,13 +73,13 @@ object TimeEventActionDefine : FeaturedDefine<AcceptEventAction> {
         return createCommand(owner, element)
     }
 
-    override fun getEClass(): EClass = UMLPackage.Literals.ACCEPT_EVENT_ACTION
+    override val eClass: EClass get() = UMLPackage.Literals.ACCEPT_EVENT_ACTION
 
     /**
      * The EClass is shared with AcceptEventAction, so this suffix keeps the two types apart. For
      * example, a base id X becomes X_TimeEvent.
      */
-    override fun getSemanticTypeId() = "${super.getSemanticTypeId()}_TimeEvent"
+    override val semanticTypeId get() = "${super.semanticTypeId}_TimeEvent"
 
     /**
      * The eClass argument is ignored, and the label is always this literal.
@@ -88,11 +88,11 @@ object TimeEventActionDefine : FeaturedDefine<AcceptEventAction> {
         return "TimeEventAction"
     }
 
-    override fun getIdentify() = "TimeEventAction"
+    override val identify get() = "TimeEventAction"
 
     /**
      * Resolves the icon from notation/TimeEventAction.gif.
      */
-    override fun getIconUrl(): URL? = getIcon("notation/${getIdentify()}.gif").toUri().toURL()
+    override val iconUrl: URL? get() = getIcon("notation/${identify}.gif").toUri().toURL()
 
 }

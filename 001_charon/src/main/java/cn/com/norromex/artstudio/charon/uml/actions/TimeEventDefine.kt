@@ -28,7 +28,7 @@ object TimeEventDefine: AbstractNodeDefine<TimeEvent>() {
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.TIME_EVENT
     }
 }

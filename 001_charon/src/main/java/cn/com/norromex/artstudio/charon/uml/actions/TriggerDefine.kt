@@ -57,7 +57,7 @@ object TriggerDefine: AbstractNodeDefine<Trigger>(), FeaturedDefine<Trigger> {
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.TRIGGER
     }
 }

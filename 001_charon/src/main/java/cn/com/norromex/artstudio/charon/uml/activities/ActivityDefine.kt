@@ -41,7 +41,7 @@ object ActivityDefine : AbstractNodeDefine<Activity>(), FeaturedDefine<Activity>
         }
         else createCommand(owner, element)
 
-    override fun getEClass(): EClass = UMLPackage.Literals.ACTIVITY
+    override val eClass: EClass get() = UMLPackage.Literals.ACTIVITY
     /**
      * Only Package and BehavioredClassifier owners are accepted. Any other owner throws
      * IllegalContainerException.

@@ -18,7 +18,7 @@ import org.eclipse.uml2.uml.UMLPackage
  * @see ActivityFinalNode
  */
 object ActivityFinalNodeDefine : AbstractNodeDefine<ActivityFinalNode>() {
-    override fun getEClass(): EClass = UMLPackage.Literals.ACTIVITY_FINAL_NODE
+    override val eClass: EClass get() = UMLPackage.Literals.ACTIVITY_FINAL_NODE
     /**
      * Final nodes use each owner's control-node command. Any container other than Activity,
      * StructuredActivityNode or ActivityPartition throws IllegalContainerException.

@@ -59,7 +59,7 @@ object ControlFlowDefine : EdgeDefine<ControlFlow, ActivityNode, ActivityNode> {
     /**
      * This metaclass ties the define to ControlFlow elements.
      */
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.CONTROL_FLOW
     }
 }

@@ -34,7 +34,7 @@ object DataStoreNodeDefine : AbstractNodeDefine<DataStoreNode>() {
     /**
      * This metaclass ties the define to DataStoreNode elements.
      */
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.DATA_STORE_NODE
     }
 }

@@ -33,7 +33,7 @@ object DecisionNodeDefine : AbstractNodeDefine<DecisionNode>() {
     /**
      * This metaclass ties the define to DecisionNode elements.
      */
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.DECISION_NODE
     }
 }

@@ -33,7 +33,7 @@ object FlowFinalNodeDefine : AbstractNodeDefine<FlowFinalNode>() {
     /**
      * This metaclass ties the define to FlowFinalNode elements.
      */
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.FLOW_FINAL_NODE
     }
 }

@@ -33,7 +33,7 @@ object ForkNodeDefine : AbstractNodeDefine<ForkNode>() {
     /**
      * This metaclass ties the define to ForkNode elements.
      */
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.FORK_NODE
     }
 }

@@ -33,7 +33,7 @@ object InitialNodeDefine : AbstractNodeDefine<InitialNode>() {
     /**
      * This metaclass ties the define to InitialNode elements.
      */
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.INITIAL_NODE
     }
 }

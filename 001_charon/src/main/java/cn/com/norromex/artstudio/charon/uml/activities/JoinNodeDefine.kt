@@ -33,7 +33,7 @@ object JoinNodeDefine : AbstractNodeDefine<JoinNode>() {
     /**
      * This metaclass ties the define to JoinNode elements.
      */
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.JOIN_NODE
     }
 }

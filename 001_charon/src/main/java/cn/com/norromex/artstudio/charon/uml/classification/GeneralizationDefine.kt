@@ -14,7 +14,7 @@ import org.eclipse.uml2.uml.UMLPackage
 
 object GeneralizationDefine : AbstractEdgeDefine<Generalization, Classifier, Classifier>() {
 
-  override fun getEClass(): EClass = UMLPackage.Literals.GENERALIZATION
+  override val eClass: EClass get() = UMLPackage.Literals.GENERALIZATION
 
   override fun doCreate(
     owner: EObject,

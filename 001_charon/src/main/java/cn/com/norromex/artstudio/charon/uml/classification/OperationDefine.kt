@@ -13,7 +13,7 @@ import org.eclipse.uml2.uml.UMLPackage
 
 object OperationDefine : AbstractNodeDefine<Operation>() {
 
-  override fun getEClass(): EClass = UMLPackage.Literals.OPERATION
+  override val eClass: EClass get() = UMLPackage.Literals.OPERATION
 
   override fun doCreate(owner: EObject, element: Operation): DeferredResultCommand<Operation> {
     // Only an OperationOwner can hold operations. Any other owner is rejected with

@@ -14,7 +14,7 @@ import org.eclipse.uml2.uml.UMLPackage
 
 object ParameterDefine : AbstractNodeDefine<Parameter>() {
 
-  override fun getEClass(): EClass = UMLPackage.Literals.PARAMETER
+  override val eClass: EClass get() = UMLPackage.Literals.PARAMETER
 
   /**
    * BehavioralFeature and Behavior each declare ownedParameters separately, so each needs its own

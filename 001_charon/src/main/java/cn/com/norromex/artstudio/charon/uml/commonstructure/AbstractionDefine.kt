@@ -13,7 +13,7 @@ import org.eclipse.uml2.uml.Package
 import org.eclipse.uml2.uml.UMLPackage
 
 object AbstractionDefine : AbstractEdgeDefine<Abstraction, NamedElement, NamedElement>() {
-    override fun getEClass(): EClass = UMLPackage.Literals.ABSTRACTION
+    override val eClass: EClass get() = UMLPackage.Literals.ABSTRACTION
 
     override fun doCreate(
         owner: EObject, element: Abstraction, source: NamedElement, target: NamedElement

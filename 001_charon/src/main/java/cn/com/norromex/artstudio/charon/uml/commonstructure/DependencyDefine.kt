@@ -13,7 +13,7 @@ import org.eclipse.uml2.uml.Package
 import org.eclipse.uml2.uml.UMLPackage
 
 object DependencyDefine : AbstractEdgeDefine<Dependency, NamedElement, NamedElement>() {
-    override fun getEClass(): EClass = UMLPackage.Literals.DEPENDENCY
+    override val eClass: EClass get() = UMLPackage.Literals.DEPENDENCY
 
     override fun doCreate(
         owner: EObject, element: Dependency, source: NamedElement, target: NamedElement

@@ -15,7 +15,7 @@ import org.eclipse.uml2.uml.PackageableElement
 import org.eclipse.uml2.uml.UMLPackage
 
 object ElementImportDefine : AbstractEdgeDefine<ElementImport, Namespace, PackageableElement>() {
-    override fun getEClass(): EClass = UMLPackage.Literals.ELEMENT_IMPORT
+    override val eClass: EClass get() = UMLPackage.Literals.ELEMENT_IMPORT
 
     override fun doCreate(
         owner: EObject, element: ElementImport, source: Namespace, target: PackageableElement

@@ -13,7 +13,7 @@ import org.eclipse.uml2.uml.PackageImport
 import org.eclipse.uml2.uml.UMLPackage
 
 object PackageImportDefine : AbstractEdgeDefine<PackageImport, Namespace, Package>() {
-    override fun getEClass(): EClass = UMLPackage.Literals.PACKAGE_IMPORT
+    override val eClass: EClass get() = UMLPackage.Literals.PACKAGE_IMPORT
 
     override fun doCreate(
         owner: EObject, element: PackageImport, source: Namespace, target: Package

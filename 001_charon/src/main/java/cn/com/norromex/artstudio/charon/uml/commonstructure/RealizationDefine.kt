@@ -35,7 +35,7 @@ object RealizationDefine : AbstractEdgeDefine<Realization, NamedElement, NamedEl
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.REALIZATION
     }
 }

@@ -34,7 +34,7 @@ object UsageDefine : AbstractEdgeDefine<Usage, NamedElement, NamedElement>() {
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.USAGE
     }
 }

@@ -33,7 +33,7 @@ object ArtifactDefine : AbstractNodeDefine<Artifact>() {
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.ARTIFACT
     }
 }

@@ -37,7 +37,7 @@ object CommunicationPathDefine : AbstractEdgeDefine<CommunicationPath, Node, Nod
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.COMMUNICATION_PATH
     }
 }

@@ -59,12 +59,12 @@ object DeploymentDefine : AbstractEdgeDefine<Deployment, NamedElement, NamedElem
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.DEPLOYMENT
     }
 
-    override fun getIconUrl(): URL? {
+    override val iconUrl: URL? get() {
         // The icon file name is built from the identifier as notation/<identifier>.gif.
-        return getIcon("notation/${getIdentify()}.gif").toUri().toURL()
+        return getIcon("notation/${identify}.gif").toUri().toURL()
     }
 }

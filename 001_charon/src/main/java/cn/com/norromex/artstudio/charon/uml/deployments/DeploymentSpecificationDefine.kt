@@ -43,6 +43,6 @@ object DeploymentSpecificationDefine : AbstractNodeDefine<DeploymentSpecificatio
             else -> throw IllegalContainerException()
         }
 
-    override fun getEClass(): EClass = UMLPackage.Literals.DEPLOYMENT_SPECIFICATION
+    override val eClass: EClass get() = UMLPackage.Literals.DEPLOYMENT_SPECIFICATION
 
 }

@@ -38,6 +38,6 @@ object DeviceDefine : AbstractNodeDefine<Device>() {
             else -> throw IllegalContainerException()
         }
 
-    override fun getEClass(): EClass = UMLPackage.Literals.DEVICE
+    override val eClass: EClass get() = UMLPackage.Literals.DEVICE
 
 }

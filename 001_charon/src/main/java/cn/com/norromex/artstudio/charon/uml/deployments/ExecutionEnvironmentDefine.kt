@@ -38,6 +38,6 @@ object ExecutionEnvironmentDefine : AbstractNodeDefine<ExecutionEnvironment>() {
             else -> throw IllegalContainerException()
         }
 
-    override fun getEClass(): EClass = UMLPackage.Literals.EXECUTION_ENVIRONMENT
+    override val eClass: EClass get() = UMLPackage.Literals.EXECUTION_ENVIRONMENT
 
 }

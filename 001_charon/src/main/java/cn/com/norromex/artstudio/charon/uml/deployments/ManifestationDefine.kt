@@ -47,6 +47,6 @@ object ManifestationDefine :
             else -> throw IllegalContainerException()
         }
 
-    override fun getEClass(): EClass = UMLPackage.Literals.MANIFESTATION
+    override val eClass: EClass get() = UMLPackage.Literals.MANIFESTATION
 
 }

@@ -38,6 +38,6 @@ object NodeDefine : AbstractNodeDefine<Node>() {
             else -> throw IllegalContainerException()
         }
 
-    override fun getEClass(): EClass = UMLPackage.Literals.NODE
+    override val eClass: EClass get() = UMLPackage.Literals.NODE
 
 }

@@ -59,7 +59,7 @@ object InteractionDefine : AbstractNodeDefine<Interaction>(), FeaturedDefine<Int
         } ?: createCommand(owner, element)
     }
 
-    fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.INTERACTION
     }
 }

@@ -56,7 +56,7 @@ object LifelineDefine : AbstractNodeDefine<Lifeline>(), FeaturedDefine<Lifeline>
         } ?: createCommand(owner, element)
     }
 
-    fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.LIFELINE
     }
 }

@@ -53,7 +53,7 @@ object MessageOccurrenceSpecificationDefine : AbstractNodeDefine<MessageOccurren
         } ?: createCommand(owner, element)
     }
 
-    fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.MESSAGE_OCCURRENCE_SPECIFICATION
     }
 }

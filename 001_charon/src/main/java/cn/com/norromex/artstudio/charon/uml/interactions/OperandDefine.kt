@@ -17,7 +17,7 @@ import org.eclipse.uml2.uml.VisibilityKind
  */
 object OperandDefine : AbstractNodeDefine<InteractionOperand>() {
 
-    override fun getEClass(): EClass = UMLPackage.Literals.INTERACTION_OPERAND
+    override val eClass: EClass get() = UMLPackage.Literals.INTERACTION_OPERAND
 
     override fun doCreate(
         owner: EObject,

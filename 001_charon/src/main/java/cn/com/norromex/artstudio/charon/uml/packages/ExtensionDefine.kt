@@ -64,7 +64,7 @@ object ExtensionDefine : AbstractEdgeDefine<Extension, Stereotype, Class>() {
         throw IllegalContainerException()
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.EXTENSION
     }
 

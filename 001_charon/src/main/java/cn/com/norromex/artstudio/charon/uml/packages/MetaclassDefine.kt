@@ -19,14 +19,14 @@ object MetaclassDefine : AbstractNodeDefine<Class>() {
         )
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.CLASS
     }
 
     /**
      * The EClass is shared with ordinary classes, so this id is what sets metaclasses apart.
      */
-    override fun getSemanticTypeId(): String {
+    override val semanticTypeId: String get() {
         return "metaClass"
     }
 }

@@ -35,7 +35,7 @@ object ModelDefine : AbstractNodeDefine<Model>() {
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.MODEL
     }
 }

@@ -56,7 +56,7 @@ internal object PackageDefine :
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.PACKAGE
     }
 }

@@ -47,7 +47,7 @@ internal object PackageMergeDefine :
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.PACKAGE_MERGE
     }
 }

@@ -48,7 +48,7 @@ internal object ProfileDefine : AbstractNodeDefine<Profile>() {
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.PROFILE
     }
 

@@ -69,7 +69,7 @@ internal object StereotypeDefine : AbstractNodeDefine<Stereotype>() {
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.STEREOTYPE
     }
 }

@@ -47,7 +47,7 @@ object InterfaceDefine : AbstractNodeDefine<Interface>() {
     /**
      * Reports the UML metaclass this define creates.
      */
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.INTERFACE
     }
 }

@@ -42,7 +42,7 @@ object InterfaceRealizationDefine : AbstractEdgeDefine<InterfaceRealization, Beh
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.INTERFACE_REALIZATION
     }
 }

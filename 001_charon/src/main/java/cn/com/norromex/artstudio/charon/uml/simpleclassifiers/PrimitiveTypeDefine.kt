@@ -48,7 +48,7 @@ object PrimitiveTypeDefine : AbstractNodeDefine<PrimitiveType>() {
     /**
      * Reports the UML metaclass this define creates.
      */
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.PRIMITIVE_TYPE
     }
 }

@@ -44,7 +44,7 @@ object SignalDefine : AbstractNodeDefine<org.eclipse.uml2.uml.Signal>() {
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.SIGNAL
     }
 }

@@ -14,17 +14,17 @@ abstract class AbstractPseudostateDefine : AbstractVertexDefine<Pseudostate>() {
      */
     abstract fun getKind() : PseudostateKind
 
-    override fun getIdentify(): String {
+    override val identify: String get() {
         // For the initial kind this gives "Pseudostate_initial".
-        return getEClass().name + "_" + getKind().literal
+        return eClass.name + "_" + getKind().literal
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.PSEUDOSTATE
     }
 
-    override fun getSemanticTypeId(): String {
-        return getEClass().ePackage.name + "_" + getEClass().name + "_" +getKind().name
+    override val semanticTypeId: String get() {
+        return eClass.ePackage.name + "_" + eClass.name + "_" +getKind().name
     }
 
     override fun createAfter(owner: EObject, element: Pseudostate) {

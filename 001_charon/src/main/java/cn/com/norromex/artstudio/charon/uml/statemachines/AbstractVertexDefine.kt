@@ -16,7 +16,7 @@ import org.eclipse.uml2.uml.Vertex
  * subvertices.
  */
 abstract class AbstractVertexDefine<T: Vertex> : AbstractNodeDefine<T>() {
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.VERTEX
     }
 

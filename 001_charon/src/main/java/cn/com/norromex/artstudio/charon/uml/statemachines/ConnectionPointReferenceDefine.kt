@@ -16,7 +16,7 @@ import org.eclipse.uml2.uml.UMLPackage
  * overridden.
  */
 object ConnectionPointReferenceDefine : AbstractVertexDefine<ConnectionPointReference>() {
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.CONNECTION_POINT_REFERENCE
     }
 

@@ -9,7 +9,7 @@ import org.eclipse.uml2.uml.UMLPackage
  */
 object FinalStateDefine : AbstractVertexDefine<FinalState>() {
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.FINAL_STATE
     }
 }

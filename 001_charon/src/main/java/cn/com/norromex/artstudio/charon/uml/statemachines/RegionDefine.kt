@@ -34,7 +34,7 @@ object RegionDefine : AbstractNodeDefine<Region>() {
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.REGION
     }
 }

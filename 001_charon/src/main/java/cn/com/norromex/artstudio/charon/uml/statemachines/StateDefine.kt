@@ -8,7 +8,7 @@ import org.eclipse.uml2.uml.UMLPackage
  * Created like any vertex, only inside a Region.
  */
 object StateDefine : AbstractVertexDefine<State>() {
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.STATE
     }
 }

@@ -4,14 +4,14 @@ import cn.com.norromex.artstudio.charon.common.IconProvider
 import java.net.URL
 
 class ActionsPaletteGroup : IconProvider {
-    override fun getIdentify(): String {
+    override val identify: String get() {
         return "actions"
     }
 
     /**
      * Null means this palette group has no icon.
      */
-    override fun getIconUrl(): URL? {
+    override val iconUrl: URL? get() {
         return null
     }
 }

@@ -19,9 +19,9 @@ object DoneActionUsageDefine : AbstractV2NodeDefine<ActionUsage>() {
         return ""
     }
 
-    override fun getSemanticTypeId(): String {
+    override val semanticTypeId: String get() {
         // Shares its schemaId with ActionUsageDefine. The "_done" suffix keeps this type id
         // distinct, e.g. "<sysml2>_Systems-Actions-ActionUsage_done".
-        return getSYSML2() + "_" + schemaId() + "_done"
+        return SYSML2 + "_" + schemaId() + "_done"
     }
 }

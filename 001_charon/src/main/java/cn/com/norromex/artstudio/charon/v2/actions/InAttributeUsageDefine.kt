@@ -12,10 +12,10 @@ object InAttributeUsageDefine : AbstractV2NodeDefine<AttributeUsage>() {
         return "Systems-Attributes-AttributeUsage"
     }
 
-    override fun getSemanticTypeId(): String {
+    override val semanticTypeId: String get() {
         // Same schema as plain attribute usages. The "_in" suffix gives this variant its own
         // semantic type id.
-        return getSYSML2() + "_" + schemaId() + "_in"
+        return SYSML2 + "_" + schemaId() + "_in"
     }
 
     override val identify: String

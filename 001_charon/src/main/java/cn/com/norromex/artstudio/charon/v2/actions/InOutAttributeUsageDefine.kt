@@ -16,13 +16,13 @@ object InOutAttributeUsageDefine : AbstractV2NodeDefine<AttributeUsage>() {
      * The suffix keeps this id distinct from the "_out" attribute id, e.g. SYSML2 +
      * "_Systems-Attributes-AttributeUsage_inout".
      */
-    override fun getSemanticTypeId(): String = SYSML2 + "_" + schemaId() + "_inout"
+    override val semanticTypeId: String get() = SYSML2 + "_" + schemaId() + "_inout"
 
-    override fun getIdentify(): String = "inout_attribute_usage"
+    override val identify: String get() = "inout_attribute_usage"
 
     override fun schemaId(): String = "Systems-Attributes-AttributeUsage"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.attributeUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.attributeUsage
 
     override fun getDefaultName(element: AttributeUsage): String {
         return "attribute"

@@ -12,10 +12,10 @@ import org.eclipse.syson.sysml.SysmlPackage
  * variant, so the "_inout" suffix keeps the semantic type ids apart.
  */
 object InOutItemUsageDefine : AbstractV2NodeDefine<ItemUsage>() {
-    override fun getSemanticTypeId(): String = SYSML2 + "_" + schemaId() + "_inout"
-    override fun getIdentify(): String = "inout_item_usage"
+    override val semanticTypeId: String get() = SYSML2 + "_" + schemaId() + "_inout"
+    override val identify: String get() = "inout_item_usage"
     override fun schemaId(): String = "Systems-Items-ItemUsage"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.itemUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.itemUsage
     override fun getDefaultName(element: ItemUsage): String {
         return "item"
     }

@@ -12,10 +12,10 @@ import org.eclipse.syson.sysml.SysmlPackage
  * schema id and EClass, so the suffix is what tells the three apart.
  */
 object InOutReferenceUsageDefine : AbstractV2NodeDefine<ReferenceUsage>() {
-    override fun getSemanticTypeId(): String = SYSML2 + "_" + schemaId() + "_inout"
-    override fun getIdentify(): String = "inout_reference_usage"
+    override val semanticTypeId: String get() = SYSML2 + "_" + schemaId() + "_inout"
+    override val identify: String get() = "inout_reference_usage"
     override fun schemaId(): String = "Systems-DefinitionAndUsage-ReferenceUsage"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.referenceUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.referenceUsage
     override fun getDefaultName(element: ReferenceUsage): String {
         return "ref"
     }

@@ -12,10 +12,10 @@ import org.eclipse.syson.sysml.SysmlPackage
  * and out defines, so the "_in" suffix keeps its id unique.
  */
 object InReferenceUsageDefine : AbstractV2NodeDefine<ReferenceUsage>() {
-    override fun getSemanticTypeId(): String = SYSML2 + "_" + schemaId() + "_in"
-    override fun getIdentify(): String = "in_reference_usage"
+    override val semanticTypeId: String get() = SYSML2 + "_" + schemaId() + "_in"
+    override val identify: String get() = "in_reference_usage"
     override fun schemaId(): String = "Systems-DefinitionAndUsage-ReferenceUsage"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.referenceUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.referenceUsage
     override fun getDefaultName(element: ReferenceUsage): String {
         return "ref"
     }

@@ -7,7 +7,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object JoinNodeDefine : ControlNodeDefine() {
     override fun schemaId(): String = "Systems-Actions-JoinNode"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.joinNode
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.joinNode
     override fun getDefaultName(element: ControlNode): String {
         return ""
     }

@@ -7,7 +7,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object MergeNodeDefine : ControlNodeDefine() {
     override fun schemaId(): String = "Systems-Actions-MergeNode"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.mergeNode
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.mergeNode
     /**
      * Merge nodes are created unnamed, because the default name is empty.
      */

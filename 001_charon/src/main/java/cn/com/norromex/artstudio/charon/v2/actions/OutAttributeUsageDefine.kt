@@ -15,13 +15,13 @@ object OutAttributeUsageDefine : AbstractV2NodeDefine<AttributeUsage>() {
     /**
      * Gives, e.g., SYSML2 + "_Systems-Attributes-AttributeUsage_out".
      */
-    override fun getSemanticTypeId(): String = SYSML2 + "_" + schemaId() + "_out"
+    override val semanticTypeId: String get() = SYSML2 + "_" + schemaId() + "_out"
 
-    override fun getIdentify(): String = "out_attribute_usage"
+    override val identify: String get() = "out_attribute_usage"
 
     override fun schemaId(): String = "Systems-Attributes-AttributeUsage"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.attributeUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.attributeUsage
 
     override fun getDefaultName(element: AttributeUsage): String {
         return "attribute"

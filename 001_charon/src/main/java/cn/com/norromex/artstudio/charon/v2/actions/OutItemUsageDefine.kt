@@ -12,10 +12,10 @@ import org.eclipse.syson.sysml.SysmlPackage
  * item define with the same schema id.
  */
 object OutItemUsageDefine : AbstractV2NodeDefine<ItemUsage>() {
-    override fun getSemanticTypeId(): String = SYSML2 + "_" + schemaId() + "_out"
-    override fun getIdentify(): String = "out_item_usage"
+    override val semanticTypeId: String get() = SYSML2 + "_" + schemaId() + "_out"
+    override val identify: String get() = "out_item_usage"
     override fun schemaId(): String = "Systems-Items-ItemUsage"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.itemUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.itemUsage
     override fun getDefaultName(element: ItemUsage): String {
         return "item"
     }

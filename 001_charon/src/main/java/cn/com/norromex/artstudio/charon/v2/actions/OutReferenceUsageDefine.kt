@@ -12,11 +12,11 @@ import org.eclipse.syson.sysml.SysmlPackage
  * inout reference defines.
  */
 object OutReferenceUsageDefine : AbstractV2NodeDefine<ReferenceUsage>() {
-    override fun getIdentify(): String = "out_reference_usage"
+    override val identify: String get() = "out_reference_usage"
 
-    override fun getSemanticTypeId(): String = SYSML2 + "_" + schemaId() + "_out"
+    override val semanticTypeId: String get() = SYSML2 + "_" + schemaId() + "_out"
     override fun schemaId(): String = "Systems-DefinitionAndUsage-ReferenceUsage"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.referenceUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.referenceUsage
     override fun getDefaultName(element: ReferenceUsage): String {
         return "ref"
     }

@@ -13,7 +13,7 @@ object PerformActionUsageDefine : AbstractV2NodeDefine<PerformActionUsage>() {
 
     override fun schemaId(): String = "Systems-Actions-PerformActionUsage"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.performActionUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.performActionUsage
     override fun getDefaultName(element: PerformActionUsage): String {
         return "performAction"
     }

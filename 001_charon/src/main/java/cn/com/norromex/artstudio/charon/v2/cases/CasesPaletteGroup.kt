@@ -8,7 +8,7 @@ import java.net.URL
  * Identifier "cases" names this group; it supplies no icon, so the URL is null.
  */
 class CasesPaletteGroup : IconProvider {
-    override fun getIdentify() = "cases"
+    override val identify get() = "cases"
 
-    override fun getIconUrl(): URL? = null
+    override val iconUrl: URL? get() = null
 }

@@ -13,7 +13,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object IncludeUseCaseUsageDefine : AbstractFeatureDefine<IncludeUseCaseUsage>() {
     override fun schemaId() = "Systems-UseCases-IncludeUseCaseUsage"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.includeUseCaseUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.includeUseCaseUsage
 
     override fun getDefaultName(element: IncludeUseCaseUsage) = "includeUseCase"
 }

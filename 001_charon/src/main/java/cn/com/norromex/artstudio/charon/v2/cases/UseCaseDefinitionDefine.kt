@@ -12,7 +12,7 @@ import org.eclipse.syson.sysml.UseCaseDefinition
 object UseCaseDefinitionDefine : AbstractV2NodeDefine<UseCaseDefinition>() {
     override fun schemaId() = "Systems-UseCases-UseCaseDefinition"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.useCaseDefinition
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.useCaseDefinition
 
     override fun getDefaultName(element: UseCaseDefinition) = "useCaseDef"
 }

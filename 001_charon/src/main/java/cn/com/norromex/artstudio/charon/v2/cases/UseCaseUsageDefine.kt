@@ -12,7 +12,7 @@ import org.eclipse.syson.sysml.UseCaseUsage
 object UseCaseUsageDefine : AbstractFeatureDefine<UseCaseUsage>() {
     override fun schemaId() = "Systems-UseCases-UseCaseUsage"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.useCaseUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.useCaseUsage
 
     override fun getDefaultName(element: UseCaseUsage) = "useCase"
 }

@@ -11,7 +11,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object CommentDefine : AnnotatingElementDefine() {
     override fun schemaId() = "Root-Annotations-Comment"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.comment
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.comment
 
     override fun getDefaultName(element: AnnotatingElement) = ""
 }

@@ -11,7 +11,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object DocumentationDefine : AnnotatingElementDefine() {
     override fun schemaId() = "Root-Annotations-Documentation"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.documentation
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.documentation
 
     override fun getDefaultName(element: AnnotatingElement) = ""
 }

@@ -12,5 +12,5 @@ object Syml2PackageDefine : AbstractV2NodeDefine<org.eclipse.syson.sysml.Package
      * Backticks are required because package is a Kotlin keyword and cannot stand as a bare
      * identifier.
      */
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.`package`
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.`package`
 }

@@ -11,7 +11,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object TextualRepresentationDefine : AnnotatingElementDefine() {
     override fun schemaId() = "Root-Annotations-TextualRepresentation"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.textualRepresentation
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.textualRepresentation
 
     override fun getDefaultName(element: AnnotatingElement) = ""
 }

@@ -12,7 +12,7 @@ import org.eclipse.syson.sysml.Usage
 object UsageDefine : AbstractFeatureDefine<Usage>() {
     override fun schemaId() = "Systems-DefinitionAndUsage-Usage"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.usage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.usage
 
     override fun getDefaultName(element: Usage) = "usage"
 }

@@ -8,7 +8,7 @@ import java.net.URL
  * Identifier "v2-common" names this group; it supplies no icon, so the URL is null.
  */
 class V2CommonPaletteGroup : IconProvider {
-    override fun getIdentify(): String = "v2-common"
+    override val identify: String get() = "v2-common"
 
-    override fun getIconUrl(): URL? = null
+    override val iconUrl: URL? get() = null
 }

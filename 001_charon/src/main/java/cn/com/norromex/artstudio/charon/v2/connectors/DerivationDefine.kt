@@ -34,7 +34,7 @@ object DerivationDefine : AbstractV2EdgeDefine<ConnectionUsage, Namespace, Names
         return "Systems-Connections-ConnectionUsage"
     }
 
-    fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.connectionUsage
     }
 
@@ -42,8 +42,8 @@ object DerivationDefine : AbstractV2EdgeDefine<ConnectionUsage, Namespace, Names
      * Combines the SysML 2 prefix, the schema id and a "derivation" suffix, e.g.
      * "<prefix>_Systems-Connections-ConnectionUsage_derivation".
      */
-    fun getSemanticTypeId(): String {
-        return "${getSYSML2()}_${schemaId()}_derivation"
+    override val semanticTypeId: String get() {
+        return "${SYSML2}_${schemaId()}_derivation"
     }
 
     override fun getDefaultName(element: ConnectionUsage): String {

@@ -13,7 +13,7 @@ object FlowDefinitionDefine : AbstractV2NodeDefine<FlowDefinition>() {
         return "Systems-Flows-FlowDefinition"
     }
 
-    fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.flowDefinition
     }
 

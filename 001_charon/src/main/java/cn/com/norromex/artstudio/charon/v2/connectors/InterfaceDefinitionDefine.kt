@@ -7,7 +7,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 
 object InterfaceDefinitionDefine : AbstractV2NodeDefine<InterfaceDefinition>() {
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.interfaceDefinition
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.interfaceDefinition
 
     /**
      * The default is fixed, so every new interface definition starts as interfaceDef whatever its

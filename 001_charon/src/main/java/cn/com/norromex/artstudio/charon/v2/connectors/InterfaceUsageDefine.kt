@@ -15,7 +15,7 @@ object InterfaceUsageDefine: AbstractV2EdgeDefine<InterfaceUsage, Namespace, Nam
 
     override fun schemaId(): String = "Systems-Interfaces-InterfaceUsage"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.interfaceUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.interfaceUsage
 
     override fun getDefaultName(element: InterfaceUsage): String = ""
 

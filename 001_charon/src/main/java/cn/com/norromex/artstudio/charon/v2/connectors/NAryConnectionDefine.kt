@@ -18,8 +18,8 @@ object NAryConnectionDefine : AbstractV2NodeDefine<ConnectionUsage>() {
      * "_nary" suffix tell the two node kinds apart.
      */
     override val semanticTypeId: String
-        get() = "${getSYSML2()}_${schemaId()}_nary"
+        get() = "${SYSML2}_${schemaId()}_nary"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.connectionUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.connectionUsage
 
 }

@@ -18,6 +18,6 @@ object NAryDerivationDefine : AbstractV2NodeDefine<ConnectionUsage>() {
      * and identify keep derivation nodes distinct.
      */
     override val semanticTypeId: String
-        get() = "${getSYSML2()}_${schemaId()}_naryDerivation"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.connectionUsage
+        get() = "${SYSML2}_${schemaId()}_naryDerivation"
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.connectionUsage
 }

@@ -15,11 +15,11 @@ object NAryInterfaceDefine : AbstractV2NodeDefine<InterfaceUsage>() {
      * types: getSYSML2() + "_Systems-Interfaces-InterfaceUsage_nary".
      */
     override val semanticTypeId: String
-        get() = "${getSYSML2()}_${schemaId()}_nary"
+        get() = "${SYSML2}_${schemaId()}_nary"
 
     override val identify: String
         get() = "nary_interface"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.interfaceUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.interfaceUsage
 
 }

@@ -17,7 +17,7 @@ object SuccessionAsUsageDefine : AbstractV2EdgeDefine<SuccessionAsUsage, Namespa
 
     override fun schemaId(): String = "Systems-Connections-SuccessionAsUsage"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.successionAsUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.successionAsUsage
 
     /**
      * Each end becomes a new usage that is flagged as an end and owned by the membership.

@@ -23,7 +23,7 @@ import org.eclipse.syson.sysml.SysmlPackage
  */
 object SuccessionFlowUsageDefine : AbstractV2EdgeDefine<SuccessionFlowUsage, Namespace, Namespace>() {
     override fun schemaId(): String = "Systems-Flows-SuccessionFlowUsage"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.successionFlowUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.successionFlowUsage
 
     override fun doCreate(
         owner: EObject,

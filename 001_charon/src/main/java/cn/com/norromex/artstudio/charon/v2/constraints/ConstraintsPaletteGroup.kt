@@ -7,7 +7,7 @@ import java.net.URL
  * Palette group identified as "constraints". It supplies no icon URL.
  */
 class ConstraintsPaletteGroup : IconProvider {
-    override fun getIdentify() = "constraints"
+    override val identify get() = "constraints"
 
-    override fun getIconUrl(): URL? = null
+    override val iconUrl: URL? get() = null
 }

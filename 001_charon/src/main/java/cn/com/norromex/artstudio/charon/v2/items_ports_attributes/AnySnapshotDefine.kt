@@ -11,7 +11,7 @@ import org.eclipse.syson.sysml.SysmlPackage
  */
 object AnySnapshotDefine : AbstractFeatureDefine<OccurrenceUsage>() {
     override fun schemaId(): String = "AnySnapshot"
-    override fun getIdentify(): String = "snapshot_usage"
+    override val identify: String get() = "snapshot_usage"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.occurrenceUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.occurrenceUsage
 }

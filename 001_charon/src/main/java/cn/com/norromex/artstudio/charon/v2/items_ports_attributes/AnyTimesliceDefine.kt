@@ -11,7 +11,7 @@ import org.eclipse.syson.sysml.SysmlPackage
  */
 object AnyTimesliceDefine : AbstractFeatureDefine<OccurrenceUsage>() {
     override fun schemaId(): String = "AnyTimeslice"
-    override fun getIdentify(): String = "timeslice_usage"
+    override val identify: String get() = "timeslice_usage"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.occurrenceUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.occurrenceUsage
 }

@@ -11,6 +11,6 @@ import org.eclipse.syson.sysml.SysmlPackage
  */
 object AttributeDefinitionDefine : AbstractV2NodeDefine<AttributeDefinition>() {
     override fun schemaId(): String = "Systems-Attributes-AttributeDefinition"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.attributeDefinition
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.attributeDefinition
     override fun getDefaultName(element: AttributeDefinition): String = "attributeDef"
 }

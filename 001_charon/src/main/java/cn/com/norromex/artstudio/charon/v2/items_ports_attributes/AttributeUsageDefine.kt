@@ -11,6 +11,6 @@ import org.eclipse.syson.sysml.SysmlPackage
  */
 object AttributeUsageDefine : AbstractFeatureDefine<AttributeUsage>() {
     override fun schemaId(): String = "Systems-Attributes-AttributeUsage"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.attributeUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.attributeUsage
     override fun getDefaultName(element: AttributeUsage): String = "attribute"
 }

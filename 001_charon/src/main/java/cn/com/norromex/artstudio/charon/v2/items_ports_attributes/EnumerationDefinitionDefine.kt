@@ -11,6 +11,6 @@ import org.eclipse.syson.sysml.SysmlPackage
  */
 object EnumerationDefinitionDefine : AbstractV2NodeDefine<EnumerationDefinition>() {
     override fun schemaId(): String = "Systems-Enumerations-EnumerationDefinition"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.enumerationDefinition
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.enumerationDefinition
     override fun getDefaultName(element: EnumerationDefinition): String = "enumDef"
 }

@@ -16,7 +16,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 
 object EnumerationUsageDefine : AbstractFeatureDefine<EnumerationUsage>() {
     override fun schemaId(): String = "Systems-Enumerations-EnumerationUsage"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.enumerationUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.enumerationUsage
     /**
      * Only Namespace owners can hold the usage; any other owner throws IllegalContainerException
      * before a command is built.

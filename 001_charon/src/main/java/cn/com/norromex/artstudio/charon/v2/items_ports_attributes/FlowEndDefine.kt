@@ -8,13 +8,13 @@ import java.net.URL
 
 object FlowEndDefine : AbstractV2NodeDefine<FlowEnd>() {
     override fun schemaId(): String = "Kernel-Interactions-FlowEnd"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.flowEnd
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.flowEnd
 
     /**
      * Reuses the generic Feature icon; a missing resource makes getResource return null, and any
      * thrown exception is logged and also yields null.
      */
-    override fun getIconUrl(): URL? {
+    override val iconUrl: URL? get() {
         return try {
             this.javaClass.classLoader.getResource("custom-icons/sysml2/Core-Features-Feature.svg")
         } catch (e: Exception) {

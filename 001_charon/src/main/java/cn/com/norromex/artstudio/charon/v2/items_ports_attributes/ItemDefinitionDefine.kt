@@ -10,7 +10,7 @@ import org.eclipse.syson.sysml.SysmlPackage
  */
 object ItemDefinitionDefine : AbstractV2NodeDefine<ItemDefinition>() {
     override fun schemaId(): String = "Systems-Items-ItemDefinition"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.itemDefinition
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.itemDefinition
 
     override fun getDefaultName(element: ItemDefinition): String = "itemDef"
 }

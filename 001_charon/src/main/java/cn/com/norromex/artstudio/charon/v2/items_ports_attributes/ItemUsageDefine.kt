@@ -10,7 +10,7 @@ import org.eclipse.syson.sysml.SysmlPackage
  */
 object ItemUsageDefine : AbstractFeatureDefine<ItemUsage>() {
     override fun schemaId(): String = "Systems-Items-ItemUsage"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.itemUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.itemUsage
 
     override fun getDefaultName(element: ItemUsage): String = "item"
 }

@@ -8,11 +8,11 @@ import java.net.URL
  */
 class ItemsPortsAttributesPaletteGroup : IconProvider {
 
-    override fun getIdentify(): String {
+    override val identify: String get() {
         return "items-ports-attributes"
     }
 
-    override fun getIconUrl(): URL? {
+    override val iconUrl: URL? get() {
         return null
     }
 }

@@ -11,7 +11,7 @@ import org.eclipse.syson.sysml.SysmlPackage
  */
 object MetadataDefinitionDefine : AbstractV2NodeDefine<MetadataDefinition>() {
     override fun schemaId(): String = "Systems-Metadata-MetadataDefinition"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.metadataDefinition
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.metadataDefinition
 
     override fun getDefaultName(element: MetadataDefinition): String = "metadataDef"
 }

@@ -10,7 +10,7 @@ import org.eclipse.syson.sysml.SysmlPackage
  */
 object PartDefinitionDefine : AbstractV2NodeDefine<PartDefinition>() {
     override fun schemaId() = "Systems-Parts-PartDefinition"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.partDefinition
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.partDefinition
 
     override fun getDefaultName(element: PartDefinition): String = "partDef"
 }

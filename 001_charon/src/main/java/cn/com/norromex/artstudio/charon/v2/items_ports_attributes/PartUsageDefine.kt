@@ -10,7 +10,7 @@ import org.eclipse.syson.sysml.SysmlPackage
  */
 object PartUsageDefine : AbstractFeatureDefine<PartUsage>() {
     override fun schemaId() = "Systems-Parts-PartUsage"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.partUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.partUsage
 
     override fun getDefaultName(element: PartUsage): String = "part"
 }

@@ -20,7 +20,7 @@ import org.eclipse.syson.sysml.Usage
 object PortDefinitionDefine : AbstractV2NodeDefine<PortDefinition>() {
     override fun schemaId(): String = "Systems-Ports-PortDefinition"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.portDefinition
     }
 

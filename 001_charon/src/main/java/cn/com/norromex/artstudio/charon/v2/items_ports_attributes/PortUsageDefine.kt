@@ -11,7 +11,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object PortUsageDefine : AbstractFeatureDefine<PortUsage>() {
     override fun schemaId(): String = "Systems-Ports-PortUsage"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.portUsage
     }
 

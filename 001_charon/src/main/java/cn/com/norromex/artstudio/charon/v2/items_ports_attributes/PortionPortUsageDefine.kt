@@ -12,6 +12,6 @@ object PortionPortUsageDefine : AbstractV2NodeDefine<PortUsage>() {
      * id sets the two apart.
      */
     override fun schemaId(): String = "Systems-Ports-PortUsage"
-    override fun getSemanticTypeId(): String = "${super.getSemanticTypeId()}PortionKind"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.portUsage
+    override val semanticTypeId: String get() = "${super.semanticTypeId}PortionKind"
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.portUsage
 }

@@ -12,7 +12,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object ReferenceUsageDefine : AbstractV2NodeDefine<ReferenceUsage>() {
     override fun schemaId(): String = "Systems-DefinitionAndUsage-ReferenceUsage"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.referenceUsage
     }
 

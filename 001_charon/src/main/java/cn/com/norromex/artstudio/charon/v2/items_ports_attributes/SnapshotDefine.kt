@@ -13,8 +13,8 @@ import org.eclipse.syson.sysml.SysmlPackage
  */
 object SnapshotDefine : AbstractV2NodeDefine<OccurrenceUsage>() {
     override fun schemaId(): String = "Systems-Occurrences-PortionKind-snapshot"
-    override fun getIdentify(): String = "snapshot_usage"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.occurrenceUsage
+    override val identify: String get() = "snapshot_usage"
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.occurrenceUsage
     /**
      * The name comes from the element's class, so OccurrenceUsage gives "occurrence" rather than a
      * fixed string.

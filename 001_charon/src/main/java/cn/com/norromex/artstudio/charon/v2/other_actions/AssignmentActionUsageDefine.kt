@@ -26,7 +26,7 @@ object AssignmentActionUsageDefine : AbstractV2NodeDefine<AssignmentActionUsage>
         return "Systems-Actions-AssignmentActionUsage"
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.assignmentActionUsage
     }
 

@@ -14,7 +14,7 @@ object ForLoopActionUsageDefine : AbstractV2NodeDefine<ForLoopActionUsage>() {
         return "Systems-Actions-ForLoopActionUsage"
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.forLoopActionUsage
     }
 

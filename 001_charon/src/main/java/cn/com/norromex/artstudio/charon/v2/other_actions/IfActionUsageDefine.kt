@@ -15,7 +15,7 @@ object IfActionUsageDefine : AbstractV2NodeDefine<IfActionUsage>() {
         return "Systems-Actions-IfActionUsage"
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.ifActionUsage
     }
 

@@ -7,11 +7,11 @@ import java.net.URL
  * Identifies the other_actions palette group, which has no icon.
  */
 class OtherActionsPaletteGroup : IconProvider {
-    override fun getIdentify(): String {
+    override val identify: String get() {
         return "other_actions"
     }
 
-    override fun getIconUrl(): URL? {
+    override val iconUrl: URL? get() {
         return null
     }
 }

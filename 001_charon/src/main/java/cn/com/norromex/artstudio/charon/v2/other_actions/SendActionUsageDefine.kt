@@ -22,7 +22,7 @@ object SendActionUsageDefine : AbstractV2NodeDefine<SendActionUsage>() {
         return "Systems-Actions-SendActionUsage"
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.sendActionUsage
     }
 

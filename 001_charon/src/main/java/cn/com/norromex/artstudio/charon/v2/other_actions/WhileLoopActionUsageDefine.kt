@@ -14,7 +14,7 @@ object WhileLoopActionUsageDefine : AbstractV2NodeDefine<WhileLoopActionUsage>()
         return "Systems-Actions-WhileLoopActionUsage"
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.whileLoopActionUsage
     }
 

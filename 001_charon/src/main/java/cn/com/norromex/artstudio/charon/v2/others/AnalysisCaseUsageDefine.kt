@@ -12,7 +12,7 @@ object AnalysisCaseUsageDefine : AbstractV2NodeDefine<AnalysisCaseUsage>() {
 
     override fun schemaId(): String = "Systems-AnalysisCases-AnalysisCaseUsage"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.analysisCaseUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.analysisCaseUsage
 
     /**
      * Default name prefix used for new analysis case usages.

@@ -13,5 +13,5 @@ object CalculationDefinitionDefine : AbstractV2NodeDefine<CalculationDefinition>
 
     override fun schemaId(): String = "Systems-Calculations-CalculationDefinition"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.calculationDefinition
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.calculationDefinition
 }

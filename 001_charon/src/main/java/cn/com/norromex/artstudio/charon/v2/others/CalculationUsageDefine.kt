@@ -12,7 +12,7 @@ object CalculationUsageDefine : AbstractV2NodeDefine<CalculationUsage>() {
 
     override fun schemaId(): String = "Systems-Calculations-CalculationUsage"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.calculationUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.calculationUsage
 
     /**
      * Default name prefix "calc" for new calculation usages.

@@ -12,7 +12,7 @@ object CaseUsageDefine : AbstractV2NodeDefine<CaseUsage>() {
 
     override fun schemaId(): String = "Systems-Cases-CaseUsage"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.caseUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.caseUsage
 
     /**
      * Default name prefix used for new case usages.

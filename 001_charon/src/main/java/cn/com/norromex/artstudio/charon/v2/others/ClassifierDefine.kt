@@ -12,5 +12,5 @@ object ClassifierDefine : AbstractV2NodeDefine<Classifier>() {
 
     override fun schemaId(): String = "Core-Classifiers-Classifier"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.classifier
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.classifier
 }

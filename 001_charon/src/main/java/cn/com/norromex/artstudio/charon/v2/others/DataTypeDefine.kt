@@ -12,5 +12,5 @@ object DataTypeDefine : AbstractV2NodeDefine<DataType>() {
 
     override fun schemaId(): String = "Kernel-DataTypes-DataType"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.dataType
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.dataType
 }

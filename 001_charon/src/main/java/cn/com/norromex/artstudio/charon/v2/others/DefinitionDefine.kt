@@ -11,5 +11,5 @@ import org.eclipse.syson.sysml.SysmlPackage
 object DefinitionDefine : AbstractV2NodeDefine<Definition>() {
     override fun schemaId(): String = "Systems-DefinitionAndUsage-Definition"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.definition
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.definition
 }

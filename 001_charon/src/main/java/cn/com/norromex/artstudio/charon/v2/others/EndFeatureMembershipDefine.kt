@@ -14,5 +14,5 @@ object EndFeatureMembershipDefine :
 
     override fun schemaId(): String = "Core-Features-EndFeatureMembership"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.endFeatureMembership
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.endFeatureMembership
 }

@@ -12,7 +12,7 @@ object EventOccurrenceUsageDefine : AbstractV2NodeDefine<EventOccurrenceUsage>()
 
     override fun schemaId(): String = "Systems-Occurrences-EventOccurrenceUsage"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.eventOccurrenceUsage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.eventOccurrenceUsage
 
     /**
      * Default name prefix used for new event occurrence usages.

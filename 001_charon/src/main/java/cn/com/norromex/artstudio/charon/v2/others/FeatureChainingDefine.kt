@@ -14,5 +14,5 @@ object FeatureChainingDefine :
 
     override fun schemaId(): String = "Core-Features-FeatureChaining"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.featureChaining
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.featureChaining
 }

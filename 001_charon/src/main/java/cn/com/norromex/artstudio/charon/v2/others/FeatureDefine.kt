@@ -14,7 +14,7 @@ object FeatureDefine : AbstractFeatureDefine<Feature>() {
 
     override fun schemaId(): String = "Core-Features-Feature"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.feature
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.feature
 
     override fun getDefaultName(element: Feature): String = "feature"
 

@@ -12,5 +12,5 @@ object FeatureReferenceExpressionDefine :
 
     override fun schemaId(): String = "Kernel-Expressions-FeatureReferenceExpression"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.featureReferenceExpression
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.featureReferenceExpression
 }

@@ -12,5 +12,5 @@ object FeatureValueDefine : AbstractV2NodeDefine<FeatureValue>() {
 
     override fun schemaId(): String = "Kernel-FeatureValues-FeatureValue"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.featureValue
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.featureValue
 }

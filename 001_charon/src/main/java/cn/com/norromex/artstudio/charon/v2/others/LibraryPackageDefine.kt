@@ -12,5 +12,5 @@ object LibraryPackageDefine : AbstractV2NodeDefine<LibraryPackage>() {
 
     override fun schemaId(): String = "Kernel-Packages-LibraryPackage"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.libraryPackage
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.libraryPackage
 }

@@ -14,7 +14,7 @@ object ViewUsageDefine : AbstractV2NodeDefine<ViewUsage>() {
         return "Systems-Views-ViewUsage"
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.viewUsage
     }
 

@@ -14,7 +14,7 @@ object ViewpointUsageDefine : AbstractV2NodeDefine<ViewpointUsage>() {
         return "Systems-Views-ViewpointUsage"
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.viewpointUsage
     }
 

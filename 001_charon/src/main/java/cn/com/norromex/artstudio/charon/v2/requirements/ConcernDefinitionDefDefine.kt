@@ -17,7 +17,7 @@ object ConcernDefinitionDefDefine : AbstractV2NodeDefine<ConcernDefinition>() {
     return "Systems-Requirements-ConcernDefinition"
   }
 
-  override fun getEClass(): EClass {
+  override val eClass: EClass get() {
     return SysmlPackage.eINSTANCE.concernDefinition
   }
 

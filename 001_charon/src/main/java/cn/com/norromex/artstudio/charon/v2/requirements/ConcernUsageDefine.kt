@@ -21,7 +21,7 @@ object ConcernUsageDefine : AbstractV2NodeDefine<ConcernUsage>() {
     return "Systems-Requirements-ConcernUsage"
   }
 
-  override fun getEClass(): EClass {
+  override val eClass: EClass get() {
     return SysmlPackage.eINSTANCE.concernUsage
   }
 

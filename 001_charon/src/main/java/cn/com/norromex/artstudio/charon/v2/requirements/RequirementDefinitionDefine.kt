@@ -17,7 +17,7 @@ object RequirementDefinitionDefine : AbstractV2NodeDefine<RequirementDefinition>
     return "Systems-Requirements-RequirementDefinition"
   }
 
-  override fun getEClass(): EClass {
+  override val eClass: EClass get() {
     return SysmlPackage.eINSTANCE.requirementDefinition
   }
 

@@ -16,7 +16,7 @@ object RequirementUsageDefine : AbstractV2NodeDefine<RequirementUsage>() {
     return "Systems-Requirements-RequirementUsage"
   }
 
-  override fun getEClass(): EClass {
+  override val eClass: EClass get() {
     return SysmlPackage.eINSTANCE.requirementUsage
   }
 

@@ -7,14 +7,14 @@ import java.net.URL
  * 需求相关的图标+名称
  */
 class RequirementsPaletteGroup : IconProvider {
-  override fun getIdentify(): String {
+  override val identify: String get() {
     return "requirements"
   }
 
   /**
    * This group supplies no icon and always returns null.
    */
-  override fun getIconUrl(): URL? {
+  override val iconUrl: URL? get() {
     return null
   }
 }

@@ -16,7 +16,7 @@ object SatisfyRequirementUsageDefine : AbstractV2NodeDefine<SatisfyRequirementUs
     return "Systems-Requirements-SatisfyRequirementUsage"
   }
 
-  override fun getEClass(): EClass {
+  override val eClass: EClass get() {
     return SysmlPackage.eINSTANCE.satisfyRequirementUsage
   }
 

@@ -21,7 +21,7 @@ object FeatureTypingDefine : AbstractV2EdgeDefine<FeatureTyping, Namespace, Name
     return "Core-Features-FeatureTyping"
   }
 
-  override fun getEClass(): EClass {
+  override val eClass: EClass get() {
     return SysmlPackage.eINSTANCE.featureTyping
   }
 

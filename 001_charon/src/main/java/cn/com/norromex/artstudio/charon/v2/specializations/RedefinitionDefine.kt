@@ -20,7 +20,7 @@ object RedefinitionDefine : AbstractV2EdgeDefine<Redefinition, Namespace, Namesp
     return "Core-Features-Redefinition"
   }
 
-  override fun getEClass(): EClass {
+  override val eClass: EClass get() {
     return SysmlPackage.eINSTANCE.redefinition
   }
 

@@ -24,7 +24,7 @@ abstract class AbstractStateUsageActionDefine : AbstractV2NodeDefine<PerformActi
         return "Systems-States-StateUsage-$schemaIdSuffix"
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.performActionUsage
     }
 

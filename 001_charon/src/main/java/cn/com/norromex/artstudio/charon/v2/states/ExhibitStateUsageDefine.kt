@@ -14,7 +14,7 @@ object ExhibitStateUsageDefine: AbstractV2NodeDefine<ExhibitStateUsage>() {
         return "Systems-States-ExhibitStateUsage"
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.exhibitStateUsage
     }
 

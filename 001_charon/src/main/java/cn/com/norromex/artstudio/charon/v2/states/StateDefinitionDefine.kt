@@ -14,7 +14,7 @@ object StateDefinitionDefine: AbstractV2NodeDefine<StateDefinition>() {
         return "Systems-States-StateDefinition"
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.stateDefinition
 
     }

@@ -14,7 +14,7 @@ object StateUsageDefine : AbstractV2NodeDefine<StateUsage>() {
         return "Systems-States-StateUsage"
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.stateUsage
     }
 

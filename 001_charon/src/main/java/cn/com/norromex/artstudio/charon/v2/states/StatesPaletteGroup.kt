@@ -8,11 +8,11 @@ import java.net.URL
  */
 class StatesPaletteGroup : IconProvider {
 
-    override fun getIdentify(): String {
+    override val identify: String get() {
         return "states"
     }
 
-    override fun getIconUrl(): URL? {
+    override val iconUrl: URL? get() {
         return null
     }
 }

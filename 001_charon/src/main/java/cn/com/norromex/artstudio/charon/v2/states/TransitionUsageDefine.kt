@@ -23,7 +23,7 @@ object TransitionUsageDefine : AbstractV2EdgeDefine<TransitionUsage, Namespace, 
         return "Systems-States-TransitionUsage"
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.transitionUsage
     }
 

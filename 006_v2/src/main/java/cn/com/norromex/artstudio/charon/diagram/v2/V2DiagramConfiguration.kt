@@ -164,111 +164,111 @@ open class V2DiagramConfiguration : BaseDiagramConfiguration() {
      * from that constructor.
      */
     private val SHAPE_TYPE_IDS: List<String> = listOf(
-    	NamespaceDefine.getSemanticTypeId(),
-    	HorizontalSeparatorDefine.getSemanticTypeId(),
-    	VerificationCaseUsageDefine.getSemanticTypeId(),
-    	DocumentationDefine.getSemanticTypeId(),
-    	CommentDefine.getSemanticTypeId(),
-    	TextualRepresentationDefine.getSemanticTypeId(),
-    	Syml2PackageDefine.getSemanticTypeId(),
-    	LibraryPackageDefine.getSemanticTypeId(),
-    	PartDefinitionDefine.getSemanticTypeId(),
-    	PartUsageDefine.getSemanticTypeId(),
-    	sysML2PortType.getDefine().getSemanticTypeId(),
-    	PortDefinitionDefine.getSemanticTypeId(),
-    	ConjugatedPortDefDefine.getSemanticTypeId(),
-    	ItemUsageDefine.getSemanticTypeId(),
-    	ItemDefinitionDefine.getSemanticTypeId(),
-    	AttributeUsageDefine.getSemanticTypeId(),
-    	AttributeDefinitionDefine.getSemanticTypeId(),
-    	TimesliceDefine.getSemanticTypeId(),
-    	SnapshotDefine.getSemanticTypeId(),
-    	ReferenceUsageDefine.getSemanticTypeId(),
-    	EnumerationDefinitionDefine.getSemanticTypeId(),
-    	EnumerationUsageDefine.getSemanticTypeId(),
-    	MetadataDefinitionDefine.getSemanticTypeId(),
-    	MetadataUsageDefine.getSemanticTypeId(),
-    	NAryConnectionDefine.getSemanticTypeId(),
-    	NAryDerivationDefine.getSemanticTypeId(),
-    	NAryInterfaceDefine.getSemanticTypeId(),
-    	NAryDependencyDefine.getSemanticTypeId(),
-    	ConnectionDefinitionDefine.getSemanticTypeId(),
-    	DerivationDefDefine.getSemanticTypeId(),
-    	AllocationDefinitionDefine.getSemanticTypeId(),
-    	FlowDefinitionDefine.getSemanticTypeId(),
-    	InterfaceDefinitionDefine.getSemanticTypeId(),
-    	ConnectionDefine.getSemanticTypeId(),
-    	DerivationDefine.getSemanticTypeId(),
-    	BindingConnectorAsUsageDefine.getSemanticTypeId(),
-    	AllocationUsageDefine.getSemanticTypeId(),
-    	FlowUsageDefine.getSemanticTypeId(),
-    	InterfaceUsageDefine.getSemanticTypeId(),
-    	SuccessionAsUsageDefine.getSemanticTypeId(),
-    	SuccessionFlowUsageDefine.getSemanticTypeId(),
-    	ActionUsageDefine.getSemanticTypeId(),
-    	ActionDefinitionDefine.getSemanticTypeId(),
-    	PerformActionUsageDefine.getSemanticTypeId(),
-    	InReferenceUsageDefine.getSemanticTypeId(),
-    	InItemUsageDefine.getSemanticTypeId(),
-    	InAttributeUsageDefine.getSemanticTypeId(),
-    	OutReferenceUsageDefine.getSemanticTypeId(),
-    	OutItemUsageDefine.getSemanticTypeId(),
-    	OutAttributeUsageDefine.getSemanticTypeId(),
-    	InOutReferenceUsageDefine.getSemanticTypeId(),
-    	InOutItemUsageDefine.getSemanticTypeId(),
-    	InOutAttributeUsageDefine.getSemanticTypeId(),
-    	DecisionNodeDefine.getSemanticTypeId(),
-    	MergeNodeDefine.getSemanticTypeId(),
-    	ForkNodeDefine.getSemanticTypeId(),
-    	JoinNodeDefine.getSemanticTypeId(),
-    	StartActionUsageDefine.getSemanticTypeId(),
-    	DoneActionUsageDefine.getSemanticTypeId(),
-    	TerminateActionUsageDefine.getSemanticTypeId(),
-    	AssignmentActionUsageDefine.getSemanticTypeId(),
-    	SendActionUsageDefine.getSemanticTypeId(),
-    	AcceptActionUsageDefine.getSemanticTypeId(),
-    	IfActionUsageDefine.getSemanticTypeId(),
-    	WhileLoopActionUsageDefine.getSemanticTypeId(),
-    	ForLoopActionUsageDefine.getSemanticTypeId(),
-    	StateUsageDefine.getSemanticTypeId(),
-    	StateDefinitionDefine.getSemanticTypeId(),
-    	ExhibitStateUsageDefine.getSemanticTypeId(),
-    	UseCaseUsageDefine.getSemanticTypeId(),
-    	UseCaseDefinitionDefine.getSemanticTypeId(),
-    	IncludeUseCaseUsageDefine.getSemanticTypeId(),
-    	RequirementUsageDefine.getSemanticTypeId(),
-    	RequirementDefinitionDefine.getSemanticTypeId(),
-    	SatisfyRequirementUsageDefine.getSemanticTypeId(),
-    	ConcernUsageDefine.getSemanticTypeId(),
-    	ConcernDefinitionDefDefine.getSemanticTypeId(),
-    	ConstraintUsageDefine.getSemanticTypeId(),
-    	ConstraintDefinitionDefine.getSemanticTypeId(),
-    	AssertConstraintUsageDefine.getSemanticTypeId(),
-    	AnalysisCaseUsageDefine.getSemanticTypeId(),
-    	AnalysisCaseDefinitionDefine.getSemanticTypeId(),
-    	CalculationUsageDefine.getSemanticTypeId(),
-    	CalculationDefinitionDefine.getSemanticTypeId(),
-    	CaseUsageDefine.getSemanticTypeId(),
-    	CaseDefinitionDefine.getSemanticTypeId(),
-    	EventOccurrenceUsageDefine.getSemanticTypeId(),
-    	OccurrenceUsageDefine.getSemanticTypeId(),
-    	OccurrenceDefinitionDefine.getSemanticTypeId(),
-    	PortionPortUsageDefine.getSemanticTypeId(),
-    	RenderingUsageDefine.getSemanticTypeId(),
-    	RenderingDefinitionDefine.getSemanticTypeId(),
-    	VerificationCaseDefinitionDefine.getSemanticTypeId(),
-    	ViewUsageDefine.getSemanticTypeId(),
-    	ViewDefinitionDefine.getSemanticTypeId(),
-    	ViewpointUsageDefine.getSemanticTypeId(),
-    	ViewpointDefinitionDefine.getSemanticTypeId(),
-    	MultiplicityDefine.getSemanticTypeId(),
-    	MultiplicityRangeDefine.getSemanticTypeId(),
-    	LiteralIntegerDefine.getSemanticTypeId(),
-    	LiteralStringDefine.getSemanticTypeId(),
-    	TriggerInvocationExpressionDefine.getSemanticTypeId(),
-    	FeatureDefine.getSemanticTypeId(),
-    	FlowEndDefine.getSemanticTypeId(),
-    	LiteralBooleanDefine.getSemanticTypeId(),
+    	NamespaceDefine.semanticTypeId,
+    	HorizontalSeparatorDefine.semanticTypeId,
+    	VerificationCaseUsageDefine.semanticTypeId,
+    	DocumentationDefine.semanticTypeId,
+    	CommentDefine.semanticTypeId,
+    	TextualRepresentationDefine.semanticTypeId,
+    	Syml2PackageDefine.semanticTypeId,
+    	LibraryPackageDefine.semanticTypeId,
+    	PartDefinitionDefine.semanticTypeId,
+    	PartUsageDefine.semanticTypeId,
+    	sysML2PortType.getDefine().semanticTypeId,
+    	PortDefinitionDefine.semanticTypeId,
+    	ConjugatedPortDefDefine.semanticTypeId,
+    	ItemUsageDefine.semanticTypeId,
+    	ItemDefinitionDefine.semanticTypeId,
+    	AttributeUsageDefine.semanticTypeId,
+    	AttributeDefinitionDefine.semanticTypeId,
+    	TimesliceDefine.semanticTypeId,
+    	SnapshotDefine.semanticTypeId,
+    	ReferenceUsageDefine.semanticTypeId,
+    	EnumerationDefinitionDefine.semanticTypeId,
+    	EnumerationUsageDefine.semanticTypeId,
+    	MetadataDefinitionDefine.semanticTypeId,
+    	MetadataUsageDefine.semanticTypeId,
+    	NAryConnectionDefine.semanticTypeId,
+    	NAryDerivationDefine.semanticTypeId,
+    	NAryInterfaceDefine.semanticTypeId,
+    	NAryDependencyDefine.semanticTypeId,
+    	ConnectionDefinitionDefine.semanticTypeId,
+    	DerivationDefDefine.semanticTypeId,
+    	AllocationDefinitionDefine.semanticTypeId,
+    	FlowDefinitionDefine.semanticTypeId,
+    	InterfaceDefinitionDefine.semanticTypeId,
+    	ConnectionDefine.semanticTypeId,
+    	DerivationDefine.semanticTypeId,
+    	BindingConnectorAsUsageDefine.semanticTypeId,
+    	AllocationUsageDefine.semanticTypeId,
+    	FlowUsageDefine.semanticTypeId,
+    	InterfaceUsageDefine.semanticTypeId,
+    	SuccessionAsUsageDefine.semanticTypeId,
+    	SuccessionFlowUsageDefine.semanticTypeId,
+    	ActionUsageDefine.semanticTypeId,
+    	ActionDefinitionDefine.semanticTypeId,
+    	PerformActionUsageDefine.semanticTypeId,
+    	InReferenceUsageDefine.semanticTypeId,
+    	InItemUsageDefine.semanticTypeId,
+    	InAttributeUsageDefine.semanticTypeId,
+    	OutReferenceUsageDefine.semanticTypeId,
+    	OutItemUsageDefine.semanticTypeId,
+    	OutAttributeUsageDefine.semanticTypeId,
+    	InOutReferenceUsageDefine.semanticTypeId,
+    	InOutItemUsageDefine.semanticTypeId,
+    	InOutAttributeUsageDefine.semanticTypeId,
+    	DecisionNodeDefine.semanticTypeId,
+    	MergeNodeDefine.semanticTypeId,
+    	ForkNodeDefine.semanticTypeId,
+    	JoinNodeDefine.semanticTypeId,
+    	StartActionUsageDefine.semanticTypeId,
+    	DoneActionUsageDefine.semanticTypeId,
+    	TerminateActionUsageDefine.semanticTypeId,
+    	AssignmentActionUsageDefine.semanticTypeId,
+    	SendActionUsageDefine.semanticTypeId,
+    	AcceptActionUsageDefine.semanticTypeId,
+    	IfActionUsageDefine.semanticTypeId,
+    	WhileLoopActionUsageDefine.semanticTypeId,
+    	ForLoopActionUsageDefine.semanticTypeId,
+    	StateUsageDefine.semanticTypeId,
+    	StateDefinitionDefine.semanticTypeId,
+    	ExhibitStateUsageDefine.semanticTypeId,
+    	UseCaseUsageDefine.semanticTypeId,
+    	UseCaseDefinitionDefine.semanticTypeId,
+    	IncludeUseCaseUsageDefine.semanticTypeId,
+    	RequirementUsageDefine.semanticTypeId,
+    	RequirementDefinitionDefine.semanticTypeId,
+    	SatisfyRequirementUsageDefine.semanticTypeId,
+    	ConcernUsageDefine.semanticTypeId,
+    	ConcernDefinitionDefDefine.semanticTypeId,
+    	ConstraintUsageDefine.semanticTypeId,
+    	ConstraintDefinitionDefine.semanticTypeId,
+    	AssertConstraintUsageDefine.semanticTypeId,
+    	AnalysisCaseUsageDefine.semanticTypeId,
+    	AnalysisCaseDefinitionDefine.semanticTypeId,
+    	CalculationUsageDefine.semanticTypeId,
+    	CalculationDefinitionDefine.semanticTypeId,
+    	CaseUsageDefine.semanticTypeId,
+    	CaseDefinitionDefine.semanticTypeId,
+    	EventOccurrenceUsageDefine.semanticTypeId,
+    	OccurrenceUsageDefine.semanticTypeId,
+    	OccurrenceDefinitionDefine.semanticTypeId,
+    	PortionPortUsageDefine.semanticTypeId,
+    	RenderingUsageDefine.semanticTypeId,
+    	RenderingDefinitionDefine.semanticTypeId,
+    	VerificationCaseDefinitionDefine.semanticTypeId,
+    	ViewUsageDefine.semanticTypeId,
+    	ViewDefinitionDefine.semanticTypeId,
+    	ViewpointUsageDefine.semanticTypeId,
+    	ViewpointDefinitionDefine.semanticTypeId,
+    	MultiplicityDefine.semanticTypeId,
+    	MultiplicityRangeDefine.semanticTypeId,
+    	LiteralIntegerDefine.semanticTypeId,
+    	LiteralStringDefine.semanticTypeId,
+    	TriggerInvocationExpressionDefine.semanticTypeId,
+    	FeatureDefine.semanticTypeId,
+    	FlowEndDefine.semanticTypeId,
+    	LiteralBooleanDefine.semanticTypeId,
     )
 
     /**
@@ -294,104 +294,104 @@ open class V2DiagramConfiguration : BaseDiagramConfiguration() {
      * kept.
      */
     private val CSS_CLASS_MAP: Map<String, String> = mapOf(
-    	DocumentationDefine.getSemanticTypeId() to "as-style-doc",
-    	CommentDefine.getSemanticTypeId() to "as-style-comment",
-    	TextualRepresentationDefine.getSemanticTypeId() to "as-style-doc",
-    	Syml2PackageDefine.getSemanticTypeId() to "as-style-package",
-    	LibraryPackageDefine.getSemanticTypeId() to "as-style-package",
-    	PartDefinitionDefine.getSemanticTypeId() to "as-style-green",
-    	PartUsageDefine.getSemanticTypeId() to "as-style-green",
-    	sysML2PortType.getDefine().getSemanticTypeId() to "as-style-green",
-    	PortDefinitionDefine.getSemanticTypeId() to "as-style-green",
-    	ConjugatedPortDefDefine.getSemanticTypeId() to "as-style-green",
-    	ItemUsageDefine.getSemanticTypeId() to "as-style-red",
-    	ItemDefinitionDefine.getSemanticTypeId() to "as-style-red",
-    	AttributeUsageDefine.getSemanticTypeId() to "as-style-purple",
-    	AttributeDefinitionDefine.getSemanticTypeId() to "as-style-purple",
-    	TimesliceDefine.getSemanticTypeId() to "as-style-yellow",
-    	SnapshotDefine.getSemanticTypeId() to "as-style-yellow",
-    	ReferenceUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	EnumerationDefinitionDefine.getSemanticTypeId() to "as-style-purple",
-    	EnumerationUsageDefine.getSemanticTypeId() to "as-style-purple",
-    	MetadataDefinitionDefine.getSemanticTypeId() to "as-style-red",
-    	MetadataUsageDefine.getSemanticTypeId() to "as-style-red",
-    	NAryConnectionDefine.getSemanticTypeId() to "as-filled-shape",
-    	NAryInterfaceDefine.getSemanticTypeId() to "as-filled-shape",
-    	NAryDependencyDefine.getSemanticTypeId() to "as-filled-shape",
-    	ConnectionDefinitionDefine.getSemanticTypeId() to "as-style-green",
-    	DerivationDefDefine.getSemanticTypeId() to "as-style-green",
-    	AllocationDefinitionDefine.getSemanticTypeId() to "as-style-green",
-    	FlowDefinitionDefine.getSemanticTypeId() to "as-style-yellow1",
-    	InterfaceDefinitionDefine.getSemanticTypeId() to "as-style-green",
-    	ConnectionDefine.getSemanticTypeId() to "as-style-green",
-    	DerivationDefine.getSemanticTypeId() to "as-style-green",
-    	BindingConnectorAsUsageDefine.getSemanticTypeId() to "as-style-yellow",
-    	AllocationUsageDefine.getSemanticTypeId() to "as-style-green",
-    	FlowUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	InterfaceUsageDefine.getSemanticTypeId() to "as-style-green",
-    	SuccessionAsUsageDefine.getSemanticTypeId() to "as-style-yellow",
-    	SuccessionFlowUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	ActionUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	ActionDefinitionDefine.getSemanticTypeId() to "as-style-yellow1",
-    	PerformActionUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	InReferenceUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	InItemUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	InAttributeUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	OutReferenceUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	OutItemUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	OutAttributeUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	InOutReferenceUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	InOutItemUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	InOutAttributeUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	ForkNodeDefine.getSemanticTypeId() to "as-filled-shape",
-    	StartActionUsageDefine.getSemanticTypeId() to "as-filled-shape",
-    	AssignmentActionUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	SendActionUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	AcceptActionUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	IfActionUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	WhileLoopActionUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	ForLoopActionUsageDefine.getSemanticTypeId() to "as-style-yellow1",
-    	StateUsageDefine.getSemanticTypeId() to "as-style-red2",
-    	StateDefinitionDefine.getSemanticTypeId() to "as-style-red2",
-    	ExhibitStateUsageDefine.getSemanticTypeId() to "as-style-red2",
-    	TransitionUsageDefine.getSemanticTypeId() to "as-style-red2",
-    	UseCaseUsageDefine.getSemanticTypeId() to "as-style-red2",
-    	UseCaseDefinitionDefine.getSemanticTypeId() to "as-style-red2",
-    	IncludeUseCaseUsageDefine.getSemanticTypeId() to "as-style-red2",
-    	RequirementUsageDefine.getSemanticTypeId() to "as-style-red1",
-    	RequirementDefinitionDefine.getSemanticTypeId() to "as-style-red1",
-    	SatisfyRequirementUsageDefine.getSemanticTypeId() to "as-style-red1",
-    	ConcernUsageDefine.getSemanticTypeId() to "as-style-red",
-    	ConcernDefinitionDefDefine.getSemanticTypeId() to "as-style-red",
-    	ConstraintUsageDefine.getSemanticTypeId() to "as-style-blue",
-    	ConstraintDefinitionDefine.getSemanticTypeId() to "as-style-blue",
-    	AssertConstraintUsageDefine.getSemanticTypeId() to "as-style-blue",
-    	AnalysisCaseUsageDefine.getSemanticTypeId() to "as-style-case",
-    	AnalysisCaseDefinitionDefine.getSemanticTypeId() to "as-style-case",
-    	CalculationUsageDefine.getSemanticTypeId() to "as-style-case",
-    	CalculationDefinitionDefine.getSemanticTypeId() to "as-style-case",
-    	CaseUsageDefine.getSemanticTypeId() to "as-style-case",
-    	CaseDefinitionDefine.getSemanticTypeId() to "as-style-case",
-    	VerificationCaseUsageDefine.getSemanticTypeId() to "as-style-case",
-    	VerificationCaseDefinitionDefine.getSemanticTypeId() to "as-style-case",
-    	EventOccurrenceUsageDefine.getSemanticTypeId() to "as-style-yellow",
-    	OccurrenceUsageDefine.getSemanticTypeId() to "as-style-yellow",
-    	OccurrenceDefinitionDefine.getSemanticTypeId() to "as-style-yellow",
-    	PortionPortUsageDefine.getSemanticTypeId() to "as-style-green",
-    	RenderingUsageDefine.getSemanticTypeId() to "as-style-green",
-    	RenderingDefinitionDefine.getSemanticTypeId() to "as-style-green",
-    	ViewUsageDefine.getSemanticTypeId() to "as-style-view",
-    	ViewDefinitionDefine.getSemanticTypeId() to "as-style-view",
-    	ViewpointUsageDefine.getSemanticTypeId() to "as-style-red1",
-    	ViewpointDefinitionDefine.getSemanticTypeId() to "as-style-red1",
-    	MultiplicityDefine.getSemanticTypeId() to "as-style-yellow",
-    	MultiplicityRangeDefine.getSemanticTypeId() to "as-style-yellow",
-    	LiteralIntegerDefine.getSemanticTypeId() to "as-style-red",
-    	LiteralStringDefine.getSemanticTypeId() to "as-style-red",
-    	TriggerInvocationExpressionDefine.getSemanticTypeId() to "as-style-yellow",
-    	FeatureDefine.getSemanticTypeId() to "as-style-red",
-    	FlowEndDefine.getSemanticTypeId() to "as-style-yellow",
-    	LiteralBooleanDefine.getSemanticTypeId() to "as-style-red",
+    	DocumentationDefine.semanticTypeId to "as-style-doc",
+    	CommentDefine.semanticTypeId to "as-style-comment",
+    	TextualRepresentationDefine.semanticTypeId to "as-style-doc",
+    	Syml2PackageDefine.semanticTypeId to "as-style-package",
+    	LibraryPackageDefine.semanticTypeId to "as-style-package",
+    	PartDefinitionDefine.semanticTypeId to "as-style-green",
+    	PartUsageDefine.semanticTypeId to "as-style-green",
+    	sysML2PortType.getDefine().semanticTypeId to "as-style-green",
+    	PortDefinitionDefine.semanticTypeId to "as-style-green",
+    	ConjugatedPortDefDefine.semanticTypeId to "as-style-green",
+    	ItemUsageDefine.semanticTypeId to "as-style-red",
+    	ItemDefinitionDefine.semanticTypeId to "as-style-red",
+    	AttributeUsageDefine.semanticTypeId to "as-style-purple",
+    	AttributeDefinitionDefine.semanticTypeId to "as-style-purple",
+    	TimesliceDefine.semanticTypeId to "as-style-yellow",
+    	SnapshotDefine.semanticTypeId to "as-style-yellow",
+    	ReferenceUsageDefine.semanticTypeId to "as-style-yellow1",
+    	EnumerationDefinitionDefine.semanticTypeId to "as-style-purple",
+    	EnumerationUsageDefine.semanticTypeId to "as-style-purple",
+    	MetadataDefinitionDefine.semanticTypeId to "as-style-red",
+    	MetadataUsageDefine.semanticTypeId to "as-style-red",
+    	NAryConnectionDefine.semanticTypeId to "as-filled-shape",
+    	NAryInterfaceDefine.semanticTypeId to "as-filled-shape",
+    	NAryDependencyDefine.semanticTypeId to "as-filled-shape",
+    	ConnectionDefinitionDefine.semanticTypeId to "as-style-green",
+    	DerivationDefDefine.semanticTypeId to "as-style-green",
+    	AllocationDefinitionDefine.semanticTypeId to "as-style-green",
+    	FlowDefinitionDefine.semanticTypeId to "as-style-yellow1",
+    	InterfaceDefinitionDefine.semanticTypeId to "as-style-green",
+    	ConnectionDefine.semanticTypeId to "as-style-green",
+    	DerivationDefine.semanticTypeId to "as-style-green",
+    	BindingConnectorAsUsageDefine.semanticTypeId to "as-style-yellow",
+    	AllocationUsageDefine.semanticTypeId to "as-style-green",
+    	FlowUsageDefine.semanticTypeId to "as-style-yellow1",
+    	InterfaceUsageDefine.semanticTypeId to "as-style-green",
+    	SuccessionAsUsageDefine.semanticTypeId to "as-style-yellow",
+    	SuccessionFlowUsageDefine.semanticTypeId to "as-style-yellow1",
+    	ActionUsageDefine.semanticTypeId to "as-style-yellow1",
+    	ActionDefinitionDefine.semanticTypeId to "as-style-yellow1",
+    	PerformActionUsageDefine.semanticTypeId to "as-style-yellow1",
+    	InReferenceUsageDefine.semanticTypeId to "as-style-yellow1",
+    	InItemUsageDefine.semanticTypeId to "as-style-yellow1",
+    	InAttributeUsageDefine.semanticTypeId to "as-style-yellow1",
+    	OutReferenceUsageDefine.semanticTypeId to "as-style-yellow1",
+    	OutItemUsageDefine.semanticTypeId to "as-style-yellow1",
+    	OutAttributeUsageDefine.semanticTypeId to "as-style-yellow1",
+    	InOutReferenceUsageDefine.semanticTypeId to "as-style-yellow1",
+    	InOutItemUsageDefine.semanticTypeId to "as-style-yellow1",
+    	InOutAttributeUsageDefine.semanticTypeId to "as-style-yellow1",
+    	ForkNodeDefine.semanticTypeId to "as-filled-shape",
+    	StartActionUsageDefine.semanticTypeId to "as-filled-shape",
+    	AssignmentActionUsageDefine.semanticTypeId to "as-style-yellow1",
+    	SendActionUsageDefine.semanticTypeId to "as-style-yellow1",
+    	AcceptActionUsageDefine.semanticTypeId to "as-style-yellow1",
+    	IfActionUsageDefine.semanticTypeId to "as-style-yellow1",
+    	WhileLoopActionUsageDefine.semanticTypeId to "as-style-yellow1",
+    	ForLoopActionUsageDefine.semanticTypeId to "as-style-yellow1",
+    	StateUsageDefine.semanticTypeId to "as-style-red2",
+    	StateDefinitionDefine.semanticTypeId to "as-style-red2",
+    	ExhibitStateUsageDefine.semanticTypeId to "as-style-red2",
+    	TransitionUsageDefine.semanticTypeId to "as-style-red2",
+    	UseCaseUsageDefine.semanticTypeId to "as-style-red2",
+    	UseCaseDefinitionDefine.semanticTypeId to "as-style-red2",
+    	IncludeUseCaseUsageDefine.semanticTypeId to "as-style-red2",
+    	RequirementUsageDefine.semanticTypeId to "as-style-red1",
+    	RequirementDefinitionDefine.semanticTypeId to "as-style-red1",
+    	SatisfyRequirementUsageDefine.semanticTypeId to "as-style-red1",
+    	ConcernUsageDefine.semanticTypeId to "as-style-red",
+    	ConcernDefinitionDefDefine.semanticTypeId to "as-style-red",
+    	ConstraintUsageDefine.semanticTypeId to "as-style-blue",
+    	ConstraintDefinitionDefine.semanticTypeId to "as-style-blue",
+    	AssertConstraintUsageDefine.semanticTypeId to "as-style-blue",
+    	AnalysisCaseUsageDefine.semanticTypeId to "as-style-case",
+    	AnalysisCaseDefinitionDefine.semanticTypeId to "as-style-case",
+    	CalculationUsageDefine.semanticTypeId to "as-style-case",
+    	CalculationDefinitionDefine.semanticTypeId to "as-style-case",
+    	CaseUsageDefine.semanticTypeId to "as-style-case",
+    	CaseDefinitionDefine.semanticTypeId to "as-style-case",
+    	VerificationCaseUsageDefine.semanticTypeId to "as-style-case",
+    	VerificationCaseDefinitionDefine.semanticTypeId to "as-style-case",
+    	EventOccurrenceUsageDefine.semanticTypeId to "as-style-yellow",
+    	OccurrenceUsageDefine.semanticTypeId to "as-style-yellow",
+    	OccurrenceDefinitionDefine.semanticTypeId to "as-style-yellow",
+    	PortionPortUsageDefine.semanticTypeId to "as-style-green",
+    	RenderingUsageDefine.semanticTypeId to "as-style-green",
+    	RenderingDefinitionDefine.semanticTypeId to "as-style-green",
+    	ViewUsageDefine.semanticTypeId to "as-style-view",
+    	ViewDefinitionDefine.semanticTypeId to "as-style-view",
+    	ViewpointUsageDefine.semanticTypeId to "as-style-red1",
+    	ViewpointDefinitionDefine.semanticTypeId to "as-style-red1",
+    	MultiplicityDefine.semanticTypeId to "as-style-yellow",
+    	MultiplicityRangeDefine.semanticTypeId to "as-style-yellow",
+    	LiteralIntegerDefine.semanticTypeId to "as-style-red",
+    	LiteralStringDefine.semanticTypeId to "as-style-red",
+    	TriggerInvocationExpressionDefine.semanticTypeId to "as-style-yellow",
+    	FeatureDefine.semanticTypeId to "as-style-red",
+    	FlowEndDefine.semanticTypeId to "as-style-yellow",
+    	LiteralBooleanDefine.semanticTypeId to "as-style-red",
     )
 
     /**
@@ -454,9 +454,9 @@ open class V2DiagramConfiguration : BaseDiagramConfiguration() {
         // The check reads typeHint.elementTypeId, not the semanticTypeId argument. It only matches
         // when createExtendShapeTypeHint sets the element type ID to these semantic type IDs.
         if (listOf(
-                DecisionNodeDefine.getSemanticTypeId(), MergeNodeDefine.getSemanticTypeId(),
-                ForkNodeDefine.getSemanticTypeId(), JoinNodeDefine.getSemanticTypeId(),
-                TerminateActionUsageDefine.getSemanticTypeId()
+                DecisionNodeDefine.semanticTypeId, MergeNodeDefine.semanticTypeId,
+                ForkNodeDefine.semanticTypeId, JoinNodeDefine.semanticTypeId,
+                TerminateActionUsageDefine.semanticTypeId
             ).contains(typeHint.elementTypeId)
         ) {
             // Decision, merge, fork, join and terminate nodes are the only shape hints marked
@@ -468,16 +468,16 @@ open class V2DiagramConfiguration : BaseDiagramConfiguration() {
 
     private fun buildSpecialTypeHints(semanticTypeId: String): List<NodeCompInfo> {
         return when (semanticTypeId) {
-            StateUsageDefine.getSemanticTypeId(),
-            ExhibitStateUsageDefine.getSemanticTypeId(),
-            StateDefinitionDefine.getSemanticTypeId() ->
+            StateUsageDefine.semanticTypeId,
+            ExhibitStateUsageDefine.semanticTypeId,
+            StateDefinitionDefine.semanticTypeId ->
                 listOf(
                     V2NodeCompInfoHelper.createNodeCompInfo("entry_action_comp", 1),
                     V2NodeCompInfoHelper.createNodeCompInfo("do_action_comp", 1),
                     V2NodeCompInfoHelper.createNodeCompInfo("exit_action_comp", 1)
                 )
 
-            UseCaseUsageDefine.getSemanticTypeId() ->
+            UseCaseUsageDefine.semanticTypeId ->
                 listOf(V2NodeCompInfoHelper.createNodeCompInfo("objective_comp", 1))
 
             else -> emptyList()
@@ -579,44 +579,44 @@ open class V2DiagramConfiguration : BaseDiagramConfiguration() {
 
     private fun getConnectionsTypeHints(): List<EdgeTypeHint> {
         // Connection
-        val connectionTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(ConnectionDefine.getSemanticTypeId())
+        val connectionTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(ConnectionDefine.semanticTypeId)
         // Connection, derivation, allocation, binding, flow, interface, succession and
         // succession-flow edges may join any two node usage types in either direction. The spread
         // passes the list as varargs.
         connectionTypeHint.addBothSourceAndTargetElements(*ElementConfig.nodeUsageSemTypeIds.toTypedArray())
 
         // Derivation
-        val derivationTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(DerivationDefine.getSemanticTypeId())
+        val derivationTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(DerivationDefine.semanticTypeId)
         derivationTypeHint.addBothSourceAndTargetElements(*ElementConfig.nodeUsageSemTypeIds.toTypedArray())
 
         // Allocation
-        val allocationTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(AllocationUsageDefine.getSemanticTypeId())
+        val allocationTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(AllocationUsageDefine.semanticTypeId)
 
         allocationTypeHint.addBothSourceAndTargetElements(*ElementConfig.nodeUsageSemTypeIds.toTypedArray())
 
         // Bind
-        val bindTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(BindingConnectorAsUsageDefine.getSemanticTypeId())
+        val bindTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(BindingConnectorAsUsageDefine.semanticTypeId)
         bindTypeHint.addBothSourceAndTargetElements(*ElementConfig.nodeUsageSemTypeIds.toTypedArray())
 
         // Flow
-        val flowTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(FlowUsageDefine.getSemanticTypeId())
+        val flowTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(FlowUsageDefine.semanticTypeId)
         // Flow and succession-flow edges use manhattan routing. The other connection edges keep
         // the default router from createDefaultMenuEdgeHint.
         flowTypeHint.routerKind = "manhattan"
         flowTypeHint.addBothSourceAndTargetElements(*ElementConfig.nodeUsageSemTypeIds.toTypedArray())
 
         // Interface
-        val interfaceTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(InterfaceUsageDefine.getSemanticTypeId())
+        val interfaceTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(InterfaceUsageDefine.semanticTypeId)
         interfaceTypeHint.addBothSourceAndTargetElements(*ElementConfig.nodeUsageSemTypeIds.toTypedArray())
 
         // Succession
-        val successTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(SuccessionAsUsageDefine.getSemanticTypeId())
+        val successTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(SuccessionAsUsageDefine.semanticTypeId)
         successTypeHint.addBothSourceAndTargetElements(*ElementConfig.nodeUsageSemTypeIds.toTypedArray())
         // Succession is the only connection edge drawn dashed.
         successTypeHint.cssClasses = listOf("as-dashed-line")
 
         // successionFlow
-        val successFlowTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(SuccessionFlowUsageDefine.getSemanticTypeId())
+        val successFlowTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(SuccessionFlowUsageDefine.semanticTypeId)
         successFlowTypeHint.routerKind = "manhattan"
         successFlowTypeHint.addBothSourceAndTargetElements(*ElementConfig.nodeUsageSemTypeIds.toTypedArray())
 
@@ -634,32 +634,32 @@ open class V2DiagramConfiguration : BaseDiagramConfiguration() {
 
     private fun getSpecializationsTypeHints(): List<EdgeTypeHint> {
         // Subclassification
-        val subclassificationTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(SubclassificationDefine.getSemanticTypeId())
+        val subclassificationTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(SubclassificationDefine.semanticTypeId)
         // Subclassification joins definition types only, unlike the connection edges, which join
         // usages.
         subclassificationTypeHint.addBothSourceAndTargetElements(*ElementConfig.nodeDefSemTypeIds.toTypedArray())
 
         //featureTyping
-        val featureTypingTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(FeatureTypingDefine.getSemanticTypeId())
+        val featureTypingTypeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(FeatureTypingDefine.semanticTypeId)
         // Feature typing is directional: a usage is typed by a definition. Swapping these two
         // lists would allow typing from a definition to a usage instead.
         featureTypingTypeHint.sourceElementTypeIds = ElementConfig.nodeUsageSemTypeIds
         featureTypingTypeHint.targetElementTypeIds = ElementConfig.nodeDefSemTypeIds
 
         // subsetting
-        val subSettingeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(SubsettingDefine.getSemanticTypeId())
+        val subSettingeHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(SubsettingDefine.semanticTypeId)
         // Subsetting, reference subsetting and redefinition join usages only, and all three route
         // manhattan.
         subSettingeHint.routerKind = "manhattan"
         subSettingeHint.addBothSourceAndTargetElements(*ElementConfig.nodeUsageSemTypeIds.toTypedArray())
 
         //Reference subsetting
-        val refHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(ReferenceSubsettingDefine.getSemanticTypeId())
+        val refHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(ReferenceSubsettingDefine.semanticTypeId)
         refHint.addBothSourceAndTargetElements(*ElementConfig.nodeUsageSemTypeIds.toTypedArray())
         refHint.routerKind = "manhattan"
 
         //Redefinition
-        val redefinitionHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(RedefinitionDefine.getSemanticTypeId())
+        val redefinitionHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(RedefinitionDefine.semanticTypeId)
         redefinitionHint.addBothSourceAndTargetElements(*ElementConfig.nodeUsageSemTypeIds.toTypedArray())
         redefinitionHint.routerKind = "manhattan"
 
@@ -676,10 +676,10 @@ open class V2DiagramConfiguration : BaseDiagramConfiguration() {
     private fun getOtherRelationshipsTypeHints(): List<EdgeTypeHint> {
 
         // dependecy
-        val dependencyHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(DependencyDefine.getSemanticTypeId())
+        val dependencyHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(DependencyDefine.semanticTypeId)
 
         // Annotation
-        val annotationHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(AnnotationDefine.getSemanticTypeId())
+        val annotationHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(AnnotationDefine.semanticTypeId)
         // Sources are limited to annotationConnSource, while targets may be usages, definitions or
         // relationships. The + builds a new list and keeps any ID that appears in more than one of
         // the parts.
@@ -688,24 +688,24 @@ open class V2DiagramConfiguration : BaseDiagramConfiguration() {
             ElementConfig.nodeUsageSemTypeIds + ElementConfig.nodeDefSemTypeIds + ElementConfig.relationshipSemanticTypeIds
 
         //Transition
-        val transitionHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(TransitionUsageDefine.getSemanticTypeId())
+        val transitionHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(TransitionUsageDefine.semanticTypeId)
         // Transitions run only between state usages and exhibit states, so state definitions
         // cannot be either end.
-        transitionHint.sourceElementTypeIds = listOf(StateUsageDefine.getSemanticTypeId(), ExhibitStateUsageDefine.getSemanticTypeId())
-        transitionHint.targetElementTypeIds = listOf(StateUsageDefine.getSemanticTypeId(), ExhibitStateUsageDefine.getSemanticTypeId())
+        transitionHint.sourceElementTypeIds = listOf(StateUsageDefine.semanticTypeId, ExhibitStateUsageDefine.semanticTypeId)
+        transitionHint.targetElementTypeIds = listOf(StateUsageDefine.semanticTypeId, ExhibitStateUsageDefine.semanticTypeId)
         // This is marked MUST_VALID_TYPE_HINT in the same way as the control nodes in
         // buildSingleShapeTypeHint.
         transitionHint.dynamic = TypeHintDynamicEnum.MUST_VALID_TYPE_HINT
 
         // FeatureMembership
-        val featurnMemberShipHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(FeatureMembershipDefine.getSemanticTypeId())
+        val featurnMemberShipHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(FeatureMembershipDefine.semanticTypeId)
         // Feature membership may start at a usage or a definition, but it must end at a usage.
         featurnMemberShipHint.sourceElementTypeIds = ElementConfig.nodeUsageSemTypeIds + ElementConfig.nodeDefSemTypeIds
         featurnMemberShipHint.targetElementTypeIds = ElementConfig.nodeUsageSemTypeIds
         featurnMemberShipHint.dynamic = TypeHintDynamicEnum.MUST_VALID_TYPE_HINT
 
         // OwningMembershipdef
-        val owningMembershipHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(OwningMembershipDefine.getSemanticTypeId())
+        val owningMembershipHint = ContextMenuEdgeTypeHint.createDefaultMenuEdgeHint(OwningMembershipDefine.semanticTypeId)
         // Owning membership allows usages and definitions at both ends.
         owningMembershipHint.sourceElementTypeIds = ElementConfig.nodeUsageSemTypeIds + ElementConfig.nodeDefSemTypeIds
         owningMembershipHint.targetElementTypeIds = ElementConfig.nodeUsageSemTypeIds + ElementConfig.nodeDefSemTypeIds

@@ -32,5 +32,5 @@ class ServiceDefine : AbstractNodeDefine<Class>() {
     /**
      * Shares the Class EClass rather than declaring a separate type.
      */
-    override fun getEClass(): EClass = ClassDefine.getEClass()
+    override val eClass: EClass get() = ClassDefine.eClass
 }

@@ -24,7 +24,7 @@ abstract class CombinedFragmentAbstractDefine(
     private val interactionOperator: InteractionOperatorKind,
 ) : AbstractNodeDefine<CombinedFragment>() {
 
-    override fun getEClass(): EClass = UMLPackage.Literals.COMBINED_FRAGMENT
+    override val eClass: EClass get() = UMLPackage.Literals.COMBINED_FRAGMENT
 
     override fun doCreate(
         owner: EObject,

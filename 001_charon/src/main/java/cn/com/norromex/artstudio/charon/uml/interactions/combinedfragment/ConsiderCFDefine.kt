@@ -10,5 +10,5 @@ object ConsiderCFDefine : CombinedFragmentAbstractDefine(InteractionOperatorKind
     /**
      * Creates the consider or ignore subtype rather than a plain combined fragment.
      */
-    override fun getEClass(): EClass = UMLPackage.Literals.CONSIDER_IGNORE_FRAGMENT
+    override val eClass: EClass get() = UMLPackage.Literals.CONSIDER_IGNORE_FRAGMENT
 }

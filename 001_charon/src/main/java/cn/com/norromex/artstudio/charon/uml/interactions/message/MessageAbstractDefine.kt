@@ -46,7 +46,7 @@ sealed class MessageAbstractDefine : AbstractEdgeDefine<Message, NamedElement, N
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.MESSAGE
     }
 

@@ -8,5 +8,5 @@ import org.eclipse.uml2.uml.AggregationKind
 data object AggregationDefine : AssociationAbstractDefine(
     "uml_Association", sourceNavigable = true, targetNavigable = true, AggregationKind.SHARED_LITERAL, AggregationKind.NONE_LITERAL
 ) {
-    override fun getIdentify() = "Association_shared"
+    override val identify get() = "Association_shared"
 }

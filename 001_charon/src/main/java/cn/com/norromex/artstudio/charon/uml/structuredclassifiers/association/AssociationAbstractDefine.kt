@@ -20,15 +20,15 @@ import org.eclipse.uml2.uml.UMLPackage
  * and getIdentify tell the subclasses apart.
  */
 sealed class AssociationAbstractDefine(
-    private val semanticTypeId: String,
+    private val typeId: String,
     val sourceNavigable: Boolean,
     val targetNavigable: Boolean,
     val sourceAggregationKind: AggregationKind,
     val targetAggregationKind: AggregationKind
 ) :
     AbstractEdgeDefine<Association, Type, Type>() {
-    override fun getSemanticTypeId(): String = semanticTypeId
-    override fun getEClass(): EClass = UMLPackage.Literals.ASSOCIATION
+    override val semanticTypeId: String get() = typeId
+    override val eClass: EClass get() = UMLPackage.Literals.ASSOCIATION
 
     fun doCreateCommand(
         owner: EObject,
@@ -75,8 +75,8 @@ sealed class AssociationAbstractDefine(
         return doCreateCommand(owner, element, source, target, "", "")
     }
 
-    fun getTriggerAction(): TriggerElementCreationAction {
-        val gep = "edge:${getSemanticTypeId()}"
+    val triggerAction: TriggerElementCreationAction get() {
+        val gep = "edge:${semanticTypeId}"
         // subType carries the simple class name, such as "AggregationDefine", so the receiver can
         // tell the defines apart. gep is "edge:uml_Association" for every subclass.
         val dataMap = mutableMapOf<String, Any?>("subType" to this::class.simpleName)

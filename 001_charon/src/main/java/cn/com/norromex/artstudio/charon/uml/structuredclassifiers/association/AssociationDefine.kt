@@ -8,5 +8,5 @@ import org.eclipse.uml2.uml.AggregationKind
 data object AssociationDefine : AssociationAbstractDefine(
     "uml_Association", sourceNavigable = true, targetNavigable = true, AggregationKind.NONE_LITERAL, AggregationKind.NONE_LITERAL
 ) {
-    override fun getIdentify() = "Association_none"
+    override val identify get() = "Association_none"
 }

@@ -30,13 +30,13 @@ class AssociationTypeHelper {
             targetAggregationKind: AggregationKind
         ): String? = when {
             // Every define passes "uml_Association", so each branch currently yields the same id.
-            sourceNavigable && targetNavigable && sourceAggregationKind == NONE_LITERAL && targetAggregationKind == NONE_LITERAL -> AssociationDefine.getSemanticTypeId()
-            sourceNavigable && !targetNavigable && sourceAggregationKind == NONE_LITERAL && targetAggregationKind == NONE_LITERAL -> DirectedAssociationDefine.getSemanticTypeId()
-            sourceNavigable && targetNavigable && sourceAggregationKind == COMPOSITE_LITERAL && targetAggregationKind == NONE_LITERAL -> CompositionDefine.getSemanticTypeId()
-            sourceNavigable && !targetNavigable && sourceAggregationKind == COMPOSITE_LITERAL && targetAggregationKind == NONE_LITERAL -> DirectedCompositionDefine.getSemanticTypeId()
-            sourceNavigable && targetNavigable && sourceAggregationKind == SHARED_LITERAL && targetAggregationKind == NONE_LITERAL -> AggregationDefine.getSemanticTypeId()
-            sourceNavigable && !targetNavigable && sourceAggregationKind == SHARED_LITERAL && targetAggregationKind == NONE_LITERAL -> DirectedAggregationDefine.getSemanticTypeId()
-            else -> AssociationDefine.getSemanticTypeId()
+            sourceNavigable && targetNavigable && sourceAggregationKind == NONE_LITERAL && targetAggregationKind == NONE_LITERAL -> AssociationDefine.semanticTypeId
+            sourceNavigable && !targetNavigable && sourceAggregationKind == NONE_LITERAL && targetAggregationKind == NONE_LITERAL -> DirectedAssociationDefine.semanticTypeId
+            sourceNavigable && targetNavigable && sourceAggregationKind == COMPOSITE_LITERAL && targetAggregationKind == NONE_LITERAL -> CompositionDefine.semanticTypeId
+            sourceNavigable && !targetNavigable && sourceAggregationKind == COMPOSITE_LITERAL && targetAggregationKind == NONE_LITERAL -> DirectedCompositionDefine.semanticTypeId
+            sourceNavigable && targetNavigable && sourceAggregationKind == SHARED_LITERAL && targetAggregationKind == NONE_LITERAL -> AggregationDefine.semanticTypeId
+            sourceNavigable && !targetNavigable && sourceAggregationKind == SHARED_LITERAL && targetAggregationKind == NONE_LITERAL -> DirectedAggregationDefine.semanticTypeId
+            else -> AssociationDefine.semanticTypeId
         }
     }
 }

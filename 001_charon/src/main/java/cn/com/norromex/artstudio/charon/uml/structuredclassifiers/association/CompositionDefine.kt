@@ -8,5 +8,5 @@ import org.eclipse.uml2.uml.AggregationKind
 data object CompositionDefine : AssociationAbstractDefine(
     "uml_Association", sourceNavigable = true, targetNavigable = true, AggregationKind.COMPOSITE_LITERAL, AggregationKind.NONE_LITERAL
 ) {
-    override fun getIdentify() = "Association_composite"
+    override val identify get() = "Association_composite"
 }

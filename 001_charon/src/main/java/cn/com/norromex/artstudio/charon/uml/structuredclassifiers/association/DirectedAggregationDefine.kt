@@ -12,11 +12,11 @@ import org.eclipse.uml2.uml.AggregationKind
 data object DirectedAggregationDefine : AssociationAbstractDefine(
     "uml_Association", sourceNavigable = true, targetNavigable = false, AggregationKind.SHARED_LITERAL, AggregationKind.NONE_LITERAL
 ) {
-    override fun getIdentify() = "DirectedAssociation_shared"
+    override val identify get() = "DirectedAssociation_shared"
     /**
      * The icon path is built from getIdentify, giving notation/DirectedAssociation_shared.gif.
      * Renaming the identifier changes the file looked up.
      */
     override val iconUrl: URL?
-        get() = getIcon("notation/${getIdentify()}.gif").toUri().toURL()
+        get() = getIcon("notation/${identify}.gif").toUri().toURL()
 }

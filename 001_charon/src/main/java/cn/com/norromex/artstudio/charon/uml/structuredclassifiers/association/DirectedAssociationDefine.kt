@@ -9,11 +9,11 @@ import org.eclipse.uml2.uml.AggregationKind
 data object DirectedAssociationDefine : AssociationAbstractDefine(
     "uml_Association", sourceNavigable = true, targetNavigable = false, AggregationKind.NONE_LITERAL, AggregationKind.NONE_LITERAL
 ) {
-    override fun getIdentify() = "DirectedAssociation_none"
+    override val identify get() = "DirectedAssociation_none"
     /**
      * This resolves to notation/DirectedAssociation_none.gif. A new identifier changes the icon
      * file looked up.
      */
     override val iconUrl: URL?
-        get() = getIcon("notation/${getIdentify()}.gif").toUri().toURL()
+        get() = getIcon("notation/${identify}.gif").toUri().toURL()
 }

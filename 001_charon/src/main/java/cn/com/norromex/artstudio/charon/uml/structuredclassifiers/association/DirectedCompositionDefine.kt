@@ -12,11 +12,11 @@ import org.eclipse.uml2.uml.AggregationKind
 data object DirectedCompositionDefine : AssociationAbstractDefine(
     "uml_Association", sourceNavigable = true, targetNavigable = false, AggregationKind.COMPOSITE_LITERAL, AggregationKind.NONE_LITERAL
 ) {
-    override fun getIdentify() = "DirectedAssociation_composite"
+    override val identify get() = "DirectedAssociation_composite"
     /**
      * The icon path follows getIdentify, giving notation/DirectedAssociation_composite.gif.
      * Renaming the identifier changes the file looked up.
      */
     override val iconUrl: URL?
-        get() = getIcon("notation/${getIdentify()}.gif").toUri().toURL()
+        get() = getIcon("notation/${identify}.gif").toUri().toURL()
 }

@@ -13,7 +13,7 @@ object LiteralBooleanDefine : AbstractExpressionDefine<LiteralBoolean>() {
         return "Kernel-Expressions-LiteralBoolean"
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.literalBoolean
     }
 }

@@ -13,7 +13,7 @@ object LiteralInfinityDefine : AbstractExpressionDefine<LiteralInfinity>() {
         return "Kernel-Expressions-LiteralInfinity"
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.literalInfinity
     }
 }

@@ -17,7 +17,7 @@ object LiteralIntegerDefine : AbstractExpressionDefine<LiteralInteger>() {
         return "Kernel-Expressions-LiteralInteger"
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.literalInteger
     }
 

@@ -13,7 +13,7 @@ object LiteralRationalDefine : AbstractExpressionDefine<IndexExpression>() {
         return "Kernel-Expressions-LiteralRational"
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.literalRational
     }
 }

@@ -17,7 +17,7 @@ object LiteralStringDefine : AbstractExpressionDefine<LiteralString>() {
         return "Kernel-Expressions-LiteralString"
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.literalString
     }
 

@@ -18,7 +18,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object CrossSubsettingDefine : AbstractV2EdgeDefine<CrossSubsetting, Namespace, Namespace>() {
     override fun schemaId(): String = "Core-Features-CrossSubsetting"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.crossSubsetting
     }
 

@@ -12,7 +12,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object DisjoiningDefine : AbstractV2NodeDefine<Disjoining>() {
     override fun schemaId(): String = "Core-Types-Disjoining"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.disjoining
     }
 }

@@ -12,7 +12,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object ExpressionDefine : AbstractV2NodeDefine<Expression>() {
     override fun schemaId(): String = "Kernel-Functions-Expression"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.expression
     }
 }

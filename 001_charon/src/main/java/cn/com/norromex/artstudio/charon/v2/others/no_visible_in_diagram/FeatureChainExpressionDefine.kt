@@ -12,5 +12,5 @@ import org.eclipse.syson.sysml.SysmlPackage
 object FeatureChainExpressionDefine : AbstractExpressionDefine<FeatureChainExpression>() {
     override fun schemaId(): String = "Kernel-Expressions-FeatureChainExpression"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.featureChainExpression
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.featureChainExpression
 }

@@ -12,7 +12,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object FeatureInvertingDefine : AbstractV2NodeDefine<FeatureInverting>() {
     override fun schemaId(): String = "Core-Features-FeatureInverting"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.featureInverting
     }
 }

@@ -12,7 +12,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object FlowDefine : AbstractV2NodeDefine<Flow>() {
     override fun schemaId(): String = "Kernel-Interactions-Flow"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.flow
     }
 }

@@ -12,7 +12,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object FunctionDefine : AbstractV2NodeDefine<Function>() {
     override fun schemaId(): String = "Kernel-Functions-Function"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.function
     }
 }

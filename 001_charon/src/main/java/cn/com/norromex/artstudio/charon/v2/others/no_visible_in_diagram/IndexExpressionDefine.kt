@@ -12,7 +12,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object IndexExpressionDefine : AbstractV2NodeDefine<IndexExpression>() {
     override fun schemaId(): String = "Kernel-Expressions-IndexExpression"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.indexExpression
     }
 }

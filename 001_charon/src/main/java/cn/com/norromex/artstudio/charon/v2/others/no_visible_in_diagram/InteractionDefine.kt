@@ -12,7 +12,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object InteractionDefine : AbstractV2NodeDefine<Interaction>() {
     override fun schemaId(): String = "Kernel-Interactions-Interaction"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.interaction
     }
 }

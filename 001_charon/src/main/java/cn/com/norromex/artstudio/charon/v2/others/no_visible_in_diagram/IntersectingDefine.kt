@@ -12,7 +12,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object IntersectingDefine : AbstractV2NodeDefine<Intersecting>() {
     override fun schemaId(): String = "Core-Types-Intersecting"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.intersecting
     }
 }

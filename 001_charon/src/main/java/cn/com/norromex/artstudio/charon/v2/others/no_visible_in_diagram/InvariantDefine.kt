@@ -12,7 +12,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object InvariantDefine : AbstractV2NodeDefine<Invariant>() {
     override fun schemaId(): String = "Kernel-Functions-Invariant"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.invariant
     }
 }

@@ -12,7 +12,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object InvocationExpressionDefine : AbstractV2NodeDefine<InvocationExpression>() {
     override fun schemaId(): String = "Kernel-Expressions-InvocationExpression"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.invocationExpression
     }
 }

@@ -12,7 +12,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object MetadataAccessExpressionDefine : AbstractV2NodeDefine<MetadataAccessExpression>() {
     override fun schemaId(): String = "Kernel-Expressions-MetadataAccessExpression"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.metadataAccessExpression
     }
 }

@@ -12,7 +12,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object MetadataUsageDefine : AbstractV2NodeDefine<MetadataUsage>() {
     override fun schemaId(): String = "Systems-Metadata-MetadataUsage"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.metadataUsage
     }
 }

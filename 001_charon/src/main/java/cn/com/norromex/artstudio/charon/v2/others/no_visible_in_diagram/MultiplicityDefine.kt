@@ -18,7 +18,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object MultiplicityDefine : AbstractV2NodeDefine<Multiplicity>() {
     override fun schemaId(): String = "Core-Types-Multiplicity"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.multiplicity
     }
 

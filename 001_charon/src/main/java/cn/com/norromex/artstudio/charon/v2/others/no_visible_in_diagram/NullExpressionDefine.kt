@@ -11,5 +11,5 @@ import org.eclipse.syson.sysml.SysmlPackage
 object NullExpressionDefine : AbstractV2NodeDefine<NullExpression>() {
     override fun schemaId(): String = "Kernel-Expressions-NullExpression"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.nullExpression
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.nullExpression
 }

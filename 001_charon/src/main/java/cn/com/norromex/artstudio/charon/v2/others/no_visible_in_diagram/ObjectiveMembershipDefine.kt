@@ -14,7 +14,7 @@ object ObjectiveMembershipDefine :
     AbstractV2EdgeDefine<ObjectiveMembership, Namespace, Namespace>() {
     override fun schemaId(): String = "Systems-Cases-ObjectiveMembership"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.objectiveMembership
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.objectiveMembership
 
     /**
      * Reuses the FeatureMembership icon. A missing resource gives null, and a failing lookup is

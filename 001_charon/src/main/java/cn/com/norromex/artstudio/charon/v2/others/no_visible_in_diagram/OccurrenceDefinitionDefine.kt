@@ -11,5 +11,5 @@ import org.eclipse.syson.sysml.SysmlPackage
 object OccurrenceDefinitionDefine : AbstractV2NodeDefine<OccurrenceDefinition>() {
     override fun schemaId(): String = "Systems-Occurrences-OccurrenceDefinition"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.occurrenceDefinition
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.occurrenceDefinition
 }

@@ -12,7 +12,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object PortConjugationDefine : AbstractV2NodeDefine<PortConjugation>() {
     override fun schemaId(): String = "Systems-Ports-PortConjugation"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.portConjugation
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.portConjugation
 
     override val iconUrl: URL?
         get() = try {

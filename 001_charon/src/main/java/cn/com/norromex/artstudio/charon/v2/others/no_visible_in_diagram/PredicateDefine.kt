@@ -11,5 +11,5 @@ import org.eclipse.syson.sysml.SysmlPackage
 object PredicateDefine : AbstractV2NodeDefine<Predicate>() {
     override fun schemaId(): String = "Kernel-Functions-Predicate"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.predicate
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.predicate
 }

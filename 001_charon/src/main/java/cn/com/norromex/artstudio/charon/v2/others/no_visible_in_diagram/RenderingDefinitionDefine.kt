@@ -11,5 +11,5 @@ import org.eclipse.syson.sysml.SysmlPackage
 object RenderingDefinitionDefine : AbstractV2NodeDefine<RenderingDefinition>() {
     override fun schemaId(): String = "Systems-Views-RenderingDefinition"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.renderingDefinition
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.renderingDefinition
 }

@@ -15,7 +15,7 @@ object RequirementConstraintMembershipDefine :
     AbstractV2EdgeDefine<RequirementConstraintMembership, Namespace, Namespace>() {
     override fun schemaId(): String = "Systems-Requirements-RequirementConstraintMembership"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.requirementConstraintMembership
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.requirementConstraintMembership
 
     /**
      * Shares the FeatureMembership icon. The icon is null when the resource is absent or the

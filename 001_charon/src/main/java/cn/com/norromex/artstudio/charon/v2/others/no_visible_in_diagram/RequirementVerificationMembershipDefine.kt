@@ -15,7 +15,7 @@ object RequirementVerificationMembershipDefine :
     AbstractV2EdgeDefine<RequirementVerificationMembership, Namespace, Namespace>() {
     override fun schemaId(): String = "Systems-VerificationCases-RequirementVerificationMembership"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.requirementVerificationMembership
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.requirementVerificationMembership
 
     /**
      * Shares the FeatureMembership icon. The icon is null when the resource is absent or the

@@ -17,10 +17,10 @@ import org.eclipse.syson.sysml.SysmlPackage
  * stakeholder.
  */
 object StakeholderDefine : AbstractFeatureDefine<PartUsage>() {
-    private val eClass: EClass = SysmlPackage.eINSTANCE.partUsage
+    private val partUsageEClass: EClass = SysmlPackage.eINSTANCE.partUsage
     override fun schemaId(): String = "Systems-Parts-PartUsage"
 
-    override fun getEClass(): EClass = eClass
+    override val eClass: EClass get() = partUsageEClass
 
     override fun getDefaultName(element: PartUsage): String = "stakeholder"
 

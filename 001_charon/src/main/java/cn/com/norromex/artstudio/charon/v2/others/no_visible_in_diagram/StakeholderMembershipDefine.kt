@@ -14,7 +14,7 @@ object StakeholderMembershipDefine :
      */
     override fun schemaId(): String = "Systems-Requirements-StakeholderMembership"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.stakeholderMembership
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.stakeholderMembership
 
     /**
      * Borrows the SubjectMembership icon. It is null when the resource is missing or the lookup

@@ -14,7 +14,7 @@ object StateSubactionMembershipDefine :
     AbstractV2EdgeDefine<StateSubactionMembership, Namespace, Namespace>() {
     override fun schemaId(): String = "Systems-States-StateSubactionMembership"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.stateSubactionMembership
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.stateSubactionMembership
 
     /**
      * Reuses the FeatureMembership icon. A missing resource or a failed lookup leaves the icon

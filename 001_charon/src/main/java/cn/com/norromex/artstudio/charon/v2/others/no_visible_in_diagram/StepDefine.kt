@@ -11,5 +11,5 @@ import org.eclipse.syson.sysml.SysmlPackage
 object StepDefine : AbstractV2NodeDefine<Step>() {
     override fun schemaId(): String = "Kernel-Behaviors-Step"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.step
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.step
 }

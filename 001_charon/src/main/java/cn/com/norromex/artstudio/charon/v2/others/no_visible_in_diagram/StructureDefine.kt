@@ -11,5 +11,5 @@ import org.eclipse.syson.sysml.SysmlPackage
 object StructureDefine : AbstractV2NodeDefine<Structure>() {
     override fun schemaId(): String = "Kernel-Structures-Structure"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.structure
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.structure
 }

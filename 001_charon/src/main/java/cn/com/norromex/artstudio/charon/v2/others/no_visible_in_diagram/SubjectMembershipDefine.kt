@@ -14,5 +14,5 @@ object SubjectMembershipDefine :
     AbstractV2EdgeDefine<SubjectMembership, Namespace, Namespace>() {
     override fun schemaId(): String = "Systems-Requirements-SubjectMembership"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.subjectMembership
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.subjectMembership
 }

@@ -11,5 +11,5 @@ import org.eclipse.syson.sysml.SysmlPackage
 object SuccessionDefine : AbstractV2NodeDefine<Succession>() {
     override fun schemaId(): String = "Kernel-Connectors-Succession"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.succession
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.succession
 }

@@ -9,7 +9,7 @@ import org.eclipse.syson.sysml.SysmlPackage
  * Node define binding the SysML Metaclass EClass to the Kernel-Metadata-Metaclass schema id.
  */
 object SysML2MetaclassDefine : AbstractV2NodeDefine<Metaclass>() {
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.metaclass
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.metaclass
 
     override fun schemaId(): String = "Kernel-Metadata-Metaclass"
 

@@ -12,7 +12,7 @@ object TransitionFeatureMembershipDefine : AbstractV2NodeDefine<TransitionFeatur
 
     override fun schemaId(): String = "Systems-States-TransitionFeatureMembership"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.transitionFeatureMembership
     }
 }

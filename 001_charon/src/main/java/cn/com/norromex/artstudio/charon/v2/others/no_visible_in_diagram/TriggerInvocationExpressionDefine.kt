@@ -11,5 +11,5 @@ import org.eclipse.syson.sysml.TriggerInvocationExpression
  */
 object TriggerInvocationExpressionDefine : AbstractV2NodeDefine<TriggerInvocationExpression>() {
     override fun schemaId(): String = "Systems-Actions-TriggerInvocationExpression"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.triggerInvocationExpression
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.triggerInvocationExpression
 }

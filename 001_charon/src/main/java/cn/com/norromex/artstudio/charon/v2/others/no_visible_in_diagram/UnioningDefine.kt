@@ -10,5 +10,5 @@ import org.eclipse.syson.sysml.Unioning
  */
 object UnioningDefine : AbstractV2NodeDefine<Unioning>() {
     override fun schemaId(): String = "Core-Types-Unioning"
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.unioning
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.unioning
 }

@@ -10,7 +10,7 @@ object VariantMembershipDefine : AbstractV2NodeDefine<VariantMembership>() {
 
     override fun schemaId(): String = "Systems-DefinitionAndUsage-VariantMembership"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.variantMembership
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.variantMembership
 
     /**
      * Looked up on every access. A missing resource makes getResource return null, and a thrown

@@ -13,5 +13,5 @@ object VerificationCaseDefinitionDefine : AbstractV2NodeDefine<VerificationCaseD
 
     override fun schemaId(): String = "Systems-VerificationCases-VerificationCaseDefinition"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.verificationCaseDefinition
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.verificationCaseDefinition
 }

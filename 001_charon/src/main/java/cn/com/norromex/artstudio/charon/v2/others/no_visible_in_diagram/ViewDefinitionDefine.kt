@@ -12,7 +12,7 @@ object ViewDefinitionDefine : AbstractV2NodeDefine<ViewDefinition>() {
 
     override fun schemaId(): String = "Systems-Views-ViewDefinition"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.viewDefinition
     }
 }

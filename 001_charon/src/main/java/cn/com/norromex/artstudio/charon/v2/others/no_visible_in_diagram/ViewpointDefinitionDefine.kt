@@ -8,7 +8,7 @@ import org.eclipse.syson.sysml.ViewpointDefinition
 object ViewpointDefinitionDefine : AbstractV2NodeDefine<ViewpointDefinition>() {
     override fun schemaId(): String = "Systems-Views-ViewpointDefinition"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.viewpointDefinition
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.viewpointDefinition
 
     /**
      * Every new viewpoint definition gets this same fixed name; the element argument is not

@@ -16,7 +16,7 @@ object FramedConcernMembershipDefine : AbstractV2EdgeDefine<OwningMembership, Na
 
     override fun schemaId(): String = "Systems-Requirements-FramedConcernMembership"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.framedConcernMembership
     }
 

@@ -14,7 +14,7 @@ object MembershipDefine : AbstractV2EdgeDefine<Membership, Namespace, Namespace>
 
     override fun schemaId(): String = "Root-Namespaces-Membership"
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.membership
     }
 }

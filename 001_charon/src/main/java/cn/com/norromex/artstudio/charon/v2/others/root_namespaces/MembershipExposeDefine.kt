@@ -14,5 +14,5 @@ object MembershipExposeDefine : AbstractV2EdgeDefine<MembershipExpose, Namespace
      */
     override fun schemaId(): String = "Systems-Views-Expose"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.membershipExpose
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.membershipExpose
 }

@@ -12,5 +12,5 @@ import org.eclipse.syson.sysml.SysmlPackage
 object MembershipImportDefine : AbstractV2EdgeDefine<MembershipImport, Namespace, Namespace>() {
     override fun schemaId(): String = "Root-Namespaces-MembershipImport"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.membershipImport
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.membershipImport
 }

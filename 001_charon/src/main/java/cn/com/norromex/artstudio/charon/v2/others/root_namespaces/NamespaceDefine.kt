@@ -25,5 +25,5 @@ object NamespaceDefine : AbstractV2NodeDefine<Namespace>() {
         override fun getRecordingTarget(): Any = semanticResource
     } as DeferredResultCommand<Namespace>
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.namespace
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.namespace
 }

@@ -13,5 +13,5 @@ object NamespaceExposeDefine : AbstractV2EdgeDefine<NamespaceExpose, Namespace, 
      */
     override fun schemaId(): String = "Systems-Views-Expose"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.namespaceExpose
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.namespaceExpose
 }

@@ -13,5 +13,5 @@ object NamespaceImportDefine : AbstractV2EdgeDefine<NamespaceImport, Namespace, 
 
     override fun schemaId(): String = "Root-Namespaces-NamespaceImport"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.namespaceImport
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.namespaceImport
 }

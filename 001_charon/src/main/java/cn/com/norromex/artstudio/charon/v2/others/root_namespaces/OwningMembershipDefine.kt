@@ -45,7 +45,7 @@ object OwningMembershipDefine : AbstractV2EdgeDefine<OwningMembership, Namespace
      */
     override fun schemaId() = "Root-Namespaces-OwningMembership"
 
-    override fun getEClass(): EClass = SysmlPackage.eINSTANCE.owningMembership
+    override val eClass: EClass get() = SysmlPackage.eINSTANCE.owningMembership
 
     /**
      * 为边（关系）生成创建命令。

@@ -2,7 +2,7 @@ package cn.com.norromex.artstudio.charon.diagram.v2.context
 
 import cn.com.norromex.artstudio.charon.diagram.base.service.modeltree.ModelTreeDynamicPathResolver
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.types.Typer
 import cn.com.norromex.artstudio.charon.glsp.graph.GPoint
 import cn.com.norromex.artstudio.charon.glsp.server.features.contextmenu.ContextMenuItemProvider
@@ -61,7 +61,7 @@ open class SysML2ModuleContextMenuItemProvider : ContextMenuItemProvider {
         // Prefer the id of the indexed model. Fall back to the semantic id stored on the notation.
         val semanticElementId =
             index.getModel(selectedElementIds[0]).getOrNull<EObject>()?.let { index.getModelId(it) }
-                ?: selectedNotation.let { it as? UTypeElement }?.let { getSemanticId(it) }
+                ?: selectedNotation.let { it as? UTypeElement }?.let { it.semanticId }
         val selectedSemanticIds = resolveSelectedSemanticIds(index, selectedElementIds)
         val resolvedSemantic =
             SemanticResolver.resolve(index, selectedElementIds[0], semanticElementId)
@@ -251,7 +251,7 @@ open class SysML2ModuleContextMenuItemProvider : ContextMenuItemProvider {
                 var id = semantic?.let { it -> index.getModelId(it) }
                 if (id == null) {
                     val notation = index.getNotation(notationId).getOrNull<EObject>() as? UTypeElement
-                    id = notation?.let { it -> getSemanticId(it) }
+                    id = notation?.let { it -> it.semanticId }
                 }
                 id
             }

@@ -139,7 +139,7 @@ object V2MenuFactory {
 
             val requestAction = SelectTargetRequestAction(
                 sourceSemanticId,
-                relDefine.getSemanticTypeId(),
+                relDefine.semanticTypeId,
                 direction
             )
 
@@ -153,11 +153,11 @@ object V2MenuFactory {
             val menuLabel = entry?.metaName ?: relDefine.identify
 
             MenuItem(
-                "relationship-${relDefine.getEClass().name.lowercase()}-$direction",
+                "relationship-${relDefine.eClass.name.lowercase()}-$direction",
                 "display.$menuLabel",
                 listOf(requestAction),
                 true,
-                extractIconFileName(relDefine.getIconUrl()),
+                extractIconFileName(relDefine.iconUrl),
                 "$sortPrefix$idx3"
             )
         }

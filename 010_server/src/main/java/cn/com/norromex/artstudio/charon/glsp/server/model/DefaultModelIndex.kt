@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.UGraphElement
 import cn.com.norromex.artstudio.charon.diagram.notation.UTree
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
 import cn.com.norromex.artstudio.charon.diagram.notation.UView
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.onDiagram
 import cn.com.norromex.artstudio.charon.glsp.graph.GModelElement
 import cn.com.norromex.artstudio.charon.glsp.graph.GModelRoot

@@ -3,8 +3,8 @@ package cn.com.norromex.artstudio.charon.diagram.base.context
 import cn.com.norromex.artstudio.charon.diagram.base.action.CenterActionExtension
 import cn.com.norromex.artstudio.charon.diagram.base.action.LabeledActionExtension
 import cn.com.norromex.artstudio.charon.diagram.base.action.SelectActionExtension
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticIdNotNull
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticIdNotNull
 import cn.com.norromex.artstudio.charon.diagram.notation.onDiagram
 import cn.com.norromex.artstudio.charon.diagram.notation.UDiagram
 import cn.com.norromex.artstudio.charon.diagram.notation.UGraphElement
@@ -45,7 +45,7 @@ class GotoActionProvider: ContextActionsProvider {
         val selectedElement: EObject? = index.getModel(selectedElementId).getOrNull()
             ?: index.getNotation(selectedElementId)
                 .getOrNull()
-                ?.getSemanticId()
+                ?.semanticId
                 ?.let { index.getModel(it).getOrNull() }
         if (selectedElement == null) {
             return emptyList()
@@ -83,7 +83,7 @@ class GotoActionProvider: ContextActionsProvider {
         val modelIndex = state.modelIndex
         val notationElements = modelIndex.notations
             .filterIsInstance<UGraphElement>()
-            .filter { it.getSemanticId() != null && it.getSemanticIdNotNull() == selectedElementId }
+            .filter { it.semanticId != null && it.semanticIdNotNull == selectedElementId }
         // Notation elements without a notation id or not placed on a diagram are dropped.
         val actions = notationElements.mapNotNull {
             val id = modelIndex.getNotationId(it) ?: return@mapNotNull null

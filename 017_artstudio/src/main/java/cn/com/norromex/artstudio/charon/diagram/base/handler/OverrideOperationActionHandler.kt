@@ -22,7 +22,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.UEdge
 import cn.com.norromex.artstudio.charon.diagram.notation.UNode
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.helper.CompartmentHelper
 import cn.com.norromex.artstudio.charon.glsp.graph.GBoundsAware
 import cn.com.norromex.artstudio.charon.glsp.graph.GEdge
@@ -386,7 +386,7 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
             // elements can carry either one.
             deletedIds.add(labelId)
             state.modelIndex.getNotation(labelId, UTypeElement::class.java)
-                .ifPresent { notation -> getSemanticId(notation)?.let { deletedIds.add(it) } }
+                .ifPresent { notation -> notation.semanticId?.let { deletedIds.add(it) } }
         }
         return deletedIds
     }
@@ -794,7 +794,7 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
                 when (it) {
                     is Element -> if (isStandardLibraryStartOrDone(it)) it else null
                     is UTypeElement -> {
-                        val semanticId = getSemanticId(it) ?: return@firstNotNullOfOrNull null
+                        val semanticId = it.semanticId ?: return@firstNotNullOfOrNull null
                         resolveLibraryOrProjectElement(semanticId)
                             ?.takeIf { effectId -> isStandardLibraryStartOrDone(effectId) }
                     }
@@ -949,7 +949,7 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
         val semanticId = effectObjects.asReversed().firstNotNullOfOrNull { effect ->
             when (effect) {
                 is Element -> state.modelIndex.getModelId(effect) ?: effect.elementId
-                is UTypeElement -> getSemanticId(effect)
+                is UTypeElement -> effect.semanticId
                 else -> null
             }?.takeIf { it.isNotBlank() }
         } ?: return emptyList()
@@ -1098,7 +1098,7 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
             if (effect is UTypeElement) {
                 // Notation effects report their semantic ID. Other effects use their index ID. A
                 // generated ID is the fallback for both.
-                getSemanticId(effect) ?: idGenerator.getOrCreateId(effect)
+                effect.semanticId ?: idGenerator.getOrCreateId(effect)
             } else {
                 state.modelIndex.getModelId(effect) ?: idGenerator.getOrCreateId(effect)
             }
@@ -1181,7 +1181,7 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
             // Order for notations: notation index ID, then a generated ID, then the semantic ID.
             state.modelIndex.getNotationId(effect)
                 ?: safeGetOrCreateId(effect)
-                ?: getSemanticId(effect)
+                ?: effect.semanticId
         } else {
             state.modelIndex.getModelId(effect) ?: safeGetOrCreateId(effect)
         }

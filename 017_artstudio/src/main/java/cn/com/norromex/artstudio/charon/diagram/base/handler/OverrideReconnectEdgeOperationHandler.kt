@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.UEdge
 import cn.com.norromex.artstudio.charon.diagram.notation.UGraphElement
 import cn.com.norromex.artstudio.charon.diagram.notation.command.update.NotationDisplayService
 import cn.com.norromex.artstudio.charon.diagram.notation.command.update.UpdateType
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticIdNotNull
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticIdNotNull
 import cn.com.norromex.artstudio.charon.diagram.notation.state.BaseIndexHelper
 import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IdGenerator
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState
@@ -87,7 +87,7 @@ class OverrideReconnectEdgeOperationHandler : BasicOperationHandler<ReconnectEdg
         // Throws when the edge view is not indexed.
         val edgeNotation = index.getNotation(edgeElementId, UEdge::class.java).getOrNull()!!
 
-        val edgeSemanticId = edgeNotation.getSemanticIdNotNull()
+        val edgeSemanticId = edgeNotation.semanticIdNotNull
         // An edge view without a semantic element yields an empty compound command.
         val edgeSemanticOrNull = index.getModel(edgeSemanticId).getOrNull() as EObject? ?: return Optional.of(compoundCommand)
 
@@ -275,7 +275,7 @@ class OverrideReconnectEdgeOperationHandler : BasicOperationHandler<ReconnectEdg
     ): Optional<Command> {
         val modelIndex = state.modelIndex
 
-        val newSourceSemanticId = newNotation.getSemanticIdNotNull()
+        val newSourceSemanticId = newNotation.semanticIdNotNull
         val newRightSemanticOrNull = modelIndex.getModel(newSourceSemanticId).getOrNull() as EObject?
 
         if (isSysmlSpecialization(semanticEdge)) {
@@ -777,7 +777,7 @@ class OverrideReconnectEdgeOperationHandler : BasicOperationHandler<ReconnectEdg
     ): Optional<Command> {
         val index = state.modelIndex
         // Throws when the new view has no semantic element.
-        val targetSemanticElement = index.getModel(newNotation.getSemanticIdNotNull()).getOrNull() as EObject
+        val targetSemanticElement = index.getModel(newNotation.semanticIdNotNull).getOrNull() as EObject
 
         // A source move edits memberEnds[0] and types memberEnds[1]; a target move does the
         // reverse. Both indexes assume two member ends.

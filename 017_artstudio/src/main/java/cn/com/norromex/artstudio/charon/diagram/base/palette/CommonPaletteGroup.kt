@@ -11,5 +11,5 @@ class CommonPaletteGroup : IconProvider {
     /**
      * Yields a URL for the bundled common icon. This path never returns null.
      */
-    override fun getIconUrl(): URL? = getIcon("diagram/common.gif").toUri().toURL()
+    override val iconUrl: URL? get() = getIcon("diagram/common.gif").toUri().toURL()
 }

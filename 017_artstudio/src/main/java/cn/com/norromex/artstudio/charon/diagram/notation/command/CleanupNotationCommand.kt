@@ -3,7 +3,7 @@ package cn.com.norromex.artstudio.charon.diagram.notation.command
 import cn.com.norromex.artstudio.charon.diagram.notation.UEdge
 import cn.com.norromex.artstudio.charon.diagram.notation.UGraphElement
 import cn.com.norromex.artstudio.charon.diagram.notation.command.delete.DeleteNotationCommand
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.isTreeExplorerNotation
 import cn.com.norromex.artstudio.charon.diagram.notation.resolveNotationDeleteOwner
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
@@ -29,8 +29,8 @@ class CleanupNotationCommand(
         val allGraph = index.notations.asSequence().filterIsInstance<UGraphElement>().toList()
 
         val danglingGraphs = allGraph
-            .filter { it.getSemanticId() != null }
-            .filter { it.getSemanticId()?.let { id -> id !in semanticIds } ?: false }
+            .filter { it.semanticId != null }
+            .filter { it.semanticId?.let { id -> id !in semanticIds } ?: false }
 
         // Only non-edge elements count as removed endpoints. An edge attached to a dangling edge
         // is kept unless its own semantic element is gone.
@@ -38,7 +38,7 @@ class CleanupNotationCommand(
 
         // An edge with no semantic id is still removed when its source or target node is dangling.
         val danglingEgde = allGraph.filterIsInstance<UEdge>().filter {
-            val semanticDeleted = it.getSemanticId()?.let { id -> id !in semanticIds } ?: false
+            val semanticDeleted = it.semanticId?.let { id -> id !in semanticIds } ?: false
             val endpointDeleted = it.source in danglingNodes || it.target in danglingNodes
 
             semanticDeleted || endpointDeleted

@@ -5,7 +5,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.UDiagram
 import cn.com.norromex.artstudio.charon.diagram.notation.UGraphElement
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
 import cn.com.norromex.artstudio.charon.diagram.notation.UView
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.onDiagram
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
 import org.eclipse.emf.ecore.EObject
@@ -41,7 +41,7 @@ open class BaseIndexHelper(
         val semanticId = index.getModelId(semantic)
         // Every containable notation must be a UTypeElement, or the cast throws.
         val views = index.getNotations().filterIsInstance<UContainable>().filter {
-            (it as UTypeElement).getSemanticId() == semanticId
+            (it as UTypeElement).semanticId == semanticId
                 && it.notationType != "t-diagram-heading-node"
                 && it.notationType != "THeadCompartment"
                 && it.gModelType != "tree-view"

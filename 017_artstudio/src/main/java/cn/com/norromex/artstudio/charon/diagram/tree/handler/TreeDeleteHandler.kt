@@ -7,7 +7,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.UGraphElement
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
 import cn.com.norromex.artstudio.charon.diagram.notation.command.delete.DeleteNotationCommand
 import cn.com.norromex.artstudio.charon.diagram.notation.command.delete.ReferenceDeleteCommand
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import java.util.Optional
 import org.eclipse.emf.common.command.Command
 import org.eclipse.emf.common.command.CompoundCommand
@@ -36,7 +36,7 @@ class TreeDeleteHandler : DeleteOperationHandler() {
         // 供 tryDeleteRelatedGroups / ReferenceDeleteCommand 复用，避免每次遍历整个 notations 表
         val notationsBySemantic = index().notations
             .filterIsInstance<UGraphElement>()
-            .mapNotNull { notation -> getSemanticId(notation)?.let { it to notation } }
+            .mapNotNull { notation -> notation.semanticId?.let { it to notation } }
             .groupBy({ it.first }, { it.second })
 
         // An id and a notation can resolve to the same semantic element, so this list may hold
@@ -55,7 +55,7 @@ class TreeDeleteHandler : DeleteOperationHandler() {
                     // 先按本 notation 反查 semantic：
                     //  - 仍在 index → 走 ReferenceDeleteCommand；
                     //  - 已不在 index → 直接删除这个 notation。
-                    val semanticIdOfGone = getSemanticId(nodeToDelete as UTypeElement)
+                    val semanticIdOfGone = (nodeToDelete as UTypeElement).semanticId
                     // A null semantic id and a semantic that is gone both end up deleting only the
                     // notation.
                     val semanticStillThere = semanticIdOfGone?.let { index().getModel(it).orElse(null) as? EObject }

@@ -31,7 +31,7 @@ class ConstraintLabelVisitor : NamedElementLabelVisitor() {
         return nameLabel + specLabel
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.CONSTRAINT
     }
 }

@@ -70,5 +70,5 @@ class DataItemLabelVisitor : AbstractLabelVisitor() {
     }
 
 
-    override fun getEClass(): EClass = DataPackage.Literals.DATA_ITEM
+    override val eClass: EClass get() = DataPackage.Literals.DATA_ITEM
 }

@@ -16,7 +16,7 @@ import org.eclipse.emf.ecore.EObject
  */
 class DiagramLabelVisitor : AbstractLabelVisitor() {
 
-    override fun getEClass(): EClass = NotationPackage.Literals.UDIAGRAM
+    override val eClass: EClass get() = NotationPackage.Literals.UDIAGRAM
 
     /**
      * Diagrams are leaves in the tree.

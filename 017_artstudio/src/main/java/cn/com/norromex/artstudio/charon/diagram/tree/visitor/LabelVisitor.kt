@@ -44,5 +44,5 @@ interface LabelVisitor {
         }
     }
 
-    fun getEClass(): EClass
+    val eClass: EClass
 }

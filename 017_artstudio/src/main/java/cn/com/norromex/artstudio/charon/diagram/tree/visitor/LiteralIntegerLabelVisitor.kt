@@ -13,7 +13,7 @@ class LiteralIntegerLabelVisitor : NamedElementLabelVisitor() {
         return e.stringValue()
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.LITERAL_INTEGER
     }
 }

@@ -9,7 +9,7 @@ import org.eclipse.uml2.uml.StructuredActivityNode
 import org.eclipse.uml2.uml.UMLPackage
 
 class LoopNodeLabelVisitor : NamedElementLabelVisitor() {
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.LOOP_NODE
     }
 

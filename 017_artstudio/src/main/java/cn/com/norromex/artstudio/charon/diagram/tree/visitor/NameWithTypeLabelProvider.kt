@@ -7,7 +7,7 @@ import org.eclipse.uml2.uml.TypedElement
 import org.eclipse.uml2.uml.UMLPackage
 
 class NameWithTypeLabelProvider : NamedElementLabelVisitor() {
-    override fun getEClass(): EClass= UMLPackage.Literals.TYPED_ELEMENT
+    override val eClass: EClass get() = UMLPackage.Literals.TYPED_ELEMENT
 
     /**
      * With no type text the plain label is returned; with a type but no name, only the type text.

@@ -8,7 +8,7 @@ import org.eclipse.uml2.uml.NamedElement
 import org.eclipse.uml2.uml.UMLPackage
 
 open class NamedElementLabelVisitor : ElementLabelVisitor() {
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.NAMED_ELEMENT
     }
 

@@ -7,7 +7,7 @@ import org.eclipse.uml2.uml.Operation
 import org.eclipse.uml2.uml.UMLPackage
 
 class OperationLabelVisitor : NamedElementLabelVisitor() {
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.OPERATION;
     }
 

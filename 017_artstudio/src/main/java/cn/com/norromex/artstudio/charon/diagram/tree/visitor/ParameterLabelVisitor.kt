@@ -6,7 +6,7 @@ import org.eclipse.uml2.uml.Parameter
 import org.eclipse.uml2.uml.UMLPackage
 
 class ParameterLabelVisitor : NamedElementLabelVisitor() {
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.PARAMETER
     }
 

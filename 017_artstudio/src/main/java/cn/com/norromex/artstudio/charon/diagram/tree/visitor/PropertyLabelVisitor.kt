@@ -7,7 +7,7 @@ import org.eclipse.uml2.uml.Property
 import org.eclipse.uml2.uml.UMLPackage
 
 class PropertyLabelVisitor : NamedElementLabelVisitor() {
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.PROPERTY
     }
 

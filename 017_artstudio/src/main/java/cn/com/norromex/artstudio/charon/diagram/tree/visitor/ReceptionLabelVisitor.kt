@@ -7,7 +7,7 @@ import org.eclipse.uml2.uml.Reception
 import org.eclipse.uml2.uml.UMLPackage
 
 class ReceptionLabelVisitor : NamedElementLabelVisitor() {
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.RECEPTION;
     }
 

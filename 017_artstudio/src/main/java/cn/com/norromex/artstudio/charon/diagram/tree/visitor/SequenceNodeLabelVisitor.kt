@@ -10,7 +10,7 @@ import org.eclipse.uml2.uml.SequenceNode
 import org.eclipse.uml2.uml.UMLPackage
 
 class SequenceNodeLabelVisitor : NamedElementLabelVisitor() {
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.SEQUENCE_NODE
     }
 

@@ -7,7 +7,7 @@ import org.eclipse.uml2.uml.Slot
 import org.eclipse.uml2.uml.UMLPackage
 
 class SlotLabelVisitor : ElementLabelVisitor() {
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.SLOT
     }
 

@@ -7,7 +7,7 @@ import org.eclipse.uml2.uml.State
 import org.eclipse.uml2.uml.UMLPackage
 
 class StateLabelVisitor : NamedElementLabelVisitor() {
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
        return UMLPackage.Literals.STATE
     }
 

@@ -28,23 +28,23 @@ abstract class AbstractSysMLV2EdgeDefine<E: DataItem, S: DataItem, T : DataItem>
     val SYSML2 = "sysml2"
     var logger: Logger = LogManager.getLogger(AbstractSysMLV2EdgeDefine::class.java)
 
-    override fun getIdentify(): String {
+    override val identify: String get() {
         return schemaId()
     }
 
     /**
      * For schemaId "Dependency" this gives "sysml2_Dependency".
      */
-    override fun getSemanticTypeId(): String {
+    override val semanticTypeId: String get() {
         return "${SYSML2}_${schemaId()}"
     }
 
     /**
      * Any failure to locate or convert the icon is logged, and the edge then has no icon.
      */
-    override fun getIconUrl(): URL? {
+    override val iconUrl: URL? get() {
         return try {
-            getIcon("sysml2/${this.getIdentify()}.svg").toUri().toURL()
+            getIcon("sysml2/${this.identify}.svg").toUri().toURL()
         } catch (e: Exception) {
             logger.warn(e.message)
             null
@@ -56,7 +56,7 @@ abstract class AbstractSysMLV2EdgeDefine<E: DataItem, S: DataItem, T : DataItem>
      */
     abstract fun schemaId(): String
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return DataPackage.Literals.DATA_ITEM
     }
 

@@ -26,20 +26,20 @@ abstract class AbstractSysMLV2NodeDefine<E: DataItem>: AbstractNodeDefine<E>() {
     val SYSML2 = "sysml2"
     var logger: Logger = LogManager.getLogger(AbstractSysMLV2NodeDefine::class.java)
 
-    override fun getIdentify(): String {
+    override val identify: String get() {
         return schemaId()
     }
 
-    override fun getSemanticTypeId(): String {
+    override val semanticTypeId: String get() {
         return "${SYSML2}_${schemaId()}"
     }
 
     /**
      * Any failure to locate or convert the icon is logged, and the node then has no icon.
      */
-    override fun getIconUrl(): URL? {
+    override val iconUrl: URL? get() {
         return try {
-            getIcon("sysml2/${this.getIdentify()}.svg").toUri().toURL()
+            getIcon("sysml2/${this.identify}.svg").toUri().toURL()
         } catch (e: Exception) {
             logger.warn(e.message)
             null
@@ -51,7 +51,7 @@ abstract class AbstractSysMLV2NodeDefine<E: DataItem>: AbstractNodeDefine<E>() {
      */
     abstract fun schemaId(): String
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return DataPackage.Literals.DATA_ITEM
     }
 

@@ -1,7 +1,7 @@
 package cn.com.norromex.artstudio.charon.uml.classification.instancespecification.node
 
 object DeviceInstanceDefine : NodeInstanceAbstractDefine() {
-    override fun getIdentify() = "DeviceInstance"
+    override val identify get() = "DeviceInstance"
     override fun toString(): String = DeviceInstanceDefine.javaClass.simpleName
 
     /**

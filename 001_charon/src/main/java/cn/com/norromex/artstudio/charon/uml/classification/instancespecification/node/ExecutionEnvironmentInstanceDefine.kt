@@ -1,7 +1,7 @@
 package cn.com.norromex.artstudio.charon.uml.classification.instancespecification.node
 
 object ExecutionEnvironmentInstanceDefine : NodeInstanceAbstractDefine() {
-    override fun getIdentify() = "ExecutionEnvironmentInstance"
+    override val identify get() = "ExecutionEnvironmentInstance"
     override fun toString(): String = ExecutionEnvironmentInstanceDefine.javaClass.simpleName
 
     override fun hashCode(): Int {

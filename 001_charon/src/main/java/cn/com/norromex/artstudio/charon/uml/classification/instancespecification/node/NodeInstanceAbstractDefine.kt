@@ -4,13 +4,13 @@ import cn.com.norromex.artstudio.charon.uml.classification.instancespecification
 
 abstract class NodeInstanceAbstractDefine : InstanceSpecificationAbstractDefine() {
     // Computed once from the parent's id when the instance is created
-    private val semanticTypeId: String = super.getSemanticTypeId() + "_Node"
+    private val nodeSemanticTypeId: String = super.semanticTypeId + "_Node"
 
     /**
      * Shared by all node kinds: if the parent reports "P", Device, ExecutionEnvironment and Node
      * all report "P_Node".
      */
-    override fun getSemanticTypeId(): String {
-        return semanticTypeId
+    override val semanticTypeId: String get() {
+        return nodeSemanticTypeId
     }
 }

@@ -1,7 +1,7 @@
 package cn.com.norromex.artstudio.charon.uml.classification.instancespecification.node
 
 object NodeInstanceDefine : NodeInstanceAbstractDefine() {
-    override fun getIdentify() = "NodeInstance"
+    override val identify get() = "NodeInstance"
     override fun toString(): String = NodeInstanceDefine.javaClass.simpleName
 
     /**

@@ -5,7 +5,7 @@ import cn.com.norromex.artstudio.charon.diagram.base.service.modeltree.ModelTree
 import cn.com.norromex.artstudio.charon.diagram.notation.UEdge
 import cn.com.norromex.artstudio.charon.diagram.notation.UGraphElement
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.glsp.server.features.contextmenu.MenuItem
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
 import org.eclipse.emf.ecore.EObject
@@ -586,7 +586,7 @@ open class GotoMenuItemProvider(
         // Only UTypeElement notations give a semantic id here. Any other notation, or a blank id,
         // gives null, which listOfNotNull then drops.
         val id = (notation as? UTypeElement)?.let {
-            getSemanticId(it)
+            it.semanticId
         }?.takeIf { it.isNotBlank() } ?: return null
         return modelIndex.getModel(id).orElse(null) as? Element
     }

@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.UGraphElement
 import cn.com.norromex.artstudio.charon.diagram.notation.UNode
 import cn.com.norromex.artstudio.charon.diagram.notation.UPort
 import cn.com.norromex.artstudio.charon.diagram.notation.command.delete.DeleteNotationCommand
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.resolveNotationDeleteOwner
 
 import org.eclipse.emf.common.command.CompoundCommand

@@ -3,7 +3,7 @@ package cn.com.norromex.artstudio.charon.diagram.v2.handler.extract
 import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.command.update.NotationDisplayService
 import cn.com.norromex.artstudio.charon.diagram.notation.command.update.UpdateType
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState
 import cn.com.norromex.artstudio.charon.glsp.server.operations.BasicOperationHandler
 import cn.com.norromex.artstudio.charon.uml.base.command.instance.SimpleCommand

@@ -1,7 +1,7 @@
 package cn.com.norromex.artstudio.charon.diagram.v2.grid.provider
 
 import cn.com.norromex.artstudio.charon.diagram.notation.UDiagram
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.v2.grid.TableContext
 import cn.com.norromex.artstudio.charon.diagram.v2.grid.schema.TableSchema
 import cn.com.norromex.artstudio.charon.diagram.v2.grid.schema.TableViewConfig
@@ -47,7 +47,7 @@ abstract class AbstractTableContextProvider : ContextActionsProvider {
     protected fun resolveTableViewUsage(tableDiagramId: String?): ViewUsage? {
         if (tableDiagramId.isNullOrBlank()) return null
         val diagram = state.modelIndex.getNotation(tableDiagramId).orElse(null) as? UDiagram ?: return null
-        val semanticId = diagram.getSemanticId() ?: return null
+        val semanticId = diagram.semanticId ?: return null
         return state.modelIndex.getModel(semanticId).orElse(null) as? ViewUsage
     }
 

@@ -2,7 +2,7 @@ package cn.com.norromex.artstudio.charon.project.gmodel.visitor.edge
 
 import cn.com.norromex.artstudio.charon.diagram.notation.UEdge
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticIdNotNull
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticIdNotNull
 import cn.com.norromex.artstudio.charon.glsp.graph.GModelElement
 import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IdGenerator
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
@@ -62,7 +62,7 @@ class TEdgeVisitor : AbstractGVisitor() {
                 }
 
                 // 记录边的语义元素 id，供子节点使用
-                info.semanticId = getSemanticIdNotNull(uEdge)
+                info.semanticId = uEdge.semanticIdNotNull
 
                 // 访问并添加子节点（可能有标签）
                 uEdge.children
@@ -113,7 +113,7 @@ class TEdgeVisitor : AbstractGVisitor() {
             ?: info.findEagerGElementByID(sourceNotationId)
             ?: run {
                 logger.warning(
-                    "跳过边 ${getSemanticIdNotNull(uEdge)}: 找不到 source GModel($sourceNotationId)"
+                    "跳过边 ${uEdge.semanticIdNotNull}: 找不到 source GModel($sourceNotationId)"
                 )
                 return null
             }
@@ -136,7 +136,7 @@ class TEdgeVisitor : AbstractGVisitor() {
             ?: info.findEagerGElementByID(targetNotationId)
             ?: run {
                 logger.warning(
-                    "跳过边 ${getSemanticIdNotNull(uEdge)}: 找不到 target GModel($targetNotationId)"
+                    "跳过边 ${uEdge.semanticIdNotNull}: 找不到 target GModel($targetNotationId)"
                 )
                 return null
             }

@@ -2,7 +2,7 @@ package cn.com.norromex.artstudio.charon.project.gmodel.visitor.label
 
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
 import cn.com.norromex.artstudio.charon.diagram.notation.command.update.rule.DefaultEditTextRuleService
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.glsp.graph.GModelElement
 import cn.com.norromex.artstudio.charon.glsp.graph.builder.impl.GLabelBuilder
 import cn.com.norromex.artstudio.charon.project.gmodel.visitor.AbstractGVisitor
@@ -33,7 +33,7 @@ class THeadingDisplayVisitor : AbstractGVisitor() {
         } else {
             // Otherwise, get the semantic model of the parent Diagram and format its type and name
             val parentDiagram = info.diagram
-            val parentSemanticModel = parentDiagram.getSemanticId()?.let { info.index.getModel(it).getOrNull() }
+            val parentSemanticModel = parentDiagram.semanticId?.let { info.index.getModel(it).getOrNull() }
 
             // If the diagram's semantic element cannot be resolved, the label is built with no
             // text.

@@ -14,7 +14,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.command.delete.Referenc
 import cn.com.norromex.artstudio.charon.diagram.notation.command.update.NotationDisplayService
 import cn.com.norromex.artstudio.charon.diagram.notation.command.update.UpdateType
 import cn.com.norromex.artstudio.charon.diagram.notation.helper.CompartmentHelper
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.onNodeContainer
 import cn.com.norromex.artstudio.charon.diagram.notation.resolveNotationDeleteOwner
 import cn.com.norromex.artstudio.charon.glsp.graph.GBoundsAware
@@ -120,7 +120,7 @@ open class DeleteOperationHandler : BasicOperationHandler<DeleteOperationExtensi
                             compoundCommand.append(handleGroupContainerDeletion(notation, onlyDeleteNotation, notationsBySemantic))
                         } else {
                             // The semantic model of the notation is deleted with the other semantic targets
-                            val nestedSemantic = getSemanticId(notation)?.let { index().getModel(it).getOrNull() }
+                            val nestedSemantic = notation.semanticId?.let { index().getModel(it).getOrNull() }
                             if (nestedSemantic != null) {
                                 semanticTargets.add(nestedSemantic)
                                 trackGroupForDissolve(notation, groupsToDissolve)
@@ -162,7 +162,7 @@ open class DeleteOperationHandler : BasicOperationHandler<DeleteOperationExtensi
             .asSequence()
             .filterIsInstance<UGraphElement>()
             .mapNotNull { notation ->
-                val semanticId = getSemanticId(notation)
+                val semanticId = notation.semanticId
                 // Notations without a semantic id are left out; one id can map to several
                 // notations.
                 semanticId?.let { it to notation }
@@ -176,7 +176,7 @@ open class DeleteOperationHandler : BasicOperationHandler<DeleteOperationExtensi
     protected fun cleanupNotations(elementId: String, compoundCommand: CompoundCommand, freeformCleanupTargets: MutableSet<UContainable>? = null) {
         index().notations.asSequence()
             .filterIsInstance<UGraphElement>()
-            .filter { elementId == getSemanticId(it) }
+            .filter { elementId == it.semanticId }
             .toList()
             .forEach { notation ->
                 trackFreeformCleanupTarget(notation, freeformCleanupTargets)
@@ -239,7 +239,7 @@ open class DeleteOperationHandler : BasicOperationHandler<DeleteOperationExtensi
      * the notation is removed.
      */
     protected open fun createDeleteCommand(notation: UGraphElement?, compoundCommand: CompoundCommand, onlyDeleteNotation: Boolean = false, notationsBySemantic: Map<String, List<UGraphElement>>? = null) {
-        val semantic = notation?.let { getSemanticId(it) }?.let { index().getModel(it).getOrNull() }
+        val semantic = notation?.let { it.semanticId }?.let { index().getModel(it).getOrNull() }
         if (semantic != null) {
             if (onlyDeleteNotation) {
                 compoundCommand.append(NotationsDeleteCommand(state.model, index(), notation, semantic, idGenerator))

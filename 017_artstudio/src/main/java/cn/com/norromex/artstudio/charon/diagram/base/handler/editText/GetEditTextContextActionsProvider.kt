@@ -5,7 +5,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.UGraphElement
 import cn.com.norromex.artstudio.charon.diagram.notation.ULabel
 import cn.com.norromex.artstudio.charon.diagram.notation.UNode
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.onEdge
 import cn.com.norromex.artstudio.charon.diagram.notation.onNode
 import cn.com.norromex.artstudio.charon.glsp.server.features.contextactions.ContextActionsProvider
@@ -209,16 +209,16 @@ class GetEditTextContextActionsProvider : ContextActionsProvider {
      * @return 语义元素 id；无法解析或不适用则 null
      */
     private fun resolveLabelSemanticId(uLabel: ULabel): String? {
-        getSemanticId(uLabel)?.let { return it }
+        uLabel.semanticId?.let { return it }
         // The owner fallback applies only to TNamedLabel.
         if (uLabel.notationType != "TNamedLabel") {
             return null
         }
         val onNode = onNode(uLabel)
         // The node owner is checked before the edge owner.
-        onNode?.let { getSemanticId(it) }?.let { return it }
+        onNode?.let { it.semanticId }?.let { return it }
 
         val onEdge = onEdge(uLabel)
-        return onEdge?.let { getSemanticId(it) }
+        return onEdge?.let { it.semanticId }
     }
 }

@@ -4,7 +4,7 @@ import cn.com.norromex.artstudio.charon.diagram.base.action.operation.ChangeInde
 import cn.com.norromex.artstudio.charon.diagram.base.service.ChangeIndexService
 import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.compoundCommandOf
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticIdNotNull
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticIdNotNull
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState
 import cn.com.norromex.artstudio.charon.glsp.server.operations.BasicOperationHandler
@@ -40,7 +40,7 @@ class ChangeIndexOperationHandler : BasicOperationHandler<ChangeIndexOperation>(
         val notationTarget = index().getNotation(selectedElementId, UContainable::class.java).getOrNull() ?: return Optional.empty()
         // An element without an owner has no siblings to reorder, so nothing is done.
         val notationOwner = notationTarget.owner ?: return Optional.empty()
-        val selectedSemanticElementId = notationTarget.getSemanticIdNotNull()
+        val selectedSemanticElementId = notationTarget.semanticIdNotNull
         val semanticTarget = index().getModel(selectedSemanticElementId, Element::class.java).getOrNull() ?: return Optional.empty()
         val semanticOwner = semanticTarget.owner ?: return Optional.empty()
 

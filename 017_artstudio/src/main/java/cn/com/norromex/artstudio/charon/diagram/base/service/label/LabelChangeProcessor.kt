@@ -14,7 +14,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.command.update.Notation
 import cn.com.norromex.artstudio.charon.diagram.notation.command.update.UpdateType
 import cn.com.norromex.artstudio.charon.diagram.notation.command.update.rule.EditTextRuleService
 import cn.com.norromex.artstudio.charon.diagram.notation.findNonCompartmentHostNode
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.onEdge
 import cn.com.norromex.artstudio.charon.diagram.notation.onNode
 import cn.com.norromex.artstudio.charon.diagram.notation.resolveSemanticCarrier
@@ -161,7 +161,7 @@ open class LabelChangeProcessor : OperationProcessor {
         val edge = findOwningEdge(uGraphElement)
         if (edge != null) {
             // An edge with no semantic id yields no target, and the operation is not supported.
-            val id = getSemanticId(edge)?: return null
+            val id = edge.semanticId?: return null
             return index().getModel(id).getOrNull()
         }
         // With no notation under this id, the id is looked up as a model id.
@@ -189,7 +189,7 @@ open class LabelChangeProcessor : OperationProcessor {
         }
         (owner as? UEdge)?.let { return it }
 
-        val elementId = index().getNotationId(element) ?: getSemanticId(element)
+        val elementId = index().getNotationId(element) ?: element.semanticId
         // An element with neither notation nor semantic id is not searched for.
         if (elementId.isNullOrBlank()) {
             return null

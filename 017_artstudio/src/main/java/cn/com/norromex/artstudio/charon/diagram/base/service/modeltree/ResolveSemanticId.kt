@@ -1,7 +1,7 @@
 package cn.com.norromex.artstudio.charon.diagram.base.service.modeltree
 
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.resolveSemanticCarrier
 import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IdGenerator
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
@@ -17,7 +17,7 @@ fun resolveSemanticId(
     state: ModelState,
     idGenerator: IdGenerator
 ): String? {
-    return (effect as? UTypeElement)?.getSemanticId()  // 1. UTypeElement 专用
+    return (effect as? UTypeElement)?.semanticId  // 1. UTypeElement 专用
         ?: state.modelIndex.getModelId(effect)                         // 2. ModelIndex 反查
         ?: safeGetOrCreateId(effect, idGenerator)                      // 3. IdGenerator 生成（内含 resource null 检查）
 }
@@ -41,8 +41,8 @@ fun resolveSemanticIdFromLabelId(rawId: String?, index: ModelIndex): String? {
         ?: return selectedId
 
     // A failing carrier lookup is swallowed and the trimmed raw id is used.
-    return notation.getSemanticId()
-        ?: runCatching { resolveSemanticCarrier(notation).getSemanticId() }.getOrNull()
+    return notation.semanticId
+        ?: runCatching { resolveSemanticCarrier(notation).semanticId }.getOrNull()
         ?: selectedId
 }
 

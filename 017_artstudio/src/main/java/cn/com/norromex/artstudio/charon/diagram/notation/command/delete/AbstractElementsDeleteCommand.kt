@@ -3,7 +3,7 @@ package cn.com.norromex.artstudio.charon.diagram.notation.command.delete
 import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.UEdge
 import cn.com.norromex.artstudio.charon.diagram.notation.UNode
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IdGenerator
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
 
@@ -262,7 +262,7 @@ abstract class AbstractElementsDeleteCommand(
         // InstanceSpecification yields no edges here.
         return collectConnectedEdges(element, emptyList())
             .mapNotNull { edge ->
-                val semanticId = getSemanticId(edge)
+                val semanticId = edge.semanticId
                 // Missing or blank semantic ids, and ids that resolve to nothing or to a
                 // non-EObject, are dropped. distinct removes edges reached from several nodes.
                 semanticId
@@ -312,7 +312,7 @@ abstract class AbstractElementsDeleteCommand(
                     val semanticId = idGenerator.getOrCreateId(element)
                     index.notations.asSequence()
                         .filterIsInstance<UNode>()
-                        .filter { getSemanticId(it) == semanticId || getSemanticId(it) == element.elementId }
+                        .filter { it.semanticId == semanticId || it.semanticId == element.elementId }
                         .toList()
                 }
                 nodes.forEach { node ->

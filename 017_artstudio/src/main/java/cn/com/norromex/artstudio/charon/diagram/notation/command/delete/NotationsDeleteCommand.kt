@@ -3,7 +3,7 @@ package cn.com.norromex.artstudio.charon.diagram.notation.command.delete
 import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.UEdge
 import cn.com.norromex.artstudio.charon.diagram.notation.UGraphElement
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.isTreeExplorerNotation
 import cn.com.norromex.artstudio.charon.diagram.notation.resolveNotationDeleteOwner
 import cn.com.norromex.artstudio.charon.diagram.notation.types.metaclassType
@@ -95,7 +95,7 @@ class NotationsDeleteCommand(
         element?.let { sem ->
             index.getNotations()
                 .mapNotNull { it as? UGraphElement }
-                .filter { getIdGenerator().getOrCreateId(sem) == it.getSemanticId() }
+                .filter { getIdGenerator().getOrCreateId(sem) == it.semanticId }
                 .forEach(targets::add)
         }
         // 删除边界直接关联的所有边

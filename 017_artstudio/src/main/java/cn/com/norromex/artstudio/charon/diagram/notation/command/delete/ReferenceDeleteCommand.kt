@@ -5,7 +5,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.UEdge
 import cn.com.norromex.artstudio.charon.diagram.notation.UGraphElement
 import cn.com.norromex.artstudio.charon.diagram.notation.UNode
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.isTreeExplorerNotation
 import cn.com.norromex.artstudio.charon.diagram.notation.resolveNotationDeleteOwner
 import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IdGenerator
@@ -190,7 +190,7 @@ class ReferenceDeleteCommand @JvmOverloads constructor(
                 index.notations.asSequence()
                     .filterIsInstance<UGraphElement>()
                     .filter {
-                        idGenerator.getOrCreateId(element) == getSemanticId(it as UTypeElement)
+                        idGenerator.getOrCreateId(element) == (it as UTypeElement).semanticId
                     }
                     .toCollection(getNotations)
             }
@@ -226,7 +226,7 @@ class ReferenceDeleteCommand @JvmOverloads constructor(
     private fun findEdgesByScan(element: EObject): List<UEdge>? {
         val node = index.notations.asSequence()
             .filterIsInstance<UNode>()
-            .filter { idGenerator.getOrCreateId(element) == getSemanticId(it as UTypeElement) }
+            .filter { idGenerator.getOrCreateId(element) == (it as UTypeElement).semanticId }
             .toList()
         val edges = mutableListOf<UEdge>()
         node.forEach { n ->

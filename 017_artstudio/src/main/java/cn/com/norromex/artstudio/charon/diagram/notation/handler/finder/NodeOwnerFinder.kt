@@ -3,7 +3,7 @@ package cn.com.norromex.artstudio.charon.diagram.notation.handler.finder
 import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
 import cn.com.norromex.artstudio.charon.diagram.notation.UView
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticIdNotNull
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticIdNotNull
 import cn.com.norromex.artstudio.charon.diagram.notation.resolveSemanticCarrier
 import cn.com.norromex.artstudio.charon.glsp.graph.GModelElement
 import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IdGenerator
@@ -21,7 +21,7 @@ open class NodeOwnerFinder(
         val carrier = resolveSemanticCarrier(uTypeElement)
         // Throws IllegalContainerException when the carrier's semantic id has no model in the
         // index.
-        return index.getModel(getSemanticIdNotNull(carrier))
+        return index.getModel(carrier.semanticIdNotNull)
             .orElseThrow { IllegalContainerException() }
     }
 

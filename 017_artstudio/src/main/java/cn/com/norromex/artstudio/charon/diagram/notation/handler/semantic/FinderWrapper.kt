@@ -3,7 +3,7 @@ package cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic
 import cn.com.norromex.artstudio.charon.diagram.notation.UCompartment
 import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.UNode
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.finder.OwnerFinder
 import cn.com.norromex.artstudio.charon.diagram.notation.helper.CompartmentHelper
 import cn.com.norromex.artstudio.charon.glsp.graph.GModelElement
@@ -100,7 +100,7 @@ class FinderWrapper(val finder: OwnerFinder, val index: ModelIndex) {
         // semantic owner.
         val lane = CompartmentHelper.findSwimlanePerformer(notationOwner) ?: return fallback
         val host = CompartmentHelper.findHostOutsideSwimlane(lane) ?: return fallback
-        val hostId = host.getSemanticId() ?: return fallback
+        val hostId = host.semanticId ?: return fallback
         return index.getModel(hostId).orElse(fallback)
     }
 

@@ -180,7 +180,7 @@ class V2ElementMenuGroup(
                 snappedPosition,
                 selectedElementId
             )
-            val semanticTypeId = define.getSemanticTypeId()
+            val semanticTypeId = define.semanticTypeId
             // Existing args are kept, but these two keys are always overwritten.
             val args = operation.args ?: mutableMapOf()
             args["semanticTypeId"] = semanticTypeId

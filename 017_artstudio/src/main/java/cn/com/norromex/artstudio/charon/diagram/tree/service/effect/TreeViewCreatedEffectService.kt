@@ -4,7 +4,7 @@ import cn.com.norromex.artstudio.charon.diagram.api.service.ProcessResult
 import cn.com.norromex.artstudio.charon.diagram.base.service.effect.DefaultCreatedEffectService
 import cn.com.norromex.artstudio.charon.diagram.notation.UDiagram
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IdGenerator
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateOperation
 import cn.com.norromex.artstudio.charon.glsp.server.operations.Operation
@@ -39,7 +39,7 @@ class TreeViewCreatedEffectService : DefaultCreatedEffectService() {
             } else {
                 // The diagram's semantic id picks out the element it represents among the created
                 // elements.
-                val id = getSemanticId(diagram as UDiagram as UTypeElement)
+                val id = (diagram as UDiagram as UTypeElement).semanticId
 
                 if (id != null) {
                     // Keeps only elements whose generated id equals that semantic id; everything

@@ -597,7 +597,7 @@ open class ElementLabelVisitor : AbstractLabelVisitor() {
         return ownedSpecializations
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.element
     }
 

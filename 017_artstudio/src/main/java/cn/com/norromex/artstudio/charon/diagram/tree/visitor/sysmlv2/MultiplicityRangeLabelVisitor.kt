@@ -13,7 +13,7 @@ import org.eclipse.syson.sysml.SysmlPackage
  * Label: `<type label><subsetting label> <multiplicity range>`
  */
 class MultiplicityRangeLabelVisitor : ElementLabelVisitor() {
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.multiplicityRange
     }
 

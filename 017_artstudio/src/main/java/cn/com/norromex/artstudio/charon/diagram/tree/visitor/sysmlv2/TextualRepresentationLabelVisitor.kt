@@ -11,7 +11,7 @@ import org.eclipse.syson.sysml.TextualRepresentation
  * Label: `<type> <name> [language <language> <body>]`
  */
 class TextualRepresentationLabelVisitor : ElementLabelVisitor() {
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.textualRepresentation
     }
 

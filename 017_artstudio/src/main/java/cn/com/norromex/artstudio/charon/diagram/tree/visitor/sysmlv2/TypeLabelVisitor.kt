@@ -5,7 +5,7 @@ import org.eclipse.syson.sysml.Element
 import org.eclipse.syson.sysml.SysmlPackage
 
 class TypeLabelVisitor : ElementLabelVisitor() {
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.type
     }
 

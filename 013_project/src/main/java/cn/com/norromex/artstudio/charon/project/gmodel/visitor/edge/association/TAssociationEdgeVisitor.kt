@@ -1,6 +1,6 @@
 package cn.com.norromex.artstudio.charon.project.gmodel.visitor.edge.association
 
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticIdNotNull
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticIdNotNull
 import cn.com.norromex.artstudio.charon.diagram.notation.UEdge
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
 import cn.com.norromex.artstudio.charon.glsp.graph.GModelElement
@@ -36,7 +36,7 @@ class TAssociationEdgeVisitor : AbstractGVisitor() {
         uTypeElement as UEdge
 
         val uEdge = uTypeElement
-        val semanticId = uEdge.getSemanticIdNotNull()
+        val semanticId = uEdge.semanticIdNotNull
 
         // source
         val sourceNotationId = info.resolveNotationId(uEdge.source)
@@ -78,8 +78,8 @@ class TAssociationEdgeVisitor : AbstractGVisitor() {
         // semantic ids through the shared info.
         info.apply {
             this.semanticId = semanticId
-            sourceSemanticId = uEdge.source.getSemanticIdNotNull()
-            targetSemanticId = uEdge.target.getSemanticIdNotNull()
+            sourceSemanticId = uEdge.source.semanticIdNotNull
+            targetSemanticId = uEdge.target.semanticIdNotNull
         }
 
         // Children that a visitor maps to null are dropped rather than added.

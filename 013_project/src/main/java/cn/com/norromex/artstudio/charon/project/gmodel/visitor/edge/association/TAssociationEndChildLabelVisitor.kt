@@ -1,6 +1,6 @@
 package cn.com.norromex.artstudio.charon.project.gmodel.visitor.edge.association
 
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticIdNotNull
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticIdNotNull
 import cn.com.norromex.artstudio.charon.diagram.notation.ULabel
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
 import cn.com.norromex.artstudio.charon.glsp.graph.GModelElement
@@ -24,7 +24,7 @@ class TAssociationEndChildLabelVisitor : AbstractGVisitor() {
         uTypeElement as ULabel
 
         // If the model element is missing or has no multiplicity, the label text is empty.
-        val modelElement = info.index.getModel(uTypeElement.getSemanticIdNotNull()).getOrNull()
+        val modelElement = info.index.getModel(uTypeElement.semanticIdNotNull).getOrNull()
         val multElement = modelElement as? MultiplicityElement
         val mult = multElement?.let {
             val multInfo = MultiplicityLabelProvider(it).multiplicity()

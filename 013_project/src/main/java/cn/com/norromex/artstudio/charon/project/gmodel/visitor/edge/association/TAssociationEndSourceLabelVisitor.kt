@@ -1,6 +1,6 @@
 package cn.com.norromex.artstudio.charon.project.gmodel.visitor.edge.association
 
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticIdNotNull
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticIdNotNull
 import cn.com.norromex.artstudio.charon.diagram.notation.ULabel
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
 import cn.com.norromex.artstudio.charon.glsp.graph.GModelElement
@@ -43,7 +43,7 @@ class TAssociationEndSourceLabelVisitor : AbstractGVisitor() {
 
         uTypeElement as ULabel
 
-        val modelElement = info.index.getModel(uTypeElement.getSemanticIdNotNull()).getOrNull()
+        val modelElement = info.index.getModel(uTypeElement.semanticIdNotNull).getOrNull()
         // A missing model element or name gives an empty string.
         val name = modelElement?.eGet(UMLPackage.Literals.NAMED_ELEMENT__NAME) as? String ?: ""
         val modelInfo = (modelElement as? NamedElement)?.let { VisibilityLabelProvider(it).visibility().orEmpty() }.orEmpty()

@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.UView
 import cn.com.norromex.artstudio.charon.diagram.notation.UViewpoint
 import cn.com.norromex.artstudio.charon.diagram.notation.compoundCommandOf
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.creator.notation.instance.CreatorFactory
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.AbstractOperationHandler
 import cn.com.norromex.artstudio.charon.diagram.notation.navigation.ViewUsageDiagramTypeResolver
 import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IdGenerator
@@ -129,7 +129,7 @@ abstract class AbstractDiagramCreateHandler<E : UView>(
             // One child notation is added under each graph element of this state, skipping the
             // heading node and the head compartment.
             modelIndex.notations.asSequence().filterIsInstance<UGraphElement>().filter {
-                idGenerator.getOrCreateId(semanticOwner) == (it as UTypeElement).getSemanticId()
+                idGenerator.getOrCreateId(semanticOwner) == (it as UTypeElement).semanticId
                         && it.notationType != "t-diagram-heading-node"
                         && it.notationType != "THeadCompartment"
             }.toList().forEach {

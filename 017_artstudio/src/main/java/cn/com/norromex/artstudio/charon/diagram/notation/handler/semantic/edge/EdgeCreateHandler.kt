@@ -9,7 +9,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.DescriptorProviderConfig
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.edge.AbstractEdgeDescriptorProvider
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.edge.EdgeDescriptorProvider
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticIdNotNull
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticIdNotNull
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.finder.EdgeOwnerFinder
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.finder.OwnerFinder
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.BaseSemanticCreateHandler
@@ -81,8 +81,8 @@ abstract class EdgeCreateHandler<E : EObject, S : EObject, T : EObject>(
         val targetElementId = operation.targetElementId
         val targetNotation = index.getNotation(targetElementId, UGraphElement::class.java).orElse(null)
 
-        val sourceSemanticId = sourceNotation.getSemanticIdNotNull()
-        val targetSemanticId = targetNotation.getSemanticIdNotNull()
+        val sourceSemanticId = sourceNotation.semanticIdNotNull
+        val targetSemanticId = targetNotation.semanticIdNotNull
 
         // The endpoint model must be in the index: get() throws NoSuchElementException on an empty
         // Optional. The cast to S is unchecked because of erasure, so a type mismatch surfaces

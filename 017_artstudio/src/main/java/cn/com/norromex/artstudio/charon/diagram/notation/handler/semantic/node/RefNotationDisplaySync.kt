@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.command.LazySimpleComma
 import cn.com.norromex.artstudio.charon.diagram.notation.command.VisitDescriptorCommand
 import cn.com.norromex.artstudio.charon.diagram.notation.command.update.NotationDisplayService
 import cn.com.norromex.artstudio.charon.diagram.notation.command.update.UpdateType
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
 
 import org.eclipse.emf.common.command.Command
@@ -61,7 +61,7 @@ private fun resolveCreatedUNode(
 ): UNode? {
     val node = created as? UNode ?: return null
     val semanticId = semantic.elementId
-    val createdSemanticId = node.getSemanticId()
+    val createdSemanticId = node.semanticId
     // Also rejects a null or blank id, which could otherwise match a node that has no semantic id.
     if (semanticId.isNullOrBlank() || createdSemanticId != semanticId) return null
     return node
@@ -87,7 +87,7 @@ fun createCompartmentMemberDisplaySyncCommand(
             val node =
                 comp.children
                     .filterIsInstance<UNode>()
-                    .firstOrNull { it.getSemanticId() == semantic.elementId }
+                    .firstOrNull { it.semanticId == semantic.elementId }
                     ?: return@LazySimpleCommand
             NotationDisplayService.applyUpdateOnNode(node, semantic, UpdateType.BOTH)
         },

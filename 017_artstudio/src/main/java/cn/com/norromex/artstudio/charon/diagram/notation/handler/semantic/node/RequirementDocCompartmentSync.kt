@@ -5,7 +5,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.UNode
 import cn.com.norromex.artstudio.charon.diagram.notation.command.LazySimpleCommand
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.creator.notation.instance.CreatorFactory
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.types.CompartmentTypeConstants
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
 import cn.com.norromex.artstudio.charon.uml.base.command.instance.SimpleCommand
@@ -204,7 +204,7 @@ object RequirementDocCompartmentSync {
         // A blank or null elementId never matches, which makes the caller fall back to syncing all
         // hosts.
         val semanticId = requirement.elementId?.takeIf { it.isNotBlank() } ?: return null
-        if (getSemanticId(node) != semanticId) return null
+        if (node.semanticId != semanticId) return null
         return node
     }
 }

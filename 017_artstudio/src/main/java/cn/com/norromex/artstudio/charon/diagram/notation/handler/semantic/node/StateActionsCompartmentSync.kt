@@ -4,7 +4,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.UNode
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
 import cn.com.norromex.artstudio.charon.diagram.notation.command.LazySimpleCommand
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.types.CompartmentTypeConstants
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
 import cn.com.norromex.artstudio.charon.uml.base.command.instance.SimpleCommand
@@ -143,7 +143,7 @@ object StateActionsCompartmentSync {
     private fun resolveCreatedStateUNode(created: EObject, state: Element): UNode? {
         val node = created as? UNode ?: return null
         val semanticId = state.elementId
-        val createdSemanticId = (node as UTypeElement).getSemanticId()
+        val createdSemanticId = (node as UTypeElement).semanticId
         // A null or blank state id never matches, which sends the caller to the index-wide
         // fallback.
         return if (!semanticId.isNullOrBlank() && createdSemanticId == semanticId) node else null

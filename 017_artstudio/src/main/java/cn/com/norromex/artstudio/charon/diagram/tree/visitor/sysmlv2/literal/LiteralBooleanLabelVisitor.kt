@@ -13,7 +13,7 @@ import org.eclipse.syson.sysml.SysmlPackage
  */
 class LiteralBooleanLabelVisitor: ElementLabelVisitor() {
 
-  override fun getEClass(): EClass = SysmlPackage.eINSTANCE.literalBoolean
+  override val eClass: EClass get() = SysmlPackage.eINSTANCE.literalBoolean
 
   override fun getLabel(element: Element): String {
     // The element must be a LiteralBoolean; any other type makes the cast throw

@@ -16,7 +16,7 @@ class LiteralInfinityLabelVisitor: ElementLabelVisitor() {
   /**
    * This metaclass must match the LiteralInfinity cast in getLabel.
    */
-  override fun getEClass(): EClass = SysmlPackage.eINSTANCE.literalInfinity
+  override val eClass: EClass get() = SysmlPackage.eINSTANCE.literalInfinity
 
   override fun getLabel(element: Element): String {
     // The element must be a LiteralInfinity; any other type makes the cast throw

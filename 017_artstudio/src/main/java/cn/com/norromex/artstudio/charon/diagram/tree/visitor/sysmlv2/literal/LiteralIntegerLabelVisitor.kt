@@ -13,7 +13,7 @@ import org.eclipse.syson.sysml.SysmlPackage
  */
 class LiteralIntegerLabelVisitor: ElementLabelVisitor() {
 
-  override fun getEClass(): EClass = SysmlPackage.eINSTANCE.literalInteger
+  override val eClass: EClass get() = SysmlPackage.eINSTANCE.literalInteger
 
   override fun getLabel(element: Element): String {
     // The element must be a LiteralInteger; any other type makes the cast throw

@@ -16,7 +16,7 @@ class LiteralStringLabelVisitor: ElementLabelVisitor() {
   /**
    * This metaclass must match the LiteralString cast in getLabel.
    */
-  override fun getEClass(): EClass = SysmlPackage.eINSTANCE.literalString
+  override val eClass: EClass get() = SysmlPackage.eINSTANCE.literalString
 
   override fun getLabel(element: Element): String {
     // The element must be a LiteralString; any other type makes the cast throw ClassCastException.

@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.UPort
 import cn.com.norromex.artstudio.charon.diagram.notation.command.VisitDescriptorCommand
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.creator.notation.instance.CreatorFactory
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.DefaultDescriptorProviderConfig
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticIdNotNull
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticIdNotNull
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.edge.SysML2EdgeCreateHandler
 import cn.com.norromex.artstudio.charon.diagram.notation.types.sysML2InterfaceType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.sysML2PortType
@@ -73,9 +73,9 @@ class InterfaceUsageCreateOperationHandler : SysML2EdgeCreateHandler<InterfaceUs
         // else falls back to the default handling.
         val sourceNotation = sourceElementData.notation as? UContainable ?: return null
         val targetNotation = targetElementData.notation as? UContainable ?: return null
-        val sourceSemantic = modelIndex.getModel(sourceNotation.getSemanticIdNotNull()).orElse(null) as? Namespace
+        val sourceSemantic = modelIndex.getModel(sourceNotation.semanticIdNotNull).orElse(null) as? Namespace
             ?: return null
-        val targetSemantic = modelIndex.getModel(targetNotation.getSemanticIdNotNull()).orElse(null) as? Namespace
+        val targetSemantic = modelIndex.getModel(targetNotation.semanticIdNotNull).orElse(null) as? Namespace
             ?: return null
         // This is true only when neither end is drawn as a port and both semantics are part
         // usages.
@@ -204,7 +204,7 @@ class InterfaceUsageCreateOperationHandler : SysML2EdgeCreateHandler<InterfaceUs
         // otherwise orElseThrow fails.
         if (notation.isBorderPortNotation()) {
             return ConnectionEnd(
-                interfaceSemantic = modelIndex.getModel(notation.getSemanticIdNotNull()).orElseThrow() as Namespace,
+                interfaceSemantic = modelIndex.getModel(notation.semanticIdNotNull).orElseThrow() as Namespace,
                 edgeNotationSupplier = { notation },
                 portSemanticCommand = null,
                 portNotationCommand = null
