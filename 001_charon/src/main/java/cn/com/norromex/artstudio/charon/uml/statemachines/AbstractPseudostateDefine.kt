@@ -12,11 +12,11 @@ abstract class AbstractPseudostateDefine : AbstractVertexDefine<Pseudostate>() {
     /**
      * Each subclass fixes one kind, and createAfter writes it onto every new element.
      */
-    abstract fun getKind() : PseudostateKind
+    abstract val kind : PseudostateKind
 
     override val identify: String get() {
         // For the initial kind this gives "Pseudostate_initial".
-        return eClass.name + "_" + getKind().literal
+        return eClass.name + "_" + kind.literal
     }
 
     override val eClass: EClass get() {
@@ -24,10 +24,10 @@ abstract class AbstractPseudostateDefine : AbstractVertexDefine<Pseudostate>() {
     }
 
     override val semanticTypeId: String get() {
-        return eClass.ePackage.name + "_" + eClass.name + "_" +getKind().name
+        return eClass.ePackage.name + "_" + eClass.name + "_" +kind.name
     }
 
     override fun createAfter(owner: EObject, element: Pseudostate) {
-        element.kind = getKind()
+        element.kind = kind
     }
 }

@@ -1120,7 +1120,7 @@ object ElementConfig {
      * Besides usages, this list holds both package types and the four N-ary connector ids.
      * PortionPortUsage is not here; it is listed in getNodeDefSemTypeIds.
      */
-    fun getNodeUsageSemTypeIds(): List<String> {
+    val nodeUsageSemTypeIds: List<String> get() {
 
         return listOf(
             Syml2PackageDefine.semanticTypeId,
@@ -1198,7 +1198,7 @@ object ElementConfig {
      * PortionPortUsage is grouped with the definitions here. EnumerationDefinition is listed
      * twice.
      */
-    fun getNodeDefSemTypeIds(): List<String> {
+    val nodeDefSemTypeIds: List<String> get() {
         return listOf(
             PartDefinitionDefine.semanticTypeId,
             PortDefinitionDefine.semanticTypeId,
@@ -1234,7 +1234,7 @@ object ElementConfig {
     /**
      * Only comments and textual representations are listed as sources.
      */
-    fun getAnnotationConnSource(): List<String> {
+    val annotationConnSource: List<String> get() {
         return listOf(
             CommentDefine.semanticTypeId,
             TextualRepresentationDefine.semanticTypeId
@@ -1245,7 +1245,7 @@ object ElementConfig {
      * This covers connector usages and definitions, the N-ary shapes, Dependency,
      * FeatureMembership and OwningMembership. The return type is inferred as List<String>.
      */
-    fun getRelationshipSemanticTypeIds() = listOf(
+    val relationshipSemanticTypeIds get() = listOf(
         ConnectionDefine.semanticTypeId,
         ConnectionDefinitionDefine.semanticTypeId,
         NAryConnectionDefine.semanticTypeId,

@@ -35,6 +35,7 @@ import cn.com.norromex.artstudio.charon.diagram.tree.types.featureMembershipType
 import cn.com.norromex.artstudio.charon.diagram.tree.types.featureType
 import cn.com.norromex.artstudio.charon.diagram.tree.types.featureTypingType
 import cn.com.norromex.artstudio.charon.diagram.tree.types.flowDefType
+import cn.com.norromex.artstudio.charon.diagram.tree.types.flowEndType
 import cn.com.norromex.artstudio.charon.diagram.tree.types.flowType
 import cn.com.norromex.artstudio.charon.diagram.tree.types.forType
 import cn.com.norromex.artstudio.charon.diagram.tree.types.forkType

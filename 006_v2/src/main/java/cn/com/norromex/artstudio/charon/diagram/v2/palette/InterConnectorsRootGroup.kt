@@ -16,10 +16,10 @@ object InterConnectorsRootGroup : (PaletteRootGroupDefine) -> Unit {
      * group object.
      */
     override fun invoke(rootGroup: PaletteRootGroupDefine) {
-        rootGroup.group(connectionType) { ConnectionGroup(this) }
+        rootGroup.group(connectionType) { InterConnectorsGroupConnectionAction(this) }
         // Bind gets no nested group, only a single entry.
         rootGroup.item(bindType)
-        rootGroup.group(allocationType) { AllocationGroup(this) }
+        rootGroup.group(allocationType) { InterConnectorsGroupAllocationAction(this) }
         rootGroup.group(flowType) { FlowGroup(this) }
         rootGroup.group(sysML2InterfaceType) { SysML2InterfaceGroup(this) }
     }

@@ -45,7 +45,7 @@ val commonGroup: PaletteRootGroupDefine = rootGroup(
     id = "common-group",
     label = "Common",
     icon = V2CommonPaletteGroup().identify,
-    block = commonGroupBlock
+    block = CommonGroupRootAction
 )
 
 /// items-ports-attributes 调色板
@@ -53,7 +53,7 @@ val itemsPortsAttributesGroup: PaletteRootGroupDefine = rootGroup(
     id = "items-ports-attributes-group",
     label = "Items/Ports/Attributes",
     icon = ItemsPortsAttributesPaletteGroup().identify,
-    block = itemsPortsAttributesGroupBlock
+    block = ItemsPortsAttributesRootGroup
 )
 
 /// connectors 调色板
@@ -61,7 +61,7 @@ val connectorsGroup: PaletteRootGroupDefine = rootGroup(
     id = "connectors-group",
     label = "Connectors",
     icon = ConnectorsPaletteGroup().identify,
-    block = connectorsGroupBlock
+    block = ConnectorsGroupRootAction
 )
 
 /// interConnectors 调色板
@@ -69,7 +69,7 @@ val interConnectorsGroup: PaletteRootGroupDefine = rootGroup(
     id = "connectors-group",
     label = "Connectors",
     icon = ConnectorsPaletteGroup().identify,
-    block = interConnectorsGroupBlock
+    block = InterConnectorsRootGroup
 )
 
 /// action connectors 调色板
@@ -92,7 +92,7 @@ val specializationsGoup: PaletteRootGroupDefine = rootGroup(
     id = "specializations-group",
     label = "Specializations",
     icon = ConnectorsPaletteGroup().identify,
-    block = specializationsGoupBlock
+    block = SpecializationsGoupRootLambda
 )
 
 /// 其他关系
@@ -100,7 +100,7 @@ val otherRelationsGroup: PaletteRootGroupDefine = rootGroup(
     id = "OtherRelations-group",
     label = "Other Relations",
     icon = ConnectorsPaletteGroup().identify,
-    block = otherRelationsGroupBlock
+    block = OtherRelationsRootGroup
 )
 
 /// Actions
@@ -144,7 +144,7 @@ val otherActionsGroup: PaletteRootGroupDefine = rootGroup(
     id = "other-actions-group",
     label = "Other Actions",
     icon = OtherActionsPaletteGroup().identify,
-    block = otherActionsGroupBlock
+    block = OtherActionsRootGroup
 )
 
 /// States
@@ -152,7 +152,7 @@ val statesGroup: PaletteRootGroupDefine = rootGroup(
     id = "states-group",
     label = "States",
     icon = StatesPaletteGroup().identify,
-    block = statesGroupBlock
+    block = StatesGroupRootLambda
 )
 
 /// Cases
@@ -165,8 +165,8 @@ val casesGroup: PaletteRootGroupDefine = rootGroup(id = "cases-group", label = "
 /// 添加元类分组
 fun PaletteGroupDefine.addMetaclassGroup(elementType: ElementType<*>) {
     // Any group builder can nest a group keyed by elementType; its contents come from
-    // addMetaclassGroupBlock whatever the type.
-    group(elementType, block = addMetaclassGroupBlock)
+    // AddMetaclassGroupLambda whatever the type.
+    group(elementType, block = AddMetaclassGroupLambda)
 }
 
 /// Requirements&Constraints
@@ -174,7 +174,7 @@ val requirementsAndConstraintsGroup: PaletteRootGroupDefine = rootGroup(
     id = "requirements_constraintsGroup-group",
     label = "Requirements/Constraints",
     icon = RequirementsPaletteGroup().identify,
-    block = requirementsAndConstraintsGroupBlock
+    block = RequirementsAndConstraintsRootGroupLambda
 )
 
 /**
@@ -183,5 +183,5 @@ val requirementsAndConstraintsGroup: PaletteRootGroupDefine = rootGroup(
  */
 val sysML2DiagramProfile: PaletteProfile = profile(
     id = "v2-diagram-profile",
-    block = sysML2DiagramProfileBlock
+    block = SysML2DiagramProfileLambda
 )

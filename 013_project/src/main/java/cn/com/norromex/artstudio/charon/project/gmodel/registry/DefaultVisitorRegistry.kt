@@ -25,7 +25,7 @@ class DefaultVisitorRegistry @Inject constructor(handlers: Set<GVisitor>) : MapR
                 0;
             }
         }.forEach {
-            register(it.getVisitType(), it)
+            register(it.visitType, it)
         }
     }
 

@@ -4,13 +4,14 @@ import com.fasterxml.jackson.annotation.JsonProperty
 
 data class ArtStudioCustomization(
     @JsonProperty("Id")
-    val Id: String = "",
+    val id: String = "",
 
     @JsonProperty("Name")
-    val Name: String = "",
+    val name: String = "",
 
     @JsonProperty("Customizations")
-    val Customizations: List<CustomizationEntry> = listOf(),
+    val customizations: List<CustomizationEntry> = listOf(),
 
-    val Relations: List<GeneralizationRelation> = listOf(),
+    @JsonProperty("Relations")
+    val relations: List<GeneralizationRelation> = listOf(),
 )

@@ -8,57 +8,57 @@ import com.fasterxml.jackson.annotation.JsonProperty
  */
 data class CustomizationEntry(
     @JsonProperty("SchemaId")
-    val SchemaId: String = "",
+    val schemaId: String = "",
     
     @JsonProperty("Identify")
-    val Identify: String = "",
+    val identify: String = "",
     
     @JsonProperty("MetaName")
-    val MetaName: String = "",
+    val metaName: String = "",
     
     @JsonProperty("Abbreviation")
-    val Abbreviation: String = "",
+    val abbreviation: String = "",
     
     @JsonProperty("IsRelationship")
-    val IsRelationship: Boolean = false,
+    val isRelationship: Boolean = false,
     
     @JsonProperty("IsAbstract")
-    val IsAbstract: Boolean = false,
+    val isAbstract: Boolean = false,
     
     @JsonProperty("Category")
-    val Category: String = "",
+    val category: String = "",
     
     @JsonProperty("AllowedSidebartypes")
-    val AllowedSidebartypes: List<String> = emptyList(),
+    val allowedSidebartypes: List<String> = emptyList(),
     
     @JsonProperty("AllowedCompartmenttypes")
-    val AllowedCompartmenttypes: List<String> = emptyList(),
+    val allowedCompartmenttypes: List<String> = emptyList(),
     
     @JsonProperty("AllowedMembers")
-    val AllowedMembers: List<String> = emptyList(),
+    val allowedMembers: List<String> = emptyList(),
     
     @JsonProperty("AllowedViews")
-    val AllowedViews: List<String> = emptyList(),
+    val allowedViews: List<String> = emptyList(),
     
     @JsonProperty("AllowedRelationships")
-    val AllowedRelationships: List<String> = emptyList(),
+    val allowedRelationships: List<String> = emptyList(),
     
     @JsonProperty("SupportCompartments")
-    val SupportCompartments: List<String> = emptyList(),
+    val supportCompartments: List<String> = emptyList(),
     
     @JsonProperty("ApplyToSource")
-    val ApplyToSource: List<String> = emptyList(),
+    val applyToSource: List<String> = emptyList(),
     
     @JsonProperty("ApplyToTarget")
-    val ApplyToTarget: List<String> = emptyList(),
+    val applyToTarget: List<String> = emptyList(),
     
     @JsonProperty("PossibleOwners")
-    val PossibleOwners: List<String> = emptyList()
+    val possibleOwners: List<String> = emptyList()
 ) {
     /**
-     * Only SchemaId and MetaName are checked. A value of only whitespace counts as blank, so " "
-     * fails. Identify, Abbreviation and every list may still be empty on a valid entry.
+     * Only schemaId and metaName are checked. A value of only whitespace counts as blank, so " "
+     * fails. identify, abbreviation and every list may still be empty on a valid entry.
      */
     val isValid: Boolean
-        get() = !SchemaId.isBlank() && !MetaName.isBlank()
+        get() = !schemaId.isBlank() && !metaName.isBlank()
 }

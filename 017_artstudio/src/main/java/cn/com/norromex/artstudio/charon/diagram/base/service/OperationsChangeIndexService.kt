@@ -13,11 +13,11 @@ class OperationsChangeIndexService : AbstractChangeIndexService<StructuredClassi
      * The feature belongs to UML Class, not StructuredClassifier, which matches the cast in
      * getValues.
      */
-    override fun getTargetFeature(): EStructuralFeature = UMLPackage.Literals.CLASS__OWNED_OPERATION
+    override val targetFeature: EStructuralFeature get() = UMLPackage.Literals.CLASS__OWNED_OPERATION
 
-    override fun getRoot(): Class<StructuredClassifier> = StructuredClassifier::class.java
+    override val root: Class<StructuredClassifier> get() = StructuredClassifier::class.java
 
-    override fun getTarget(): Class<Operation> = Operation::class.java
+    override val target: Class<Operation> get() = Operation::class.java
 
     override fun getValues(root: StructuredClassifier): Collection<Operation> {
         // Only UML Class roots own operations. Any other StructuredClassifier makes this cast

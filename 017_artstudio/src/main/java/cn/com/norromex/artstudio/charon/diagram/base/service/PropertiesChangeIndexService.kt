@@ -12,13 +12,13 @@ class PropertiesChangeIndexService : AbstractChangeIndexService<StructuredClassi
     /**
      * This feature must stay consistent with the collection returned by getValues.
      */
-    override fun getTargetFeature(): EStructuralFeature {
+    override val targetFeature: EStructuralFeature get() {
         return UMLPackage.Literals.STRUCTURED_CLASSIFIER__OWNED_ATTRIBUTE
     }
 
-    override fun getRoot(): Class<StructuredClassifier> = StructuredClassifier::class.java
+    override val root: Class<StructuredClassifier> get() = StructuredClassifier::class.java
 
-    override fun getTarget(): Class<Property> = Property::class.java
+    override val target: Class<Property> get() = Property::class.java
 
     /**
      * Owned attributes are declared on StructuredClassifier itself, so no cast to Class is needed

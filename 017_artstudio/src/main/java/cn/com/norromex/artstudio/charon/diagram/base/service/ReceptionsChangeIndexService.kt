@@ -13,11 +13,11 @@ class ReceptionsChangeIndexService : AbstractChangeIndexService<StructuredClassi
      * The feature belongs to UML Class, not StructuredClassifier, which matches the cast in
      * getValues.
      */
-    override fun getTargetFeature(): EStructuralFeature = UMLPackage.Literals.CLASS__OWNED_RECEPTION
+    override val targetFeature: EStructuralFeature get() = UMLPackage.Literals.CLASS__OWNED_RECEPTION
 
-    override fun getRoot(): Class<StructuredClassifier> = StructuredClassifier::class.java
+    override val root: Class<StructuredClassifier> get() = StructuredClassifier::class.java
 
-    override fun getTarget(): Class<Reception> = Reception::class.java
+    override val target: Class<Reception> get() = Reception::class.java
 
     override fun getValues(root: StructuredClassifier): Collection<Reception> {
         // Only UML Class roots own receptions. Any other StructuredClassifier makes this cast

@@ -29,7 +29,7 @@ class OrderedCompVisitCommand(
         if (orderList.isEmpty()) {
             return
         }
-        val notationOwner = rootObject as UContainable
+        val notationOwner = getRootObject() as UContainable
         reOrderChildrenByOrderList(notationOwner, orderList)
     }
 

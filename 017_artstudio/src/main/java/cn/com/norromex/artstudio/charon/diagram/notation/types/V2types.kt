@@ -368,7 +368,7 @@ public val elementFilterMembershipType: ElementType<Annotation> = Typer.genEdgeT
  * Kotlin imports by default on the JVM.
  */
 public val sysML2Package2Type: ElementType<org.eclipse.syson.sysml.Package> = Typer.genPackage2Type(Syml2PackageDefine) {}
-public var LibraryPackage2Type: ElementType<LibraryPackage> = Typer.genPackage2Type(LibraryPackageDefine) {}
+public var libraryPackage2Type: ElementType<LibraryPackage> = Typer.genPackage2Type(LibraryPackageDefine) {}
 /**
  * PartUsageDefine feeds two generators. The result is a node form here and a port form on the next
  * line, both typed on PartUsage.
@@ -419,8 +419,8 @@ public val connectionDefType: ElementType<ConnectionDefinition> = Typer.genNodeT
  * and both usage forms on ConnectionUsage, with their own defines.
  */
 public val derivationDefType: ElementType<ConnectionDefinition> = Typer.genNodeType(DerivationDefDefine) {}
-public var DerivationType: ElementType<ConnectionUsage> = Typer.genEdgeType(DerivationDefine) {}
-public var NAryDerivationType: ElementType<ConnectionUsage> = Typer.genCircleType(NAryDerivationDefine) {}
+public var derivationType: ElementType<ConnectionUsage> = Typer.genEdgeType(DerivationDefine) {}
+public var nAryDerivationType: ElementType<ConnectionUsage> = Typer.genCircleType(NAryDerivationDefine) {}
 public val allocationType: ElementType<AllocationUsage> = Typer.genEdgeType(AllocationUsageDefine) {}
 public val allocationDefType: ElementType<AllocationDefinition> = Typer.genNodeType(AllocationDefinitionDefine) {}
 public val bindType: ElementType<BindingConnectorAsUsage> = Typer.genEdgeType(BindingConnectorAsUsageDefine) {}
@@ -600,11 +600,11 @@ public val transitionFeatureMembershipTpe: ElementType<TransitionFeatureMembersh
 public val portConjugationType: ElementType<PortConjugation> = Typer.genNodeType(PortConjugationDefine) {}
 public val viewDefType: ElementType<ViewDefinition> = Typer.genNodeType(ViewDefinitionDefine) {}
 public val actorMembershipType: ElementType<ActorMembership> = Typer.genEdgeType(ActorMembershipDefine) {}
-public var StakeholderMembershipType: ElementType<ActorMembership> = Typer.genEdgeType(StakeholderMembershipDefine) {}
-public var LiteralIntegerType: ElementType<LiteralInteger> = Typer.genNodeType(LiteralIntegerDefine) {}
-public var LiteralRationalType: ElementType<IndexExpression> = Typer.genNodeType(LiteralRationalDefine) {}
+public var stakeholderMembershipType: ElementType<ActorMembership> = Typer.genEdgeType(StakeholderMembershipDefine) {}
+public var literalIntegerType: ElementType<LiteralInteger> = Typer.genNodeType(LiteralIntegerDefine) {}
+public var literalRationalType: ElementType<IndexExpression> = Typer.genNodeType(LiteralRationalDefine) {}
 public val literalBooleanDefType: ElementType<LiteralBoolean> = Typer.genNodeType(LiteralBooleanDefine) {}
-public var FlowEndType: ElementType<FlowEnd> = Typer.genNodeType(FlowEndDefine) {}
+public var flowEndType: ElementType<FlowEnd> = Typer.genNodeType(FlowEndDefine) {}
 /**
  * Like namespaceType, this is called without the trailing configuration block that the other
  * entries pass.

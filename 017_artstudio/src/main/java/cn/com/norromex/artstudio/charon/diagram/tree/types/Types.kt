@@ -376,11 +376,11 @@ val connectionDefType: ElementType<ConnectionDefinition> = Typer.genLabelType(
  * reader that copied the value earlier keeps the old one, while later reads of the property see
  * the new one.
  */
-var DerivationType: ElementType<ConnectionUsage> = Typer.genLabelType(
+var derivationType: ElementType<ConnectionUsage> = Typer.genLabelType(
     DerivationDefine,
 )
 
-var NAryDerivationType: ElementType<ConnectionUsage> = Typer.genLabelType(
+var nAryDerivationType: ElementType<ConnectionUsage> = Typer.genLabelType(
     NAryDerivationDefine,
 )
 
@@ -388,7 +388,7 @@ var NAryDerivationType: ElementType<ConnectionUsage> = Typer.genLabelType(
  * Derivation definitions use ConnectionDefinition, the same type argument as connectionDefType
  * above.
  */
-var DerivationDefType: ElementType<ConnectionDefinition> = Typer.genLabelType(
+var derivationDefType: ElementType<ConnectionDefinition> = Typer.genLabelType(
     DerivationDefDefine,
 )
 
@@ -692,9 +692,9 @@ val featureType: ElementType<Feature> = Typer.genLabelType(
 )
 
 /**
- * FlowEndType is var, like the derivation entries, and can be replaced at runtime by any code that
+ * flowEndType is var, like the derivation entries, and can be replaced at runtime by any code that
  * sees this file.
  */
-var FlowEndType: ElementType<FlowEnd> = Typer.genLabelType(
+var flowEndType: ElementType<FlowEnd> = Typer.genLabelType(
     FlowEndDefine,
 )

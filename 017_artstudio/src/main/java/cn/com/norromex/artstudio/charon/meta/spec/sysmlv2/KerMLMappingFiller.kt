@@ -5,7 +5,7 @@ import cn.com.norromex.artstudio.charon.helper.resource.ProfileFillerHelper
 import org.eclipse.emf.common.util.URI
 
 class KerMLMappingFiller: MappingFiller {
-    override fun getPackageId(): String {
+    override val packageId: String get() {
         return KERML_PATHMAP
     }
 

@@ -5,7 +5,7 @@ import cn.com.norromex.artstudio.charon.helper.resource.ProfileFillerHelper
 import org.eclipse.emf.common.util.URI
 
 class SysMLv2MappingFiller: MappingFiller {
-    override fun getPackageId(): String {
+    override val packageId: String get() {
         return SYSMLV2_PATHMAP
     }
 

@@ -19,11 +19,11 @@ abstract class AbstractRecordingCommand : AbstractCommand() {
 
     override fun getAffectedObjects(): Collection<*> = affectedObjects
 
-    abstract val rootObject: EObject
+    abstract fun getRootObject(): EObject
 
     /** Provides the target root for <code>ChangeRecorder</code> creation. */
-    open val recordingTarget: Any
-        get() = rootObject.eResource() ?: rootObject
+    open fun getRecordingTarget(): Any
+        = getRootObject().eResource() ?: getRootObject()
 
     /**
      * Runs before recording starts, so changes made here are not reverted by undo.
@@ -34,7 +34,7 @@ abstract class AbstractRecordingCommand : AbstractCommand() {
 
     override fun execute() {
         executeBefore()
-        val root = rootObject
+        val root = getRootObject()
         LOG.info(
             "[RecordCmd] execute start: cmdType={}, rootType={}, rootInResource={}, rootContainerType={}",
             this::class.simpleName,
@@ -74,7 +74,7 @@ abstract class AbstractRecordingCommand : AbstractCommand() {
      * that one restores the executed state.
      */
     override fun redo() {
-        val root = rootObject
+        val root = getRootObject()
         LOG.info(
             "[RecordCmd] redo start: cmdType={}, rootType={}, rootInResource={}, changeDescNonNull={}",
             this::class.simpleName,
@@ -110,7 +110,7 @@ abstract class AbstractRecordingCommand : AbstractCommand() {
      * during the apply stores the inverse, so undo and redo alternate.
      */
     override fun undo() {
-        val root = rootObject
+        val root = getRootObject()
         LOG.info(
             "[RecordCmd] undo start: cmdType={}, rootType={}, rootInResource={}, changeDescNonNull={}",
             this::class.simpleName,
@@ -141,7 +141,7 @@ abstract class AbstractRecordingCommand : AbstractCommand() {
     }
 
     private fun applyAction(root: EObject, action: () -> Unit) {
-        val recordingTarget: Any = recordingTarget
+        val recordingTarget: Any = getRecordingTarget()
         // Prefers the root's resource, so changes outside the root's own tree in that resource are
         // also captured. A detached root records only its own tree. Any other target type falls
         // back to root.

@@ -14,5 +14,5 @@ abstract class DeferredResultCommand<T : EObject>(
 
     fun setDeferredResult(e: T) = this.set(e)
 
-    override fun getDeferredResult(): () -> T = get()
+    override val deferredResult: () -> T get() = get()
 }

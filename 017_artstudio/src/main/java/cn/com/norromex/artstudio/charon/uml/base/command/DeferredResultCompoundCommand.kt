@@ -7,8 +7,8 @@ class DeferredResultCompoundCommand<T : EObject>(
     val mainCommand: DeferredResultCommand<T>,
     vararg val command: Command
 ) : DeferredResultCommand<T>() {
-    override val rootObject: EObject
-        get() = this.mainCommand.rootObject
+    override fun getRootObject(): EObject
+        = this.mainCommand.getRootObject()
 
     /**
      * Sub-commands run inside this command's recording, so one undo reverts them all. The main
@@ -22,5 +22,5 @@ class DeferredResultCompoundCommand<T : EObject>(
     /**
      * The result comes from mainCommand, not this command's own lazyGet.
      */
-    override fun get(): () -> T = mainCommand.getDeferredResult()
+    override fun get(): () -> T = mainCommand.deferredResult
 }

@@ -14,7 +14,7 @@ import org.eclipse.uml2.uml.TimeEvent
 import org.eclipse.uml2.uml.Trigger
 
 class TCompItemLabelVisitor : TNamedLabelVisitor() {
-    override fun getVisitType(): String = "t-comp-item-label"
+    override val visitType: String get() = "t-comp-item-label"
 
     override fun doVisit(uTypeElement: UTypeElement, info: VisitInfo): GModelElement {
         uTypeElement as ULabel

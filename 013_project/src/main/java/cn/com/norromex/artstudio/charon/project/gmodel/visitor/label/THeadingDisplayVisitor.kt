@@ -15,7 +15,7 @@ import org.eclipse.syson.sysml.ViewUsage
 import org.eclipse.uml2.uml.CombinedFragment
 
 class THeadingDisplayVisitor : AbstractGVisitor() {
-    override fun getVisitType() = "t-heading-display-label"
+    override val visitType get() = "t-heading-display-label"
 
     override fun doVisit(uTypeElement: UTypeElement, info: VisitInfo): GModelElement? {
         // The cast throws if the id policy returns anything other than a String.

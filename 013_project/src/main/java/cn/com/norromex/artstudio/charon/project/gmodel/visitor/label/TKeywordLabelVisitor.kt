@@ -13,7 +13,7 @@ import kotlin.jvm.optionals.getOrNull
  * Visitor class that visits [ULabel].
  */
 class TKeywordLabelVisitor : TStereotypeLabelVisitor() {
-    override fun getVisitType() = "t-keyword-label"
+    override val visitType get() = "t-keyword-label"
 
     override fun doVisit(uTypeElement: UTypeElement, info: VisitInfo): GModelElement {
         // Throws ClassCastException if the element is not a ULabel.

@@ -23,7 +23,7 @@ class TDiagramHeadingVisitor : AbstractGVisitor() {
     /**
      * The visit type this visitor answers for.
      */
-    override fun getVisitType(): String {
+    override val visitType: String get() {
         return "t-diagram-heading-node"
     }
 

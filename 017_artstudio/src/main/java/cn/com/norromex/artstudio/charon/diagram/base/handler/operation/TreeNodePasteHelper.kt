@@ -405,7 +405,7 @@ object TreeNodePasteHelper {
         val viewpoint = modelState.notationResource.contents.filterIsInstance<UViewpoint>().firstOrNull()
                 ?: modelState.notationResource.contents.firstOrNull()
                 ?: throw IllegalStateException("No viewpoint found in notation resource")
-        return SimpleCommand(viewpoint, CopyViewUsageDiagramAction(modelState, sourceViewUsage, clonedViewUsage))
+        return SimpleCommand(viewpoint, CopyViewUsageDiagramCommand(modelState, sourceViewUsage, clonedViewUsage))
     }
 
     private fun createMoveViewUsageDiagramCommand(
@@ -415,7 +415,7 @@ object TreeNodePasteHelper {
         val viewpoint = modelState.notationResource.contents.filterIsInstance<UViewpoint>().firstOrNull()
                 ?: modelState.notationResource.contents.firstOrNull()
                 ?: throw IllegalStateException("No viewpoint found in notation resource")
-        return SimpleCommand(viewpoint, MoveViewUsageDiagramAction(modelState, viewUsage))
+        return SimpleCommand(viewpoint, MoveViewUsageDiagramCommand(modelState, viewUsage))
     }
 
     private fun createMoveToResourceRootCommand(modelState: ModelState, element: Element): Command = MoveToResourceRootCommand(element, modelState)
@@ -532,7 +532,7 @@ object TreeNodePasteHelper {
                 val root = (modelState.notationResource.contents.firstOrNull()
                         ?: originalNotations.firstOrNull() ?: originalEdges.first())
                 compoundCommand.append(
-                        SimpleCommand(root, NotationOnlyPasteAction(originalNotations, originalEdges))
+                        SimpleCommand(root, NotationOnlyPasteCommand(originalNotations, originalEdges))
                 )
             }
         }
@@ -618,7 +618,7 @@ object TreeNodePasteHelper {
     /**
      * 创建复制 notation 元素到 target diagram 的命令。
      *
-     * 使用 [SimpleCommand] + [CopyNotationAction]。
+     * 使用 [SimpleCommand] + [CopyNotationCommand]。
      * 每个源元素调用一次，使用共享的 [sharedCopyMap] 使后续源正确检测到先前已处理的节点。
      */
     private fun createCopyNotationCommand(
@@ -631,7 +631,7 @@ object TreeNodePasteHelper {
         // The SimpleCommand is bound to the first notation root, with the content container as a
         // fallback for an empty resource.
         val root = (modelState.notationResource.contents.firstOrNull() ?: contentContainer)
-        return SimpleCommand(root, CopyNotationAction(sourceNotation, sharedCopyMap, delta, contentContainer, modelState))
+        return SimpleCommand(root, CopyNotationCommand(sourceNotation, sharedCopyMap, delta, contentContainer, modelState))
     }
 
     /**
@@ -753,7 +753,7 @@ object TreeNodePasteHelper {
     /**
      * 创建复制边到 target diagram 的命令。
      *
-     * 使用 [SimpleCommand] + [CopyEdgeAction]。
+     * 使用 [SimpleCommand] + [CopyEdgeCommand]。
      * 边的端点通过 copyMap 指向克隆后的节点。
      */
     private fun createCopyEdgeCommand(
@@ -764,7 +764,7 @@ object TreeNodePasteHelper {
             modelState: ModelState
     ): Command {
         val root = (modelState.notationResource.contents.firstOrNull() ?: contentContainer)
-        return SimpleCommand(root, CopyEdgeAction(sourceEdge, copyMap, contentContainer, modelState, delta))
+        return SimpleCommand(root, CopyEdgeCommand(sourceEdge, copyMap, contentContainer, modelState, delta))
     }
 
     // ==================== Delete command ====================
@@ -774,5 +774,5 @@ object TreeNodePasteHelper {
      *
      * 通过 command stack 执行，支持 undo/redo。
      */
-    fun createDeleteElementCommand(element: Element): Command = SimpleCommand(element, DeleteElementAction(element))
+    fun createDeleteElementCommand(element: Element): Command = SimpleCommand(element, DeleteElementCommand(element))
 }

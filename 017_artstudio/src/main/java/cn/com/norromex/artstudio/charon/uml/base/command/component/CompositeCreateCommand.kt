@@ -30,5 +30,5 @@ class CompositeCreateCommand<T : EObject>(
     /**
      * Delegates the result to the main command rather than this command's own.
      */
-    override fun getDeferredResult(): () -> T = mainCreateCommand.getDeferredResult()
+    override val deferredResult: () -> T get() = mainCreateCommand.deferredResult
 }

@@ -10,8 +10,8 @@ abstract class CreateCommand<T : EObject>(
     /**
      * The root must be non-null by execution time, or this throws.
      */
-    override val rootObject: EObject
-        get() = root!!
+    override fun getRootObject(): EObject
+        = root!!
 
     protected open fun doExecuteAfter(root: EObject?, instance: T) {
         // nothing to do

@@ -2,7 +2,7 @@ package cn.com.norromex.artstudio.charon.diagram.v2.handler.dnd.processor
 
 import cn.com.norromex.artstudio.charon.diagram.notation.types.ElementType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.Typer
-import cn.com.norromex.artstudio.charon.diagram.notation.types.getFlowEndType
+import cn.com.norromex.artstudio.charon.diagram.notation.types.flowEndType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.portionPortType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.refType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.requirementType
@@ -167,7 +167,7 @@ data class ConnectorAsNodeSpec(
             )
 
             else -> when (end) {
-                is FlowEnd -> EndNotationSpec("flow end", getFlowEndType(), false)
+                is FlowEnd -> EndNotationSpec("flow end", flowEndType, false)
                 is PortUsage -> EndNotationSpec("port", portionPortType, true)
                 else -> EndNotationSpec("ref", refType, true)
             }

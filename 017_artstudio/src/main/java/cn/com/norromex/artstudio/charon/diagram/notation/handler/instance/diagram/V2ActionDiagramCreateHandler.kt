@@ -41,7 +41,7 @@ class V2ActionDiagramCreateHandler : AbstractDiagramCreateHandler<UDiagram>(
         // The anonymous subclass keeps the structured provider and changes only the diagram type,
         // which matches the type id passed to the constructor.
         val descriptorProvider = object : StructuredDiagramDescriptorProvider() {
-            override fun getDiagramType(): String = "v2-action-flow-view"
+            override val diagramType: String get() = "v2-action-flow-view"
         }
         val descriptorContextProvider = DefaultViewDescriptorContextProvider(
             semanticOwnerSupplier,

@@ -41,7 +41,7 @@ class V2DiagramCreateHandler : AbstractDiagramCreateHandler<UDiagram>(
         // The anonymous subclass keeps the structured provider and changes only the diagram type,
         // which equals the type id passed to the constructor.
         val descriptorProvider = object : StructuredDiagramDescriptorProvider() {
-            override fun getDiagramType(): String = "v2-diagram"
+            override val diagramType: String get() = "v2-diagram"
         }
         val descriptorContextProvider = DefaultViewDescriptorContextProvider(
             semanticOwnerSupplier,

@@ -37,7 +37,7 @@ class V2GridViewCreateHandler : AbstractDiagramCreateHandler<UDiagram>(
         // The anonymous subclass keeps the structured provider and changes only the diagram type,
         // which equals the constructor's type id.
         val descriptorProvider = object : StructuredDiagramDescriptorProvider() {
-            override fun getDiagramType(): String = "v2-grid-view"
+            override val diagramType: String get() = "v2-grid-view"
         }
         val descriptorContextProvider = DefaultViewDescriptorContextProvider(
             semanticOwnerSupplier,

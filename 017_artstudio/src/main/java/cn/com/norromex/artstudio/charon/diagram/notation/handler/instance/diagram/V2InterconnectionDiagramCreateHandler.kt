@@ -32,7 +32,7 @@ class V2InterconnectionDiagramCreateHandler : AbstractDiagramCreateHandler<UDiag
     ): DeferredResultCommand<*> {
         val descriptorProvider = object : StructuredDiagramDescriptorProvider() {
             // Must match the id passed to the superclass constructor.
-            override fun getDiagramType() = "v2-interconnection-view"
+            override val diagramType get() = "v2-interconnection-view"
         }
         val descriptorContextProvider = DefaultViewDescriptorContextProvider(semanticOwnerSupplier, defaultViewLabel(semanticOwner, uViewpoint))
         val descriptorDelegation = DescriptorDelegation(descriptorProvider, descriptorContextProvider)

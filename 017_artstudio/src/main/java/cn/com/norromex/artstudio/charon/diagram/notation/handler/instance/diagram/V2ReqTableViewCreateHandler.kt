@@ -31,7 +31,7 @@ class V2ReqTableViewCreateHandler : AbstractDiagramCreateHandler<UDiagram>(
     ): DeferredResultCommand<*> {
         val descriptorProvider = object : StructuredDiagramDescriptorProvider() {
             // Kept equal to the "v2-req-view" id given to the superclass.
-            override fun getDiagramType() = "v2-req-view"
+            override val diagramType get() = "v2-req-view"
         }
         val descriptorContextProvider = DefaultViewDescriptorContextProvider(semanticOwnerSupplier, defaultViewLabel(semanticOwner, uViewpoint))
         val descriptorDelegation = DescriptorDelegation(descriptorProvider, descriptorContextProvider)

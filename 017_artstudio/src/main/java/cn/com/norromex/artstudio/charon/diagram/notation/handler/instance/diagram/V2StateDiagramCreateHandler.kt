@@ -30,7 +30,7 @@ class V2StateDiagramCreateHandler : AbstractDiagramCreateHandler<UDiagram>(
         semanticOwner: EObject,
     ): DeferredResultCommand<*> {
         val descriptorProvider = object : StructuredDiagramDescriptorProvider() {
-            override fun getDiagramType() = "v2-state-transition-view"
+            override val diagramType get() = "v2-state-transition-view"
         }
         // The label is computed now from semanticOwner. The owner itself reaches the context only
         // through the supplier.

@@ -49,7 +49,7 @@ class ConditionNodeCreateAdapte<E : EObject>(
         if (semanticCmd != null) {
             // Appended after the commands from super, so the root and its notation already exist
             // when this runs.
-            compound.append(SimpleCommand(semanticCmd.rootObject) {
+            compound.append(SimpleCommand(semanticCmd.getRootObject()) {
                 // The result is read only at execution time. A root that is not an ActionUsage
                 // gets no parameters and no bindings.
                 val root = semanticCmd.get()() as EObject?

@@ -67,7 +67,7 @@ class DefNodeCreatorAdapter<E : EObject>(
             val notationOnly = operation.args?.get("semanticOrNotation") == "notation"
             // Appended so it runs after the semantic and notation commands; only then do the
             // deferred result and the descriptor target exist.
-            compoundCommand.append(SimpleCommand(semanticCommand.rootObject) {
+            compoundCommand.append(SimpleCommand(semanticCommand.getRootObject()) {
                 // Throws ClassCastException if the created element is not a Definition.
                 val owner = semanticCommand.get()() as Definition
                 val notationOwner = visitNotationCommand.descriptorTarget() as UContainable

@@ -48,7 +48,7 @@ class ForNodeCreateAdapte<E : EObject>(
             // The new command is appended after the node creation, so it executes once the created
             // element exists.
             compoundCommand.append(
-                SimpleCommand(deferred.rootObject) {
+                SimpleCommand(deferred.getRootObject()) {
                     val rawResult = deferred.get()
                     // The deferred result is a function that is called at execute time, because
                     // the for node is only created when the compound runs.

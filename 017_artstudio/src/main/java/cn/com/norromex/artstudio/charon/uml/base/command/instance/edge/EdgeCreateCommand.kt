@@ -60,11 +60,11 @@ class EdgeCreateCommand<O : EObject, E : EObject, S : EObject, T : EObject>(
     /**
      * Returns the supplier itself, so callers get whatever it yields at call time.
      */
-    override fun getSourceDeferredResult(): Supplier<S> {
+    override val sourceDeferredResult: Supplier<S> get() {
         return sourceSupplier
     }
 
-    override fun getTargetDeferredResult(): Supplier<T> {
+    override val targetDeferredResult: Supplier<T> get() {
         return targetSupplier
     }
 }

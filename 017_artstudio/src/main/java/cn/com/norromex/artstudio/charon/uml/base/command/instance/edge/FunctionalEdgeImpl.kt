@@ -10,7 +10,7 @@ class FunctionalEdgeImpl<O : EObject, E : EObject, S : EObject, T : EObject>(
     /**
      * Returns the wrapped function without calling it.
      */
-    override fun getFunc(): (O, E, S, T) -> Unit {
+    override val func: (O, E, S, T) -> Unit get() {
         return f
     }
 }

@@ -19,7 +19,7 @@ class SemanticEdgeCreateCommand<O : EObject, E : EObject, S : EObject, T : EObje
      * element, source and target.
      */
     override fun execute(instance: E) {
-        getFunc().invoke(owner, element, source, target)
+        func.invoke(owner, element, source, target)
     }
 
     override fun instance() = element

@@ -4,7 +4,7 @@ class DeploymentDiagramDescriptorProvider : StructuredDiagramDescriptorProvider(
     /**
      * Only the diagram type differs; the rest comes from StructuredDiagramDescriptorProvider.
      */
-    override fun getDiagramType(): String {
+    override val diagramType: String get() {
         return "deployment-diagram"
     }
 }

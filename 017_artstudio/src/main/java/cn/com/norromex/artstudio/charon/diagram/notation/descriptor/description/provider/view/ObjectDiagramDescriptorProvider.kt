@@ -4,7 +4,7 @@ class ObjectDiagramDescriptorProvider : StructuredDiagramDescriptorProvider() {
     /**
      * Only the type id is overridden; the parent builds the descriptor.
      */
-    override fun getDiagramType(): String {
+    override val diagramType: String get() {
         return "object-diagram"
     }
 }

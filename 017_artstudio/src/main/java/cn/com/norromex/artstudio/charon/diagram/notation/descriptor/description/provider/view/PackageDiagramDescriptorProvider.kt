@@ -4,7 +4,7 @@ class PackageDiagramDescriptorProvider : StructuredDiagramDescriptorProvider() {
     /**
      * Supplies the type id; the descriptor comes from StructuredDiagramDescriptorProvider.
      */
-    override fun getDiagramType(): String {
+    override val diagramType: String get() {
         return "package-diagram"
     }
 }

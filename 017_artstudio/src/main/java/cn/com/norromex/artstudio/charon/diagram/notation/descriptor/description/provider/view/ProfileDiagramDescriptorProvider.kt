@@ -4,7 +4,7 @@ open class ProfileDiagramDescriptorProvider : StructuredDiagramDescriptorProvide
     /**
      * Only the diagram type is set here; layout is inherited.
      */
-    override fun getDiagramType(): String {
+    override val diagramType: String get() {
         return "profile-diagram"
     }
 }
