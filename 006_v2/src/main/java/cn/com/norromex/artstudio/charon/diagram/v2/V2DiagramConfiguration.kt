@@ -533,7 +533,7 @@ open class V2DiagramConfiguration : BaseDiagramConfiguration() {
         // the type. A missing handler or an empty trigger list gives null, and then no menu item.
         // A handlerMap value that is not a CreateOperationHandler, or a first trigger that is not
         // a TriggerElementCreationAction, makes the cast throw.
-        val action: TriggerElementCreationAction? = if (entity?.getIsRelationship() == true) {
+        val action: TriggerElementCreationAction? = if (entity?.isRelationship == true) {
             (handlerMap[semanticTypeId] as CreateOperationHandler?)?.triggerActions?.firstOrNull() as TriggerElementCreationAction?
         } else {
             // Node types get a new creation action whose ID and argument map carry the semantic

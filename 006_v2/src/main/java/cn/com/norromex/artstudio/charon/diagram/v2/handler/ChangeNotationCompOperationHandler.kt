@@ -54,10 +54,10 @@ class ChangeNotationCompOperationHandler :
             ?: return Optional.of(compoundCommand)
 
         // 2. 收集 Compartment 操作
-        val showCompIds = operation.getShowCompIds()?.filterNotNull()?.toSet() ?: emptySet()
+        val showCompIds = operation.showCompIds?.filterNotNull()?.toSet() ?: emptySet()
         // Nulls are dropped and the sets remove duplicates. An id in both sets ends up visible,
         // because the update passes shouldShow.
-        val hideCompIds = operation.getHideCompIds()?.filterNotNull()?.toSet() ?: emptySet()
+        val hideCompIds = operation.hideCompIds?.filterNotNull()?.toSet() ?: emptySet()
 
         // 3. 切换 Compartment 可见性
         findAndUpdateCompartments(notation, showCompIds, hideCompIds, compoundCommand)
@@ -72,7 +72,7 @@ class ChangeNotationCompOperationHandler :
         }
 
         // 5. 处理 CompItem 增删
-        applyCompItemChanges(notation, operation.getCompItems(), modelIndex, compoundCommand)
+        applyCompItemChanges(notation, operation.compItems, modelIndex, compoundCommand)
 
         // 6. 处理图元类型转换（矩形 ↔ 子图）
         val isChange2Diagram = operation.isChange2Diagram

@@ -30,7 +30,7 @@ data class VisitInfo(
         index.getNotationId(ue)?.let { if (it.isNotBlank()) return it }
         // 已挂载 Resource：回退唯一 ID 生成
         if (ue.eResource() != null) {
-            return index.getIdGen().getOrCreateId(ue)
+            return index.idGen.getOrCreateId(ue)
         }
         return null
     }

@@ -150,13 +150,13 @@ open class OverrideGModelFactory : GModelFactory {
     ): Boolean {
         // Rebuild when both indexes are empty, or when either size differs from its resource's ID
         // map. For example, 120 indexed against 121 semantic IDs triggers a rebuild.
-        if (modelIndex.getModelIndex().isEmpty() && modelIndex.getNotationIndex().isEmpty()
+        if (modelIndex.modelIndex.isEmpty() && modelIndex.notationIndex.isEmpty()
         ) {
             return true;
         }
         val semanticCount: Int = semanticResource.iDToEObjectMap.size
         val notationCount: Int = notationResource.iDToEObjectMap.size
-        return modelIndex.getModelIndex().size != semanticCount || modelIndex.getNotationIndex().size != notationCount;
+        return modelIndex.modelIndex.size != semanticCount || modelIndex.notationIndex.size != notationCount;
     }
 
     open fun fillRootElement(semanticModel: EObject, uView: UView, newRoot: GModelRoot) {

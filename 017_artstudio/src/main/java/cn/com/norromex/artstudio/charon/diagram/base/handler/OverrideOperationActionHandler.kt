@@ -767,7 +767,7 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
         effectObjects: List<EObject>,
         path: List<String>
     ): CenterActionExtension {
-        val tree = state.modelIndex.allUTree.firstOrNull()
+        val tree = state.modelIndex.getAllUTree().firstOrNull()
         val treeDiagramId =
             tree?.let { state.modelIndex.idGen.getOrCreateId(it) } ?: "default-model-explorer"
         val treeDiagramType = tree?.gModelType ?: "default-model-explorer"

@@ -104,7 +104,7 @@ object CompartmentHelper {
             // it sits directly above it, which is what removal looks for.
             compoundCommandOf(addSeparator, addFreeform)
         }
-        val target = addFreeform.getDescriptorTarget()
+        val target = addFreeform.descriptorTarget
         // Resolved on each get(), not when the command is built, so read the target after the
         // command has run.
         return CreateFreeformResult(command, Supplier { target.invoke() })

@@ -84,16 +84,16 @@ class TreeViewLabelChangeProcessor : LabelChangeProcessor() {
     private fun findCurrentDiagrams(semantic: EObject): Set<EObject> {
         // The container is consulted only when the element itself maps to no diagram; empty when
         // neither does.
-        return getState().getModelIndex().getAllDiagramBySemantic(semantic)
+        return state.getModelIndex().getAllDiagramBySemantic(semantic)
             .toSet().takeIf { it.isNotEmpty() }
-            ?: semantic.eContainer()?.let { getState().getModelIndex().getAllDiagramBySemantic(it).toSet() }
+            ?: semantic.eContainer()?.let { state.getModelIndex().getAllDiagramBySemantic(it).toSet() }
             ?: emptySet()
     }
 
     private fun resolveCrossReferenceAdapter(element: EObject): ECrossReferenceAdapter? {
         // A detached element falls back to the semantic resource; with no resource set there is no
         // adapter, so the caller scans with UsageCrossReferencer instead.
-        val resource = element.eResource() ?: getState().getSemanticResource()
+        val resource = element.eResource() ?: state.getSemanticResource()
         val resourceSet = resource?.resourceSet ?: return null
         return ECrossReferenceAdapter.getCrossReferenceAdapter(resourceSet)
     }

@@ -34,7 +34,7 @@ class DiagramLabelVisitor : AbstractLabelVisitor() {
             text(UViewLabelProvider(e as UView).provideLabel())
         }
 
-        val defines = diagramDefineRegistry.getDiagramDefines()
+        val defines = diagramDefineRegistry.diagramDefines
 
         // The first define with a matching diagramTypeId sets the icon; with no match, the label
         // has no icon.

@@ -22,8 +22,8 @@ interface Define<E : EObject> : IconProvider {
     fun newInstance(): E = EcoreUtil.create(eClass) as E
     val semanticTypeId: String
         get() = "${eClass.ePackage.name}_${eClass.name}"
-    val identify: String
+    override val identify: String
         get() = eClass.name
-    val iconUrl: URL?
+    override val iconUrl: URL?
         get() = (RelationBuilder.itemProviderMap[eClass] as EModelElementItemProvider?)?.getImage("full/obj16/$identify") as? URL
 }

@@ -26,7 +26,7 @@ class TreeViewPropertyChangeProcessor : PropertyChangeProcessor() {
         val resultSet = mutableSetOf<EObject>()
         resultSet += findCurrentDiagrams(element)
         // Every tree view is always affected, whatever element changed.
-        resultSet += state.modelIndex.allUTree
+        resultSet += state.modelIndex.getAllUTree()
         return resultSet
     }
 }

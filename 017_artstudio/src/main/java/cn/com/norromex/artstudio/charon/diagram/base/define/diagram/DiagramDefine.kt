@@ -21,7 +21,7 @@ interface DiagramDefine : IconProvider {
     fun computeCanOwner(eObject: EObject): Boolean = true
     fun computeLabel(): String = label
 
-    val identify: String
+    override val identify: String
         get() = diagramTypeId
 
     /**

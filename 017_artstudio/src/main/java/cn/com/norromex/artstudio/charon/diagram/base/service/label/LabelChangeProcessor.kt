@@ -249,7 +249,7 @@ open class LabelChangeProcessor : OperationProcessor {
         effectedObjects.add(element)
         // A view affects the whole tree, so every element of it is reported.
         if (element is UView) {
-            effectedObjects.addAll(index().allUTree)
+            effectedObjects.addAll(index().getAllUTree())
         }
         return effectedObjects
     }

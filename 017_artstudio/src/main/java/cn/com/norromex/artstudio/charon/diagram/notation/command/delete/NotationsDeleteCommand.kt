@@ -95,7 +95,7 @@ class NotationsDeleteCommand(
         element?.let { sem ->
             index.getNotations()
                 .mapNotNull { it as? UGraphElement }
-                .filter { getIdGenerator().getOrCreateId(sem) == it.semanticId }
+                .filter { idGenerator.getOrCreateId(sem) == it.semanticId }
                 .forEach(targets::add)
         }
         // 删除边界直接关联的所有边

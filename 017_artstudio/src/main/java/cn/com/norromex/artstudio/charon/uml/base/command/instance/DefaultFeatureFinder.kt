@@ -16,7 +16,7 @@ class DefaultFeatureFinder<O : EObject, E : EObject>(
      * target's class. The first match wins.
      */
     override fun get(): EStructuralFeature? {
-        return RelationBuilder.getChildDescriptorMap()[owner.get().eClass()]?.target
+        return RelationBuilder.childDescriptorMap[owner.get().eClass()]?.target
             ?.firstOrNull { it.eClass == target.get().eClass() }?.feature
     }
 }

@@ -60,7 +60,7 @@ class UndoDeleteSelectionResolver {
             is CompoundCommand -> command.commandList.forEach { collect(it, out) }
             is DeleteNotationCommand -> addIfGraphElement(command.target, out)
             is BatchDeleteNotationCommand -> {
-                command.deletedTargets.forEach { t -> addIfGraphElement(t, out) }
+                command.getDeletedTargets().forEach { t -> addIfGraphElement(t, out) }
             }
             else -> Unit
         }

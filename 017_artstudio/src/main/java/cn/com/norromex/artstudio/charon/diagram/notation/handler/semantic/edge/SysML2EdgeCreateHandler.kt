@@ -450,7 +450,7 @@ abstract class SysML2EdgeCreateHandler<E : EObject, S : EObject, T : EObject>(
     // 2. 从 UTree 索引查找
     // 遍历 UTree 索引，查找语义 ID 匹配的元素
     // 注意：一个语义元素可能在多个 UTree 中有图元，这里返回第一个
-    modelIndex.allUTree.forEach { uTree ->
+    modelIndex.getAllUTree().forEach { uTree ->
       if (uTree.semanticId == semanticId) {
         return uTree
       }
@@ -591,7 +591,7 @@ abstract class SysML2EdgeCreateHandler<E : EObject, S : EObject, T : EObject>(
   override fun getTriggerActions(): List<TriggerElementCreationAction> {
     // Produces one trigger per handled type ID, and every trigger uses this handler's
     // elementTypeId.
-    return getHandledElementTypeIds().map { elementTypeId ->
+    return handledElementTypeIds.map { elementTypeId ->
       TriggerEdgeCreationAction(
         elementType.elementTypeId,
         createTriggerArgs(elementTypeId),

@@ -114,7 +114,7 @@ open class DefaultNodeNotationCommandBuilder : NodeNotationCommandBuilder {
         }
 
         if (visitDescriptorCommand != null) {
-            val descriptorTarget = visitDescriptorCommand.getDescriptorTarget()
+            val descriptorTarget = visitDescriptorCommand.descriptorTarget
             // The supplier is set before the metaclass early return, so callers can reach the
             // created node even when no children are added.
             context.supplier = descriptorTarget

@@ -25,7 +25,7 @@ class AllocationUsageCreateOperationHandler : SysML2EdgeCreateHandler<Allocation
         // The multi-label provider gets this handler's own keyword value and decorations, so the
         // drawn label and arrowhead stay in step with createDecorations.
         return MulLabelEdgeDescriptorProvider(
-            config, getKeywordValue(), elementType, createDecorations()
+            config, keywordValue, elementType, createDecorations()
         )
     }
 

@@ -28,7 +28,7 @@ class DerivationUsageCreateOperationHandler :
     override fun getDescriptorProvider(config: DefaultDescriptorProviderConfig): AbstractEdgeDescriptorProvider =
         DerivationEdgeDescriptorProvider(
             config,
-            getKeywordValue(),
+            keywordValue,
             elementType,
             createDecorations(),
         )

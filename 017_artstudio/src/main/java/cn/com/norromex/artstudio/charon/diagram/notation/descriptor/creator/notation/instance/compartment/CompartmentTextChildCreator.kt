@@ -136,7 +136,7 @@ class CompartmentTextChildCreator(private val compConstDefine: String) :
             notationOwner = notationOwner,
             nodeDescriptor = descriptor,
             args = args,
-            typeIds = CompartmentTypeConstants.compSemanticTypeIds
+            typeIds = CompartmentTypeConstants.getCompSemanticTypeIds()
         ) { typeId, element ->
             (element as? UTypeElement)?.args?.get("semanticType") as? String == typeId
         }
