@@ -237,8 +237,8 @@ class TreeViewModule : BaseDiagramModule(
     companion object {
         @JvmField
         val CURRENT: TreeLoadConfig = TreeLoadConfig(
-            loadMode = TreeLoadMode.LAZY,
-            level = 1
+            mode = TreeLoadMode.LAZY,
+            initialSemanticDepth = 1
         )
     }
 

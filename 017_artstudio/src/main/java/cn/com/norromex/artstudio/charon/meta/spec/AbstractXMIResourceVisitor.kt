@@ -342,8 +342,8 @@ abstract class AbstractXMIResourceVisitor(
             metaclass,
             comment,
             parent.id,
-            readOnly = true,
-            derived = false,
+            isReadOnly = true,
+            isDerived = false,
             multiplicity = multiplicity
         )
         onDiscovered(item)

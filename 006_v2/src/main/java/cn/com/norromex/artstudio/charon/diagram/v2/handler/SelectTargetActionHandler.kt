@@ -54,9 +54,9 @@ class SelectTargetActionHandler : AbstractActionHandler<SelectTargetRequestActio
             // 获取label
             val label = if (elementName.isNotBlank()) "$elementType $elementName" else elementType
             TargetNode(
-                elementId = elementId,
+                id = elementId,
                 label = label,
-                elementType = elementType,
+                type = elementType,
                 children = emptyList(),
             )
         }.toList()

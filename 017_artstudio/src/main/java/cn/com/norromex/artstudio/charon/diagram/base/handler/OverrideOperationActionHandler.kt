@@ -1016,7 +1016,7 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
         is ChangeContainerOperation -> {
             resolveSemanticId(operation.elementId)?.let { semanticId ->
                 TreeRefreshDelta(
-                    movedNodes = listOf(
+                    moved = listOf(
                         TreeRefreshDelta.MovedNode(
                             semanticId,
                             resolveSemanticId(operation.targetContainerId)

@@ -19,27 +19,27 @@ object EvaluationResultConverter {
      */
     fun constraintToItem(elementId: String, name: String, passed: Boolean, message: String? = null): ASEvaluationResult =
         ASEvaluationResult(
-            id = elementId, name = name, value = passed,
-            editable = false, checked = passed,
-            info = message,
+            elementId = elementId, key = name, value = passed,
+            isEditable = false, isValid = passed,
+            message = message,
         )
 
     /** 属性行（属性值 / OP 求值结果） */
     fun attributeToItem(elementId: String, name: String, value: Any?, isEditable: Boolean): ASEvaluationResult =
         ASEvaluationResult(
-            id = elementId, name = name, value = normalizeValue(value),
-            editable = isEditable, checked = true,
+            elementId = elementId, key = name, value = normalizeValue(value),
+            isEditable = isEditable, isValid = true,
         )
 
     /** 纯结构节点 */
     fun nodeToItem(elementId: String, name: String): ASEvaluationResult =
-        ASEvaluationResult(id = elementId, name = name, value = null, editable = false, checked = true)
+        ASEvaluationResult(elementId = elementId, key = name, value = null, isEditable = false, isValid = true)
 
     /** 错误行：message 作为 value，checked=false */
     fun errorToItem(elementId: String, name: String, message: String?): ASEvaluationResult =
         ASEvaluationResult(
-            id = elementId, name = name,
-            value = message, editable = false, checked = false,
+            elementId = elementId, key = name,
+            value = message, isEditable = false, isValid = false,
         )
 
     /** 满足性校验失败行（value=false，checked=false，info=诊断信息） */

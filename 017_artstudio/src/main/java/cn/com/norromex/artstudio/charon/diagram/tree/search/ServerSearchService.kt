@@ -68,9 +68,9 @@ open class ServerSearchService {
             buildNewRoot(hits)
         }
         return ServerSearchResult(
-            returnActions = emptyList(),
-            payload = args,
-            responseRoot = root,
+            actions = emptyList(),
+            args = args,
+            newRoot = root,
         )
     }
 

@@ -17,22 +17,22 @@ object ReqTableSchema {
     val CONFIG: TableViewConfig = TableSchema.profile(
         listOf(
             ColumnDescriptor(
-                columnId = "declaredName",
-                columnName = "Declared Name",
+                fieldKey = "declaredName",
+                title = "Declared Name",
                 controlType = ControlType.TextArea,
-                source = ColumnValueSource.MODEL_NAME,
+                valueSource = ColumnValueSource.MODEL_NAME,
             ),
             ColumnDescriptor(
-                columnId = "reqId",
-                columnName = "Req Id",
+                fieldKey = "reqId",
+                title = "Req Id",
                 controlType = ControlType.TextArea,
-                source = ColumnValueSource.MODEL_NAME,
+                valueSource = ColumnValueSource.MODEL_NAME,
             ),
             ColumnDescriptor(
-                columnId = "documentation",
-                columnName = "Documentation",
+                fieldKey = "documentation",
+                title = "Documentation",
                 controlType = ControlType.TextArea,
-                source = ColumnValueSource.MODEL_NAME,
+                valueSource = ColumnValueSource.MODEL_NAME,
             ),
         ),
         DataConditionConfig(

@@ -185,9 +185,9 @@ class OverrideUndoRedoActionHandler : ActionHandler {
                 diagramImpactResolver.resolve(
                     DiagramImpactContext(
                         command = command,
-                        currentDiagramId = diagramId,
-                        currentSessionId = sessionId,
-                        state = state,
+                        diagramId = diagramId,
+                        sessionId = sessionId,
+                        modelState = state,
                         projectSession = projectSession,
                         idGenerator = idGenerator,
                     ),

@@ -45,7 +45,7 @@ class CompartmentTextCreateOperationHandler : AbstractOperationHandler<CreateNod
         if (null != compConstDefine) {
             val creator = CreatorFactory.createCompartmentTextChildCreator(compConstDefine)
             val adapter = CompartmentTextCreateAdapter(
-                modelIndex = state.modelIndex,
+                index = state.modelIndex,
                 diagramId = diagramId,
                 creator = creator,
                 compConstDefine = compConstDefine

@@ -43,7 +43,7 @@ class EnsureSubjectCompartmentTextCreateOperationHandler : AbstractOperationHand
             // that the adapter also receives.
             val creator = CreatorFactory.createCompartmentTextChildCreator(compConstDefine)
             val adapter = EnsureSubjectCompartmentTextCreateAdapter(
-                modelIndex = state.modelIndex,
+                index = state.modelIndex,
                 diagramId = diagramId,
                 creator = creator,
                 compConstDefine = compConstDefine

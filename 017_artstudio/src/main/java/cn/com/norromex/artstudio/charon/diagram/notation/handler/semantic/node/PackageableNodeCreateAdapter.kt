@@ -13,12 +13,12 @@ import org.eclipse.emf.ecore.EObject
  * change more.
  */
 open class PackageableNodeCreateAdapter<E : EObject>(
-    index: ModelIndex,
+    modelIndex: ModelIndex,
     diagramId: String,
     define: NodeDefine<E>,
     creator: NodeNotationCommandCreator?,
     styleProvider: Style = StyleProvider(),
-) : AbstractNodeCreateAdapter<E>(index, diagramId, define, creator, styleProvider) {
+) : AbstractNodeCreateAdapter<E>(modelIndex, diagramId, define, creator, styleProvider) {
 
     /**
      * Owners are resolved with PackageableElementOwnerFinder on the given index.

@@ -21,7 +21,7 @@ class ActionUsageCreateOperationHandler : SysML2NodeCreateHandler(actionType) {
             // Uses the plain NodeCreateAdapter rather than the packageable one. The containment
             // feature "attribute" and the compartment "actions" are separate strings passed as-is.
             NodeCreateAdapter(
-                modelIndex = state.modelIndex,
+                index = state.modelIndex,
                 diagramId = diagramId,
                 define = ActionUsageDefine,
                 creator = CreatorFactory.createOrderedComChildCreator(

@@ -22,10 +22,10 @@ class DecideNodeCreateOperationHandler : SysML2NodeCreateHandler(decideType) {
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         val creator = CreatorFactory.createSimpleNodeCreator(decideType, false)
         return SimpleNodeCreateAdapter(
-            modelIndex = state.modelIndex,
+            index = state.modelIndex,
             diagramId = diagramId,
             define = DecisionNodeDefine,
-            creator = creator,
+            simpleNodeCreator = creator,
             styleProvider = styleProvider
         ).createCommand(operation)
     }

@@ -30,10 +30,10 @@ class InterfaceDefinitionCreateOperationHandler : SysML2NodeCreateHandler(interf
         // The adapter combines the semantic creation by InterfaceDefinitionDefine with the
         // notation built by nodeCreator, using this handler's model index and diagram id.
         val adapter = DefNodeCreatorAdapter(
-            modelIndex = state.modelIndex,
+            index = state.modelIndex,
             diagramId = diagramId,
-            definitionDefine = InterfaceDefinitionDefine,
-            delegate = nodeCreator,
+            define = InterfaceDefinitionDefine,
+            creator = nodeCreator,
         )
         return adapter.createCommand(operation)
     }
