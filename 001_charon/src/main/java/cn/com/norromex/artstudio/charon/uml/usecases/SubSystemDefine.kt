@@ -23,7 +23,7 @@ data object SubSystemDefine : AbstractNodeStereotypeDefine<Component>() {
         instanceSupplier: Supplier<Component>
     ): Command = ApplyStereotypeCommand(
         element = instanceSupplier.get(),
-        qualifiedStereotypeName = STEREOTYPE_SUBSYSTEM
+        stereotypeQualifiedName = STEREOTYPE_SUBSYSTEM
     )
 
     override val eClass: EClass

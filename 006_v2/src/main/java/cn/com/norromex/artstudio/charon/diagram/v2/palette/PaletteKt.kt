@@ -183,5 +183,5 @@ val requirementsAndConstraintsGroup: PaletteRootGroupDefine = rootGroup(
  */
 val sysML2DiagramProfile: PaletteProfile = profile(
     id = "v2-diagram-profile",
-    block = SysML2DiagramProfileLambda
+    receiver = SysML2DiagramProfileLambda
 )

@@ -11,15 +11,15 @@ object SysML2DiagramProfileLambda : PaletteProfileLambda {
 
         // Only this group, connectorsGroup and actionsGroup pass expand = true. The other root
         // groups take whatever default rootGroup applies.
-        rootGroup(itemsPortsAttributesGroup, expand = true)
+        rootGroup(itemsPortsAttributesGroup, isExpanded = true)
 
-        rootGroup(connectorsGroup, expand = true)
+        rootGroup(connectorsGroup, isExpanded = true)
 
         rootGroup(specializationsGoup)
 
         rootGroup(otherRelationsGroup)
 
-        rootGroup(actionsGroup, expand = true)
+        rootGroup(actionsGroup, isExpanded = true)
 
         rootGroup(otherActionsGroup)
 

@@ -116,7 +116,7 @@ class ASPasteOperationHandler : BasicOperationHandler<ASPasteOperation>() {
             targetDiagram = targetDiagram,
             sourceNotations = sourceNotations,
             isCut = isCut,
-            elementIds = sourceIds,
+            sourceNotationIds = sourceIds,
             lastMousePosition = lastMousePosition,
             viewport = viewport
         )
@@ -206,7 +206,7 @@ class ASPasteOperationHandler : BasicOperationHandler<ASPasteOperation>() {
             targetSemantic = targetSemantic,
             sourceElements = sourceElements,
             isCut = isCut,
-            elementIds = sourceIds,
+            sourceElementIds = sourceIds,
             isRootPaste = isRootPaste
         )
         return Optional.of(compoundCommand)

@@ -27,7 +27,7 @@ class NotationsDeleteCommand(
 ) : AbstractElementsDeleteCommand(
     globalNamespace = globalNamespace,
     index = index,
-    targetSemantic = targetSemantic,
+    target = targetSemantic,
     idGenerator = idGenerator
 
 ) {

@@ -852,33 +852,33 @@ object DisplayRelationshipNotationHelper {
         when {
             spec.useMulLabel -> MulLabelEdgeDescriptorProvider(
                 config = spec.config,
-                keyword = spec.keyword,
+                keywordValue = spec.keyword,
                 elementType = spec.elementType,
-                decorations = spec.decorations,
+                decors = spec.decorations,
                 isDashedLine = spec.isDashedLine,
             )
 
             spec.useBindEdgeLabel -> BindEdgeDescriptorProvider(
                 config = spec.config,
                 elementType = spec.elementType,
-                decorations = spec.decorations,
+                decors = spec.decorations,
                 isDashedLine = spec.isDashedLine,
             )
 
             spec.useDerivationLabel -> DerivationEdgeDescriptorProvider(
                 config = spec.config,
-                keyword = spec.keyword,
+                keywordValue = spec.keyword,
                 elementType = spec.elementType,
-                decorations = spec.decorations,
+                decors = spec.decorations,
                 isDashedLine = spec.isDashedLine,
             )
 
             else -> EdgeDescriptorProvider(
                 config = spec.config,
-                keyword = spec.keyword,
+                keywordValue = spec.keyword,
                 elementType = spec.elementType,
-                decorations = spec.decorations,
-                isDashedLine = spec.isDashedLine,
+                decors = spec.decorations,
+                dashedLine = spec.isDashedLine,
             )
         }
 

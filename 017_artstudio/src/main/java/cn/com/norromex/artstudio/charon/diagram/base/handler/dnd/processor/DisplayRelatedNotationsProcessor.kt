@@ -98,10 +98,10 @@ open class DisplayRelatedNotationsProcessor : AbstractNotationsRefProcessor() {
                 sourceNotation as UGraphElement, targetNotation as UGraphElement
             )
             val context = EdgeNotationCreationContext(
-                semantic = semanticEdge,
+                semanticEdge = semanticEdge,
                 sourceSemantic = sourceSemantic, sourceNotationSupplier = { sourceNotation },
                 targetSemantic = targetSemantic, targetNotationSupplier = { targetNotation },
-                edgeNotationOwner = notationOwner
+                notationOwner = notationOwner
             )
             val edgeNotationCommand = this.edgeCmdBuilder.build(context)
             // get() throws if the builder returns an empty Optional.

@@ -64,8 +64,8 @@ open class DragToCreateNotationsProcessor : AbstractNotationsRefProcessor() {
 			val location=getLocationInContainer(op)?:op.location
 			val isRelativeLocation=getLocationInContainer(op)!=null
 			val notationCreationContext = NodeNotationCreationContext(
-				semanticElement = semanticElement, location = location,
-				isRelativeLocation = isRelativeLocation, notationContainer = notationOwner
+				semantic = semanticElement, location = location,
+				isRelativePosition = isRelativeLocation, notationOwner = notationOwner
 			)
 			createNotationEnd(notationCreationContext, command)
 		}

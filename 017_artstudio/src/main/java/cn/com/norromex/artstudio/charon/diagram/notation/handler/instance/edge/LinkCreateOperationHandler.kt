@@ -113,6 +113,6 @@ class LinkCreateOperationHandler :
     override fun getDescriptorProvider(config: DefaultDescriptorProviderConfig): AbstractEdgeDescriptorProvider =
         LinkDescriptorProvider(
             config = config,
-            showLabel = keywordValue,
+            keywordValue = keywordValue,
         )
 }

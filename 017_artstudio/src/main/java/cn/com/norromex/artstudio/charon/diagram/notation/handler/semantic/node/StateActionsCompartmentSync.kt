@@ -77,8 +77,8 @@ object StateActionsCompartmentSync {
     ): Command {
         // Non-state or action-less elements get a no-op command, so callers can always execute the
         // result.
-        if (!isStateLikeElement(state)) return SimpleCommand(state, execute = { })
-        if (!hasStateActions(state)) return SimpleCommand(state, execute = { })
+        if (!isStateLikeElement(state)) return SimpleCommand(state, f = { })
+        if (!hasStateActions(state)) return SimpleCommand(state, f = { })
 
         var notationHost: UNode? = null
         // Visit commands are scanned from last to first, so the latest created node whose semantic
@@ -94,11 +94,11 @@ object StateActionsCompartmentSync {
         }
 
         val host = notationHost
-        return syncActionsCompartmentOnHost(index, host, state) ?: SimpleCommand(state, execute = { })
+        return syncActionsCompartmentOnHost(index, host, state) ?: SimpleCommand(state, f = { })
     }
 
     fun syncActionsCompartmentForState(index: ModelIndex, state: Element): Command {
-        if (!hasStateActions(state)) return SimpleCommand(state, execute = { })
+        if (!hasStateActions(state)) return SimpleCommand(state, f = { })
 
         // The model id is preferred over elementId; if both are null the `!!` throws.
         val semanticId = (index.getModelId(state) ?: state.elementId)!!
@@ -113,7 +113,7 @@ object StateActionsCompartmentSync {
             .toList()
 
         return if (commands.isEmpty()) {
-            SimpleCommand(state, execute = { })
+            SimpleCommand(state, f = { })
         } else {
             CompoundCommand(commands)
         }

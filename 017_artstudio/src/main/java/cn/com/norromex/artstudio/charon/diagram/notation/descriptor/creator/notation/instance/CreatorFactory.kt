@@ -288,7 +288,7 @@ object CreatorFactory {
                         it,
                         withInnerRectangle,
                         fillPercent,
-                        decorType = decorType,
+                        customDecorType = decorType,
                         withHeadingLabel = withHeadingLabel,
                         headingLabelGModelType = headingLabelGModelType,
                         boundsOnly = boundsOnly,

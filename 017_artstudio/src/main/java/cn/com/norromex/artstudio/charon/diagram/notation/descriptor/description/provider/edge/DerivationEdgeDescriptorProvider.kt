@@ -57,7 +57,7 @@ class DerivationEdgeDescriptorProvider(
         this.KeywordLabel("#original", 0.0, "label:as_decoration_move")
         // The heading group is created only when at least one of its labels will show.
         if (showHeadNamedLabel() || showHeadKeyword()) {
-            this.EdgeHead(id = "comp:as_heading_edge_comp") {
+            this.EdgeHead(gmodelType = "comp:as_heading_edge_comp") {
                 if (showHeadKeyword()) {
                     // this@EdgeHead puts the label into the heading component rather than the
                     // outer edge descriptor.

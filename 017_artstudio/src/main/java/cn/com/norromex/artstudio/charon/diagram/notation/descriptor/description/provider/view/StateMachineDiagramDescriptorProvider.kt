@@ -15,7 +15,7 @@ class StateMachineDiagramDescriptorProvider : AbstractDiagramDescriptorProvider(
         // The caller must put a function under "regionSemanticSupplier" in args. If the key is
         // missing, the cast of null fails here.
         val regionSemanticSupplier = args["regionSemanticSupplier"] as () -> EObject
-        return Diagram(diagramType = "statemachine-diagram", semanticSupplier, viewLabel) {
+        return Diagram(diagramTypeId = "statemachine-diagram", semanticSupplier, viewLabel) {
             ContainerNode {
                 layout = "vbox"
                 layoutOptions.put("paddingTop", 20.0)
