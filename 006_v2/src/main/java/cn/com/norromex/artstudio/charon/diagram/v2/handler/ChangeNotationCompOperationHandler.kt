@@ -190,7 +190,7 @@ class ChangeNotationCompOperationHandler :
             if (hideIds.isNotEmpty()) {
                 CompartmentMemberSync.appendHideMembers(
                     host = host,
-                    compId = compId,
+                    compSemanticTypeId = compId,
                     hideItemIds = hideIds,
                     compoundCommand = compoundCommand
                 )
@@ -199,9 +199,9 @@ class ChangeNotationCompOperationHandler :
             // 添加指定成员节点
             if (showIds.isNotEmpty()) {
                 CompartmentMemberSync.appendShowMembers(
-                    modelIndex = modelIndex,
+                    index = modelIndex,
                     host = host,
-                    compId = compId,
+                    compSemanticTypeId = compId,
                     showItemIds = showIds,
                     compoundCommand = compoundCommand
                 )

@@ -44,11 +44,11 @@ class SetDisplayRelationshipOperationHandler : BasicOperationHandler<SetDisplayR
 
         val commandStack = CompoundCommand()
         DisplayRelationshipNotationHelper.appendDisplayCommands(
-            modelIndex = modelIndex,
-            diagramNotationId = diagramNotationId,
-            selectionContext = selectionContext,
-            type = relationshipType,
-            commandStack = commandStack,
+            index = modelIndex,
+            diagramId = diagramNotationId,
+            selection = selectionContext,
+            relationshipType = relationshipType,
+            compoundCommand = commandStack,
         )
         if (commandStack.commandList.isEmpty()) {
             return Optional.empty()

@@ -42,7 +42,7 @@ class SetDisplaySwimlanesOperationHandler : BasicOperationHandler<SetDisplaySwim
         val appended = DisplaySwimlanesExecutor(modelIndex).appendCommands(
             hostNotationId = hostNotationId,
             members = members,
-            command = command
+            compoundCommand = command
         )
         // A compound with no children would be an empty command, so it is returned only when the
         // executor succeeded and appended at least one command.

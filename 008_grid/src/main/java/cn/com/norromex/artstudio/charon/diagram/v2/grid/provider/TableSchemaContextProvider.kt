@@ -28,8 +28,8 @@ class TableSchemaContextProvider : AbstractTableContextProvider() {
         // A blank title is replaced by the default label.
         val title = readTableTitle(semantic).ifBlank { "表格图标签名称" }
         val schema = TableSchema.buildTableSchema(
-            title = title,
-            dataKey = "data",
+            tableTitle = title,
+            dataPropertyKey = "data",
             columns = effectiveColumns,
         )
 

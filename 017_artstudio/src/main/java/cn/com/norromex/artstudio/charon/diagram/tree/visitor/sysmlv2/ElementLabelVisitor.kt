@@ -436,10 +436,10 @@ open class ElementLabelVisitor : AbstractLabelVisitor() {
             val sourceElementName = resolveConnectorEndpointName(connector, 0) ?: resolveEndpointNameForConnector(s)
             val targetElementName = resolveConnectorEndpointName(connector, 1) ?: resolveEndpointNameForConnector(t)
             connectorEndpointPart(
-                connectorTypeName = connector.eClass().name,
-                sourceElementName = sourceElementName,
-                targetElementName = targetElementName,
-                preferTextualKeywords = TreeDisplayOptionsContext.resolve().showEssentialOnly,
+                eClassName = connector.eClass().name,
+                sourceName = sourceElementName,
+                targetName = targetElementName,
+                showEssentialOnly = TreeDisplayOptionsContext.resolve().showEssentialOnly,
                 showImplied = TreeDisplayOptionsContext.resolve().showImplied,
             )
         } else {

@@ -140,8 +140,8 @@ object DisplayBorderPortNotationHelper {
             val descriptor = CreatorFactory.createBorderNodeCreator(spec.elementType, spec.portDirection, spec.outPercent)
             val displayContext =
                 DisplayInheritedMemberHelper.displayMemberOwnerArgs(
-                    derivedElement = semanticOwner,
-                    inheritedMember = feature,
+                    semanticOwner = semanticOwner,
+                    member = feature,
                 )
             val extraArgs =
                 buildMap {

@@ -22,11 +22,11 @@ internal class EnsureCompartmentShown(
         val container = root as? UContainable
 
         CompartmentMemberSync.appendMembersToCompartment(
-            doc = container,
+            container = container,
             compConstDefine = compConstDefine,
             compSemanticTypeId = compSemanticTypeId,
             members = missingMembers,
-            orderIds = orderIds,
+            semanticOrderIds = orderIds,
         )
     }
 

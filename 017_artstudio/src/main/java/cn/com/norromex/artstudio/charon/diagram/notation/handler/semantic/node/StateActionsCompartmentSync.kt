@@ -130,8 +130,8 @@ object StateActionsCompartmentSync {
             CompartmentMemberSync.ensureCompartmentShown(
                 index = index,
                 host = host,
-                parent = state,
-                constDefine = constDefine,
+                semanticOwner = state,
+                compConstDefine = constDefine,
                 compSemanticTypeId = compSemanticTypeId,
             )?.let(compound::append)
         }

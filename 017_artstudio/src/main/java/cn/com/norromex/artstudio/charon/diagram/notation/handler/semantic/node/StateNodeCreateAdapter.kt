@@ -51,8 +51,8 @@ open class StateNodeCreateAdapter<E : EObject>(
             StateActionsCompartmentSync.commandsWithStateActionsCompartmentSync(
                 index = index,
                 diagramId = diagramId,
-                notationCmd = cmd,
-                createdSemantic = { semanticCommand.get().invoke() as Element },
+                notationCreateCmd = cmd,
+                stateSupplier = { semanticCommand.get().invoke() as Element },
             )
         }
     }
@@ -84,8 +84,8 @@ open class StateNodeCreateAdapter<E : EObject>(
                             StateActionsCompartmentSync.syncActionsCompartmentAfterNotationCreate(
                                 index = index,
                                 diagramId = diagramId,
-                                notationCmd = compound,
-                                semanticElement = element,
+                                notationCreateCmd = compound,
+                                state = element,
                             ).execute()
                         }
                     },

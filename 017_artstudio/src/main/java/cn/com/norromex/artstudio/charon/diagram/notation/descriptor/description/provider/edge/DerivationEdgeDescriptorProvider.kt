@@ -64,7 +64,7 @@ class DerivationEdgeDescriptorProvider(
                     this@EdgeHead.KeywordLabel(keywordValue)
                 }
                 if (showHeadNamedLabel()) {
-                    this@EdgeHead.NamedLabel(location = "label:as_heading_edge")
+                    this@EdgeHead.NamedLabel(gModelType = "label:as_heading_edge")
                 }
             }
         }

@@ -26,7 +26,7 @@ class FlowUsageCreateOperationHandler : AbstractDirectionalFlowCreateOperationHa
      * to target.
      */
     override fun createDecorations(): List<GDecoration> {
-        val trgDecor = setDecorationFeature(target = "target", icon = "as-filled-arrow")
+        val trgDecor = setDecorationFeature(decorPosition = "target", decorType = "as-filled-arrow")
         return listOf(trgDecor)
     }
 

@@ -238,9 +238,9 @@ class InterfaceUsageCreateOperationHandler : SysML2EdgeCreateHandler<InterfaceUs
         // matches the drawn port.
         val portDimension = GraphUtil.dimension(PORT_SIZE, PORT_SIZE)
         val resolvedLocation = BorderPortPlacementHelper.resolvePosition(
-            hostNotation = notation,
-            requestedLocation = placement.localPosition,
-            portDimension = portDimension,
+            owner = notation,
+            position = placement.localPosition,
+            dimension = portDimension,
             portSide = placement.portSide
         )
         // The cast gives access to get(), which supplies the port notation once the command has
