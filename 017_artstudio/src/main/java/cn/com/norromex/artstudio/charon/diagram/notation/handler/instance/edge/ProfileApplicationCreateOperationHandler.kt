@@ -23,7 +23,7 @@ class ProfileApplicationCreateOperationHandler :
             showHeadStereotype = false,
             showTail = true
         ),
-        headStereotypeKeyword = "apply"
+        keywordValue = "apply"
     ) {
 
     /**

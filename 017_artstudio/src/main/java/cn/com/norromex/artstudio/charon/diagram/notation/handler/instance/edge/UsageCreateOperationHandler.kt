@@ -22,7 +22,7 @@ class UsageCreateOperationHandler :
             showHeadStereotype = false,
             showTail = true
         ),
-        headStereotypeKeyword = "use"
+        keywordValue = "use"
     ) {
 
     override fun createSemanticCommand(

@@ -24,7 +24,7 @@ open class SimpleNodeCreateAdapter<E : EObject>(
     private val simpleNodeCreator: NodeNotationCommandCreator,
     styleProvider: Style = StyleProvider()
 ) : NodeCreateAdapter<E>(index=index, diagramId=diagramId, define=define,
-    nodeCreator=simpleNodeCreator, styleProvider=styleProvider) {
+    creator=simpleNodeCreator, styleProvider=styleProvider) {
 
     override fun createNotationCommands(
         semanticOwner: EObject,

@@ -19,7 +19,7 @@ import org.eclipse.syson.sysml.Namespace
 class AllocationUsageCreateOperationHandler : SysML2EdgeCreateHandler<AllocationUsage, Namespace, Namespace>(
     allocationType, DefaultDescriptorProviderConfig(
         showCandidate = true, showStereo = false, showName = true
-    ), elementKeyword = "allocate"
+    ), keywordValue = "allocate"
 ) {
     override fun getDescriptorProvider(config: DefaultDescriptorProviderConfig): AbstractEdgeDescriptorProvider {
         // The multi-label provider gets this handler's own keyword value and decorations, so the

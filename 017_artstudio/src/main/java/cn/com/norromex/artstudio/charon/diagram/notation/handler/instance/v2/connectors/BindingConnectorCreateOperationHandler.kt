@@ -21,7 +21,7 @@ class BindingConnectorCreateOperationHandler :
             showStereo = false,
             showName = false,
         ),
-        elementKeyword = "=",
+        keywordValue = "=",
     ) {
     /**
      * The command comes from BindingConnectorDefine, the same define that supplies the instance in

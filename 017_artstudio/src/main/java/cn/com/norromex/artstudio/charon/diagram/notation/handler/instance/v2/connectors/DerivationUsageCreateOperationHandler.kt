@@ -23,7 +23,7 @@ class DerivationUsageCreateOperationHandler :
             showStereo = false,
             showName = true,
         ),
-        elementKeyword = "derivation",
+        keywordValue = "derivation",
     ) {
     override fun getDescriptorProvider(config: DefaultDescriptorProviderConfig): AbstractEdgeDescriptorProvider =
         DerivationEdgeDescriptorProvider(

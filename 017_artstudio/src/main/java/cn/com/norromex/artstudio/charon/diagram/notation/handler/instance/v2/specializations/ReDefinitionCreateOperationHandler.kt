@@ -18,7 +18,7 @@ import org.eclipse.syson.sysml.Redefinition
  */
 class ReDefinitionCreateOperationHandler :
   SysML2EdgeCreateHandler<Redefinition, Namespace, Namespace>(
-    redefinitionType, edgeRoutingType = EdgeRoutingType.MANHATTAN
+    redefinitionType, routingType = EdgeRoutingType.MANHATTAN
   ) {
 
   /**

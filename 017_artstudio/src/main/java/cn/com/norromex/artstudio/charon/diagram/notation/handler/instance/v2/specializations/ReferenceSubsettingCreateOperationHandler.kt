@@ -18,7 +18,7 @@ import org.eclipse.syson.sysml.ReferenceSubsetting
  */
 class ReferenceSubsettingCreateOperationHandler :
   SysML2EdgeCreateHandler<ReferenceSubsetting, Namespace, Namespace>(
-    referenceSubsettingType, edgeRoutingType = EdgeRoutingType.MANHATTAN
+    referenceSubsettingType, routingType = EdgeRoutingType.MANHATTAN
   ) {
 
   /**
