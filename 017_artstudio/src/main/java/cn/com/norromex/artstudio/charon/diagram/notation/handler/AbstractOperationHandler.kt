@@ -8,7 +8,7 @@ import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateNodeOperati
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateOperation
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateOperationHandler
 import cn.com.norromex.artstudio.charon.glsp.server.operations.Operation
-import cn.com.norromex.artstudio.charon.glsp.server.operations.getSemanticOrElementTypeId
+import cn.com.norromex.artstudio.charon.glsp.server.operations.semanticOrElementTypeId
 
 import com.google.common.collect.Lists
 
@@ -27,7 +27,7 @@ abstract class AbstractOperationHandler<T : CreateOperation>(
     override fun handles(operation: Operation?): Boolean {
         // The cast throws ClassCastException if the operation is not of handledOperationType. The
         // handler matches on semantic-or-element type id.
-        return handledElementTypeIds.contains(getSemanticOrElementTypeId(handledOperationType.cast(operation)))
+        return handledElementTypeIds.contains(handledOperationType.cast(operation).semanticOrElementTypeId)
     }
 
     override fun getTriggerActions(): MutableList<TriggerElementCreationAction> {
