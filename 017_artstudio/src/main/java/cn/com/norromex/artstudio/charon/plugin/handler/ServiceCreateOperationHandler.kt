@@ -17,7 +17,7 @@ class ServiceCreateOperationHandler : NodeCreateHandler("Service", "node:uml_Cla
 
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // Only the second option is set; the rest keep their defaults
-        val creator = CreatorFactory.createContainerNodeCreator(resizable = true)
+        val creator = CreatorFactory.createContainerNodeCreator(showHeadKeyword = true)
         // A new ServiceDefine is built for each operation, and the container creator makes the new
         // node resizable.
         val adapter = NodeCreateAdapter(state.modelIndex, diagramId, ServiceDefine(), creator)

@@ -63,10 +63,10 @@ class ConnectorAsNodeNotationHelper(
         val mainDimension = this.computeMainDimension(spec, ends.size)
 
         val mainCreator = CreatorFactory.createFreeformNodeCreator(
-            notationType = spec.mainKeyword,
-            semanticElementType = spec.mainElementType,
-            refreshLabelDelay = 4.0,
-            refreshStereotypeDelay = true
+            keywordValue = spec.mainKeyword,
+            elementType = spec.mainElementType,
+            cornerRadius = 4.0,
+            createCompartment = true
         )
 
         val mainCreateCmd = mainCreator.createNodeNotationCommand(
@@ -107,9 +107,9 @@ class ConnectorAsNodeNotationHelper(
 
             val location = this.computeEndLocation(spec, index)
             val endCreator = CreatorFactory.createFreeformNodeCreator(
-                notationType = endSpec.keyword,
-                semanticElementType = endSpec.elementType,
-                refreshLabelDelay = 4.0
+                keywordValue = endSpec.keyword,
+                elementType = endSpec.elementType,
+                cornerRadius = 4.0
             )
 
             val createCmd = endCreator.createNodeNotationCommand(

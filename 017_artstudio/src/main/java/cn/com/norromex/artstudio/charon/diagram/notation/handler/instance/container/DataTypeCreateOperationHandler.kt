@@ -20,7 +20,7 @@ class DataTypeCreateOperationHandler : NodeCreateHandler(
 ) {
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // Only the second option is set; the others keep their defaults
-        val creator = CreatorFactory.createContainerNodeCreator(showOperation = false)
+        val creator = CreatorFactory.createContainerNodeCreator(showHeadKeyword = false)
 
         return PackageableNodeCreateAdapter(
             state.modelIndex, diagramId, DataTypeDefine,

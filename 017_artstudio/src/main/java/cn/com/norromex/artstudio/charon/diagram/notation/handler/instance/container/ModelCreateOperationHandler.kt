@@ -22,7 +22,7 @@ class ModelCreateOperationHandler : NodeCreateHandler(modelType.label,
     modelType.elementTypeId) {
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // Only the first and fourth options are set; the others keep their defaults
-        val creator = CreatorFactory.createFreeformCompNodeCreator(false, showCompartmentTitle = false)
+        val creator = CreatorFactory.createFreeformCompNodeCreator(false, showHeadStereotype = false)
 
         return PackageableNodeCreateAdapter(
             state.modelIndex, diagramId, ModelDefine,

@@ -17,7 +17,7 @@ class PackageCreateOperationHandler : NodeCreateHandler(packageType.label, packa
      */
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // A new freeform compartment creator is built on each call, with compartments hidden.
-        val creator = CreatorFactory.createFreeformCompNodeCreator(false, showCompartment = false)
+        val creator = CreatorFactory.createFreeformCompNodeCreator(false, showHeadStereotype = false)
         val modelIndex = state.modelIndex
         // A fresh adapter per operation binds PackageDefine for the semantic element and the
         // creator for the view. Its Optional is returned unchanged.

@@ -16,7 +16,7 @@ import java.util.Optional
 class ProfileCreateOperationHandler : NodeCreateHandler(profileType.label, profileType.elementTypeId) {
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // only the fourth flag is set, the others keep their defaults
-        val creator = CreatorFactory.createFreeformCompNodeCreator(resizable = false)
+        val creator = CreatorFactory.createFreeformCompNodeCreator(showHeadKeyword = false)
         // The new element is built from ProfileDefine and placed in the diagram by the
         // non-resizable creator.
         val adapter =

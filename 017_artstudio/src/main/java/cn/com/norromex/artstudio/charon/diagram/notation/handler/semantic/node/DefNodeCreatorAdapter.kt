@@ -187,9 +187,9 @@ class DefNodeCreatorAdapter<E : EObject>(
         // created stay in the model.
         val compartment = findFreeformCompartment(notationOwner) ?: return
         val endRefCreator = CreatorFactory.createFreeformNodeCreator(
-            keyWordValue = keywordValue,
+            keywordValue = keywordValue,
             elementType = elementType,
-            firstLineMaxLength = 4.0
+            cornerRadius = 4.0
         )
         val createCmd = endRefCreator.createNodeNotationCommand(
             { compartment }, { endSemantic }, GraphUtil.dimension(0.0, 0.0), location, emptyMap()

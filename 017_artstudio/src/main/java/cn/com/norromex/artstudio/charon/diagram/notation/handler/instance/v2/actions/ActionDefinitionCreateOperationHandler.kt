@@ -16,8 +16,8 @@ class ActionDefinitionCreateOperationHandler : SysML2NodeCreateHandler(actionDef
         // The creator is built per call, so no creator state is shared between operations.
         val creator = CreatorFactory.createFreeformNodeCreator(
             true,
-            name = "action def",
-            type = actionDefType
+            keywordValue = "action def",
+            elementType = actionDefType
         )
         // The packageable adapter pairs the semantic ActionDefinitionDefine with this free-form
         // notation creator.

@@ -25,9 +25,9 @@ class ActionUsageCreateOperationHandler : SysML2NodeCreateHandler(actionType) {
                 diagramId = diagramId,
                 define = ActionUsageDefine,
                 creator = CreatorFactory.createOrderedComChildCreator(
-                    containmentFeature = "attribute",
-                    compConstDefine = "actions",
-                    nodeDescriptorProvider = SysML2ListChildCompartmentDescriptorProvider(null, elementTypeId = operation.elementTypeId)
+                    childType = "attribute",
+                    memberCompHeadName = "actions",
+                    childProvider = SysML2ListChildCompartmentDescriptorProvider(null, elementTypeId = operation.elementTypeId)
                 )
             )
         } else {
@@ -39,9 +39,9 @@ class ActionUsageCreateOperationHandler : SysML2NodeCreateHandler(actionType) {
                 define = ActionUsageDefine,
                 creator = CreatorFactory.createFreeformNodeCreator(
                     true,
-                    name = "action",
-                    type = actionType,
-                    radius = 4.0
+                    keywordValue = "action",
+                    elementType = actionType,
+                    cornerRadius = 4.0
                 )
             )
         }

@@ -70,10 +70,10 @@ class DoneActionUsageCreateOperationHandler : SysML2NodeCreateHandler(doneType) 
 
         if (useCircleShape) {
             val creator = CreatorFactory.createSimpleNodeCreator(
-                nodeShapeType = doneType,
-                isCircle = true,
-                ellipsePercentage = 0.5,
-                showName = false,
+                elementType = doneType,
+                withInnerRectangle = true,
+                fillPercent = 0.5,
+                withHeadingLabel = false,
             )
             // Only the circle path passes styleProvider, so only circles get the fixed 13×13 size.
             return SimpleNodeCreateAdapter(state.modelIndex, diagramId, DoneActionUsageDefine, creator, styleProvider).createCommand(operation)
@@ -85,10 +85,10 @@ class DoneActionUsageCreateOperationHandler : SysML2NodeCreateHandler(doneType) 
         // returned.
         operation.args["cssClass"] = cssClass
         val creator = CreatorFactory.createFreeformNodeCreator(
-            rectShape = true,
-            keyword = keywordValue,
-            typeName = doneRectType,
-            roundedRadius = 4.0,
+            showHeadKeyword = true,
+            keywordValue = keywordValue,
+            elementType = doneRectType,
+            cornerRadius = 4.0,
         )
         return PackageableNodeCreateAdapter(state.modelIndex, diagramId, DoneActionUsageDefine, creator).createCommand(operation)
     }

@@ -20,7 +20,7 @@ import org.eclipse.emf.common.command.Command
 class ForkNodeCreateOperationHandler : SysML2NodeCreateHandler(forkType) {
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // The node is not a circle. The 150×7 size from styleProvider is what makes it a thin bar.
-        val nodeCreator = CreatorFactory.createSimpleNodeCreator(forkType, isCircle = false)
+        val nodeCreator = CreatorFactory.createSimpleNodeCreator(forkType, withInnerRectangle = false)
         return SimpleNodeCreateAdapter(
             state.modelIndex, diagramId, ForkNodeDefine, nodeCreator, styleProvider,
         ).createCommand(operation)

@@ -19,8 +19,8 @@ class PerformActionUsageCreateOperationHandler : SysML2NodeCreateHandler(perform
     val notationCommandCreator = CreatorFactory.createFreeformNodeCreator(
       true,   // edit
       keywordValue = "perform action",
-      type = performActionType,
-      padding = 4.0
+      elementType = performActionType,
+      cornerRadius = 4.0
     )
     // The packageable adapter is used here, and the define is cast to NodeDefine to match its
     // parameter type.

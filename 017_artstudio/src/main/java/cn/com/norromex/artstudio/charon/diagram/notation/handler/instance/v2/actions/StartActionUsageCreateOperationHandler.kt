@@ -74,7 +74,7 @@ class StartActionUsageCreateOperationHandler : SysML2NodeCreateHandler(startType
         // 圆形节点
         val notationCommandCreator = CreatorFactory.createSimpleNodeCreator(
           startType,
-          resizable = false
+          withInnerRectangle = false
         )
         SimpleNodeCreateAdapter(
           state.modelIndex,
@@ -96,8 +96,8 @@ class StartActionUsageCreateOperationHandler : SysML2NodeCreateHandler(startType
         val notationCommandCreator = CreatorFactory.createFreeformNodeCreator(
           true,   // edit
           keywordValue = operationRefKeyWord,
-          type = startRectType,
-          padding = 4.0
+          elementType = startRectType,
+          cornerRadius = 4.0
         )
         PackageableNodeCreateAdapter(
           state.modelIndex,

@@ -34,7 +34,7 @@ class TerminateActionUsageCreatorOperationHandler : SysML2NodeCreateHandler(term
       val notationCommandCreator = CreatorFactory.createSimpleNodeCreator(
         terminateType,
         true,
-        cssClass = "as_cross"
+        decorType = "as_cross"
       )
       // There is no owner lookup or library resolution here, so this handler never returns empty
       // on its own; the adapter's result is passed through.

@@ -18,8 +18,8 @@ class IncludeUseCaseUsageCreateOperationHandler : SysML2NodeCreateHandler(includ
         // defaultFontSize 4.0 matches the plain use case handler. The use case definition handler
         // leaves it out, so it gets the creator's default.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            isPackageable = true,
-            name = "include use case", type = includeUseCaseType, defaultFontSize = 4.0
+            showHeadKeyword = true,
+            keywordValue = "include use case", elementType = includeUseCaseType, cornerRadius = 4.0
         )
         // IncludeUseCaseUsageDefine is the semantic definition that NodeCreateAdapter pairs with
         // this freeform creator.

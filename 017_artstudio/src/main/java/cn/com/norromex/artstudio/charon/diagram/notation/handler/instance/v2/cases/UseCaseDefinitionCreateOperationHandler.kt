@@ -14,8 +14,8 @@ class UseCaseDefinitionCreateOperationHandler : SysML2NodeCreateHandler(useCaseD
         // Unlike the two use case usage handlers, no defaultFontSize is passed here, so the
         // factory's own default applies.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            isPackageable = true,
-            name = "use case def", type = useCaseDefType
+            showHeadKeyword = true,
+            keywordValue = "use case def", elementType = useCaseDefType
         )
         // Uses NodeCreateAdapter like the usage handlers. Only the definition object and the
         // creator differ between the three.

@@ -14,8 +14,8 @@ class UseCaseUsageCreateOperationHandler : SysML2NodeCreateHandler(sysML2UseCase
         // Same shape as the include use case handler, including font size 4.0. Only the type, name
         // and definition object differ.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            isPackageable = true,
-            name = "use case", type = sysML2UseCaseType, defaultFontSize = 4.0
+            showHeadKeyword = true,
+            keywordValue = "use case", elementType = sysML2UseCaseType, cornerRadius = 4.0
         )
         val adapter = NodeCreateAdapter(state.modelIndex, diagramId, UseCaseUsageDefine, creator)
         return adapter.createCommand(operation)

@@ -73,10 +73,10 @@ abstract class AbstractNoSemanticCreateOperationHandler(
         }
 
         val creator = CreatorFactory.createSimpleNodeCreator(
-            type = elementType,
-            hasHeading = withHeadingLabel,
-            headingLabelType = headingLabelGModelType,
-            isSingleLine = false,
+            elementType = elementType,
+            withHeadingLabel = withHeadingLabel,
+            headingLabelGModelType = headingLabelGModelType,
+            boundsOnly = false,
         )
 
         val command = creator.createNodeNotationCommand({ ownerU }, null, defaultDimension, location, args)

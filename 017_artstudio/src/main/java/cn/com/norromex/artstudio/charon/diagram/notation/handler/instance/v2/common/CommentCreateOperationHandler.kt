@@ -14,8 +14,8 @@ class CommentCreateOperationHandler : SysML2NodeCreateHandler(commentType) {
         // A container creator with useNonResizeableSize, unlike the freeform creators of the use
         // case handlers.
         val creator = CreatorFactory.createContainerNodeCreator(
-            isPackageable = true,
-            name = "comment", type = commentType, useNonResizeableSize = true
+            showHeadKeyword = true,
+            keywordValue = "comment", elementType = commentType, multiLineLabel = true
         )
         // PackageableNodeCreateAdapter with CommentDefine, where the use case handlers use
         // NodeCreateAdapter.

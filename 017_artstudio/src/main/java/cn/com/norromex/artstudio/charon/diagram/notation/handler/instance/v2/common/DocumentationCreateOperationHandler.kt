@@ -12,8 +12,8 @@ class DocumentationCreateOperationHandler : SysML2NodeCreateHandler(documentatio
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // Same creator settings as the comment handler apart from name and type.
         val creator = CreatorFactory.createContainerNodeCreator(
-            isPackageable = true,
-            name = "doc", type = documentationType, useNonResizeableSize = true
+            showHeadKeyword = true,
+            keywordValue = "doc", elementType = documentationType, multiLineLabel = true
         )
         // This adapter takes no definition object, unlike the comment handler's
         // PackageableNodeCreateAdapter.

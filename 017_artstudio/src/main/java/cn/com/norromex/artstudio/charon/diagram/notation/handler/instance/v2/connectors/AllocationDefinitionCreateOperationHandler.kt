@@ -18,10 +18,10 @@ class AllocationDefinitionCreateOperationHandler : SysML2NodeCreateHandler(alloc
      */
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         val creator = CreatorFactory.createFreeformNodeCreator(
-            singletonNotation = true,
-            initialName = "allocation def",
+            showHeadKeyword = true,
+            keywordValue = "allocation def",
             elementType = allocationDefType,
-            supportsAnnotationNotation = true,
+            createCompartment = true,
         )
         // The adapter ties the creator to this diagram, its model index and
         // AllocationDefinitionDefine.

@@ -18,10 +18,10 @@ class ConnectionDefinitionCreateOperationHandler : SysML2NodeCreateHandler(conne
         // A fresh creator is built on every call, with advanceSearch turned on.
         val notationCreator =
             CreatorFactory.createFreeformNodeCreator(
-                advanceSearch = true,
-                keyword = "connection def",
-                type = connectionDefType,
-                showStrokeColor = true,
+                showHeadKeyword = true,
+                keywordValue = "connection def",
+                elementType = connectionDefType,
+                createCompartment = true,
             )
         val modelIndex = state.modelIndex
         // DefNodeCreatorAdapter pairs ConnectionDefinitionDefine with the notation creator for

@@ -16,10 +16,10 @@ import java.util.Optional
 class DerivationDefinitionCreateOperationHandler : SysML2NodeCreateHandler(derivationDefType) {
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         val notationCreator = CreatorFactory.createFreeformNodeCreator(
-            advanceSearch = true,
-            keyword = "#derivation def",
-            type = derivationDefType,
-            showStrokeColor = false
+            showHeadKeyword = true,
+            keywordValue = "#derivation def",
+            elementType = derivationDefType,
+            createCompartment = false
         )
         val modelIndex = state.getModelIndex()
         // Uses NodeCreateAdapter, not the DefNodeCreatorAdapter that the other definition handlers

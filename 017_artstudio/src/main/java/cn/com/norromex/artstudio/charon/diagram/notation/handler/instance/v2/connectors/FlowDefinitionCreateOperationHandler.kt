@@ -17,10 +17,10 @@ class FlowDefinitionCreateOperationHandler : SysML2NodeCreateHandler(flowDefType
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // A new creator is built on each call, with advanceSearch turned on.
         val notationCreator = CreatorFactory.createFreeformNodeCreator(
-            advanceSearch = true,
-            keyword = "flow def",
-            type = flowDefType,
-            showStrokeColor = true
+            showHeadKeyword = true,
+            keywordValue = "flow def",
+            elementType = flowDefType,
+            createCompartment = true
         )
         val modelIndex = state.getModelIndex()
         // DefNodeCreatorAdapter ties FlowDefinitionDefine to this creator and to the model index

@@ -22,8 +22,8 @@ class InterfaceDefinitionCreateOperationHandler : SysML2NodeCreateHandler(interf
         // Unlike flow usages, the interface def node shows its head stereotype and keeps a minimum
         // size.
         val nodeCreator = CreatorFactory.createFreeformNodeCreator(
-            requiresMinSize = true,
-            title = "interface def",
+            showHeadKeyword = true,
+            keywordValue = "interface def",
             elementType = interfaceDefType,
             showHeadStereotype = true,
         )

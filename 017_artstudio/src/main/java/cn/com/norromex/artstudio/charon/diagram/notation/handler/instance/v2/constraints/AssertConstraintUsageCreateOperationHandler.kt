@@ -16,10 +16,10 @@ class AssertConstraintUsageCreateOperationHandler : SysML2NodeCreateHandler(asse
         // ConstraintUsageCreateOperationHandler picks for an AssertConstraintUsage reference, so
         // both creation paths label these nodes alike. minWidth 4.0 also matches that handler.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            shouldResize = true,
-            keyword = "assert constraint",
-            elementTypeId = assertConstraintType,
-            minWidth = 4.0
+            showHeadKeyword = true,
+            keywordValue = "assert constraint",
+            elementType = assertConstraintType,
+            cornerRadius = 4.0
         )
         // This handler uses NodeCreateAdapter, not PackageableNodeCreateAdapter as the definition
         // and attribute handlers do.

@@ -15,9 +15,9 @@ class ConstraintDefinitionCreateOperationHandler :
         // No minWidth is given here, unlike the usage handlers, so the creator's default minimum
         // width applies.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            shouldResize = true,
-            keyword = "constraint def",
-            elementTypeId = constraintDefType
+            showHeadKeyword = true,
+            keywordValue = "constraint def",
+            elementType = constraintDefType
         )
         // Like the assert handler, this pairs NodeCreateAdapter with the definition's Define
         // object. The creator's element type must stay constraintDefType to match the handler

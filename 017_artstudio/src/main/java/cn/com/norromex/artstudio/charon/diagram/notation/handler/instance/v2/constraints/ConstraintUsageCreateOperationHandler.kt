@@ -25,10 +25,10 @@ class ConstraintUsageCreateOperationHandler : SysML2NodeCreateHandler(constraint
         // assume or require constraint gets that label instead of plain "constraint".
         val keyword = resolveKeyword(operation, modelIndex)
         val creator = CreatorFactory.createFreeformNodeCreator(
-            shouldResize = true,
-            keyword = keyword,
-            elementTypeId = constraintType,
-            minWidth = 4.0
+            showHeadKeyword = true,
+            keywordValue = keyword,
+            elementType = constraintType,
+            cornerRadius = 4.0
         )
         val adapter = NodeCreateAdapter(
             state.modelIndex,

@@ -15,9 +15,9 @@ class AttributeDefinitionCreateOperationHandler :
         // No minWidth is given, so the creator default applies. The keyword is fixed to "attribute
         // def".
         val creator = CreatorFactory.createFreeformNodeCreator(
-            shouldResize = true,
-            keyword = "attribute def",
-            elementTypeId = attributeDefType
+            showHeadKeyword = true,
+            keywordValue = "attribute def",
+            elementType = attributeDefType
         )
         // Definitions go through PackageableNodeCreateAdapter, unlike the constraint handlers,
         // which use NodeCreateAdapter.

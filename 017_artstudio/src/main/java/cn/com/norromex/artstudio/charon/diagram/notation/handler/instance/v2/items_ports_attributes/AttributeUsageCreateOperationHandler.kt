@@ -22,8 +22,8 @@ class AttributeUsageCreateOperationHandler : SysML2NodeCreateHandler(attributeTy
                 diagramId,
                 AttributeUsageDefine,
                 CreatorFactory.createOrderedComChildCreator(
-                    keyword = "attribute",
-                    descriptorProvider = SysML2ListChildCompartmentDescriptorProvider(
+                    childType = "attribute",
+                    childProvider = SysML2ListChildCompartmentDescriptorProvider(
                         canIncludeNodes = null,
                         elementTypeId = operation.elementTypeId
                     )
@@ -33,10 +33,10 @@ class AttributeUsageCreateOperationHandler : SysML2NodeCreateHandler(attributeTy
             // Every other type id gets a freeform node registered as attributeType, with minWidth
             // 4.0 like the constraint usages.
             val creator = CreatorFactory.createFreeformNodeCreator(
-                shouldResize = true,
-                keyword = "attribute",
-                elementTypeId = attributeType,
-                minWidth = 4.0
+                showHeadKeyword = true,
+                keywordValue = "attribute",
+                elementType = attributeType,
+                cornerRadius = 4.0
             )
             PackageableNodeCreateAdapter(
                 state.modelIndex,

@@ -15,9 +15,9 @@ class ConjugatedPortDefinitionCreateOperationHandler :
         // The keyword "conjugated port def" is fixed here and not derived from the element. No
         // minWidth is given, so the creator default applies.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            shouldResize = true,
-            keyword = "conjugated port def",
-            elementTypeId = conjugatedPortDefType
+            showHeadKeyword = true,
+            keywordValue = "conjugated port def",
+            elementType = conjugatedPortDefType
         )
         // Creation goes through PackageableNodeCreateAdapter with ConjugatedPortDefDefine, the
         // same adapter the attribute definition handler uses.

@@ -21,7 +21,7 @@ class EnumerationDefinitionCreateOperationHandler : SysML2NodeCreateHandler(enum
         // No cornerRadius is given, so the factory's default applies. The enumeration usage
         // handler sets 4.0 instead.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            newUUId = true, promptText = "enum def", type = enumDefType,
+            showHeadKeyword = true, keywordValue = "enum def", elementType = enumDefType,
         )
 
         // adapter

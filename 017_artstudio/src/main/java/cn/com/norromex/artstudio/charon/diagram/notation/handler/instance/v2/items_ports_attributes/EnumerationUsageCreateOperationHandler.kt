@@ -21,9 +21,9 @@ class EnumerationUsageCreateOperationHandler : SysML2NodeCreateHandler(enumType)
         // cornerRadius 4.0 is set for usage-style nodes here. The definition handlers in this
         // package leave it at the factory default.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            newUUId = true,
-            promptText = "enum",
-            type = enumType,
+            showHeadKeyword = true,
+            keywordValue = "enum",
+            elementType = enumType,
             cornerRadius = 4.0,
         )
 

@@ -20,9 +20,9 @@ class FlowEndCreateOperationHandler : SysML2NodeCreateHandler(flowEndType) {
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // Uses cornerRadius 4.0, like the usage handlers rather than the definition handlers.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            newUUId = true,
-            promptText = "flow end",
-            type = flowEndType,
+            showHeadKeyword = true,
+            keywordValue = "flow end",
+            elementType = flowEndType,
             cornerRadius = 4.0,
         )
 

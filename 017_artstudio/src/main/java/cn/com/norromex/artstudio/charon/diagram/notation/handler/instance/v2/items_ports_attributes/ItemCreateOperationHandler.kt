@@ -35,9 +35,9 @@ class ItemCreateOperationHandler : SysML2NodeCreateHandler(itemType) {
         } else {
             // This branch matches the other freeform usage handlers, with cornerRadius 4.0.
             val creator = CreatorFactory.createFreeformNodeCreator(
-                newUUId = true,
-                promptText = "item",
-                type = itemType,
+                showHeadKeyword = true,
+                keywordValue = "item",
+                elementType = itemType,
                 cornerRadius = 4.0,
             )
 

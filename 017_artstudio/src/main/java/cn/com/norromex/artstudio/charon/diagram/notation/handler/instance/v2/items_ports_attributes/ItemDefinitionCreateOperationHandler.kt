@@ -20,7 +20,7 @@ class ItemDefinitionCreateOperationHandler : SysML2NodeCreateHandler(itemDefType
         // No cornerRadius is passed, so the factory default applies, as in the other definition
         // handlers.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            newUUId = true, promptText = "item def", type = itemDefType,
+            showHeadKeyword = true, keywordValue = "item def", elementType = itemDefType,
         )
 
         // adapter

@@ -20,7 +20,7 @@ class MetadataDefinitionCreateOperationHandler : SysML2NodeCreateHandler(metadat
         // Uses a freeform creator with the default corner radius. The metadata usage handler uses
         // a container creator instead.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            newUUId = true, promptText = "metadata def", type = metadataDefType,
+            showHeadKeyword = true, keywordValue = "metadata def", elementType = metadataDefType,
         )
 
         // adapter

@@ -21,7 +21,7 @@ class MetadataUsageCreateOperationHandler : SysML2NodeCreateHandler(metadataUsag
         // This is the only handler here that uses a container node creator rather than a freeform
         // one.
         val creator = CreatorFactory.createContainerNodeCreator(
-            newUUId = true, promptText = "metadata", type = metadataUsageType,
+            showHeadKeyword = true, keywordValue = "metadata", elementType = metadataUsageType,
         )
 
         // adapter

@@ -20,9 +20,9 @@ class PartDefinitionCreateOperationHandler : SysML2NodeCreateHandler(partDefinit
         // Freeform creator without cornerRadius, so the factory default applies, as for the other
         // definitions.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            newUUId = true,
-            promptText = "part def",
-            type = partDefinitionType,
+            showHeadKeyword = true,
+            keywordValue = "part def",
+            elementType = partDefinitionType,
         )
 
         // adapter

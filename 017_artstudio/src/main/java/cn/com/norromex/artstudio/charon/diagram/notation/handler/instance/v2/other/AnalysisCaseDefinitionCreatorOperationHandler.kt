@@ -19,9 +19,9 @@ class AnalysisCaseDefinitionCreatorOperationHandler:
         // type. If one changes, change the other. Definition creators leave labelYOffset at the
         // factory default.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            createLabelInCenter = true,
-            mappingPrefix = "analysis def",
-            createXmlNodeChangeCurrentViewClassMappingCmd = analysisCaseDefType
+            showHeadKeyword = true,
+            keywordValue = "analysis def",
+            elementType = analysisCaseDefType
         )
         val adapter = PackageableNodeCreateAdapter(state.modelIndex,diagramId,AnalysisCaseDefinitionDefine,creator)
         return adapter.createCommand(operation)

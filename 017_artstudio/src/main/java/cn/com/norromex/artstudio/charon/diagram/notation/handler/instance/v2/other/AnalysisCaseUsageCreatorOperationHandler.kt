@@ -14,10 +14,10 @@ class AnalysisCaseUsageCreatorOperationHandler: SysML2NodeCreateHandler(analysis
         // Unlike the "analysis def" creator, this usage shifts its centered label by labelYOffset
         // 4.0. The prefix is the definition's prefix without " def".
         val creator = CreatorFactory.createFreeformNodeCreator(
-            createLabelInCenter = true,
-            mappingPrefix = "analysis",
-            createXmlNodeChangeCurrentViewClassMappingCmd = analysisType,
-            labelYOffset = 4.0
+            showHeadKeyword = true,
+            keywordValue = "analysis",
+            elementType = analysisType,
+            cornerRadius = 4.0
         )
         // The adapter is built per call, so it reads the modelIndex and diagramId in effect for
         // this operation.

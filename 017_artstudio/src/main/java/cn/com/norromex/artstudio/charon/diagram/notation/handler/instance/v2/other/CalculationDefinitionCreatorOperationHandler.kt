@@ -14,9 +14,9 @@ class CalculationDefinitionCreatorOperationHandler: SysML2NodeCreateHandler(calc
         // The prefix "calc def" pairs with "calc" in the usage handler. The type here must stay
         // equal to the calcDefType passed to the super constructor.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            createLabelInCenter = true,
-            mappingPrefix = "calc def",
-            createXmlNodeChangeCurrentViewClassMappingCmd = calcDefType
+            showHeadKeyword = true,
+            keywordValue = "calc def",
+            elementType = calcDefType
         )
         val adapter = PackageableNodeCreateAdapter(state.modelIndex,diagramId,CalculationDefinitionDefine,creator)
         // An empty Optional from the adapter is returned as is.

@@ -14,10 +14,10 @@ class CalculationUsageCreatorOperationHandler: SysML2NodeCreateHandler(calcType)
         // The usage handlers all pass the same labelYOffset of 4.0, so change them together. The
         // mapping type must match calcType given to the super constructor.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            createLabelInCenter = true,
-            mappingPrefix = "calc",
-            createXmlNodeChangeCurrentViewClassMappingCmd = calcType,
-            labelYOffset = 4.0
+            showHeadKeyword = true,
+            keywordValue = "calc",
+            elementType = calcType,
+            cornerRadius = 4.0
         )
         val adapter = PackageableNodeCreateAdapter(state.modelIndex,diagramId,CalculationUsageDefine,creator)
         // The adapter works from the modelIndex and diagramId in state at the time of this call.

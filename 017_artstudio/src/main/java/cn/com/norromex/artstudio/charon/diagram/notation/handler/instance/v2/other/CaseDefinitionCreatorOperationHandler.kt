@@ -14,9 +14,9 @@ class CaseDefinitionCreatorOperationHandler:SysML2NodeCreateHandler(caseDefType)
         // The prefix "case def" pairs with "case" in the usage handler. No labelYOffset is given,
         // matching the other definition creators.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            createLabelInCenter = true,
-            mappingPrefix = "case def",
-            createXmlNodeChangeCurrentViewClassMappingCmd = caseDefType
+            showHeadKeyword = true,
+            keywordValue = "case def",
+            elementType = caseDefType
         )
         // The adapter ties CaseDefinitionDefine to this free-form creator, and its result is
         // returned unchanged.

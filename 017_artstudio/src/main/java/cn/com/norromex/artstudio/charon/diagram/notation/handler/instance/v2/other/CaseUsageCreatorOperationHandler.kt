@@ -14,10 +14,10 @@ class CaseUsageCreatorOperationHandler:SysML2NodeCreateHandler(caseType) {
         // The prefix "case" is the definition's prefix without " def". labelYOffset 4.0 matches
         // the other usage creators.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            createLabelInCenter = true,
-            mappingPrefix = "case",
-            createXmlNodeChangeCurrentViewClassMappingCmd = caseType,
-            labelYOffset = 4.0
+            showHeadKeyword = true,
+            keywordValue = "case",
+            elementType = caseType,
+            cornerRadius = 4.0
         )
         // caseType passed to the creator must stay equal to the one passed to the super
         // constructor.

@@ -14,10 +14,10 @@ class EventOccurrenceUsageCreatorOperationHandler:SysML2NodeCreateHandler(eventO
         // "event occurrence" has no paired definition prefix among these handlers. It still uses
         // the usage-style labelYOffset of 4.0.
         val creator = CreatorFactory.createFreeformNodeCreator(
-            createLabelInCenter = true,
-            mappingPrefix = "event occurrence",
-            createXmlNodeChangeCurrentViewClassMappingCmd = eventOccurrenceType,
-            labelYOffset = 4.0
+            showHeadKeyword = true,
+            keywordValue = "event occurrence",
+            elementType = eventOccurrenceType,
+            cornerRadius = 4.0
         )
         // eventOccurrenceType is used both for the handler and the creator's mapping command. Keep
         // them identical when changing either.

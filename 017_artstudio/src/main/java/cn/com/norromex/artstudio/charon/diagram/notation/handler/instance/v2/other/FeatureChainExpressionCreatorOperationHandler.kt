@@ -18,7 +18,7 @@ class FeatureChainExpressionCreatorOperationHandler : SysML2NodeCreateHandler(fe
     override fun createCommand(operation: CreateNodeOperation): Optional<Command?> {
         // A new creator and adapter are built for every operation, so nothing is reused from an
         // earlier creation.
-        val creator = CreatorFactory.createFreeformNodeCreator(true, name = "feature chain", kind = featureChainExpressionType, radius = 4.0)
+        val creator = CreatorFactory.createFreeformNodeCreator(true, keywordValue = "feature chain", elementType = featureChainExpressionType, cornerRadius = 4.0)
         // The define comes from the no_visible_in_diagram package, unlike FeatureDefine.
         val adapter = PackageableNodeCreateAdapter(state.modelIndex, diagramId, FeatureChainExpressionDefine, creator)
         return adapter.createCommand(operation)

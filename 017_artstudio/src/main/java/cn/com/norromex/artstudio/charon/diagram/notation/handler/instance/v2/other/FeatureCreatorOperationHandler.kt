@@ -18,7 +18,7 @@ class FeatureCreatorOperationHandler : SysML2NodeCreateHandler(featureType) {
     override fun createCommand(operation: CreateNodeOperation): Optional<Command?> {
         // Built fresh on each call. Only the display name and kind differ from the sibling
         // freeform handlers.
-        val creator = CreatorFactory.createFreeformNodeCreator(true, name = "feature", kind = featureType, radius = 4.0)
+        val creator = CreatorFactory.createFreeformNodeCreator(true, keywordValue = "feature", elementType = featureType, cornerRadius = 4.0)
         val adapter = PackageableNodeCreateAdapter(state.modelIndex, diagramId, FeatureDefine, creator)
         return adapter.createCommand(operation)
     }

@@ -19,7 +19,7 @@ class FeatureReferenceExpressionCreatorOperationHandler :
     override fun createCommand(operation: CreateNodeOperation): Optional<Command?> {
         // Radius 4.0, as in the other freeform handlers here except the occurrence definition one,
         // which passes none.
-        val creator = CreatorFactory.createFreeformNodeCreator(true, name = "feature reference", kind = featureReferenceExpressionType, radius = 4.0)
+        val creator = CreatorFactory.createFreeformNodeCreator(true, keywordValue = "feature reference", elementType = featureReferenceExpressionType, cornerRadius = 4.0)
         // The adapter's result is returned unchanged, so an empty Optional from it means no
         // command here too.
         val adapter = PackageableNodeCreateAdapter(state.modelIndex, diagramId, FeatureReferenceExpressionDefine, creator)

@@ -29,7 +29,7 @@ class LibraryPackageCreateOperationHandler : SysML2NodeCreateHandler(libraryPack
     override fun createCommand(operation: CreateNodeOperation): Optional<Command?> {
         // Uses a package creator rather than a freeform one, with the first flag false, unlike the
         // other node handlers in this package.
-        val creator = CreatorFactory.createPackageNodeCreator(false, name = "library package", kind = libraryPackage2Type)
+        val creator = CreatorFactory.createPackageNodeCreator(false, keywordValue = "library package", elementType = libraryPackage2Type)
         // This is the only handler here that passes a style provider, and it builds a new one per
         // call.
         val adapter = PackageableNodeCreateAdapter(state.modelIndex, diagramId, LibraryPackageDefine, creator, PageStyleProvider())

@@ -18,7 +18,7 @@ class MultiplicityCreatorOperationHandler : SysML2NodeCreateHandler(sysML2Multip
     override fun createCommand(operation: CreateNodeOperation): Optional<Command?> {
         // The kind must match the type given to the base constructor. Radius 4.0 matches the other
         // freeform handlers.
-        val creator = CreatorFactory.createFreeformNodeCreator(true, name = "multiplicity", kind = sysML2MultiplicityType, radius = 4.0)
+        val creator = CreatorFactory.createFreeformNodeCreator(true, keywordValue = "multiplicity", elementType = sysML2MultiplicityType, cornerRadius = 4.0)
         val adapter = PackageableNodeCreateAdapter(state.modelIndex, diagramId, MultiplicityDefine, creator)
         return adapter.createCommand(operation)
     }

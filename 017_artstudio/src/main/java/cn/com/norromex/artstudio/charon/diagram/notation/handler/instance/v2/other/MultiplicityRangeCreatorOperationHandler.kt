@@ -18,7 +18,7 @@ class MultiplicityRangeCreatorOperationHandler : SysML2NodeCreateHandler(sysML2M
     override fun createCommand(operation: CreateNodeOperation): Optional<Command?> {
         // The kind must equal the type given to the base constructor. Radius 4.0, as in the
         // sibling handlers.
-        val creator = CreatorFactory.createFreeformNodeCreator(true, name = "multiplicity range", kind = sysML2MultiplicityRangeType, radius = 4.0)
+        val creator = CreatorFactory.createFreeformNodeCreator(true, keywordValue = "multiplicity range", elementType = sysML2MultiplicityRangeType, cornerRadius = 4.0)
         val adapter = PackageableNodeCreateAdapter(state.modelIndex, diagramId, MultiplicityRangeDefine, creator)
         return adapter.createCommand(operation)
     }

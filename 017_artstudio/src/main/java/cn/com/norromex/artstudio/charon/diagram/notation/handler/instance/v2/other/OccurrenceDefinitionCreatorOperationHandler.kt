@@ -17,7 +17,7 @@ class OccurrenceDefinitionCreatorOperationHandler : SysML2NodeCreateHandler(occu
     override fun createCommand(operation: CreateNodeOperation): Optional<Command?> {
         // No radius is passed, unlike every other freeform handler here, so CreatorFactory's value
         // for an omitted radius applies.
-        val creator = CreatorFactory.createFreeformNodeCreator(true, name = "occurrence def", kind = occurrenceDefinitionType)
+        val creator = CreatorFactory.createFreeformNodeCreator(true, keywordValue = "occurrence def", elementType = occurrenceDefinitionType)
         val adapter = PackageableNodeCreateAdapter(state.modelIndex, diagramId, OccurrenceDefinitionDefine, creator)
         return adapter.createCommand(operation)
     }

@@ -17,7 +17,7 @@ class OccurrenceUsageCreatorOperationHandler : SysML2NodeCreateHandler(occurrenc
 
     override fun createCommand(operation: CreateNodeOperation): Optional<Command?> {
         // Radius 4.0 here, whereas the occurrence definition handler passes no radius.
-        val creator = CreatorFactory.createFreeformNodeCreator(true, name = "occurrence", kind = occurrenceType, radius = 4.0)
+        val creator = CreatorFactory.createFreeformNodeCreator(true, keywordValue = "occurrence", elementType = occurrenceType, cornerRadius = 4.0)
         val adapter = PackageableNodeCreateAdapter(state.modelIndex, diagramId, OccurrenceUsageDefine, creator)
         return adapter.createCommand(operation)
     }

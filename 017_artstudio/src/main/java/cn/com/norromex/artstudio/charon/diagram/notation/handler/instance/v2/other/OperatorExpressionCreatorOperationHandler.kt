@@ -23,10 +23,10 @@ class OperatorExpressionCreatorOperationHandler : SysML2NodeCreateHandler(operat
         // Border width is set explicitly here. Handlers that leave it out get the factory's
         // default.
         val nodeNotationCommandCreator = CreatorFactory.createFreeformNodeCreator(
-            visibility = true,
-            label = "operator expression",
-            type = operatorExpressionType,
-            borderWidth = 4.0
+            showHeadKeyword = true,
+            keywordValue = "operator expression",
+            elementType = operatorExpressionType,
+            cornerRadius = 4.0
         )
         // Read from state on every call, so each command uses the current model index.
         val modelIndex = this.state.modelIndex

@@ -22,9 +22,9 @@ class RenderingDefinitionCreatorOperatiionHandler : SysML2NodeCreateHandler(rend
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // No borderWidth is passed, so this node keeps the factory's default border.
         val nodeNotationCommandCreator = CreatorFactory.createFreeformNodeCreator(
-            visibility = true,
-            label = "rendering def",
-            type = renderingDefinitionType
+            showHeadKeyword = true,
+            keywordValue = "rendering def",
+            elementType = renderingDefinitionType
         )
         // Taken from state on every call rather than held in a field.
         val modelIndex = this.state.modelIndex

@@ -22,10 +22,10 @@ class RenderingUsageCreatorOperatiionHandler : SysML2NodeCreateHandler(rendering
         // Border width 4.0 is the same value the operator expression and verification usage
         // handlers pass. The rendering definition handler omits it.
         val nodeNotationCommandCreator = CreatorFactory.createFreeformNodeCreator(
-            visibility = true,
-            label = "rendering",
-            type = renderingType,
-            borderWidth = 4.0
+            showHeadKeyword = true,
+            keywordValue = "rendering",
+            elementType = renderingType,
+            cornerRadius = 4.0
         )
         // Read from state on each call.
         val modelIndex = this.state.modelIndex

@@ -24,9 +24,9 @@ class TriggerInvocationExpressionCreateOperationHandler : SysML2NodeCreateHandle
         // No borderWidth is given, so the factory default applies. The rendering usage and
         // operator expression handlers pass 4.0 instead.
         val nodeNotationCommandCreator = CreatorFactory.createFreeformNodeCreator(
-            visibility = true,
-            label = "trigger invocation expression",
-            type = triggerInvocationExpressionType
+            showHeadKeyword = true,
+            keywordValue = "trigger invocation expression",
+            elementType = triggerInvocationExpressionType
         )
         // Fetched fresh on each call.
         val modelIndex = this.state.modelIndex

@@ -23,9 +23,9 @@ class VerificationCaseDefinitionCreatorOperationHandler : SysML2NodeCreateHandle
         // No borderWidth here, while the usage handler passes 4.0, so definition and usage nodes
         // differ in border.
         val nodeNotationCommandCreator = CreatorFactory.createFreeformNodeCreator(
-            visibility = true,
-            label = "verification def",
-            type = verificationCaseDefType,
+            showHeadKeyword = true,
+            keywordValue = "verification def",
+            elementType = verificationCaseDefType,
         )
         val modelIndex = this.state.modelIndex
         // Named arguments are used, so listing define before diagramId has no effect.

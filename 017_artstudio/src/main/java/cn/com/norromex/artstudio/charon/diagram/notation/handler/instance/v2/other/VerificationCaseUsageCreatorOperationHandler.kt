@@ -23,10 +23,10 @@ class VerificationCaseUsageCreatorOperationHandler : SysML2NodeCreateHandler(ver
         // Border width 4.0 sets this usage apart from the verification definition node, which
         // passes none.
         val nodeNotationCommandCreator = CreatorFactory.createFreeformNodeCreator(
-            visibility = true,
-            label = "verification",
-            type = verificationType,
-            borderWidth = 4.0
+            showHeadKeyword = true,
+            keywordValue = "verification",
+            elementType = verificationType,
+            cornerRadius = 4.0
         )
         val modelIndex = this.state.modelIndex
         val viewDefCreateAdapterPackage = PackageableNodeCreateAdapter(

@@ -22,9 +22,9 @@ class ViewDefinitionCreatorOperationHandler : SysML2NodeCreateHandler(viewDefini
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // No borderWidth is given, so the factory default border applies.
         val nodeNotationCommandCreator = CreatorFactory.createFreeformNodeCreator(
-            visibility = true,
-            label = "view def",
-            type = viewDefinitionType,
+            showHeadKeyword = true,
+            keywordValue = "view def",
+            elementType = viewDefinitionType,
         )
         val modelIndex = this.state.modelIndex
         // Named arguments are used, so their order relative to the constructor's parameters
