@@ -19,8 +19,8 @@ class PackageImportCreateOperationHandler :
         packageImportType.elementTypeId,
         DefaultDescriptorProviderConfig(
             showHeadKeyword = true,
-            showName = false,
-            showLabel = true,
+            showHeadStereotype = false,
+            showHeadNamedLabel = true,
         ),
         keywordValue = "import",
     ) {

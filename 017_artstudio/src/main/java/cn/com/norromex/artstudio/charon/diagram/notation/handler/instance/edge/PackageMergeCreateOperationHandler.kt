@@ -19,8 +19,8 @@ class PackageMergeCreateOperationHandler :
         packageMergeType.elementTypeId,
         DefaultDescriptorProviderConfig(
             showHeadKeyword = true,
-            showName = false,
-            showLabel = true,
+            showHeadStereotype = false,
+            showHeadNamedLabel = true,
         ),
         keywordValue = "merge",
     ) {

@@ -19,9 +19,9 @@ class ProfileApplicationCreateOperationHandler :
         profileApplicationType.label,
         profileApplicationType.elementTypeId,
         config = DefaultDescriptorProviderConfig(
-            showHead = true,
+            showHeadKeyword = true,
             showHeadStereotype = false,
-            showTail = true
+            showHeadNamedLabel = true
         ),
         keywordValue = "apply"
     ) {

@@ -18,9 +18,9 @@ class UsageCreateOperationHandler :
         usageType.label,
         usageType.elementTypeId,
         config = DefaultDescriptorProviderConfig(
-            showHead = true,
+            showHeadKeyword = true,
             showHeadStereotype = false,
-            showTail = true
+            showHeadNamedLabel = true
         ),
         keywordValue = "use"
     ) {

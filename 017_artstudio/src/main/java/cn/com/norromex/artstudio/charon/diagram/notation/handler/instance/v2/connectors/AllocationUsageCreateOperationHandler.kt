@@ -18,7 +18,7 @@ import org.eclipse.syson.sysml.Namespace
  */
 class AllocationUsageCreateOperationHandler : SysML2EdgeCreateHandler<AllocationUsage, Namespace, Namespace>(
     allocationType, DefaultDescriptorProviderConfig(
-        showCandidate = true, showStereo = false, showName = true
+        showHeadKeyword = true, showHeadStereotype = false, showHeadNamedLabel = true
     ), keywordValue = "allocate"
 ) {
     override fun getDescriptorProvider(config: DefaultDescriptorProviderConfig): AbstractEdgeDescriptorProvider {

@@ -19,9 +19,9 @@ class BindingConnectorAsUsageCreateOperationHandler :
     SysML2EdgeCreateHandler<BindingConnectorAsUsage, Namespace, Namespace>(
         bindType,
         DefaultDescriptorProviderConfig(
-            showCandidate = true,
-            showStereo = false,
-            showName = true,
+            showHeadKeyword = true,
+            showHeadStereotype = false,
+            showHeadNamedLabel = true,
         ),
     ) {
     override fun getDescriptorProvider(config: DefaultDescriptorProviderConfig): AbstractEdgeDescriptorProvider =

@@ -17,9 +17,9 @@ class BindingConnectorCreateOperationHandler :
     SysML2EdgeCreateHandler<BindingConnector, Namespace, Namespace>(
         bindingConnectorType,
         DefaultDescriptorProviderConfig(
-            showCandidate = true,
-            showStereo = false,
-            showName = false,
+            showHeadKeyword = true,
+            showHeadStereotype = false,
+            showHeadNamedLabel = false,
         ),
         keywordValue = "=",
     ) {

@@ -19,9 +19,9 @@ class DerivationUsageCreateOperationHandler :
     SysML2EdgeCreateHandler<ConnectionUsage, Namespace, Namespace>(
         derivationType,
         DefaultDescriptorProviderConfig(
-            showCandidate = true,
-            showStereo = false,
-            showName = true,
+            showHeadKeyword = true,
+            showHeadStereotype = false,
+            showHeadNamedLabel = true,
         ),
         keywordValue = "derivation",
     ) {
