@@ -31,9 +31,9 @@ object DeploymentSpecificationDefine : AbstractNodeDefine<DeploymentSpecificatio
     ): DeferredResultCommand<DeploymentSpecification> =
         when (owner) {
             is Package -> SemanticNodeCreateCommand(
-                container = owner,
+                owner = owner,
                 element = element,
-                addDataAndGetNotifyResource = { o, e ->
+                f = { o, e ->
                     o.packagedElements.add(e)
                     e.name =
                         generateNamedElementName(e, typeName = TYPE_NAME)

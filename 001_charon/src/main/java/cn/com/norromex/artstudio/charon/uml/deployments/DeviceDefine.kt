@@ -27,9 +27,9 @@ object DeviceDefine : AbstractNodeDefine<Device>() {
     ): DeferredResultCommand<Device> =
         when (owner) {
             is Package -> SemanticNodeCreateCommand(
-                container = owner,
+                owner = owner,
                 element = element,
-                addDataAndGetNotifyResource = { o, e ->
+                f = { o, e ->
                     o.packagedElements.add(e)
                     e.name = generateNamedElementName(e)
                 },

@@ -32,11 +32,11 @@ object ManifestationDefine :
     ): DeferredResultCommand<Manifestation> =
         when (owner) {
             is Artifact -> SemanticEdgeCreateCommand(
-                container = owner,
+                owner = owner,
                 element = element,
                 source = source,
                 target = target,
-                addDataAndGetNotifyResource = { o, e, s, t ->
+                f = { o, e, s, t ->
                     o.manifestations.add(e)
                     e.clients.add(s)
                     e.utilizedElement = t

@@ -20,20 +20,20 @@ object SignalDefine : AbstractNodeDefine<org.eclipse.uml2.uml.Signal>() {
         // it among its nested classifiers. The name is generated after the add, so the signal
         // already sits in its owner.
         return if (owner is org.eclipse.uml2.uml.Package) {
-            SemanticNodeCreateCommand(owner, element, closure = { p, dt ->
+            SemanticNodeCreateCommand(owner, element, f = { p, dt ->
                 val packagedType = p.packagedElements
                 packagedType.add(dt)
                 dt.name = generateNamedElementName(dt)
             })
         } else if (owner is org.eclipse.uml2.uml.Class) {
-            SemanticNodeCreateCommand(owner, element, closure = { p, dt ->
+            SemanticNodeCreateCommand(owner, element, f = { p, dt ->
                 val nestedClassifiers = p.nestedClassifiers
                 nestedClassifiers.add(dt)
                 dt.name = generateNamedElementName(dt)
             })
         } else if (owner is org.eclipse.uml2.uml.Interface) {
             SemanticNodeCreateCommand(owner, element,
-                closure = { p, dt ->
+                f = { p, dt ->
                     val nestedClassifiers = p.nestedClassifiers
                     nestedClassifiers.add(element)
                     dt.name = generateNamedElementName(dt)

@@ -25,7 +25,7 @@ abstract class AbstractVertexDefine<T: Vertex> : AbstractNodeDefine<T>() {
      */
     override fun doCreate(owner: EObject, element: T): DeferredResultCommand<T> {
         if (owner is Region) {
-            return SemanticNodeCreateCommand(owner, element, closure = { region, vertex ->
+            return SemanticNodeCreateCommand(owner, element, f = { region, vertex ->
                 region.subvertices.add(vertex)
                 vertex.name = generateNamedElementName(vertex)
             })

@@ -25,14 +25,14 @@ object ConnectionPointReferenceDefine : AbstractVertexDefine<ConnectionPointRefe
         element: ConnectionPointReference
     ): DeferredResultCommand<ConnectionPointReference> {
         if (owner is Region) {
-            return SemanticNodeCreateCommand(owner, element, closure = { region, cpr ->
+            return SemanticNodeCreateCommand(owner, element, f = { region, cpr ->
                 region.subvertices.add(cpr)
                 cpr.name = generateNamedElementName(cpr)
             })
         } else if (owner is State) {
             // On a State the reference goes into the state's connections rather than a region's
             // subvertices, and this branch sets no generated name.
-            return SemanticNodeCreateCommand(owner, element, closure = { state, cpr ->
+            return SemanticNodeCreateCommand(owner, element, f = { state, cpr ->
                 state.connections.add(cpr)
             })
         } else {

@@ -20,13 +20,13 @@ object RegionDefine : AbstractNodeDefine<Region>() {
         if (owner is StateMachine) {
             // Under a StateMachine the back reference is set and a name is generated after the
             // add. The State branch only adds the region to the state's regions.
-            return SemanticNodeCreateCommand(owner, element, closure = { sm, region ->
+            return SemanticNodeCreateCommand(owner, element, f = { sm, region ->
                 sm.regions.add(region)
                 region.stateMachine = sm
                 region.name = generateNamedElementName(region)
             })
         } else if (owner is State) {
-            return SemanticNodeCreateCommand(owner, element, closure = { state, region ->
+            return SemanticNodeCreateCommand(owner, element, f = { state, region ->
                 state.regions.add(region)
             })
         } else {

@@ -42,7 +42,7 @@ object DerivationDefDefine : AbstractV2NodeDefine<ConnectionDefinition>() {
         }
         // The definition is attached to owner through a new OwningMembership, never added
         // directly.
-        return SemanticNodeCreateCommand(owner = owner, sample = element, aimResultFactory = { o, cla ->
+        return SemanticNodeCreateCommand(owner = owner, element = element, f = { o, cla ->
             val ownerMembership = SysmlFactory.eINSTANCE.createOwningMembership()
             ownerMembership.ownedRelatedElement.add(cla)
             owner.ownedRelationship.add(ownerMembership)
