@@ -48,7 +48,7 @@ object ImpliedRelationshipLoadHook {
     internal fun handleNamespaces(
         rootNamespaces: List<Namespace>,
         applier: (Namespace, InterpretRequestContext) -> Unit = { ns, context ->
-            ImpliedRelationshipApplicator.apply(ns, context, lenientMode = true)
+            ImpliedRelationshipApplicator.apply(ns, context, clearFirst = true)
         },
     ): Boolean {
         // An empty list counts as success, unlike a null model, which returns false.

@@ -251,9 +251,9 @@ class ChangeNotationCompOperationHandler :
         // children are detached and dropped to the upper container.
         if (freeform is UCompartment && shouldRemoveFreeformOnRevert(uNode, freeform)) {
             val removeFreeform = CompartmentHelper.deleteFreeformCompartmentCommand(
-                container = freeform,
-                detachChildren = true,
-                dropChildrenToUpper = true
+                compartment = freeform,
+                removePrecedingSeparator = true,
+                onlyIfEmpty = true
             )
             cc.append(removeFreeform)
         }

@@ -108,8 +108,8 @@ class SetDisplayRelationshipOperationHandler : BasicOperationHandler<SetDisplayR
         // ids.
         return DisplayRelationshipNotationHelper.SelectionContext(
             notations = onSameDiagram,
-            focusedStoredSemanticIds = semanticElementIds,
-            hasMultipleSelected = onSameDiagram.size > 1,
+            semanticIds = semanticElementIds,
+            multiSelect = onSameDiagram.size > 1,
         )
     }
 }

@@ -36,10 +36,10 @@ object ReqTableSchema {
             ),
         ),
         DataConditionConfig(
-            concern = Int.MAX_VALUE,
-            rowExpand = false,
-            includeMetaTypes = setOf("RequirementUsage", "RequirementDefinition"),
-            includeCurrentFileOnly = false,
+            containmentMaxDepth = Int.MAX_VALUE,
+            includeNonContainmentReferenceTargets = false,
+            rowEClassNamesInclude = setOf("RequirementUsage", "RequirementDefinition"),
+            includeElementMemberRows = false,
         ),
     )
 }

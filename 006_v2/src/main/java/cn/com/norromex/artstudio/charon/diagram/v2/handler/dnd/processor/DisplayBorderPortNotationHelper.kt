@@ -185,7 +185,7 @@ object DisplayBorderPortNotationHelper {
                 // to exist before findCreatedPortNode can find it.
                 command?.append(
                     LazySimpleCommand(
-                        recorder = { notationOwner as EObject },
+                        rootSupplier = { notationOwner as EObject },
                         action = {
                             syncDisplayedPortText(
                                 notationOwner = notationOwner,

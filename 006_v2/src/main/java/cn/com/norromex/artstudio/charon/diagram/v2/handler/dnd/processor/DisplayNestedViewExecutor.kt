@@ -106,7 +106,7 @@ class DisplayNestedViewExecutor(
         DisplayBorderPortNotationHelper.createBorderPortNotations(
             notationOwner,
             toCreate.filter { DisplayBorderPortResolver.isBorderPortFeature(it, ownerType) },
-            typedSemanticOwner = ownerType,
+            semanticOwner = ownerType,
             executeImmediately = true,
         )
         displayMissingNestedNodes(notationOwner, ownerType, toCreate)

@@ -657,10 +657,10 @@ object DisplayRelationshipNotationHelper {
             DisplayBorderPortResolver.resolve(feature) ?: return null
             val semanticOwner = featureOwner(feature) ?: return null
             DisplayBorderPortNotationHelper.createBorderPortNotations(
-                diagramGraphElement = ownerNotation,
-                portFeatures = listOf(feature),
-                owner = semanticOwner,
-                isDashed = true,
+                notationOwner = ownerNotation,
+                features = listOf(feature),
+                semanticOwner = semanticOwner,
+                executeImmediately = true,
             )
             val created = DisplayNotationUnderOwnerHelper.findNestedNodeUnderOwner(
                 index,

@@ -52,8 +52,8 @@ object StateActionsCompartmentSync {
         return buildList {
             add(notationCreateCmd)
             add(LazySimpleCommand(
-                getInstance = stateSupplier,
-                after = { root ->
+                rootSupplier = stateSupplier,
+                action = { root ->
                     if (root is Element) {
                         runCatching {
                             syncActionsCompartmentAfterNotationCreate(

@@ -25,8 +25,8 @@ fun ContainerNodeDescriptor.addShapeDecorInnerFill(nodeType: String, fillPercent
         args["cssClasses"] = listOf("as-filled-shape")
         val decorDescriptor =
             GDecorationFactory.shapePlacement(
-                w = fillPercent.toDouble(),
-                h = fillPercent.toDouble()
+                scaleX = fillPercent.toDouble(),
+                scaleY = fillPercent.toDouble()
             )
         setDecorations(listOf(decorDescriptor))
     }

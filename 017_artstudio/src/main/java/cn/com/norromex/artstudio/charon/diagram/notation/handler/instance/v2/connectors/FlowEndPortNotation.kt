@@ -128,11 +128,11 @@ internal object FlowEndPortNotation {
         }
         val portCommand = CreatorFactory.createBorderNodeCreator(spec.elementType, spec.direction, 1.0)
             .createNodeNotationCommand(
-                notationSupplier = { hostNotation },
-                semanticSupplier = { featureSupplier() as EObject },
-                bounds = portSize,
-                location = location,
-                extraArgs = ownerArgs,
+                notationOwner = { hostNotation },
+                semanticElement = { featureSupplier() as EObject },
+                dimension = portSize,
+                relativeLocation = location,
+                args = ownerArgs,
             ) as VisitDescriptorCommand
         compound.append(portCommand)
         // Refresh the port's label once its feature is available.

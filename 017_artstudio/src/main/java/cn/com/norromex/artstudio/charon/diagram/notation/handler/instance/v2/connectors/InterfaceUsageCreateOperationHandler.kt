@@ -172,12 +172,12 @@ class InterfaceUsageCreateOperationHandler : SysML2EdgeCreateHandler<InterfaceUs
         // results of commands appended earlier in the same compound command.
         val notationCommand = createEdgeNotationCommand(
             descriptorProvider = descriptorProvider,
-            notationOwner = { notationOwner },
-            edgeSemantic = semanticCommand.get(),
+            notationContainer = { notationOwner },
+            edgeSupplier = semanticCommand.get(),
             sourceSemantic = { sourceEnd.interfaceSemantic },
-            sourceNotation = sourceEnd.edgeNotationSupplier,
+            sourceNotationSupplier = sourceEnd.edgeNotationSupplier,
             targetSemantic = { targetEnd.interfaceSemantic },
-            targetNotation = targetEnd.edgeNotationSupplier
+            targetNotationSupplier = targetEnd.edgeNotationSupplier
         )
         // Order matters. The owned port usages must exist before the interface usage that ends on
         // them, and the port notations must exist before the edge notation that attaches to them.
@@ -246,10 +246,10 @@ class InterfaceUsageCreateOperationHandler : SysML2EdgeCreateHandler<InterfaceUs
         // The cast gives access to get(), which supplies the port notation once the command has
         // run.
         val portNotationCommand = CreatorFactory.createBorderNodeCreator(sysML2PortType).createNodeNotationCommand(
-            containerId = { notation },
-            element = portSemanticCommand.get(),
+            notationOwner = { notation },
+            semanticElement = portSemanticCommand.get(),
             dimension = portDimension,
-            position = resolvedLocation,
+            relativeLocation = resolvedLocation,
             args = mapOf("portSide" to placement.portSide)
         ) as VisitDescriptorCommand
         return ConnectionEnd(
