@@ -105,7 +105,7 @@ class OrderedCompVisitCommand(
 
             val contextProvider =
                 DefaultNodeDescriptorContextProvider(
-                    semanticElement, relativeLocation = relativeLocation, dimension = dimension
+                    semanticElement, position = relativeLocation, dimension = dimension
                 )
             contextProvider.putAllArg(args)
 
@@ -121,7 +121,7 @@ class OrderedCompVisitCommand(
         ): OrderedCompVisitCommand {
             val contextProvider =
                 DefaultNodeDescriptorContextProvider(
-                    semanticElement, relativeLocation = relativeLocation, dimension = dimension
+                    semanticElement, position = relativeLocation, dimension = dimension
                 )
             contextProvider.putAllArg(args)
 

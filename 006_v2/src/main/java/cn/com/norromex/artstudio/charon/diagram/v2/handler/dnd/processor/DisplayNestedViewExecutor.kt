@@ -138,9 +138,9 @@ class DisplayNestedViewExecutor(
             val creationContext = NodeNotationCreationContext(
                 semantic = member,
                 location = location,
-                hideHeader = true,
-                owner = containable,
-                ownerArgs = DisplayInheritedMemberHelper.displayMemberOwnerArgs(ownerType, member),
+                isRelativePosition = true,
+                notationOwner = containable,
+                args = DisplayInheritedMemberHelper.displayMemberOwnerArgs(ownerType, member),
             )
             nodeCmdBuilder.build(creationContext).ifPresent { cmd ->
                 executeWithoutNestedRecording(cmd)
@@ -183,9 +183,9 @@ class DisplayNestedViewExecutor(
         val creationContext = NodeNotationCreationContext(
             semantic = childSemantic,
             location = computeGridLayoutLocation(startIndex),
-            hideHeader = true,
-            owner = containable,
-            ownerArgs = DisplayInheritedMemberHelper.displayMemberOwnerArgs(parentSemanticOwner, childSemantic),
+            isRelativePosition = true,
+            notationOwner = containable,
+            args = DisplayInheritedMemberHelper.displayMemberOwnerArgs(parentSemanticOwner, childSemantic),
         )
         nodeCmdBuilder.build(creationContext).ifPresent { cmd ->
             executeWithoutNestedRecording(cmd)

@@ -42,8 +42,8 @@ class DeploymentCreateOperationHandler :
         return DeploymentDefine.createCommand(
             owner = owner,
             element = semantic,
-            client = source,
-            supplier = target
+            source = source,
+            target = target
         )
     }
 

@@ -294,7 +294,7 @@ class CompartmentTextCreateAdapter(
 
                 val childCmd = OrderedCompVisitCommand.createCommand(
                     { actionComp },
-                    SysML2ListChildCompartmentDescriptorProvider(parentCallback = null, labelStyle = "label:as_label"),
+                    SysML2ListChildCompartmentDescriptorProvider(config = null, elementTypeId = "label:as_label"),
                     { bodyAction },
                     args = mapOf(
                         "compConstDefine" to "actions_comp",

@@ -24,7 +24,7 @@ class AttributeUsageCreateOperationHandler : SysML2NodeCreateHandler(attributeTy
                 CreatorFactory.createOrderedComChildCreator(
                     childType = "attribute",
                     childProvider = SysML2ListChildCompartmentDescriptorProvider(
-                        canIncludeNodes = null,
+                        config = null,
                         elementTypeId = operation.elementTypeId
                     )
                 )
