@@ -29,7 +29,7 @@ class InputPinDefine(private val defaultName: String? = null) : NodeDefine<Input
         // Keeps an existing name and generates one only when absent. Names are checked against the
         // owner's owned elements, so the owner must be a NamedElement or the cast fails.
         SemanticFeaturedCreateCommandWrapper(owner, element, feature) { o, p ->
-            p.name = p.name ?: generateNamedElementName(p, prefix = "in") { (o as NamedElement).ownedElements }
+            p.name = p.name ?: generateNamedElementName(p, typeName = "in") { (o as NamedElement).ownedElements }
         }
     } else {
         createCommand(owner, element)
@@ -39,18 +39,18 @@ class InputPinDefine(private val defaultName: String? = null) : NodeDefine<Input
         is OpaqueAction -> SemanticNodeCreateCommand(owner, element) { o, p ->
             o.inputValues.add(p)
             // Unlike the feature path, this always replaces any name, including defaultName.
-            p.name = generateNamedElementName(p, prefix = "in")
+            p.name = generateNamedElementName(p, typeName = "in")
         }
 
         is InvocationAction -> SemanticNodeCreateCommand(owner, element) { o, p ->
             o.arguments.add(p)
-            p.name = generateNamedElementName(p, prefix = "in")
+            p.name = generateNamedElementName(p, typeName = "in")
         }
 
         is StructuredActivityNode -> SemanticNodeCreateCommand(owner, element) { o, p ->
             o.structuredNodeInputs.add(p)
             // The pin is added first, so the list used for name checks already contains it.
-            p.name = generateNamedElementName(p, prefix = "in") { o.structuredNodeInputs }
+            p.name = generateNamedElementName(p, typeName = "in") { o.structuredNodeInputs }
         }
 
         else -> throw IllegalContainerException()

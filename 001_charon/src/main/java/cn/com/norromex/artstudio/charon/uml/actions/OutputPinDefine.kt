@@ -34,7 +34,7 @@ class OutputPinDefine @JvmOverloads constructor(
         if (feature != null) {
             // Keep an existing name; otherwise generate one unique among the owner's elements
             SemanticFeaturedCreateCommandWrapper(owner, element, feature) { o, p ->
-                p.name = p.name ?: generateNamedElementName(p, defaultName = "out", elements = { (o as NamedElement).ownedElements })
+                p.name = p.name ?: generateNamedElementName(p, typeName = "out", ownedElementsProvider = { (o as NamedElement).ownedElements })
             }
         } else {
             createCommand(owner, element)
@@ -49,19 +49,19 @@ class OutputPinDefine @JvmOverloads constructor(
         is OpaqueAction -> {
             SemanticNodeCreateCommand(owner, element) { o, p ->
                 o.outputValues.add(p)
-                p.name = generateNamedElementName(p, defaultName = "out")
+                p.name = generateNamedElementName(p, typeName = "out")
             }
         }
         is CallAction -> {
             SemanticNodeCreateCommand(owner, element) { o, p ->
                 o.results.add(p)
-                p.name = generateNamedElementName(p, defaultName = "out")
+                p.name = generateNamedElementName(p, typeName = "out")
             }
         }
         is AcceptEventAction -> {
             SemanticNodeCreateCommand(owner, element) { o, p ->
                 o.results.add(p)
-                p.name = generateNamedElementName(p, defaultName = "out")
+                p.name = generateNamedElementName(p, typeName = "out")
             }
         }
 
@@ -69,7 +69,7 @@ class OutputPinDefine @JvmOverloads constructor(
             SemanticNodeCreateCommand(owner, element) { o, p ->
                 o.structuredNodeOutputs.add(p)
                 // The generated name only has to be unique among this node's structured outputs.
-                p.name = generateNamedElementName(p, defaultName = "out", elements = { o.structuredNodeOutputs })
+                p.name = generateNamedElementName(p, typeName = "out", ownedElementsProvider = { o.structuredNodeOutputs })
             }
         }
 
@@ -77,7 +77,7 @@ class OutputPinDefine @JvmOverloads constructor(
         is Activity -> {
             SemanticNodeCreateCommand(owner, element) { o, p ->
                 o.ownedNodes.add(p)
-                p.name = generateNamedElementName(p, defaultName = "out", elements = { o.ownedNodes })
+                p.name = generateNamedElementName(p, typeName = "out", ownedElementsProvider = { o.ownedNodes })
             }
         }
 

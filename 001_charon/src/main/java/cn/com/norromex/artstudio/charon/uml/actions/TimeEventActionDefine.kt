@@ -57,7 +57,7 @@ object TimeEventActionDefine : FeaturedDefine<AcceptEventAction> {
                 // returned, and stays there even if the container check below throws. Its name is
                 // generated only after it has a container.
                 nearestPackage.packagedElements.add(event)
-                event.name = event.generateNamedElementName()
+                event.name = generateNamedElementName(event)
                 defaultTrigger.event = event
             }
         }

@@ -22,7 +22,7 @@ object TimeEventDefine: AbstractNodeDefine<TimeEvent>() {
                 o.packagedElements.add(t)
                 // Naming runs after the add, so the event already sits in the package when its
                 // name is generated.
-                t.name = t.generateNamedElementName()
+                t.name = generateNamedElementName(t)
             }
             else -> throw IllegalContainerException()
         }

@@ -29,7 +29,7 @@ object TriggerDefine: AbstractNodeDefine<Trigger>(), FeaturedDefine<Trigger> {
         // a feature, the two-argument overload is used.
         return feature
             ?.let { SemanticFeaturedCreateCommandWrapper(owner, element, feature) { o, t -> 
-                t.name = t.generateNamedElementName { (o as NamedElement).ownedElements }
+                t.name = generateNamedElementName(t) { (o as NamedElement).ownedElements }
             } }
             ?: createCommand(owner, element)
 
@@ -43,15 +43,15 @@ object TriggerDefine: AbstractNodeDefine<Trigger>(), FeaturedDefine<Trigger> {
         return when(owner) {
             is AcceptEventAction -> SemanticNodeCreateCommand(owner, element) {o, t -> 
                 o.triggers.add(t)
-                t.name = t.generateNamedElementName()
+                t.name = generateNamedElementName(t)
             }
             is Transition -> SemanticNodeCreateCommand(owner, element) {o, t -> 
                 o.triggers.add(t)
-                t.name = t.generateNamedElementName()
+                t.name = generateNamedElementName(t)
             }
             is State -> SemanticNodeCreateCommand(owner, element) {o, t -> 
                 o.deferrableTriggers.add(t)
-                t.name = t.generateNamedElementName()
+                t.name = generateNamedElementName(t)
             }
             else -> throw IllegalContainerException()
         }

@@ -30,7 +30,7 @@ object ActivityDefine : AbstractNodeDefine<Activity>(), FeaturedDefine<Activity>
                 // For a State, the name is made unique against the state's entry, exit and
                 // doActivity behaviors. For any other owner, the owner itself is the naming
                 // context.
-                a.name = generateNamedElementName(a, elementsProvider = {
+                a.name = generateNamedElementName(a, ownedElementsProvider = {
                     listOf(
                         o.entry,
                         o.exit,

@@ -37,7 +37,7 @@ object ActivityParameterNodeDefine : AbstractNodeDefine<ActivityParameterNode>()
         return when (owner) {
             is Activity -> SemanticNodeCreateCommand(owner, element) { activity, node ->
                 activity.ownedNodes += node
-                node.name = generateNamedElementName(node, prefix = "node")
+                node.name = generateNamedElementName(node, typeName = "node")
                 activity.ownedParameters += parameter
             }
 

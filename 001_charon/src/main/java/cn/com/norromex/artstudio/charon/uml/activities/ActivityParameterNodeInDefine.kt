@@ -40,7 +40,7 @@ object ActivityParameterNodeInDefine : AbstractNodeDefine<ActivityParameterNode>
         return when (owner) {
             is Activity -> SemanticNodeCreateCommand(owner, element) { activity, node ->
                 activity.ownedNodes += node
-                node.name = generateNamedElementName(node, prefix = "node")
+                node.name = generateNamedElementName(node, typeName = "node")
                 activity.ownedParameters += parameter
             }
 

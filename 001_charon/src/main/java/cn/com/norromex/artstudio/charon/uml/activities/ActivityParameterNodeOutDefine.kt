@@ -39,13 +39,13 @@ object ActivityParameterNodeOutDefine : AbstractNodeDefine<ActivityParameterNode
             is Activity -> SemanticNodeCreateCommand(owner, element) { activity, node ->
                 activity.ownedNodes += node
                 // The name is generated only after the node has been added to its container.
-                node.name = generateNamedElementName(node, prefix = "node")
+                node.name = generateNamedElementName(node, typeName = "node")
                 activity.ownedParameters += parameter
             }
 
             is StructuredActivityNode -> SemanticNodeCreateCommand(owner, element) { structuredActivityNode, node ->
                 structuredActivityNode.nodes += node
-                node.name = generateNamedElementName(node, prefix = "node")
+                node.name = generateNamedElementName(node, typeName = "node")
                 // The parameter goes to the enclosing activity, not the structured node. If
                 // containingActivity() returns null, the parameter is not added anywhere.
                 structuredActivityNode.containingActivity()?.ownedParameters?.add(parameter)

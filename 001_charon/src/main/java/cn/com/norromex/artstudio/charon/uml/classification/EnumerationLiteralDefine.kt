@@ -25,7 +25,7 @@ object EnumerationLiteralDefine : AbstractNodeDefine<EnumerationLiteral>() {
             enumeration.ownedLiterals.add(literal)
             // The name is generated after the literal joins ownedLiterals, so the generator sees
             // it inside its enumeration.
-            literal.name = literal.generateNamedElementName()
+            literal.name = generateNamedElementName(literal)
         }
     }
 

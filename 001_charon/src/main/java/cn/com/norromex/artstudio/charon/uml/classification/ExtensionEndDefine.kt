@@ -25,7 +25,7 @@ object ExtensionEndDefine : AbstractNodeDefine<ExtensionEnd>() {
             association.ownedEnds.add(end)
             // The name is generated only after the end joins ownedEnds, so the generator sees it
             // on its association.
-            end.name = end.generateNamedElementName()
+            end.name = generateNamedElementName(end)
         }
     }
 

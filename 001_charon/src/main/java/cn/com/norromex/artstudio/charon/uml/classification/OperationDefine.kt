@@ -23,7 +23,7 @@ object OperationDefine : AbstractNodeDefine<Operation>() {
         o.ownedOperations.add(op)
         // The name is generated after the add, so the operation already has its owner at that
         // point.
-        op.name = op.generateNamedElementName()
+        op.name = generateNamedElementName(op)
       }
 
       else -> {

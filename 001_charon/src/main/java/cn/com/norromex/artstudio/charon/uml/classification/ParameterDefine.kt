@@ -24,12 +24,12 @@ object ParameterDefine : AbstractNodeDefine<Parameter>() {
     is BehavioralFeature -> SemanticNodeCreateCommand(owner, element) { o, p ->
       o.ownedParameters.add(p)
       // Naming happens after the add, so the parameter already sits in its owner's list.
-      p.name = p.generateNamedElementName()
+      p.name = generateNamedElementName(p)
     }
 
     is Behavior -> SemanticNodeCreateCommand(owner, element) { o, p ->
       o.ownedParameters.add(p)
-      p.name = p.generateNamedElementName()
+      p.name = generateNamedElementName(p)
     }
 
     else -> {

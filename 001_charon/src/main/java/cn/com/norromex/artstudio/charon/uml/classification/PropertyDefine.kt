@@ -34,7 +34,7 @@ object PropertyDefine : AbstractNodeDefine<Property>() {
           o.ownedAttributes.add(prop)
           // Named only after being added, so the generated name is computed with the property
           // already in its owner.
-          prop.name = prop.generateNamedElementName()
+          prop.name = generateNamedElementName(prop)
 
           // Stereotype attributes default to the library String type; a missing or non-primitive
           // type makes the cast throw.
@@ -61,7 +61,7 @@ object PropertyDefine : AbstractNodeDefine<Property>() {
           }
 
           (o as AttributeOwner).ownedAttributes.add(prop)
-          prop.name = prop.generateNamedElementName()
+          prop.name = generateNamedElementName(prop)
         }
       }
 
@@ -69,7 +69,7 @@ object PropertyDefine : AbstractNodeDefine<Property>() {
         // A property owner means the new property becomes one of its qualifiers.
         SemanticNodeCreateCommand(owner, element) { o: Property, prop: Property ->
           o.qualifiers.add(prop)
-          prop.name = prop.generateNamedElementName(prefix = "qualifier")
+          prop.name = generateNamedElementName(prop, typeName = "qualifier")
         }
       }
 

@@ -26,14 +26,14 @@ object ReceptionDefine : AbstractNodeDefine<Reception>() {
       is Class -> {
         SemanticNodeCreateCommand(owner, element) { o: Class, re: Reception ->
           o.ownedReceptions.add(re)
-          re.name = re.generateNamedElementName()
+          re.name = generateNamedElementName(re)
         }
       }
 
       is Interface -> {
         SemanticNodeCreateCommand(owner, element) { o: Interface, re: Reception ->
           o.ownedReceptions.add(re)
-          re.name = re.generateNamedElementName()
+          re.name = generateNamedElementName(re)
         }
       }
 

@@ -20,7 +20,7 @@ object ModelDefine : AbstractNodeDefine<Model>() {
         return if (owner is Package) {
             SemanticNodeCreateCommand(owner, element) { pkg, elm ->
                 pkg.packagedElements += elm
-                elm.name = elm.generateNamedElementName()
+                elm.name = generateNamedElementName(elm)
             }
         } else if (owner is Class) {
             // A Class cannot hold a model directly, so the model goes into the class's nearest
@@ -28,7 +28,7 @@ object ModelDefine : AbstractNodeDefine<Model>() {
             SemanticNodeCreateCommand(owner, element) { cls, elm ->
                 val nearestPackage = cls.nearestPackage
                 nearestPackage.packagedElements += elm
-                elm.name = elm.generateNamedElementName()
+                elm.name = generateNamedElementName(elm)
             }
         } else {
             throw IllegalContainerException()

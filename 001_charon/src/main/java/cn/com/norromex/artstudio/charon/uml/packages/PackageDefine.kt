@@ -34,7 +34,7 @@ internal object PackageDefine :
                 SemanticNodeCreateCommand(owner, element) { o: Package, p: Package ->
                     o.nestedPackages.add(p)
                     // 为新建的包重命名
-                    p.name = generateNamedElementName(p, projectName = TYPE_NAME)
+                    p.name = generateNamedElementName(p, typeName = TYPE_NAME)
                 }
             }
 
@@ -45,7 +45,7 @@ internal object PackageDefine :
                     // class itself.
                     owner.nestedPackages.add(p)
                     // 为新建的包重命名
-                    p.name = generateNamedElementName(p, projectName = TYPE_NAME)
+                    p.name = generateNamedElementName(p, typeName = TYPE_NAME)
                 }
             }
 

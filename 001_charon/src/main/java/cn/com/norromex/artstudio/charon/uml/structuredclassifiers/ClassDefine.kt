@@ -32,21 +32,21 @@ object ClassDefine : AbstractNodeDefine<Class>() {
                 // with the class already in its owner.
                 SemanticNodeCreateCommand(owner, element) { pkg, cla ->
                     pkg.packagedElements.add(cla)
-                    cla.name = cla.generateNamedElementName()
+                    cla.name = generateNamedElementName(cla)
                 }
             }
             
             is Class -> {
                 SemanticNodeCreateCommand(owner, element) { o, cla ->
                     o.nestedClassifiers.add(element)
-                    cla.name = cla.generateNamedElementName()
+                    cla.name = generateNamedElementName(cla)
                 }
             }
             
             is Interface -> {
                 SemanticNodeCreateCommand(owner, element) { o, cla ->
                     o.nestedClassifiers.add(element)
-                    cla.name = cla.generateNamedElementName()
+                    cla.name = generateNamedElementName(cla)
                 }
             }
             

@@ -24,7 +24,7 @@ object ComponentDefine : AbstractNodeDefine<Component>() {
                 o.packagedElements.add(e)
                 // The class is named after the add and passes the "component" type name instead of
                 // the default used by the other node definitions.
-                e.name = e.generateNamedElementName(typeName = TYPE_NAME)
+                e.name = generateNamedElementName(e, typeName = TYPE_NAME)
             }
         }
         throw IllegalContainerException()

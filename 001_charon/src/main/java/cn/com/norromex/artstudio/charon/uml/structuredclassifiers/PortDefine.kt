@@ -24,7 +24,7 @@ object PortDefine : AbstractNodeDefine<Port>() {
             return SemanticNodeCreateCommand(owner, element) { o, p ->
                 o.ownedPorts.add(p)
                 // Naming runs after the add, so the port is already in its owner's ownedPorts.
-                p.name = p.generateNamedElementName()
+                p.name = generateNamedElementName(p)
             }
         }
         throw IllegalContainerException()

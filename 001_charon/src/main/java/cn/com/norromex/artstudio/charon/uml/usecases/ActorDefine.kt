@@ -26,12 +26,12 @@ object ActorDefine : AbstractNodeDefine<Actor>() {
             is Package -> SemanticNodeCreateCommand(owner, element) { o, e ->
                 o.packagedElements.add(e)
                 // The name is generated after the add, so the actor already sits in its owner.
-                e.name = generateNamedElementName(e, type = TYPE_NAME)
+                e.name = generateNamedElementName(e, typeName = TYPE_NAME)
             }
 
             is org.eclipse.uml2.uml.Class -> SemanticNodeCreateCommand(owner, element) { o, e ->
                 o.nestedClassifiers.add(e)
-                e.name = generateNamedElementName(e, type = TYPE_NAME)
+                e.name = generateNamedElementName(e, typeName = TYPE_NAME)
             }
 
             else -> throw IllegalContainerException()

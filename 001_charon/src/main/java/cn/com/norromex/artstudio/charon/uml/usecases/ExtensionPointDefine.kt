@@ -26,7 +26,7 @@ object ExtensionPointDefine : AbstractNodeDefine<ExtensionPoint>() {
                 o.extensionPoints.add(e)
                 // Naming runs after the add, so the extension point already belongs to its use
                 // case when the name is generated.
-                element.name = generateNamedElementName(element, type = TYPE_NAME)
+                element.name = generateNamedElementName(element, typeName = TYPE_NAME)
             }
 
             else -> throw IllegalContainerException()

@@ -28,12 +28,12 @@ object UseCaseDefine : AbstractNodeDefine<UseCase>() {
                 o.ownedUseCases.add(e)
                 // Naming follows the add, so the use case already has its owner when the name is
                 // generated.
-                e.name = generateNamedElementName(e, type = TYPE_NAME)
+                e.name = generateNamedElementName(e, typeName = TYPE_NAME)
             }
 
             is Package -> SemanticNodeCreateCommand(owner, element) { o, e ->
                 o.packagedElements.add(e)
-                e.name = generateNamedElementName(e, type = TYPE_NAME)
+                e.name = generateNamedElementName(e, typeName = TYPE_NAME)
             }
 
             else -> throw IllegalContainerException()

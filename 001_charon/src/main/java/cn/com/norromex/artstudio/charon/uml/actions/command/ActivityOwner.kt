@@ -43,12 +43,12 @@ object ActivityOwner {
                     // Lowercasing uses the JVM default locale, so the resulting identify text
                     // follows that locale.
                     val identify = TimeEventActionDefine.identify.lowercase(Locale.getDefault())
-                    a.name = a.generateNamedElementName(o, actionIdentify = identify, clazz = Action::class.java)
+                    a.name = generateNamedElementName(a, o, typeName = identify, filterClass = Action::class.java)
                 } else {
-                    a.name = a.generateNamedElementName(o, clazz = Action::class.java)
+                    a.name = generateNamedElementName(a, o, filterClass = Action::class.java)
                 }
             } else {
-                a.name = a.generateNamedElementName(o, clazz = Action::class.java)
+                a.name = generateNamedElementName(a, o, filterClass = Action::class.java)
             }
         }
     ): DeferredResultCommand<E> = createCommand(
@@ -72,7 +72,7 @@ object ActivityOwner {
         owner: Activity,
         action: ActivityPartition,
         f: (Activity, ActivityPartition) -> Unit = { o, a ->
-            a.name = a.generateNamedElementName(o)
+            a.name = generateNamedElementName(a, o)
         }
     ): DeferredResultCommand<ActivityPartition> = createCommand(
         owner,
@@ -88,7 +88,7 @@ object ActivityOwner {
         owner: Activity,
         action: E,
         f: (Activity, E) -> Unit = { o, a ->
-            a.name = a.generateNamedElementName(o, clazz = Action::class.java)
+            a.name = generateNamedElementName(a, o, filterClass = Action::class.java)
         }
     ): DeferredResultCommand<E> = createCommand(
         owner,

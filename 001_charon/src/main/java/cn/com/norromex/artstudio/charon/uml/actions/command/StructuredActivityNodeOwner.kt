@@ -50,7 +50,7 @@ object StructuredActivityNodeOwner {
                     typeName = if ((a as? AcceptEventAction)?.triggers?.firstOrNull { it.event is TimeEvent } != null)
                         TimeEventActionDefine.identify.lowercase(Locale.getDefault())
                     else null,
-                    elementsProvider = elementsProvider,
+                    ownedElementsProvider = elementsProvider,
                 )
         },
     ): DeferredResultCommand<E> =

@@ -31,8 +31,8 @@ abstract class InstanceSpecificationAbstractDefine : AbstractNodeDefine<Instance
                     c.packagedElements.add(e)
                     // The name seed is identify with its first letter lowercased, e.g.
                     // "ComponentInstance" becomes "componentInstance".
-                    e.name = (e as NamedElement).generateNamedElementName(
-                        name = identify.replaceFirstChar {
+                    e.name = generateNamedElementName((e as NamedElement),
+                        typeName = identify.replaceFirstChar {
                             it.lowercase()
                         }
                     )

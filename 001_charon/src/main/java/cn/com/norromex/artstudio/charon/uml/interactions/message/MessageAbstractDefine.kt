@@ -35,7 +35,7 @@ sealed class MessageAbstractDefine : AbstractEdgeDefine<Message, NamedElement, N
                 source,
                 target
             ) { c, e, s, t ->
-                e.name = e.generateNamedElementName(owner as? Element)
+                e.name = generateNamedElementName(e, owner as? Element)
                 // New messages are always public, and are appended to the owning interaction's
                 // message list.
                 e.visibility = VisibilityKind.PUBLIC_LITERAL

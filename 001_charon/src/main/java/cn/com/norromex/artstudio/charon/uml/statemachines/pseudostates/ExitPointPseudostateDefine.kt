@@ -29,13 +29,13 @@ object ExitPointPseudostateDefine : AbstractPseudostateDefine(){
                     o.connectionPoints.add(e)
                     // The name is set after the add, so the element already belongs to its owner
                     // when the name is generated.
-                    e.name = e.generateNamedElementName()
+                    e.name = generateNamedElementName(e)
                 }
             }
             is State ->{
                 SemanticNodeCreateCommand(owner, element) { o, e ->
                     o.connectionPoints.add(e)
-                    e.name = e.generateNamedElementName()
+                    e.name = generateNamedElementName(e)
                 }
             }
             else ->null

@@ -415,7 +415,7 @@ open class ElementLabelVisitor : AbstractLabelVisitor() {
         // without endpoints.
         val edgeLabel = formatMembershipLabel(relationship)
             ?: if (s != null && t != null) {
-                EdgeLabelProvider(relationship, s, t, relationshipTypeName = relationshipTypeName(relationship)).provideLabel().orEmpty()
+                EdgeLabelProvider(relationship, s, t, typeName = relationshipTypeName(relationship)).provideLabel().orEmpty()
             } else {
                 formatRelationshipWithoutEndpointsLabel(relationship)
             }

@@ -65,7 +65,7 @@ class MulLabelEdgeDescriptorProvider(
                         edgeHeadDescriptor.KeywordLabel(keywordValue)
                     }
                     if (this.showHeadNamedLabel()) {
-                        edgeHeadDescriptor.NamedLabel(type = "label:as_heading_edge")
+                        edgeHeadDescriptor.NamedLabel(gModelType = "label:as_heading_edge")
                     }
                 }
             }
