@@ -174,7 +174,7 @@ open class V2DiagramConfiguration : BaseDiagramConfiguration() {
     	LibraryPackageDefine.semanticTypeId,
     	PartDefinitionDefine.semanticTypeId,
     	PartUsageDefine.semanticTypeId,
-    	sysML2PortType.getDefine().semanticTypeId,
+    	sysML2PortType.define.semanticTypeId,
     	PortDefinitionDefine.semanticTypeId,
     	ConjugatedPortDefDefine.semanticTypeId,
     	ItemUsageDefine.semanticTypeId,
@@ -301,7 +301,7 @@ open class V2DiagramConfiguration : BaseDiagramConfiguration() {
     	LibraryPackageDefine.semanticTypeId to "as-style-package",
     	PartDefinitionDefine.semanticTypeId to "as-style-green",
     	PartUsageDefine.semanticTypeId to "as-style-green",
-    	sysML2PortType.getDefine().semanticTypeId to "as-style-green",
+    	sysML2PortType.define.semanticTypeId to "as-style-green",
     	PortDefinitionDefine.semanticTypeId to "as-style-green",
     	ConjugatedPortDefDefine.semanticTypeId to "as-style-green",
     	ItemUsageDefine.semanticTypeId to "as-style-red",
@@ -559,8 +559,8 @@ open class V2DiagramConfiguration : BaseDiagramConfiguration() {
         // The root hint is built directly rather than through createExtendShapeTypeHint, so it
         // gets no CSS class, compartments or sidebar info. Only its containable types are filled
         // in.
-        val rootTypeHint = ShapeTypeHint(rootPackageType.getElementTypeId(), false, false, true, false).apply {
-            containableElementTypeIds = ElementConfig.getAttachIds(rootPackageType.getElementTypeId())
+        val rootTypeHint = ShapeTypeHint(rootPackageType.elementTypeId, false, false, true, false).apply {
+            containableElementTypeIds = ElementConfig.getAttachIds(rootPackageType.elementTypeId)
         }
 
         // Root comes before freeform, and in getShapeTypeHints both come before the swimlane

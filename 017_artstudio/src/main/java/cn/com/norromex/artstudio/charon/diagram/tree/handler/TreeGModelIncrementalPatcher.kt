@@ -54,7 +54,7 @@ class TreeGModelIncrementalPatcher @Inject constructor(
      */
     fun patch(root: GModelRoot, delta: TreeRefreshDelta): Boolean {
         // An empty delta returns false, the same value as an aborted patch.
-        if (delta.isEmpty) return false
+        if (delta.isEmpty()) return false
         return state.modelIndex.withGModelWriteLock {
             val index = indexTree(root)
 
