@@ -80,13 +80,13 @@ class InstanceSpecificationCreateOperationHandler(
             val requiredAdds = mapper.readValue<Map<String, List<String>>>(requiredAddsStr)
             // The order of this list is the priority when the map carries several of these keys.
             val keys = listOf(
-                ComponentInstanceAddsProvider.voKeyName,
-                ArtifactInstanceAddsProvider.voKeyName,
-                DeploymentSpecInstAddsProvider.voKeyName,
-                InstanceAddsProvider.voKeyName,
-                NodeInstanceAddsProvider.voKeyName,
-                ExecutionEnvironmentInstanceAddsProvider.voKeyName,
-                DeviceInstanceAddsProvider.voKeyName
+                ComponentInstanceAddsProvider.INSTANCE.voKeyName,
+                ArtifactInstanceAddsProvider.INSTANCE.voKeyName,
+                DeploymentSpecInstAddsProvider.INSTANCE.voKeyName,
+                InstanceAddsProvider.INSTANCE.voKeyName,
+                NodeInstanceAddsProvider.INSTANCE.voKeyName,
+                ExecutionEnvironmentInstanceAddsProvider.INSTANCE.voKeyName,
+                DeviceInstanceAddsProvider.INSTANCE.voKeyName
             )
             // Only the first key present in the map is used
             for (key in keys) {

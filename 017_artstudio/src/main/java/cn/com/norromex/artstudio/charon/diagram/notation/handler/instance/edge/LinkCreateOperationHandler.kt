@@ -43,7 +43,7 @@ class LinkCreateOperationHandler :
         (operation.args["requiredAdds"] as String?)?.let { adds ->
             val pickRelationId = ObjectMapper().readValue<Map<String, List<String>>>(
                 adds
-            )[LinkAddsProvider.voKeyName]
+            )[LinkAddsProvider.INSTANCE.voKeyName]
             // If the key is absent, no association is added. Ids that resolve to something other
             // than an Association are skipped.
             pickRelationId?.forEach { id ->
