@@ -22,7 +22,7 @@ fun getContainableElements(schemaId: String): Set<String> {
         val schema = sysMLv2Package.getSchemaItem(typeId) ?: kerMLPackage.getSchemaItem(typeId)
         schema?.attributes?.forEach { attr ->
             val type = attr.type
-            if (attr.isContainment && type != null) {
+            if (attr.isContainment() && type != null) {
                 containableElements.add(type)
             }
         }

@@ -11,7 +11,7 @@ data class GLSPServerConfig(
     fun getBootPort(): Int {
         // bootPort is private, so every read goes through this check, and the status is re-read on
         // each call.
-        return if (ServerStatus.isProductionStatus) {
+        return if (ServerStatus.isProductionStatus()) {
             bootPort
         } else {
             9999

@@ -34,7 +34,7 @@ fun applyShapeData(
         )
         return builder
     } else
-        if (node.isBoundsOnly()) {
+        if (node.isBoundsOnly) {
             // block dimension
             node.dimension?.let { builder.size(GraphUtil.copy(it)) }
             return builder

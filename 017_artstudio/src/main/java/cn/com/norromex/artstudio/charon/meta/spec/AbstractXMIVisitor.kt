@@ -178,7 +178,7 @@ abstract class AbstractXMIVisitor<out R, E : Any>(
 
         // On the instance branch, instanceProfileId and instanceRefId must both be non-null, or
         // the !! throws NullPointerException.
-        val defaultValue = if (defaultValueInfo.isInstance) {
+        val defaultValue = if (defaultValueInfo.isInstance()) {
             val targetInstanceItem = listener.getData(
                 defaultValueInfo.instanceProfileId!!,
                 defaultValueInfo.instanceRefId!!

@@ -323,7 +323,7 @@ object V2MenuFactory {
         // NoSuchElementException when it is absent. The lookup in isInheritedDisplayedMember uses
         // orElse(null) instead and returns false.
         val unlockableOwner = index.getNotation(selectedNotationId).get()
-        if(unlockableOwner is UNode && unlockableOwner.isDiagram()) {
+        if(unlockableOwner is UNode && unlockableOwner.isDiagram) {
             subRefactorItem.add(
                 MenuItem(
                     "unlock",

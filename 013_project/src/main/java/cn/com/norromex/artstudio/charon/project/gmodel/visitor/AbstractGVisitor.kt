@@ -49,7 +49,7 @@ abstract class AbstractGVisitor : GVisitor {
 
         // Only nodes get the preferred-size flag.
         if (uNotationElement is UNode && gModelElement != null) {
-            gModelElement.args?.put("isPS", uNotationElement.isPreferredSize())
+            gModelElement.args?.put("isPS", uNotationElement.isPreferredSize)
         }
     }
 

@@ -39,21 +39,18 @@ data class VisitInfo(
      * Declared in the body, so equals, hashCode and copy ignore it; a copy starts with the default
      * policy.
      */
-    private var idGeneratorPolicy: ((UTypeElement) -> String)? = null
+    private var idGeneratorPolicyOrNull: ((UTypeElement) -> String)? = null
 
     /**
      * With no policy set, the default throws IllegalStateException when an element has no usable
      * notation id and no resource, so callers get an id or an exception, never null.
      */
-    fun getIdGeneratorPolicy(): (UTypeElement) -> String {
-        return idGeneratorPolicy
+    var idGeneratorPolicy: (UTypeElement) -> String get() {
+        return idGeneratorPolicyOrNull
             ?: { ue -> resolveNotationId(ue) ?: error("无法为已脱离资源的 notation 解析 id: ${ue::class.java.simpleName}") }
     }
 
-    fun setIdGeneratorPolicy(
-        f: ((UTypeElement) -> String)?,
-    ) {
-        // Null restores the default policy.
-        idGeneratorPolicy = f
+    set(f) {
+        idGeneratorPolicyOrNull = f
     }
 }

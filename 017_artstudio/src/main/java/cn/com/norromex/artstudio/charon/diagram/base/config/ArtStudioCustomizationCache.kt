@@ -196,7 +196,7 @@ class ArtStudioCustomizationCache private constructor() {
         // When two valid entries share a schemaId, associateBy keeps the later one, and every
         // index built below also lets the later entry win.
         val newSchemaIdIndex = newConfig.customizations
-            .filter { entry -> entry.isValid() }
+            .filter { entry -> entry.isValid }
             .associateBy { entry -> entry.schemaId }
 
         val newDefineNameToSchemaIdIndex = mutableMapOf<String, String>()
@@ -206,7 +206,7 @@ class ArtStudioCustomizationCache private constructor() {
 
         // 遍历所有 CustomizationEntry
         newConfig.customizations.forEach { entry ->
-            if (entry.isValid()) {
+            if (entry.isValid) {
                 // 构建 defineName 索引
                 val defineName = SchemaIdConverter.schemaIdToDefineName(entry.schemaId)
                 if (defineName != null) {

@@ -102,7 +102,7 @@ abstract class AbstractElementsDeleteCommand(
         // 收集可能在子树之外但引用它的跨边界元素
         val externalRefs = mutableSetOf<EObject>()
         // No external scan is made for an empty global namespace or for a project root namespace.
-        if (!globalNamespace.isEmpty && !isProjectRootNamespace(rootElement)) {
+        if (!globalNamespace.isEmpty() && !isProjectRootNamespace(rootElement)) {
             for (referencer in crossReferencers) {
                 referencer.findForTargets(bulkDeleteSet)
                 externalRefs.addAll(referencer.referencedObjects)

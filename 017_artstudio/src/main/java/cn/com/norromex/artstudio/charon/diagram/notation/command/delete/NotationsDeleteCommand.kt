@@ -106,7 +106,7 @@ class NotationsDeleteCommand(
         // Keeps only targetNotation and elements nested under it, or edges with an end nested
         // under it; tree-explorer notations are never deleted.
         targets.filter { isTargetNotationOrNestedIn(it) }
-            .filter { !it.isTreeExplorerNotation() }
+            .filter { !it.isTreeExplorerNotation }
             .forEach { notationDeletePairs += it.resolveNotationDeleteOwner() to it }
     }
 

@@ -74,7 +74,7 @@ class OverrideChangeBoundsOperationHandler :
         // A 0x0 size asks to reset the node to its template's default size
         var restorePreferred = false
         if (requestedSize != null) {
-            val isBoundsOnly = node.isBoundsOnly()
+            val isBoundsOnly = node.isBoundsOnly
             // Only an exact 0x0 request counts as a reset. If the node has no template default
             // size, the 0x0 size itself is applied.
             restorePreferred = requestedSize.width == 0.0 && requestedSize.height == 0.0
