@@ -30,7 +30,7 @@ object ActivityDefine : AbstractNodeDefine<Activity>(), FeaturedDefine<Activity>
                 // For a State, the name is made unique against the state's entry, exit and
                 // doActivity behaviors. For any other owner, the owner itself is the naming
                 // context.
-                a.name = generateNamedElementName(a, elementsProvider = {
+                a.name = generateNamedElementName(a, ownedElementsProvider = {
                     listOf(
                         o.entry,
                         o.exit,
@@ -41,7 +41,7 @@ object ActivityDefine : AbstractNodeDefine<Activity>(), FeaturedDefine<Activity>
         }
         else createCommand(owner, element)
 
-    override fun getEClass(): EClass = UMLPackage.Literals.ACTIVITY
+    override val eClass: EClass get() = UMLPackage.Literals.ACTIVITY
     /**
      * Only Package and BehavioredClassifier owners are accepted. Any other owner throws
      * IllegalContainerException.

@@ -13,7 +13,7 @@ import org.eclipse.uml2.uml.UMLPackage
 
 object OperationDefine : AbstractNodeDefine<Operation>() {
 
-  override fun getEClass(): EClass = UMLPackage.Literals.OPERATION
+  override val eClass: EClass get() = UMLPackage.Literals.OPERATION
 
   override fun doCreate(owner: EObject, element: Operation): DeferredResultCommand<Operation> {
     // Only an OperationOwner can hold operations. Any other owner is rejected with
@@ -23,7 +23,7 @@ object OperationDefine : AbstractNodeDefine<Operation>() {
         o.ownedOperations.add(op)
         // The name is generated after the add, so the operation already has its owner at that
         // point.
-        op.name = op.generateNamedElementName()
+        op.name = generateNamedElementName(op)
       }
 
       else -> {

@@ -14,7 +14,7 @@ import org.eclipse.uml2.uml.UMLPackage
 
 object ParameterDefine : AbstractNodeDefine<Parameter>() {
 
-  override fun getEClass(): EClass = UMLPackage.Literals.PARAMETER
+  override val eClass: EClass get() = UMLPackage.Literals.PARAMETER
 
   /**
    * BehavioralFeature and Behavior each declare ownedParameters separately, so each needs its own
@@ -24,12 +24,12 @@ object ParameterDefine : AbstractNodeDefine<Parameter>() {
     is BehavioralFeature -> SemanticNodeCreateCommand(owner, element) { o, p ->
       o.ownedParameters.add(p)
       // Naming happens after the add, so the parameter already sits in its owner's list.
-      p.name = p.generateNamedElementName()
+      p.name = generateNamedElementName(p)
     }
 
     is Behavior -> SemanticNodeCreateCommand(owner, element) { o, p ->
       o.ownedParameters.add(p)
-      p.name = p.generateNamedElementName()
+      p.name = generateNamedElementName(p)
     }
 
     else -> {

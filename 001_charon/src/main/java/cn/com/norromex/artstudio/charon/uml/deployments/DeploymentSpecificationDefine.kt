@@ -31,9 +31,9 @@ object DeploymentSpecificationDefine : AbstractNodeDefine<DeploymentSpecificatio
     ): DeferredResultCommand<DeploymentSpecification> =
         when (owner) {
             is Package -> SemanticNodeCreateCommand(
-                container = owner,
+                owner = owner,
                 element = element,
-                addDataAndGetNotifyResource = { o, e ->
+                f = { o, e ->
                     o.packagedElements.add(e)
                     e.name =
                         generateNamedElementName(e, typeName = TYPE_NAME)
@@ -43,6 +43,6 @@ object DeploymentSpecificationDefine : AbstractNodeDefine<DeploymentSpecificatio
             else -> throw IllegalContainerException()
         }
 
-    override fun getEClass(): EClass = UMLPackage.Literals.DEPLOYMENT_SPECIFICATION
+    override val eClass: EClass get() = UMLPackage.Literals.DEPLOYMENT_SPECIFICATION
 
 }

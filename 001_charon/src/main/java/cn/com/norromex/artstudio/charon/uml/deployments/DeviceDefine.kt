@@ -27,9 +27,9 @@ object DeviceDefine : AbstractNodeDefine<Device>() {
     ): DeferredResultCommand<Device> =
         when (owner) {
             is Package -> SemanticNodeCreateCommand(
-                container = owner,
+                owner = owner,
                 element = element,
-                addDataAndGetNotifyResource = { o, e ->
+                f = { o, e ->
                     o.packagedElements.add(e)
                     e.name = generateNamedElementName(e)
                 },
@@ -38,6 +38,6 @@ object DeviceDefine : AbstractNodeDefine<Device>() {
             else -> throw IllegalContainerException()
         }
 
-    override fun getEClass(): EClass = UMLPackage.Literals.DEVICE
+    override val eClass: EClass get() = UMLPackage.Literals.DEVICE
 
 }

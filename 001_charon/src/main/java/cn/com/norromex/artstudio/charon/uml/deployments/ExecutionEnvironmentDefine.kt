@@ -27,9 +27,9 @@ object ExecutionEnvironmentDefine : AbstractNodeDefine<ExecutionEnvironment>() {
     ): DeferredResultCommand<ExecutionEnvironment> =
         when (owner) {
             is Package -> SemanticNodeCreateCommand(
-                container = owner,
+                owner = owner,
                 element = element,
-                addDataAndGetNotifyResource = { o, e ->
+                f = { o, e ->
                     o.packagedElements.add(e)
                     e.name = generateNamedElementName(e)
                 },
@@ -38,6 +38,6 @@ object ExecutionEnvironmentDefine : AbstractNodeDefine<ExecutionEnvironment>() {
             else -> throw IllegalContainerException()
         }
 
-    override fun getEClass(): EClass = UMLPackage.Literals.EXECUTION_ENVIRONMENT
+    override val eClass: EClass get() = UMLPackage.Literals.EXECUTION_ENVIRONMENT
 
 }

@@ -32,11 +32,11 @@ object ManifestationDefine :
     ): DeferredResultCommand<Manifestation> =
         when (owner) {
             is Artifact -> SemanticEdgeCreateCommand(
-                container = owner,
+                owner = owner,
                 element = element,
                 source = source,
                 target = target,
-                addDataAndGetNotifyResource = { o, e, s, t ->
+                f = { o, e, s, t ->
                     o.manifestations.add(e)
                     e.clients.add(s)
                     e.utilizedElement = t
@@ -47,6 +47,6 @@ object ManifestationDefine :
             else -> throw IllegalContainerException()
         }
 
-    override fun getEClass(): EClass = UMLPackage.Literals.MANIFESTATION
+    override val eClass: EClass get() = UMLPackage.Literals.MANIFESTATION
 
 }

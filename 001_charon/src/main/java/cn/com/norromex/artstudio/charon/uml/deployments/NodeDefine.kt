@@ -27,9 +27,9 @@ object NodeDefine : AbstractNodeDefine<Node>() {
     ): DeferredResultCommand<Node> =
         when (owner) {
             is Package -> SemanticNodeCreateCommand(
-                container = owner,
+                owner = owner,
                 element = element,
-                addDataAndGetNotifyResource = { o, e ->
+                f = { o, e ->
                     o.packagedElements.add(e)
                     e.name = generateNamedElementName(e)
                 },
@@ -38,6 +38,6 @@ object NodeDefine : AbstractNodeDefine<Node>() {
             else -> throw IllegalContainerException()
         }
 
-    override fun getEClass(): EClass = UMLPackage.Literals.NODE
+    override val eClass: EClass get() = UMLPackage.Literals.NODE
 
 }

@@ -12,22 +12,22 @@ abstract class AbstractPseudostateDefine : AbstractVertexDefine<Pseudostate>() {
     /**
      * Each subclass fixes one kind, and createAfter writes it onto every new element.
      */
-    abstract fun getKind() : PseudostateKind
+    abstract val kind : PseudostateKind
 
-    override fun getIdentify(): String {
+    override val identify: String get() {
         // For the initial kind this gives "Pseudostate_initial".
-        return getEClass().name + "_" + getKind().literal
+        return eClass.name + "_" + kind.literal
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.PSEUDOSTATE
     }
 
-    override fun getSemanticTypeId(): String {
-        return getEClass().ePackage.name + "_" + getEClass().name + "_" +getKind().name
+    override val semanticTypeId: String get() {
+        return eClass.ePackage.name + "_" + eClass.name + "_" +kind.name
     }
 
     override fun createAfter(owner: EObject, element: Pseudostate) {
-        element.kind = getKind()
+        element.kind = kind
     }
 }

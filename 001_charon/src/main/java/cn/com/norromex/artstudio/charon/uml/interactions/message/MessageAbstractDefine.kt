@@ -35,7 +35,7 @@ sealed class MessageAbstractDefine : AbstractEdgeDefine<Message, NamedElement, N
                 source,
                 target
             ) { c, e, s, t ->
-                e.name = e.generateNamedElementName(owner as? Element)
+                e.name = generateNamedElementName(e, owner as? Element)
                 // New messages are always public, and are appended to the owning interaction's
                 // message list.
                 e.visibility = VisibilityKind.PUBLIC_LITERAL
@@ -46,7 +46,7 @@ sealed class MessageAbstractDefine : AbstractEdgeDefine<Message, NamedElement, N
         }
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return UMLPackage.Literals.MESSAGE
     }
 

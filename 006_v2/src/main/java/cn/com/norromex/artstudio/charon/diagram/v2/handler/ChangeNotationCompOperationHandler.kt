@@ -55,10 +55,10 @@ class ChangeNotationCompOperationHandler :
             ?: return Optional.of(compoundCommand)
 
         // 2. 收集 Compartment 操作
-        val showCompIds = operation.getShowCompIds()?.filterNotNull()?.toSet() ?: emptySet()
+        val showCompIds = operation.showCompIds?.filterNotNull()?.toSet() ?: emptySet()
         // Nulls are dropped and the sets remove duplicates. An id in both sets ends up visible,
         // because the update passes shouldShow.
-        val hideCompIds = operation.getHideCompIds()?.filterNotNull()?.toSet() ?: emptySet()
+        val hideCompIds = operation.hideCompIds?.filterNotNull()?.toSet() ?: emptySet()
 
         // 3. 切换 Compartment 可见性
         findAndUpdateCompartments(notation, showCompIds, hideCompIds, compoundCommand)
@@ -73,7 +73,7 @@ class ChangeNotationCompOperationHandler :
         }
 
         // 5. 处理 CompItem 增删
-        applyCompItemChanges(notation, operation.getCompItems(), modelIndex, compoundCommand)
+        applyCompItemChanges(notation, operation.compItems, modelIndex, compoundCommand)
 
         // 6. 处理图元类型转换（矩形 ↔ 子图）
         val isChange2Diagram = operation.isChange2Diagram
@@ -191,7 +191,7 @@ class ChangeNotationCompOperationHandler :
             if (hideIds.isNotEmpty()) {
                 CompartmentMemberSync.appendHideMembers(
                     host = host,
-                    compId = compId,
+                    compSemanticTypeId = compId,
                     hideItemIds = hideIds,
                     compoundCommand = compoundCommand
                 )
@@ -200,9 +200,9 @@ class ChangeNotationCompOperationHandler :
             // 添加指定成员节点
             if (showIds.isNotEmpty()) {
                 CompartmentMemberSync.appendShowMembers(
-                    modelIndex = modelIndex,
+                    index = modelIndex,
                     host = host,
-                    compId = compId,
+                    compSemanticTypeId = compId,
                     showItemIds = showIds,
                     compoundCommand = compoundCommand
                 )
@@ -252,9 +252,9 @@ class ChangeNotationCompOperationHandler :
         // children are detached and dropped to the upper container.
         if (freeform is UCompartment && shouldRemoveFreeformOnRevert(uNode, freeform)) {
             val removeFreeform = CompartmentHelper.deleteFreeformCompartmentCommand(
-                container = freeform,
-                detachChildren = true,
-                dropChildrenToUpper = true
+                compartment = freeform,
+                removePrecedingSeparator = true,
+                onlyIfEmpty = true
             )
             cc.append(removeFreeform)
         }

@@ -41,39 +41,39 @@ import cn.com.norromex.artstudio.charon.v2.requirements.RequirementsPaletteGroup
 import cn.com.norromex.artstudio.charon.v2.states.StatesPaletteGroup
 
 /// 通用
-val CommonGroup: PaletteRootGroupDefine = rootGroup(
+val commonGroup: PaletteRootGroupDefine = rootGroup(
     id = "common-group",
     label = "Common",
     icon = V2CommonPaletteGroup().identify,
-    block = commonGroupBlock
+    block = CommonGroupRootAction
 )
 
 /// items-ports-attributes 调色板
-val ItemsPortsAttributesGroup: PaletteRootGroupDefine = rootGroup(
+val itemsPortsAttributesGroup: PaletteRootGroupDefine = rootGroup(
     id = "items-ports-attributes-group",
     label = "Items/Ports/Attributes",
     icon = ItemsPortsAttributesPaletteGroup().identify,
-    block = itemsPortsAttributesGroupBlock
+    block = ItemsPortsAttributesRootGroup
 )
 
 /// connectors 调色板
-val ConnectorsGroup: PaletteRootGroupDefine = rootGroup(
+val connectorsGroup: PaletteRootGroupDefine = rootGroup(
     id = "connectors-group",
     label = "Connectors",
     icon = ConnectorsPaletteGroup().identify,
-    block = connectorsGroupBlock
+    block = ConnectorsGroupRootAction
 )
 
 /// interConnectors 调色板
-val InterConnectorsGroup: PaletteRootGroupDefine = rootGroup(
+val interConnectorsGroup: PaletteRootGroupDefine = rootGroup(
     id = "connectors-group",
     label = "Connectors",
     icon = ConnectorsPaletteGroup().identify,
-    block = interConnectorsGroupBlock
+    block = InterConnectorsRootGroup
 )
 
 /// action connectors 调色板
-val ActionConnectorsGroup: PaletteRootGroupDefine = rootGroup(id = "connectors-group", label = "Connectors", icon = ConnectorsPaletteGroup().identify) {
+val actionConnectorsGroup: PaletteRootGroupDefine = rootGroup(id = "connectors-group", label = "Connectors", icon = ConnectorsPaletteGroup().identify) {
     // Action-diagram connectors: succession and succession flow first, then flow and flow
     // definition under one group, then binding.
     item(successionType)
@@ -88,23 +88,23 @@ val ActionConnectorsGroup: PaletteRootGroupDefine = rootGroup(id = "connectors-g
 }
 
 /// 特化/泛化调色板
-val SpecializationsGoup: PaletteRootGroupDefine = rootGroup(
+val specializationsGoup: PaletteRootGroupDefine = rootGroup(
     id = "specializations-group",
     label = "Specializations",
     icon = ConnectorsPaletteGroup().identify,
-    block = specializationsGoupBlock
+    block = SpecializationsGoupRootLambda
 )
 
 /// 其他关系
-val OtherRelationsGroup: PaletteRootGroupDefine = rootGroup(
+val otherRelationsGroup: PaletteRootGroupDefine = rootGroup(
     id = "OtherRelations-group",
     label = "Other Relations",
     icon = ConnectorsPaletteGroup().identify,
-    block = otherRelationsGroupBlock
+    block = OtherRelationsRootGroup
 )
 
 /// Actions
-val ActionsGroup: PaletteRootGroupDefine = rootGroup(id = "actions-group", label = "Actions", icon = ActionsPaletteGroup().identify) {
+val actionsGroup: PaletteRootGroupDefine = rootGroup(id = "actions-group", label = "Actions", icon = ActionsPaletteGroup().identify) {
     // Each nested group here is keyed by the same type that it lists as its first item.
     group(actionType) {
         item(actionType)
@@ -140,23 +140,23 @@ val ActionsGroup: PaletteRootGroupDefine = rootGroup(id = "actions-group", label
 }
 
 /// 其他Actions
-val OtherActionsGroup: PaletteRootGroupDefine = rootGroup(
+val otherActionsGroup: PaletteRootGroupDefine = rootGroup(
     id = "other-actions-group",
     label = "Other Actions",
     icon = OtherActionsPaletteGroup().identify,
-    block = otherActionsGroupBlock
+    block = OtherActionsRootGroup
 )
 
 /// States
-val StatesGroup: PaletteRootGroupDefine = rootGroup(
+val statesGroup: PaletteRootGroupDefine = rootGroup(
     id = "states-group",
     label = "States",
     icon = StatesPaletteGroup().identify,
-    block = statesGroupBlock
+    block = StatesGroupRootLambda
 )
 
 /// Cases
-val CasesGroup: PaletteRootGroupDefine = rootGroup(id = "cases-group", label = "Cases", icon = CasesPaletteGroup().identify) {
+val casesGroup: PaletteRootGroupDefine = rootGroup(id = "cases-group", label = "Cases", icon = CasesPaletteGroup().identify) {
     // Contents come from CasesGroupItems, which adds the use case and then its definition under
     // this sysML2UseCaseType group.
     group(sysML2UseCaseType, block = CasesGroupItems)
@@ -165,23 +165,23 @@ val CasesGroup: PaletteRootGroupDefine = rootGroup(id = "cases-group", label = "
 /// 添加元类分组
 fun PaletteGroupDefine.addMetaclassGroup(elementType: ElementType<*>) {
     // Any group builder can nest a group keyed by elementType; its contents come from
-    // addMetaclassGroupBlock whatever the type.
-    group(elementType, block = addMetaclassGroupBlock)
+    // AddMetaclassGroupLambda whatever the type.
+    group(elementType, block = AddMetaclassGroupLambda)
 }
 
 /// Requirements&Constraints
-val RequirementsAndConstraintsGroup: PaletteRootGroupDefine = rootGroup(
+val requirementsAndConstraintsGroup: PaletteRootGroupDefine = rootGroup(
     id = "requirements_constraintsGroup-group",
     label = "Requirements/Constraints",
     icon = RequirementsPaletteGroup().identify,
-    block = requirementsAndConstraintsGroupBlock
+    block = RequirementsAndConstraintsRootGroupLambda
 )
 
 /**
  * Declared after every group: top-level vals in this file initialize top to bottom, so if profile
  * runs its block at once, any group it reads must already be assigned above this line.
  */
-val SysML2DiagramProfile: PaletteProfile = profile(
+val sysML2DiagramProfile: PaletteProfile = profile(
     id = "v2-diagram-profile",
-    block = sysML2DiagramProfileBlock
+    receiver = SysML2DiagramProfileLambda
 )

@@ -11,23 +11,23 @@ object SysML2DiagramProfileLambda : PaletteProfileLambda {
 
         // Only this group, connectorsGroup and actionsGroup pass expand = true. The other root
         // groups take whatever default rootGroup applies.
-        rootGroup(itemsPortsAttributesGroup, expand = true)
+        rootGroup(itemsPortsAttributesGroup, isExpanded = true)
 
-        rootGroup(connectorsGroup, expand = true)
+        rootGroup(connectorsGroup, isExpanded = true)
 
-        rootGroup(SpecializationsGoup)
+        rootGroup(specializationsGoup)
 
         rootGroup(otherRelationsGroup)
 
-        rootGroup(actionsGroup, expand = true)
+        rootGroup(actionsGroup, isExpanded = true)
 
         rootGroup(otherActionsGroup)
 
-        rootGroup(StatesGroup)
+        rootGroup(statesGroup)
 
         rootGroup(casesGroup)
 
-        rootGroup(RequirementsAndConstraintsGroup)
+        rootGroup(requirementsAndConstraintsGroup)
 
     }
 }

@@ -69,9 +69,9 @@ open class ServerSearchService {
             buildNewRoot(hits)
         }
         return ServerSearchResult(
-            returnActions = emptyList(),
-            payload = args,
-            responseRoot = root,
+            actions = emptyList(),
+            args = args,
+            newRoot = root,
         )
     }
 
@@ -249,7 +249,7 @@ open class ServerSearchService {
         LibraryLoader.preloadStandardLibraries()
     }
 
-    protected open fun allLibraryPackages(): List<Namespace> = LibraryLoader.allLibraryPackage
+    protected open fun allLibraryPackages(): List<Namespace> = LibraryLoader.getAllLibraryPackage()
 
     private fun hasSemanticChildren(element: Element): Boolean {
         if (element.ownedRelationship.isNotEmpty()) return true

@@ -17,29 +17,29 @@ object ReqTableSchema {
     val CONFIG: TableViewConfig = TableSchema.profile(
         listOf(
             ColumnDescriptor(
-                columnId = "declaredName",
-                columnName = "Declared Name",
+                fieldKey = "declaredName",
+                title = "Declared Name",
                 controlType = ControlType.TextArea,
-                source = ColumnValueSource.MODEL_NAME,
+                valueSource = ColumnValueSource.MODEL_NAME,
             ),
             ColumnDescriptor(
-                columnId = "reqId",
-                columnName = "Req Id",
+                fieldKey = "reqId",
+                title = "Req Id",
                 controlType = ControlType.TextArea,
-                source = ColumnValueSource.MODEL_NAME,
+                valueSource = ColumnValueSource.MODEL_NAME,
             ),
             ColumnDescriptor(
-                columnId = "documentation",
-                columnName = "Documentation",
+                fieldKey = "documentation",
+                title = "Documentation",
                 controlType = ControlType.TextArea,
-                source = ColumnValueSource.MODEL_NAME,
+                valueSource = ColumnValueSource.MODEL_NAME,
             ),
         ),
         DataConditionConfig(
-            concern = Int.MAX_VALUE,
-            rowExpand = false,
-            includeMetaTypes = setOf("RequirementUsage", "RequirementDefinition"),
-            includeCurrentFileOnly = false,
+            containmentMaxDepth = Int.MAX_VALUE,
+            includeNonContainmentReferenceTargets = false,
+            rowEClassNamesInclude = setOf("RequirementUsage", "RequirementDefinition"),
+            includeElementMemberRows = false,
         ),
     )
 }

@@ -415,7 +415,7 @@ open class ElementLabelVisitor : AbstractLabelVisitor() {
         // without endpoints.
         val edgeLabel = formatMembershipLabel(relationship)
             ?: if (s != null && t != null) {
-                EdgeLabelProvider(relationship, s, t, relationshipTypeName = relationshipTypeName(relationship)).provideLabel().orEmpty()
+                EdgeLabelProvider(relationship, s, t, typeName = relationshipTypeName(relationship)).provideLabel().orEmpty()
             } else {
                 formatRelationshipWithoutEndpointsLabel(relationship)
             }
@@ -436,10 +436,10 @@ open class ElementLabelVisitor : AbstractLabelVisitor() {
             val sourceElementName = resolveConnectorEndpointName(connector, 0) ?: resolveEndpointNameForConnector(s)
             val targetElementName = resolveConnectorEndpointName(connector, 1) ?: resolveEndpointNameForConnector(t)
             connectorEndpointPart(
-                connectorTypeName = connector.eClass().name,
-                sourceElementName = sourceElementName,
-                targetElementName = targetElementName,
-                preferTextualKeywords = TreeDisplayOptionsContext.resolve().showEssentialOnly,
+                eClassName = connector.eClass().name,
+                sourceName = sourceElementName,
+                targetName = targetElementName,
+                showEssentialOnly = TreeDisplayOptionsContext.resolve().showEssentialOnly,
                 showImplied = TreeDisplayOptionsContext.resolve().showImplied,
             )
         } else {
@@ -597,7 +597,7 @@ open class ElementLabelVisitor : AbstractLabelVisitor() {
         return ownedSpecializations
     }
 
-    override fun getEClass(): EClass {
+    override val eClass: EClass get() {
         return SysmlPackage.eINSTANCE.element
     }
 
@@ -609,4 +609,31 @@ open class ElementLabelVisitor : AbstractLabelVisitor() {
          */
         private val DIRECTION_TOKEN_REGEX = Regex("(^|\\s)(in|out|inout)(\\s|$)")
     }
+}
+
+/**
+ * Builds a label suffix that always starts with a space. Outside essential-only mode every kind
+ * gets the bracketed form, and unlisted class names fall back to it, e.g. " [a to b]".
+ */
+fun connectorEndpointPart(
+  eClassName: String,
+  sourceName: String,
+  targetName: String,
+  showEssentialOnly: Boolean,
+  showImplied: Boolean,
+): String {
+  val brackets = " [$sourceName to $targetName]"
+  if (!showEssentialOnly) return brackets
+  return when (eClassName) {
+    "InterfaceUsage", "ConnectionUsage" ->
+      if (showImplied) " connect $sourceName to $targetName" else " $sourceName to $targetName"
+
+    "FlowUsage", "SuccessionFlowUsage" ->
+      if (showImplied) " from $sourceName to $targetName" else " $sourceName to $targetName"
+
+    "SuccessionAsUsage" -> " first $sourceName then $targetName"
+    "BindingConnectorAsUsage" -> " $sourceName = $targetName"
+    "AllocationUsage" -> " allocate $sourceName to $targetName"
+    else -> brackets
+  }
 }

@@ -140,8 +140,8 @@ object DisplayBorderPortNotationHelper {
             val descriptor = CreatorFactory.createBorderNodeCreator(spec.elementType, spec.portDirection, spec.outPercent)
             val displayContext =
                 DisplayInheritedMemberHelper.displayMemberOwnerArgs(
-                    derivedElement = semanticOwner,
-                    inheritedMember = feature,
+                    semanticOwner = semanticOwner,
+                    member = feature,
                 )
             val extraArgs =
                 buildMap {
@@ -185,7 +185,7 @@ object DisplayBorderPortNotationHelper {
                 // to exist before findCreatedPortNode can find it.
                 command?.append(
                     LazySimpleCommand(
-                        recorder = { notationOwner as EObject },
+                        rootSupplier = { notationOwner as EObject },
                         action = {
                             syncDisplayedPortText(
                                 notationOwner = notationOwner,

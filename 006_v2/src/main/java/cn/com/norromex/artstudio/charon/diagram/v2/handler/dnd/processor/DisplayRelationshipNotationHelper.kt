@@ -657,10 +657,10 @@ object DisplayRelationshipNotationHelper {
             DisplayBorderPortResolver.resolve(feature) ?: return null
             val semanticOwner = featureOwner(feature) ?: return null
             DisplayBorderPortNotationHelper.createBorderPortNotations(
-                diagramGraphElement = ownerNotation,
-                portFeatures = listOf(feature),
-                owner = semanticOwner,
-                isDashed = true,
+                notationOwner = ownerNotation,
+                features = listOf(feature),
+                semanticOwner = semanticOwner,
+                executeImmediately = true,
             )
             val created = DisplayNotationUnderOwnerHelper.findNestedNodeUnderOwner(
                 index,
@@ -852,33 +852,33 @@ object DisplayRelationshipNotationHelper {
         when {
             spec.useMulLabel -> MulLabelEdgeDescriptorProvider(
                 config = spec.config,
-                keyword = spec.keyword,
+                keywordValue = spec.keyword,
                 elementType = spec.elementType,
-                decorations = spec.decorations,
+                decors = spec.decorations,
                 isDashedLine = spec.isDashedLine,
             )
 
             spec.useBindEdgeLabel -> BindEdgeDescriptorProvider(
                 config = spec.config,
                 elementType = spec.elementType,
-                decorations = spec.decorations,
+                decors = spec.decorations,
                 isDashedLine = spec.isDashedLine,
             )
 
             spec.useDerivationLabel -> DerivationEdgeDescriptorProvider(
                 config = spec.config,
-                keyword = spec.keyword,
+                keywordValue = spec.keyword,
                 elementType = spec.elementType,
-                decorations = spec.decorations,
+                decors = spec.decorations,
                 isDashedLine = spec.isDashedLine,
             )
 
             else -> EdgeDescriptorProvider(
                 config = spec.config,
-                keyword = spec.keyword,
+                keywordValue = spec.keyword,
                 elementType = spec.elementType,
-                decorations = spec.decorations,
-                isDashedLine = spec.isDashedLine,
+                decors = spec.decorations,
+                dashedLine = spec.isDashedLine,
             )
         }
 

@@ -19,11 +19,11 @@ class ProfileApplicationCreateOperationHandler :
         profileApplicationType.label,
         profileApplicationType.elementTypeId,
         config = DefaultDescriptorProviderConfig(
-            showHead = true,
+            showHeadKeyword = true,
             showHeadStereotype = false,
-            showTail = true
+            showHeadNamedLabel = true
         ),
-        headStereotypeKeyword = "apply"
+        keywordValue = "apply"
     ) {
 
     /**

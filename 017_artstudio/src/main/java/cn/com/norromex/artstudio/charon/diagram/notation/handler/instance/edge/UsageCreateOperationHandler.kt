@@ -18,11 +18,11 @@ class UsageCreateOperationHandler :
         usageType.label,
         usageType.elementTypeId,
         config = DefaultDescriptorProviderConfig(
-            showHead = true,
+            showHeadKeyword = true,
             showHeadStereotype = false,
-            showTail = true
+            showHeadNamedLabel = true
         ),
-        headStereotypeKeyword = "use"
+        keywordValue = "use"
     ) {
 
     override fun createSemanticCommand(

@@ -67,7 +67,7 @@ class DefNodeCreatorAdapter<E : EObject>(
             val notationOnly = operation.args?.get("semanticOrNotation") == "notation"
             // Appended so it runs after the semantic and notation commands; only then do the
             // deferred result and the descriptor target exist.
-            compoundCommand.append(SimpleCommand(semanticCommand.rootObject) {
+            compoundCommand.append(SimpleCommand(semanticCommand.getRootObject()) {
                 // Throws ClassCastException if the created element is not a Definition.
                 val owner = semanticCommand.get()() as Definition
                 val notationOwner = visitNotationCommand.descriptorTarget() as UContainable
@@ -187,9 +187,9 @@ class DefNodeCreatorAdapter<E : EObject>(
         // created stay in the model.
         val compartment = findFreeformCompartment(notationOwner) ?: return
         val endRefCreator = CreatorFactory.createFreeformNodeCreator(
-            keyWordValue = keywordValue,
+            keywordValue = keywordValue,
             elementType = elementType,
-            firstLineMaxLength = 4.0
+            cornerRadius = 4.0
         )
         val createCmd = endRefCreator.createNodeNotationCommand(
             { compartment }, { endSemantic }, GraphUtil.dimension(0.0, 0.0), location, emptyMap()

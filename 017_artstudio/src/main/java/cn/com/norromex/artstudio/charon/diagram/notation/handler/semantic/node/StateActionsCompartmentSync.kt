@@ -4,7 +4,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.UNode
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
 import cn.com.norromex.artstudio.charon.diagram.notation.command.LazySimpleCommand
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.types.CompartmentTypeConstants
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
 import cn.com.norromex.artstudio.charon.uml.base.command.instance.SimpleCommand
@@ -52,8 +52,8 @@ object StateActionsCompartmentSync {
         return buildList {
             add(notationCreateCmd)
             add(LazySimpleCommand(
-                getInstance = stateSupplier,
-                after = { root ->
+                rootSupplier = stateSupplier,
+                action = { root ->
                     if (root is Element) {
                         runCatching {
                             syncActionsCompartmentAfterNotationCreate(
@@ -77,8 +77,8 @@ object StateActionsCompartmentSync {
     ): Command {
         // Non-state or action-less elements get a no-op command, so callers can always execute the
         // result.
-        if (!isStateLikeElement(state)) return SimpleCommand(state, execute = { })
-        if (!hasStateActions(state)) return SimpleCommand(state, execute = { })
+        if (!isStateLikeElement(state)) return SimpleCommand(state, f = { })
+        if (!hasStateActions(state)) return SimpleCommand(state, f = { })
 
         var notationHost: UNode? = null
         // Visit commands are scanned from last to first, so the latest created node whose semantic
@@ -94,11 +94,11 @@ object StateActionsCompartmentSync {
         }
 
         val host = notationHost
-        return syncActionsCompartmentOnHost(index, host, state) ?: SimpleCommand(state, execute = { })
+        return syncActionsCompartmentOnHost(index, host, state) ?: SimpleCommand(state, f = { })
     }
 
     fun syncActionsCompartmentForState(index: ModelIndex, state: Element): Command {
-        if (!hasStateActions(state)) return SimpleCommand(state, execute = { })
+        if (!hasStateActions(state)) return SimpleCommand(state, f = { })
 
         // The model id is preferred over elementId; if both are null the `!!` throws.
         val semanticId = (index.getModelId(state) ?: state.elementId)!!
@@ -113,7 +113,7 @@ object StateActionsCompartmentSync {
             .toList()
 
         return if (commands.isEmpty()) {
-            SimpleCommand(state, execute = { })
+            SimpleCommand(state, f = { })
         } else {
             CompoundCommand(commands)
         }
@@ -130,8 +130,8 @@ object StateActionsCompartmentSync {
             CompartmentMemberSync.ensureCompartmentShown(
                 index = index,
                 host = host,
-                parent = state,
-                constDefine = constDefine,
+                semanticOwner = state,
+                compConstDefine = constDefine,
                 compSemanticTypeId = compSemanticTypeId,
             )?.let(compound::append)
         }
@@ -143,7 +143,7 @@ object StateActionsCompartmentSync {
     private fun resolveCreatedStateUNode(created: EObject, state: Element): UNode? {
         val node = created as? UNode ?: return null
         val semanticId = state.elementId
-        val createdSemanticId = (node as UTypeElement).getSemanticId()
+        val createdSemanticId = (node as UTypeElement).semanticId
         // A null or blank state id never matches, which sends the caller to the index-wide
         // fallback.
         return if (!semanticId.isNullOrBlank() && createdSemanticId == semanticId) node else null

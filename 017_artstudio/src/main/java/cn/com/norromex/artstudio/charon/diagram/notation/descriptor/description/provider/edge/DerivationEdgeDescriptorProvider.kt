@@ -57,14 +57,14 @@ class DerivationEdgeDescriptorProvider(
         this.KeywordLabel("#original", 0.0, "label:as_decoration_move")
         // The heading group is created only when at least one of its labels will show.
         if (showHeadNamedLabel() || showHeadKeyword()) {
-            this.EdgeHead(id = "comp:as_heading_edge_comp") {
+            this.EdgeHead(gmodelType = "comp:as_heading_edge_comp") {
                 if (showHeadKeyword()) {
                     // this@EdgeHead puts the label into the heading component rather than the
                     // outer edge descriptor.
                     this@EdgeHead.KeywordLabel(keywordValue)
                 }
                 if (showHeadNamedLabel()) {
-                    this@EdgeHead.NamedLabel(location = "label:as_heading_edge")
+                    this@EdgeHead.NamedLabel(gModelType = "label:as_heading_edge")
                 }
             }
         }

@@ -18,14 +18,14 @@ import org.eclipse.syson.sysml.Namespace
  */
 class AllocationUsageCreateOperationHandler : SysML2EdgeCreateHandler<AllocationUsage, Namespace, Namespace>(
     allocationType, DefaultDescriptorProviderConfig(
-        showCandidate = true, showStereo = false, showName = true
-    ), elementKeyword = "allocate"
+        showHeadKeyword = true, showHeadStereotype = false, showHeadNamedLabel = true
+    ), keywordValue = "allocate"
 ) {
     override fun getDescriptorProvider(config: DefaultDescriptorProviderConfig): AbstractEdgeDescriptorProvider {
         // The multi-label provider gets this handler's own keyword value and decorations, so the
         // drawn label and arrowhead stay in step with createDecorations.
         return MulLabelEdgeDescriptorProvider(
-            config, getKeywordValue(), elementType, createDecorations()
+            config, keywordValue, elementType, createDecorations()
         )
     }
 

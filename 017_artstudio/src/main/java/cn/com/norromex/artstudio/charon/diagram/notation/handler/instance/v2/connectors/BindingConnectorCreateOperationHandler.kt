@@ -17,11 +17,11 @@ class BindingConnectorCreateOperationHandler :
     SysML2EdgeCreateHandler<BindingConnector, Namespace, Namespace>(
         bindingConnectorType,
         DefaultDescriptorProviderConfig(
-            showCandidate = true,
-            showStereo = false,
-            showName = false,
+            showHeadKeyword = true,
+            showHeadStereotype = false,
+            showHeadNamedLabel = false,
         ),
-        elementKeyword = "=",
+        keywordValue = "=",
     ) {
     /**
      * The command comes from BindingConnectorDefine, the same define that supplies the instance in

@@ -19,16 +19,16 @@ class DerivationUsageCreateOperationHandler :
     SysML2EdgeCreateHandler<ConnectionUsage, Namespace, Namespace>(
         derivationType,
         DefaultDescriptorProviderConfig(
-            showCandidate = true,
-            showStereo = false,
-            showName = true,
+            showHeadKeyword = true,
+            showHeadStereotype = false,
+            showHeadNamedLabel = true,
         ),
-        elementKeyword = "derivation",
+        keywordValue = "derivation",
     ) {
     override fun getDescriptorProvider(config: DefaultDescriptorProviderConfig): AbstractEdgeDescriptorProvider =
         DerivationEdgeDescriptorProvider(
             config,
-            getKeywordValue(),
+            keywordValue,
             elementType,
             createDecorations(),
         )

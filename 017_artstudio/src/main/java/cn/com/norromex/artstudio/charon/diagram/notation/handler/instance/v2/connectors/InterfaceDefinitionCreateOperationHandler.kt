@@ -22,18 +22,18 @@ class InterfaceDefinitionCreateOperationHandler : SysML2NodeCreateHandler(interf
         // Unlike flow usages, the interface def node shows its head stereotype and keeps a minimum
         // size.
         val nodeCreator = CreatorFactory.createFreeformNodeCreator(
-            requiresMinSize = true,
-            title = "interface def",
+            showHeadKeyword = true,
+            keywordValue = "interface def",
             elementType = interfaceDefType,
             showHeadStereotype = true,
         )
         // The adapter combines the semantic creation by InterfaceDefinitionDefine with the
         // notation built by nodeCreator, using this handler's model index and diagram id.
         val adapter = DefNodeCreatorAdapter(
-            modelIndex = state.modelIndex,
+            index = state.modelIndex,
             diagramId = diagramId,
-            definitionDefine = InterfaceDefinitionDefine,
-            delegate = nodeCreator,
+            define = InterfaceDefinitionDefine,
+            creator = nodeCreator,
         )
         return adapter.createCommand(operation)
     }
