@@ -534,7 +534,7 @@ open class V2DiagramConfiguration : BaseDiagramConfiguration() {
         // A handlerMap value that is not a CreateOperationHandler, or a first trigger that is not
         // a TriggerElementCreationAction, makes the cast throw.
         val action: TriggerElementCreationAction? = if (entity?.getIsRelationship() == true) {
-            (handlerMap[semanticTypeId] as CreateOperationHandler?)?.triggerActions?.firstOrNull() as TriggerElementCreationAction?
+            (handlerMap[semanticTypeId] as CreateOperationHandler?)?.getTriggerActions()?.firstOrNull() as TriggerElementCreationAction?
         } else {
             // Node types get a new creation action whose ID and argument map carry the semantic
             // type ID. Example: ID "X" gives action "sidebar_create_X" with {"semanticTypeId":

@@ -59,7 +59,7 @@ public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOp
 
 		ModelIndex index = modelState.getModelIndex();
 		// Assumes the index maps tree target ids to EObjects.
-		EObject targetElement = (EObject) index.get(targetId).orElse(null);
+		EObject targetElement = index.getModel(targetId).orElse(null);
 		if (targetElement == null) {
 			return doNothing();
 		}
@@ -196,7 +196,7 @@ public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOp
 
 		ModelIndex index = modelState.getModelIndex();
 		for (String id : sourceIds) {
-			EObject element = (EObject) index.get(id).orElse(null);
+			EObject element = index.getModel(id).orElse(null);
 			if (element != null) {
 				EObject parent = element.eContainer();
 				if (parent != null) {

@@ -2,7 +2,7 @@ package cn.com.norromex.artstudio.charon.glsp.server.websocket
 
 import cn.com.norromex.artstudio.charon.glsp.server.di.server.ServerManager
 import cn.com.norromex.artstudio.charon.glsp.server.protocol.GLSPClient
-import cn.com.norromex.artstudio.charon.glsp.server.protocol.GLSPServer
+import cn.com.norromex.artstudio.charon.glsp.server.protocol.DefaultGLSPServer
 import com.google.inject.Inject
 import jakarta.websocket.CloseReason
 import jakarta.websocket.EndpointConfig
@@ -19,7 +19,7 @@ import org.slf4j.LoggerFactory
  * diagram sessions use to find it.
  */
 open class GLSPServerEndpoint @Inject constructor(
-    protected val glspServer: GLSPServer,
+    protected val glspServer: DefaultGLSPServer,
     protected val gsonConfigurator: ServerGsonConfigurator,
 ) : WebSocketEndpoint<GLSPClient>() {
 

@@ -129,7 +129,7 @@ class PaletteContextVisitor @Inject constructor(
      */
     fun getAction(itemDefine: AbstractPaletteItemDefine): TriggerElementCreationAction? {
         return itemDefine.triggerCreation ?: itemDefine.elementTypeId?.let {
-            handlerMap[it]?.triggerActions?.get(0) as TriggerElementCreationAction?
+            handlerMap[it]?.getTriggerActions()?.get(0) as TriggerElementCreationAction?
         }
     }
 

@@ -20,16 +20,13 @@ import java.util.stream.Collectors
  */
 abstract class AbstractOperationHandler<T : CreateOperation>(
     label: String,
-    handledElementTypeIds: MutableList<String>
+    override val handledElementTypeIds: MutableList<String>
 ) : BasicOperationHandler<T>(), CreateOperationHandler<T> {
     private val handlerLabel = label
-    private val elementTypeIds = handledElementTypeIds
 
     constructor(label: String, vararg elementTypeIds: String) : this(label, Lists.newArrayList(*elementTypeIds))
 
     override fun getLabel(): String = handlerLabel
-
-    override fun getHandledElementTypeIds(): MutableList<String> = elementTypeIds
 
     override fun handles(operation: Operation?): Boolean {
         // The cast throws ClassCastException if the operation is not of handledOperationType. The

@@ -5,8 +5,6 @@ import cn.com.norromex.artstudio.charon.glsp.server.emf.workspace.DefaultWorkspa
 import cn.com.norromex.artstudio.charon.glsp.server.emf.workspace.WorkspaceProvider
 import cn.com.norromex.artstudio.charon.glsp.server.internal.session.project.DefaultProjectSessionFactory
 import cn.com.norromex.artstudio.charon.glsp.server.internal.session.project.DefaultProjectSessionManager
-import cn.com.norromex.artstudio.charon.glsp.server.protocol.DefaultGLSPServer
-import cn.com.norromex.artstudio.charon.glsp.server.protocol.GLSPServer
 import cn.com.norromex.artstudio.charon.glsp.server.session.ProjectSessionFactory
 import cn.com.norromex.artstudio.charon.glsp.server.session.ProjectSessionManager
 import cn.com.norromex.artstudio.charon.glsp.server.storage.DefaultServerStorage
@@ -18,7 +16,8 @@ import com.google.inject.Singleton
 
 /**
  * The server-wide bindings: project sessions, modules, storage, workspace, the project action
- * registry, and one GLSP server per connection. The server scope module is installed when set.
+ * registry. GLSPServer itself is bound per diagram session (DiagramSessionInfoModule); the websocket
+ * endpoint gets a new DefaultGLSPServer per connection. The server scope module is installed when set.
  */
 open class ServerModule : AbstractModule() {
     var serverScopeModule: Module? = null
@@ -32,6 +31,5 @@ open class ServerModule : AbstractModule() {
         bind(WorkspaceProvider::class.java).to(DefaultWorkspaceProvider::class.java).`in`(Singleton::class.java)
         bind(ProjectMappingManager::class.java).`in`(Singleton::class.java)
         bind(ProjectActionRegistry::class.java).to(DefaultProjectActionRegistry::class.java).`in`(Singleton::class.java)
-        bind(GLSPServer::class.java).to(DefaultGLSPServer::class.java)
     }
 }

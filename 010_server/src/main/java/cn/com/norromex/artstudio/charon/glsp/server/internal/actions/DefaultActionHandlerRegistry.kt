@@ -9,7 +9,7 @@ import com.google.inject.Inject
 /**
  * Registers every bound action handler under each action class it handles.
  */
-open class DefaultActionHandlerRegistry @Inject constructor(handlers: Set<ActionHandler>) :
+open class DefaultActionHandlerRegistry @Inject constructor(handlers: @JvmSuppressWildcards Set<ActionHandler>) :
     MapMultiRegistry<Class<out Action>, ActionHandler>(), ActionHandlerRegistry {
     init {
         handlers.forEach { handler -> handler.handledActionTypes.forEach { register(it, handler) } }

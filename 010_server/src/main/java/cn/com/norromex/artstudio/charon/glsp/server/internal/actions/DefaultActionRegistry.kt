@@ -13,7 +13,7 @@ import java.lang.reflect.Modifier
  * The kinds of all actions the bound handlers of a diagram session take, mapped to their classes.
  */
 open class DefaultActionRegistry @Inject constructor(
-    handlers: Set<ActionHandler>,
+    handlers: @JvmSuppressWildcards Set<ActionHandler>,
     @DiagramType protected val diagramType: String,
 ) : MapRegistry<String, Class<out Action>>(), ActionRegistry {
 
