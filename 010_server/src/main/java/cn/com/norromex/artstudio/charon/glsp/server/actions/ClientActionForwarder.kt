@@ -11,7 +11,7 @@ import com.google.inject.name.Named
  * came from the client are not sent back.
  */
 open class ClientActionForwarder @Inject constructor(
-    @Named(DiagramCapacityModule.CLIENT_ACTIONS) protected val clientActionKinds: Set<String>,
+    @Named(DiagramCapacityModule.CLIENT_ACTIONS) protected val clientActionKinds: Set<@JvmWildcard String>,
     @OriginClientId protected val clientId: String,
     protected val glspServer: GLSPServer,
 ) {

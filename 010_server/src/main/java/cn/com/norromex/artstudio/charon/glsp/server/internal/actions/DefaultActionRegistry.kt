@@ -5,23 +5,27 @@ import cn.com.norromex.artstudio.charon.glsp.server.actions.ActionHandler
 import cn.com.norromex.artstudio.charon.glsp.server.actions.ActionRegistry
 import cn.com.norromex.artstudio.charon.glsp.server.di.diagram.annotation.DiagramType
 import cn.com.norromex.artstudio.charon.glsp.server.internal.registry.MapRegistry
+import cn.com.norromex.artstudio.charon.glsp.server.operations.OperationHandler
 import com.google.inject.Inject
 import org.slf4j.LoggerFactory
 import java.lang.reflect.Modifier
 
 /**
- * The kinds of all actions the bound handlers of a diagram session take, mapped to their classes.
+ * The kinds of all actions the bound action handlers of a diagram session take, and of all
+ * operations its operation handlers take, mapped to their classes.
  */
 open class DefaultActionRegistry @Inject constructor(
     handlers: @JvmSuppressWildcards Set<ActionHandler>,
+    operationHandlers: @JvmSuppressWildcards Set<OperationHandler<*>>,
     @DiagramType protected val diagramType: String,
 ) : MapRegistry<String, Class<out Action>>(), ActionRegistry {
 
     init {
-        handlers.flatMap { it.handledActionTypes }.distinct().forEach { type ->
+        val types = handlers.flatMap { it.handledActionTypes } + operationHandlers.map { it.handledOperationType }
+        types.distinct().forEach { type ->
             val kind = kindOf(type)
             if (kind == null) {
-                LOGGER.warn("Cannot determine the kind of action class {}", type.name)
+                if (!Modifier.isAbstract(type.modifiers)) LOGGER.warn("Cannot determine the kind of action class {}", type.name)
             } else {
                 register(kind, type)
             }
