@@ -51,7 +51,7 @@ abstract class EdgeCreateHandler<E : EObject, S : EObject, T : EObject>(
     val elementTypeId: String,
     private val config: DefaultDescriptorProviderConfig = DefaultDescriptorProviderConfig(),
     val keywordValue: String? = null
-) : BaseSemanticCreateHandler(label, elementTypeId), DescriptorProviderConfig by config {
+) : BaseSemanticCreateHandler<CreateEdgeOperation>(label, elementTypeId), DescriptorProviderConfig by config {
 
     /**
      * Injected by Guice. Reading it before injection throws UninitializedPropertyAccessException.
@@ -71,7 +71,7 @@ abstract class EdgeCreateHandler<E : EObject, S : EObject, T : EObject>(
      * 执行边元素的完整创建过程，包括语义元素和图形表示的创建，
      * 并确保它们通过语义关系正确连接。
      */
-    open fun createCommand(operation: CreateEdgeOperation): Optional<Command> {
+    override fun createCommand(operation: CreateEdgeOperation): Optional<Command> {
         // The index is read once and shared by every lookup in this call.
         val index = state.getModelIndex()
 
