@@ -20,4 +20,5 @@ data class ProjectDefinition(
   val updateTime: LocalDateTime = LocalDateTime.now(),
   @Deprecated(message = "Compatible with legacy protocols", replaceWith = ReplaceWith("id"))
   val projectUri: String = id,
+  val label: String = name,
 )

@@ -21,6 +21,7 @@ import cn.com.norromex.artstudio.charon.glsp.server.features.core.model.DefaultM
 import cn.com.norromex.artstudio.charon.glsp.server.features.core.model.GModelFactory;
 import cn.com.norromex.artstudio.charon.glsp.server.features.core.model.ModelSubmissionHandler;
 import cn.com.norromex.artstudio.charon.glsp.server.features.core.model.RequestModelActionHandler;
+import cn.com.norromex.artstudio.charon.glsp.server.features.editmode.SetEditModeActionHandler;
 import cn.com.norromex.artstudio.charon.glsp.server.features.toolpalette.ToolPaletteItemProvider;
 import cn.com.norromex.artstudio.charon.glsp.server.features.typehints.RequestCheckEdgeActionHandler;
 import cn.com.norromex.artstudio.charon.glsp.server.features.typehints.RequestTypeHintsActionHandler;
@@ -141,6 +142,7 @@ public abstract class DiagramModule extends GLSPModule {
 		binding.add(UndoRedoActionHandler.class);
 		binding.add(RequestCheckEdgeActionHandler.class);
 		binding.add(RequestTypeHintsActionHandler.class);
+		binding.add(SetEditModeActionHandler.class);
 	}
 
 	protected void configureOperationHandlers(final MultiBinding<OperationHandler<?>> binding) {

@@ -214,7 +214,7 @@ class OverrideSubmissionHandler : DefaultModelSubmissionHandler() {
         // With no root in state, the notation text has changed but the GModel is left as it was.
         val root = state.getRootByDiagramId(diagramId) ?: return
         // 使用 ID 生成器为 uLabel 获取或创建一个持久化的 ID
-        val gLabelId = index.getIdGen().getOrCreateId(uLabel)
+        val gLabelId = index.idGen.getOrCreateId(uLabel)
         // 使用生成的ID在GModel树中查找对应的元素
         val gElement = root.findGElementById(gLabelId) as? GLabel
 

@@ -591,7 +591,7 @@ abstract class SysML2EdgeCreateHandler<E : EObject, S : EObject, T : EObject>(
   override fun getTriggerActions(): List<TriggerElementCreationAction> {
     // Produces one trigger per handled type ID, and every trigger uses this handler's
     // elementTypeId.
-    return getHandledElementTypeIds().map { elementTypeId ->
+    return handledElementTypeIds.map { elementTypeId ->
       TriggerEdgeCreationAction(
         elementType.elementTypeId,
         createTriggerArgs(elementTypeId),

@@ -32,14 +32,14 @@ interface PackageDefine {
      * 从ResourceSet中加载并Import或者Apply此Package
      */
     fun importOrApplyPackage(model: Model, resourceSet: ResourceSet) {
-        val pkg = resourceSet.loadPackage(this.packageUri)
+        val pkg = loadPackage(resourceSet, this.packageUri)
         // A profile is applied and then also imported, while a plain package is only imported.
         if (pkg is Profile) {
-            model.applyProfile(pkg, true)
+            applyProfile(model, pkg, true)
         }
         // Nothing happens when the package could not be loaded.
         if (pkg != null) {
-            model.importPackage(pkg)
+            importPackage(model, pkg)
         }
     }
 
