@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.UGraphElement
 import cn.com.norromex.artstudio.charon.diagram.notation.UTree
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
 import cn.com.norromex.artstudio.charon.diagram.notation.UView
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.diagram.notation.onDiagram
 import cn.com.norromex.artstudio.charon.glsp.graph.GModelElement
 import cn.com.norromex.artstudio.charon.glsp.graph.GModelRoot
@@ -112,7 +112,7 @@ class DefaultModelIndex(target: EObject, val idGenerator: IdGenerator) : GModelI
     private fun indexSemanticInternal(semanticResource: XMLResource) {
         // Adds to the existing entries without clearing them. An id already present gets its value
         // replaced. An object already stored under another id makes HashBiMap throw.
-        modelIndex.putAll(semanticResource.iDToEObjectMap)
+        modelIndex.putAll(semanticResource.idToEObjectMap)
     }
 
     override fun indexNotationElement(notationResource: XMLResource) {
@@ -125,7 +125,7 @@ class DefaultModelIndex(target: EObject, val idGenerator: IdGenerator) : GModelI
     }
 
     private fun indexNotationInternal(notationResource: XMLResource) {
-        val notationMap = notationResource.iDToEObjectMap
+        val notationMap = notationResource.idToEObjectMap
         notationIndex.putAll(notationMap)
         rebuildSemanticToDiagramsIndex()
     }
@@ -395,7 +395,7 @@ class DefaultModelIndex(target: EObject, val idGenerator: IdGenerator) : GModelI
             // diagram it is on. Ids no longer in notationIndex are dropped.
             return semanticToDiagrams[semanticId]?.mapNotNull { notationId ->
                 (notationIndex[notationId] as? UGraphElement)?.let { el ->
-                    el as? UDiagram ?: el.onDiagram
+                    el as? UDiagram ?: el.onDiagram()
                 }
             }?.distinct() ?: emptyList()
         } finally {
@@ -416,7 +416,7 @@ class DefaultModelIndex(target: EObject, val idGenerator: IdGenerator) : GModelI
         try {
             val uContainers = notationIndex.values.filterIsInstance<UContainable>()
                 .filter { el -> el.semantic != null && el.semantic.elementId == semanticId }
-                .distinctBy { if (it is UGraphElement) it.onDiagram else it }
+                .distinctBy { if (it is UGraphElement) it.onDiagram() else it }
             // Diagrams themselves are left out, and graph elements must be on a diagram, so the !!
             // below cannot fail. Other containables group under themselves. An empty diagramId
             // keeps every group.
@@ -425,14 +425,14 @@ class DefaultModelIndex(target: EObject, val idGenerator: IdGenerator) : GModelI
                 .filter { el -> el.semantic != null && el.semantic.elementId == semanticId }
                 .filter {
                     if (it is UGraphElement) {
-                        it.onDiagram != null
+                        it.onDiagram() != null
                     } else {
                         true
                     }
                 }
                 .groupBy {
                     if (it is UGraphElement) {
-                        it.onDiagram!! as UContainable
+                        it.onDiagram()!! as UContainable
                     } else {
                         it
                     }
@@ -457,7 +457,7 @@ class DefaultModelIndex(target: EObject, val idGenerator: IdGenerator) : GModelI
                 .filter { it !is UView }
                 .filter { it.semantic != null && it.semantic.elementId == semanticId }
                 .distinct()
-                .groupBy { it.onDiagram }
+                .groupBy { it.onDiagram() }
         } finally {
             notationLock.readLock().unlock()
         }

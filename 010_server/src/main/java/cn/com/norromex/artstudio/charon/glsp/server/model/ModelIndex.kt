@@ -47,41 +47,41 @@ interface ModelIndex : GModelIndex
     /**
      * semantic <--> notation bridge
      */
-    fun getModel(id: String): Optional<EObject?>
+    fun getModel(id: String): Optional<EObject>
     fun updateModel(model: EObject, override: Boolean)
 
-    fun getModel(gModel: GModelElement): Optional<EObject?>
+    fun getModel(gModel: GModelElement): Optional<EObject>
     fun getModelId(semantic: EObject): String?
     fun getNotationId(notation: EObject): String?
 
     fun getRelatedDiagramsBySemantic(semantic: EObject): List<UDiagram>
     fun getRelatedDiagramsBySemanticId(semanticId: String): List<UDiagram>
 
-    fun <T : EObject> getModelByNotation(id: String, clazz: Class<T>): Optional<EObject?>
-    fun getModelByNotation(id: String): Optional<EObject?>
+    fun <T : EObject> getModelByNotation(id: String, clazz: Class<T>): Optional<EObject>
+    fun getModelByNotation(id: String): Optional<EObject>
 
-    fun <T : EObject> getModel(id: String, clazz: Class<T>): Optional<T?>
-    fun <T : EObject> getModel(gModel: GModelElement, clazz: Class<T>): Optional<T?>
+    fun <T : EObject> getModel(id: String, clazz: Class<T>): Optional<T>
+    fun <T : EObject> getModel(gModel: GModelElement, clazz: Class<T>): Optional<T>
 
-    fun getNotation(id: String): Optional<EObject?>
+    fun getNotation(id: String): Optional<EObject>
 
     /**
      * get by containerId id
      */
-    fun getContainer(id: String): Optional<UContainable?>
+    fun getContainer(id: String): Optional<UContainable>
 
     // Without override set, an already indexed notation is kept.
     fun updateNotation(notation: EObject, override: Boolean = false)
-    fun getNotations(): MutableSet<EObject?>
-    fun <T : EObject> getNotation(id: String, clazz: Class<T>): Optional<T?>
-    fun getUView(id: String): Optional<UView?>
+    fun getNotations(): Set<EObject>
+    fun <T : EObject> getNotation(id: String, clazz: Class<T>): Optional<T>
+    fun getUView(id: String): Optional<UView>
     fun getAllUTree(): List<UTree?>
 
     fun getGModel(id: String): GModelElement?
 
     fun getAllDiagramBySemantic(semantic: EObject): List<UDiagram?>
-    fun getNotationBySemanticElement(semantic: EObject, vararg diagram: UView?):MutableMap<UContainable?, MutableList<UContainable?>?>
-    fun getNotationBySemanticElement(semanticId: String, vararg diagramId: String): MutableMap<UContainable?, MutableList<UContainable?>?>
+    fun getNotationBySemanticElement(semantic: EObject, vararg diagram: UView): Map<UContainable, List<UContainable>>
+    fun getNotationBySemanticElement(semanticId: String, vararg diagramId: String): Map<UContainable, List<UContainable>>
     fun getNotationsBySemantic(semanticId: String): Map<UDiagram?, List<UGraphElement?>?>
     /**
      * default implementation returns a new lock on each call.

@@ -183,7 +183,7 @@ abstract class AbstractModelStorage(
         this.state.model = GlobalNamespace()
         // Only root-level contents that are Namespace instances become model namespaces. Other
         // root objects are ignored.
-        this.state.model.namespaces = (semanticResource as XMLResource).contents.filterIsInstance<Namespace>()
+        this.state.model.setNamespaces((semanticResource as XMLResource).contents.filterIsInstance<Namespace>())
         // Assumes the first element of the notation resource is a UViewpoint. An empty resource
         // makes next() throw NoSuchElementException.
         this.state.viewpoint = (notationResource as XMLResource).allContents.next() as UViewpoint
