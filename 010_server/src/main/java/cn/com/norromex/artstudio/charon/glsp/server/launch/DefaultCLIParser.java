@@ -9,7 +9,7 @@ import org.apache.logging.log4j.Level;
 
 /**
  * The command line of the server: --help, --logLevel (log4j level name, default INFO) and
- * --mode ("standalone" or "cloud", default "standalone").
+ * --mode ("standalone" or "cloud").
  */
 public class DefaultCLIParser {
 
@@ -34,7 +34,7 @@ public class DefaultCLIParser {
 		options.addOption(Option.builder("l").longOpt(OPTION_LOG_LEVEL).hasArg().argName("level")
 				.desc("Log level (OFF, FATAL, ERROR, WARN, INFO, DEBUG, TRACE, ALL); default INFO").build());
 		options.addOption(Option.builder("m").longOpt(OPTION_MODE).hasArg().argName("mode")
-				.desc("Deploy mode: standalone or cloud; default standalone").build());
+				.desc("Deploy mode: standalone or cloud; default $CHARON_DEPLOY_MODE, else cloud").build());
 		return options;
 	}
 
@@ -47,12 +47,20 @@ public class DefaultCLIParser {
 	}
 
 	/**
-	 * @throws ParseException for a mode other than standalone or cloud
+	 * The deploy mode from --mode; without the option from the CHARON_DEPLOY_MODE environment
+	 * variable, else "cloud" (an unknown value there also counts as "cloud").
+	 *
+	 * @throws ParseException for a --mode other than standalone or cloud
 	 */
 	public String parseMode() throws ParseException {
-		String mode = cmd.getOptionValue(OPTION_MODE, MODE_STANDALONE).toLowerCase();
+		String option = cmd.getOptionValue(OPTION_MODE);
+		if (option == null) {
+			String env = System.getenv("CHARON_DEPLOY_MODE");
+			return env != null && MODE_STANDALONE.equalsIgnoreCase(env.trim()) ? MODE_STANDALONE : MODE_CLOUD;
+		}
+		String mode = option.trim().toLowerCase();
 		if (!MODE_STANDALONE.equals(mode) && !MODE_CLOUD.equals(mode)) {
-			throw new ParseException("Invalid mode: " + mode + " (standalone or cloud)");
+			throw new ParseException("Invalid mode: " + option + " (standalone or cloud)");
 		}
 		return mode;
 	}
