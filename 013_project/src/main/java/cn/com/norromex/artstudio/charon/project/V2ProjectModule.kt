@@ -53,7 +53,7 @@ open class V2ProjectModule : ProjectModule() {
      * Supplies a factory whose resource sets wrap the standard library set and carry a
      * cross-reference adapter.
      */
-    protected open fun bindEditingDomainFactory(): Class<out EditingDomainFactory> {
+    override fun bindEditingDomainFactory(): Class<out EditingDomainFactory> {
         return OverrideEditingDomainFactory::class.java
     }
 
@@ -61,7 +61,7 @@ open class V2ProjectModule : ProjectModule() {
      * All three fillers go into one multi-binding, so each one contributes to the resource set
      * rather than replacing the others.
      */
-    protected open fun bindResourceSetFiller(binding: MultiBinding<ResourceSetFiller>) {
+    override fun bindResourceSetFiller(binding: MultiBinding<ResourceSetFiller>) {
         binding.add(UMLResourceSetFiller::class.java)
         binding.add(NotationResourceSetFiller::class.java)
         binding.add(V2ResourceSetFiller::class.java)
@@ -71,13 +71,13 @@ open class V2ProjectModule : ProjectModule() {
      * Notation, semantic and strategy contributors are all registered, and each reports impacts
      * from its own angle.
      */
-    protected open fun bindDiagramImpactContributors(binding: MultiBinding<DiagramImpactContributor>) {
+    override fun bindDiagramImpactContributors(binding: MultiBinding<DiagramImpactContributor>) {
         binding.add(NotationDiagramImpactContributor::class.java)
         binding.add(SemanticDiagramImpactContributor::class.java)
         binding.add(StrategyDiagramImpactContributor::class.java)
     }
 
-    protected open fun bindDiagramImpactStrategies(binding: MultiBinding<DiagramImpactStrategy>) {
+    override fun bindDiagramImpactStrategies(binding: MultiBinding<DiagramImpactStrategy>) {
         binding.add(TreeViewDiagramImpactStrategy::class.java)
     }
 
