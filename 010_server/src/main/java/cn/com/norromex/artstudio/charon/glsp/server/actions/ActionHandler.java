@@ -29,8 +29,4 @@ public interface ActionHandler {
 	default List<Action> none() {
 		return new ArrayList<>();
 	}
-
-	default List<Action> listOf(final Action... actions) {
-		return new ArrayList<>(List.of(actions));
-	}
 }

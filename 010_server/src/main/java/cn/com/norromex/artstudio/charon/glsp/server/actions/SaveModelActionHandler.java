@@ -25,6 +25,6 @@ public class SaveModelActionHandler extends AbstractActionHandler<SaveModelActio
 		SaveModelResultAction result = new SaveModelResultAction(true);
 		result.setFileUri(action.getFileUri().orElse(null));
 		result.setArgs(action.getArgs());
-		return listOf(new SetDirtyStateAction(modelState.isDirty(), "save"), result);
+		return List.of(new SetDirtyStateAction(modelState.isDirty(), "save"), result);
 	}
 }

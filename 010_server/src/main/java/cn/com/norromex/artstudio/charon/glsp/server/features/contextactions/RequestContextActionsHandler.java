@@ -22,6 +22,6 @@ public class RequestContextActionsHandler extends AbstractActionHandler<RequestC
 		List<LabeledAction> actions = new ArrayList<>();
 		contextActionsProviderRegistry.get(action.getContextId())
 				.ifPresent(provider -> actions.addAll(provider.getActions(action.getEditorContext())));
-		return listOf(new SetContextActions(actions, action.getEditorContext().getArgs()));
+		return List.of(new SetContextActions(actions, action.getEditorContext().getArgs()));
 	}
 }

@@ -30,7 +30,7 @@ public class RequestCheckEdgeActionHandler extends AbstractActionHandler<Request
 		Optional<EdgeTypeHint> hint = diagramConfiguration.getEdgeTypeHints().stream()
 				.filter(h -> Objects.equals(h.getElementTypeId(), action.getEdgeType())).findFirst();
 		boolean valid = hint.map(h -> isAllowed(h, action)).orElse(false);
-		return listOf(new CheckEdgeResultAction(valid, action));
+		return List.of(new CheckEdgeResultAction(valid, action));
 	}
 
 	protected boolean isAllowed(final EdgeTypeHint hint, final RequestCheckEdgeAction action) {

@@ -18,7 +18,7 @@ public class RequestTypeHintsActionHandler extends AbstractActionHandler<Request
 
 	@Override
 	protected List<Action> executeAction(final RequestTypeHintsAction action) {
-		return listOf(new SetTypeHintsAction(diagramConfiguration.getShapeTypeHints(),
+		return List.of(new SetTypeHintsAction(diagramConfiguration.getShapeTypeHints(),
 				diagramConfiguration.getEdgeTypeHints()));
 	}
 }
