@@ -20,16 +20,13 @@ import java.util.stream.Collectors
  */
 abstract class AbstractOperationHandler<T : CreateOperation>(
     label: String,
-    handledElementTypeIds: MutableList<String>
+    override val handledElementTypeIds: MutableList<String>
 ) : BasicOperationHandler<T>(), CreateOperationHandler<T> {
     private val handlerLabel = label
-    private val elementTypeIds = handledElementTypeIds
 
     constructor(label: String, vararg elementTypeIds: String) : this(label, Lists.newArrayList(*elementTypeIds))
 
     override fun getLabel(): String = handlerLabel
-
-    override fun getHandledElementTypeIds(): MutableList<String> = elementTypeIds
 
     override fun handles(operation: Operation?): Boolean {
         // The cast throws ClassCastException if the operation is not of handledOperationType. The
@@ -37,7 +34,7 @@ abstract class AbstractOperationHandler<T : CreateOperation>(
         return handledElementTypeIds.contains(handledOperationType.cast(operation).semanticOrElementTypeId)
     }
 
-    override fun getTriggerActions(): MutableList<TriggerElementCreationAction> {
+    override fun getTriggerActions(): List<TriggerElementCreationAction> {
         // Only node-creation handlers produce palette triggers here, one per handled type id, in
         // list order. Other handlers fall back to the interface default.
         return if (CreateNodeOperation::class.java.isAssignableFrom(handledOperationType)) {
