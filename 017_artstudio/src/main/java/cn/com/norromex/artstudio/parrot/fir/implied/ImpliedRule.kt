@@ -11,7 +11,7 @@ import cn.com.norromex.artstudio.parrot.fir.addSubclassification
 import cn.com.norromex.artstudio.parrot.fir.addSubsetting
 import cn.com.norromex.artstudio.parrot.fir.addTypeFeaturing
 import cn.com.norromex.artstudio.parrot.fir.getOwnedFeaturingType
-import cn.com.norromex.artstudio.parrot.fir.ownedSpec
+import cn.com.norromex.artstudio.parrot.fir.getOwnedSpec
 import cn.com.norromex.artstudio.parrot.fir.error.Diagnostic
 import cn.com.norromex.artstudio.parrot.fir.error.DiagnosticCode
 import cn.com.norromex.artstudio.parrot.fir.error.DiagnosticDebugInfo
@@ -89,7 +89,7 @@ open class ImpliedRule(
             // Generals are tried in ownedSpec order, and the first type whose list is long enough
             // wins. For example, with index 2, if the type has one feature and its first general
             // has three, that general's third feature is returned.
-            return currentType.ownedSpec.firstNotNullOfOrNull { specialization ->
+            return currentType.getOwnedSpec().firstNotNullOfOrNull { specialization ->
                 traverse(specialization.general)
             }
         }
@@ -494,7 +494,7 @@ open class ImpliedRule(
             // Redefines the objective requirement of every case definition or case usage that the
             // owning type specializes.
             symbol.owningType
-                .ownedSpec
+                .getOwnedSpec()
                 .map { it.general }
                 .forEach {
                     if (it is CaseDefinition) {
@@ -675,7 +675,7 @@ open class ImpliedRule(
 
             if (index < 0) return@safeRun
 
-            val ownspec = owner.ownedSpec
+            val ownspec = owner.getOwnedSpec()
                 .map { it.general }
                 .filter {
                     it is Behavior || it is Step

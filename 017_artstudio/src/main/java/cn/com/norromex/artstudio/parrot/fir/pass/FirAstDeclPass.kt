@@ -105,7 +105,6 @@ import cn.com.norromex.artstudio.parrot.ast.node.usage.AstAcceptActionUsage
 import cn.com.norromex.artstudio.parrot.ast.node.usage.AstActionUsage
 import cn.com.norromex.artstudio.parrot.ast.node.usage.AstReferenceUsage
 import cn.com.norromex.artstudio.parrot.ast.node.usage.AstUsage
-import cn.com.norromex.artstudio.parrot.fir.scope
 import cn.com.norromex.artstudio.parrot.ast.node.usage.AstAllocationUsage
 import cn.com.norromex.artstudio.parrot.ast.node.usage.AstAnalysisCaseUsage
 import cn.com.norromex.artstudio.parrot.ast.node.usage.AstAssertConstraintUsage
@@ -1629,7 +1628,7 @@ open class FirAstDeclPass(
         val symbol = factory.createSubclassificationSymbol(node, scopeStack.peek())
         // A null scope skips the whole subtree. Metadata, declaration and body are then not
         // visited, and this pattern repeats in every visitor below.
-        symbol.scope?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -1649,7 +1648,7 @@ open class FirAstDeclPass(
         // returns that child scope. The alias must be defined one level up.
         val parentScope = scopeStack.peek()
         val symbol = factory.createSubjectMembershipSymbol(node, parentScope)
-        symbol.scope?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -1687,7 +1686,7 @@ open class FirAstDeclPass(
 
     override fun visitAstSubsetting(node: AstSubsetting): Any {
         val symbol = factory.createSubsettingSymbol(node, scopeStack.peek())
-        symbol.scope?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -1702,7 +1701,7 @@ open class FirAstDeclPass(
 
     override fun visitAstTypeFeaturing(node: AstTypeFeaturing): Any {
         val symbol = factory.createTypeFeaturingSymbol(node, scopeStack.peek())
-        symbol.scope?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -1717,7 +1716,7 @@ open class FirAstDeclPass(
 
     override fun visitAstUnioning(node: AstUnioning): Any {
         val symbol = factory.createUnioningSymbol(node, scopeStack.peek())
-        symbol.scope?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -1733,7 +1732,7 @@ open class FirAstDeclPass(
     override fun visitAstVariantMembership(node: AstVariantMembership): Any {
         val parentScope = scopeStack.peek()
         val symbol = factory.createVariantMembershipSymbol(node, parentScope)
-        symbol.scope?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -1762,7 +1761,7 @@ open class FirAstDeclPass(
 
     override fun visitAstUsage(node: AstUsage): Any {
         val symbol = factory.createUsageSymbol(node, scopeStack.peek())
-        symbol.scope?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 // Metadata is visited last here, after declaration and body, while the other
@@ -1791,7 +1790,7 @@ open class FirAstDeclPass(
             } else {
                 factory.createAcceptActionUsageSymbol(node, scopeStack.peek())
             }
-        symbol.scope?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -1851,7 +1850,7 @@ open class FirAstDeclPass(
 
     override fun visitAstActionUsage(node: AstActionUsage): Any {
         val symbol = factory.createActionUsageSymbol(node, scopeStack.peek())
-        symbol.scope?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }

@@ -12,11 +12,11 @@ import cn.com.norromex.artstudio.parrot.fir.ResolveTarget
 import cn.com.norromex.artstudio.parrot.fir.binding.NameResolutionResult
 import cn.com.norromex.artstudio.parrot.fir.binding.SingleNameResult
 import cn.com.norromex.artstudio.parrot.fir.scope.GlobalScope
+import cn.com.norromex.artstudio.parrot.fir.getScope
 import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import cn.com.norromex.artstudio.parrot.fir.scope.ScopeCalculator
 import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
 import cn.com.norromex.artstudio.parrot.fir.symbol.FirSymbolIndex
-import cn.com.norromex.artstudio.parrot.fir.scope
 
 import org.eclipse.syson.sysml.Element
 import org.eclipse.syson.sysml.Feature
@@ -115,7 +115,7 @@ class FirTypeReferenceResolver(
             // Any segment that is not a plain name aborts the whole chain.
             val name = segment as? AstNameExpression ?: return false
             // 后续段在前一特征的作用域内解析
-            val start = if (index == 0) scope else previousFeature?.scope ?: return false
+            val start = if (index == 0) scope else previousFeature?.getScope() ?: return false
             // Makes bind pick the feature result kind for this segment.
             name.resolveTarget = ResolveTarget.FEATURE
             // The first segment is a simple name in the given scope; later ones chain, qualified

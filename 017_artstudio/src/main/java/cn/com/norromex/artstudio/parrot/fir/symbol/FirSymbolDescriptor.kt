@@ -3,7 +3,7 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 import cn.com.norromex.artstudio.parrot.ast.AstNode
 import cn.com.norromex.artstudio.parrot.ast.SourceRange
 import cn.com.norromex.artstudio.parrot.fir.SymbolId
-import cn.com.norromex.artstudio.parrot.fir.scope
+import cn.com.norromex.artstudio.parrot.fir.getScope
 import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
@@ -14,7 +14,7 @@ import org.eclipse.syson.sysml.Element
 data class FirSymbolDescriptor(
     val id: SymbolId,
     val symbol: Element,
-    val scope: Scope? = symbol.scope,
+    val scope: Scope? = symbol.getScope(),
     val astNode: AstNode? = null,
     val sourceRange: SourceRange? = astNode?.sourceRange,
 ) {

@@ -10,7 +10,7 @@ import cn.com.norromex.artstudio.parrot.fir.AstVisitor
  */
 open class AstActorMembershipImpl : AstParameterMembershipImpl(), AstActorMembership {
 
-    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+    override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstActorMembership(this)
     }
 }

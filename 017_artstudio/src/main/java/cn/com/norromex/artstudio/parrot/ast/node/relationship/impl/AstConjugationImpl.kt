@@ -9,7 +9,7 @@ open class AstConjugationImpl : AstRelationshipImpl(), AstConjugation {
      * AstPortConjugationImpl does not override this, so port conjugations also reach
      * visitAstConjugation.
      */
-    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+    override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstConjugation(this)
     }
 }

@@ -9,7 +9,7 @@ open class AstDependencyImpl : AstRelationshipImpl(), AstDependency {
      * Dispatches to visitAstDependency rather than the dispatch inherited through
      * AstRelationshipImpl.
      */
-    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+    override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstDependency(this)
     }
 }

@@ -8,7 +8,7 @@ class AstDisjoiningImpl : AstRelationshipImpl(), AstDisjoining {
     /**
      * Dispatches to visitAstDisjoining; the class is final, so no subclass can change this.
      */
-    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+    override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstDisjoining(this)
     }
 }

@@ -11,7 +11,7 @@ import cn.com.norromex.artstudio.parrot.fir.AstVisitor
 open class AstElementFilterMembershipImpl(override val filterExpression: AstExpression?) : AstOwningMembershipImpl(),
     AstElementFilterMembership {
 
-    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+    override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstElementFilterMembership(this)
     }
 }

@@ -9,7 +9,7 @@ open class AstFeatureInvertingImpl : AstRelationshipImpl(), AstFeatureInverting 
      * Dispatches to visitAstFeatureInverting instead of the dispatch inherited through
      * AstRelationshipImpl.
      */
-    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+    override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstFeatureInverting(this)
     }
 }

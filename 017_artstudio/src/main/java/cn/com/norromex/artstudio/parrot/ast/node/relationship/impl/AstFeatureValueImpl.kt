@@ -27,7 +27,7 @@ open class AstFeatureValueImpl : AstOwningMembershipImpl(), AstFeatureValue {
             return field ?: expression?.sourceRange
         }
 
-    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+    override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstFeatureValue(this)
     }
 }

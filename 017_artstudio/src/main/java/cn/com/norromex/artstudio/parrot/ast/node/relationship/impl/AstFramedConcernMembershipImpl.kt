@@ -10,7 +10,7 @@ open class AstFramedConcernMembershipImpl : AstRequirementConstraintMembershipIm
      * Overrides the dispatch inherited from AstRequirementConstraintMembershipImpl, so framed
      * concerns get their own visit method.
      */
-    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+    override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstFramedConcernMembership(this)
     }
 }

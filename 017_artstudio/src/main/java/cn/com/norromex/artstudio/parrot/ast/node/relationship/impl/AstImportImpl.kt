@@ -36,7 +36,7 @@ abstract class AstImportImpl(
     /**
      * Subclasses without their own override, such as AstExposeImpl, dispatch here.
      */
-    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+    override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstImport(this)
     }
 }

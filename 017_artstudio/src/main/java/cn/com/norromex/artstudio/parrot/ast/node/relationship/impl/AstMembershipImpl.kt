@@ -9,7 +9,7 @@ open class AstMembershipImpl : AstRelationshipImpl(), AstMembership {
      * AstOwningMembershipImpl and its subclasses reach this unless they override accept
      * themselves.
      */
-    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+    override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstMembership(this)
     }
 }

@@ -17,7 +17,7 @@ class AstMembershipImportImpl : AstImportImpl, AstMembershipImport {
         pathExpression: AstExpression?
     ) : super(isImportAll, isWildcard, isRecursive, pathExpression)
 
-    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+    override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstMembershipImport(this)
     }
 }

@@ -9,7 +9,7 @@ open class AstNamespaceExposeImpl : AstExposeImpl(), AstNamespaceExpose {
      * Replaces the visitAstImport dispatch that would otherwise be inherited through
      * AstExposeImpl.
      */
-    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+    override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstNamespaceExpose(this)
     }
 }

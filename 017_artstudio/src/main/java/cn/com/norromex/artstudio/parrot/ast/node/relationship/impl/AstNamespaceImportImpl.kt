@@ -17,7 +17,7 @@ class AstNamespaceImportImpl : AstImportImpl, AstNamespaceImport {
         pathExpression: AstExpression?
     ) : super(isImportAll, isWildcard, isRecursive, pathExpression)
 
-    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+    override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstNamespaceImport(this)
     }
 }

@@ -11,7 +11,7 @@ open class AstRequirementVerificationMembershipImpl : AstRequirementConstraintMe
      * Overrides the dispatch inherited from AstRequirementConstraintMembershipImpl, so
      * verification memberships get their own visit method.
      */
-    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+    override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstRequirementVerificationMembership(this)
     }
 }

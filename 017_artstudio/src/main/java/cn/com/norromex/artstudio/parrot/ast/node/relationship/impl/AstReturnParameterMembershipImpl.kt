@@ -10,7 +10,7 @@ open class AstReturnParameterMembershipImpl : AstParameterMembershipImpl(), AstR
      * Dispatches to visitAstReturnParameterMembership, so visitors can tell return parameters
      * apart from other parameter memberships.
      */
-    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+    override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstReturnParameterMembership(this)
     }
 }

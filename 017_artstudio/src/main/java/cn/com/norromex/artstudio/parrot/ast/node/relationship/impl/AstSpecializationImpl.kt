@@ -9,7 +9,7 @@ open class AstSpecializationImpl : AstRelationshipImpl(), AstSpecialization {
      * Dispatches to visitAstSpecialization rather than the dispatch inherited through
      * AstRelationshipImpl.
      */
-    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+    override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstSpecialization(this)
     }
 }
