@@ -104,60 +104,60 @@ object ImpliedRelationshipApplicator {
         val nameResolver = NameResolver(ctx.sessionReporter, stage, source)
         val rule = ImpliedRule(
             nameResolver = nameResolver,
-            scopeFactory = ctx.symbolFactory,
+            firSymbolFactory = ctx.symbolFactory,
             index = ctx.symbolIndex,
             reporter = ctx.sessionReporter,
             globalScope = ctx.globalScope,
-            interpretStage = stage,
+            stage = stage,
         )
         // At most one stage helper is non-null. RedefinitionResolution gets none and relies on the
         // rule alone.
         val ssa = if (stage == InterpretStage.ImpliedSubclassifications) {
             ImpliedSubclassifications(
                 nameResolver = nameResolver,
-                scopeFactory = ctx.symbolFactory,
+                firSymbolFactory = ctx.symbolFactory,
                 index = ctx.symbolIndex,
                 reporter = ctx.sessionReporter,
                 globalScope = ctx.globalScope,
-                interpretStage = stage,
+                stage = stage,
             )
         } else null
         val fsa = if (stage == InterpretStage.ImpliedFeatureSpecializations) {
             ImpliedFeatureSpecializations(
                 nameResolver = nameResolver,
-                scopeFactory = ctx.symbolFactory,
+                firSymbolFactory = ctx.symbolFactory,
                 index = ctx.symbolIndex,
                 reporter = ctx.sessionReporter,
                 globalScope = ctx.globalScope,
-                interpretStage = stage,
+                stage = stage,
             )
         } else null
         val esa = if (stage == InterpretStage.ExpressionSemantics) {
             ImpliedExpressionSemantics(
                 nameResolver = nameResolver,
-                scopeFactory = ctx.symbolFactory,
+                firSymbolFactory = ctx.symbolFactory,
                 index = ctx.symbolIndex,
                 reporter = ctx.sessionReporter,
                 globalScope = ctx.globalScope,
-                interpretStage = stage,
+                stage = stage,
             )
         } else null
         val iae = if (stage == InterpretStage.ImpliedAfterExpression) {
             ImpliedAfterExpression(
                 nameResolver = nameResolver,
-                scopeFactory = ctx.symbolFactory,
+                firSymbolFactory = ctx.symbolFactory,
                 index = ctx.symbolIndex,
                 reporter = ctx.sessionReporter,
                 globalScope = ctx.globalScope,
-                interpretStage = stage,
+                stage = stage,
             )
         } else null
         return FirDeclImpliedVisitor(
-            implied = rule,
-            subclassification = ssa,
+            rule = rule,
+            subclassifications = ssa,
             featureSpecializations = fsa,
             expressionSemantics = esa,
-            afterExpression = iae,
+            impliedAfterExpression = iae,
         )
     }
 

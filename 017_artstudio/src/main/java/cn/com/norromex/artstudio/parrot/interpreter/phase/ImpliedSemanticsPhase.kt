@@ -85,10 +85,10 @@ open class ImpliedSemanticsPhase(
         val visitor = when (ruleSet) {
           ImpliedRuleSet.Remaining -> {
             FirDeclImpliedVisitor(
-              ruleImplied = ImpliedRule(
-                resolver = resolver,
-                symbolFactory = context.symbolFactory,
-                symbolIndex = context.symbolIndex,
+              rule = ImpliedRule(
+                nameResolver = resolver,
+                firSymbolFactory = context.symbolFactory,
+                index = context.symbolIndex,
                 reporter = documentResult.reporter,
                 globalScope = context.globalScope,
                 stage = stage,
@@ -98,10 +98,10 @@ open class ImpliedSemanticsPhase(
 
           ImpliedRuleSet.Subclassifications -> {
             FirDeclImpliedVisitor(
-              ruleSubclassifications = ImpliedSubclassifications(
-                resolver = resolver,
-                symbolFactory = context.symbolFactory,
-                symbolIndex = context.symbolIndex,
+              subclassifications = ImpliedSubclassifications(
+                nameResolver = resolver,
+                firSymbolFactory = context.symbolFactory,
+                index = context.symbolIndex,
                 reporter = documentResult.reporter,
                 globalScope = context.globalScope,
                 stage = stage,
@@ -111,10 +111,10 @@ open class ImpliedSemanticsPhase(
 
           ImpliedRuleSet.FeatureSpecializations -> {
             FirDeclImpliedVisitor(
-              ruleFeatureSpecializations = ImpliedFeatureSpecializations(
-                resolver = resolver,
-                symbolFactory = context.symbolFactory,
-                symbolIndex = context.symbolIndex,
+              featureSpecializations = ImpliedFeatureSpecializations(
+                nameResolver = resolver,
+                firSymbolFactory = context.symbolFactory,
+                index = context.symbolIndex,
                 reporter = documentResult.reporter,
                 globalScope = context.globalScope,
                 stage = stage,
@@ -124,10 +124,10 @@ open class ImpliedSemanticsPhase(
 
           ImpliedRuleSet.ExpressionSemantics -> {
             FirDeclImpliedVisitor(
-              ruleExpressionSemantics = ImpliedExpressionSemantics(
-                resolver = resolver,
-                symbolFactory = context.symbolFactory,
-                symbolIndex = context.symbolIndex,
+              expressionSemantics = ImpliedExpressionSemantics(
+                nameResolver = resolver,
+                firSymbolFactory = context.symbolFactory,
+                index = context.symbolIndex,
                 reporter = documentResult.reporter,
                 globalScope = context.globalScope,
                 stage = stage,
@@ -137,10 +137,10 @@ open class ImpliedSemanticsPhase(
 
           ImpliedRuleSet.ImpliedAfterExpression -> {
             FirDeclImpliedVisitor(
-              ruleImpliedAfterExpression = ImpliedAfterExpression(
-                resolver = resolver,
-                symbolFactory = context.symbolFactory,
-                symbolIndex = context.symbolIndex,
+              impliedAfterExpression = ImpliedAfterExpression(
+                nameResolver = resolver,
+                firSymbolFactory = context.symbolFactory,
+                index = context.symbolIndex,
                 reporter = documentResult.reporter,
                 globalScope = context.globalScope,
                 stage = stage,
