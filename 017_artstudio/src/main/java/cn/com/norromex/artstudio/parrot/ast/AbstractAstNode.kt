@@ -4,6 +4,7 @@ import cn.com.norromex.artstudio.parrot.ast.name.AstName
 import cn.com.norromex.artstudio.parrot.ast.name.AstQualifiedName
 import cn.com.norromex.artstudio.parrot.ast.name.AstSimpleName
 import cn.com.norromex.artstudio.parrot.fir.AstVisitor
+import org.eclipse.syson.sysml.Element
 
 /**
  * Storage of the source range and metadata for every AST node. accept dispatches names to
@@ -11,6 +12,8 @@ import cn.com.norromex.artstudio.parrot.fir.AstVisitor
  */
 abstract class AbstractAstNode : AstNode {
     override var sourceRange: SourceRange? = null
+
+    override var symbol: Element? = null
 
     private val metaData: MutableMap<Any, Any?> = LinkedHashMap()
 

@@ -1362,7 +1362,7 @@ class SemanticTokensBuilderVisitor(
         if (node is AstClassifier) {
             modifiers = modifiers or SemanticTokenModifiers.DEFINITION.index
         }
-        if (node is AstFeature && node.modifier.isReadonly) {
+        if (node is AstFeature && node.modifier.isConstant) {
             modifiers = modifiers or SemanticTokenModifiers.READONLY.index
         }
         // The import check accepts only membership and namespace imports. Other node kinds reach

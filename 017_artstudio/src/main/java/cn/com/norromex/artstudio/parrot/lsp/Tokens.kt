@@ -11,6 +11,6 @@ fun calcModifiers(modifier: AstModifier): Int {
     // Only abstract and readonly are mapped. With both set, the mask is 0b100000001 (257).
     var modifiers = 0
     if (modifier.isAbstract) modifiers = modifiers or SemanticTokenModifiers.ABSTRACT.index
-    if (modifier.isReadonly) modifiers = modifiers or SemanticTokenModifiers.READONLY.index
+    if (modifier.isConstant) modifiers = modifiers or SemanticTokenModifiers.READONLY.index
     return modifiers
 }

@@ -367,21 +367,21 @@ class FirSymbolFactory(
     /**
      * The alias fields are read through a safe cast to AstDeclNode. When that cast yields null,
      * each field falls back: the default modifier, no declaration, an empty AstIdentification,
-     * PUBLIC visibility, no source range and no astPhase. The Membership EClass is paired with the
+     * PUBLIC visibility, no source range and no AST node. The Membership EClass is paired with the
      * final cast to Membership.
      */
     fun createAliasSymbol(node: AstAlias, parentScope: Scope): Membership = factory.createAliasSymbol(
-        modifier = (node as? AstDeclNode)?.modifier ?: AstModifier.default_(),
+        modifier = (node as? AstDeclNode)?.modifier ?: AstModifier.default(),
         declaration = (node as? AstDeclNode)?.declaration,
         identification = (node as? AstDeclNode)?.declaration?.identification ?: AstIdentification(),
         visibilityKind = (node as? AstDeclNode)?.visibilityKind ?: AstVisibilityKind.PUBLIC,
         sourceRange = (node as? AstDeclNode)?.sourceRange,
-        astPhase = (node as? AstDeclNode) as AstNode?,
+        astNode = (node as? AstDeclNode) as AstNode?,
         scope = parentScope,
-        emClass = SysmlPackage.eINSTANCE.getMembership(),
-        identify = IdentificationFiller::fillIdentification,
-        makeScope = ScopeFactory::createScope,
-        makeBinding = BindingFactory::createBinding,
+        eClass = SysmlPackage.eINSTANCE.getMembership(),
+        filler = IdentificationFiller::simpleFill,
+        scopeCreator = ScopeFactory::createMemberScope,
+        bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
     ) as Membership
 
     /**
@@ -389,30 +389,30 @@ class FirSymbolFactory(
      * in every method below.
      */
     fun createLibraryPackageSymbol(node: AstLibraryPackage, parentScope: Scope): LibraryPackage = factory.createSymbol(
-        astPhase = node as AstNode,
+        node = node as AstNode,
         scope = parentScope,
-        emClass = SysmlPackage.eINSTANCE.getLibraryPackage(),
-        identify = IdentificationFiller::fillIdentification,
-        makeScope = ScopeFactory::createScope,
-        makeBinding = BindingFactory::createBinding,
+        eClass = SysmlPackage.eINSTANCE.getLibraryPackage(),
+        filler = IdentificationFiller::simpleFill,
+        scopeCreator = ScopeFactory::createMemberScope,
+        bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
     ) as LibraryPackage
 
     fun createNamespaceSymbol(node: AstNamespace, parentScope: Scope): Namespace = factory.createSymbol(
-        astPhase = node as AstNode,
+        node = node as AstNode,
         scope = parentScope,
-        emClass = SysmlPackage.eINSTANCE.getNamespace(),
-        identify = IdentificationFiller::fillIdentification,
-        makeScope = ScopeFactory::createScope,
-        makeBinding = BindingFactory::createBinding,
+        eClass = SysmlPackage.eINSTANCE.getNamespace(),
+        filler = IdentificationFiller::simpleFill,
+        scopeCreator = ScopeFactory::createMemberScope,
+        bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
     ) as Namespace
 
     fun createPackageSymbol(node: AstPackage, parentScope: Scope): org.eclipse.syson.sysml.Package = factory.createSymbol(
-        astPhase = node as AstNode,
+        node = node as AstNode,
         scope = parentScope,
-        emClass = SysmlPackage.eINSTANCE.getPackage(),
-        identify = IdentificationFiller::fillIdentification,
-        makeScope = ScopeFactory::createScope,
-        makeBinding = BindingFactory::createBinding,
+        eClass = SysmlPackage.eINSTANCE.getPackage(),
+        filler = IdentificationFiller::simpleFill,
+        scopeCreator = ScopeFactory::createMemberScope,
+        bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
     ) as org.eclipse.syson.sysml.Package
 
     /**
@@ -426,12 +426,12 @@ class FirSymbolFactory(
         parentScope: Scope,
         attachmentPolicy: SymbolAttachmentPolicy = SymbolAttachmentPolicy.Default,
     ): Comment = factory.createSymbol(
-        astPhase = node as AstNode,
+        node = node as AstNode,
         scope = parentScope,
-        emClass = SysmlPackage.eINSTANCE.getComment(),
-        identify = IdentificationFiller::fillIdentification,
-        makeScope = ScopeFactory::createScope,
-        makeBinding = BindingFactory::createBinding,
+        eClass = SysmlPackage.eINSTANCE.getComment(),
+        filler = IdentificationFiller::simpleFill,
+        scopeCreator = ScopeFactory::createMemberScope,
+        bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
         attachmentPolicy = attachmentPolicy,
     ) as Comment
 
@@ -440,12 +440,12 @@ class FirSymbolFactory(
         parentScope: Scope,
         attachmentPolicy: SymbolAttachmentPolicy = SymbolAttachmentPolicy.Default,
     ): Documentation = factory.createSymbol(
-        astPhase = node as AstNode,
+        node = node as AstNode,
         scope = parentScope,
-        emClass = SysmlPackage.eINSTANCE.getDocumentation(),
-        identify = IdentificationFiller::fillIdentification,
-        makeScope = ScopeFactory::createScope,
-        makeBinding = BindingFactory::createBinding,
+        eClass = SysmlPackage.eINSTANCE.getDocumentation(),
+        filler = IdentificationFiller::simpleFill,
+        scopeCreator = ScopeFactory::createMemberScope,
+        bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
         attachmentPolicy = attachmentPolicy,
     ) as Documentation
 
@@ -454,12 +454,12 @@ class FirSymbolFactory(
         parentScope: Scope,
         attachmentPolicy: SymbolAttachmentPolicy = SymbolAttachmentPolicy.Default,
     ): MetadataFeature = factory.createSymbol(
-        astPhase = node as AstNode,
+        node = node as AstNode,
         scope = parentScope,
-        emClass = SysmlPackage.eINSTANCE.getMetadataFeature(),
-        identify = IdentificationFiller::fillIdentification,
-        makeScope = ScopeFactory::createScope,
-        makeBinding = BindingFactory::createBinding,
+        eClass = SysmlPackage.eINSTANCE.getMetadataFeature(),
+        filler = IdentificationFiller::simpleFill,
+        scopeCreator = ScopeFactory::createFeatureScope,
+        bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
         attachmentPolicy = attachmentPolicy,
     ) as MetadataFeature
 
@@ -468,12 +468,12 @@ class FirSymbolFactory(
         parentScope: Scope,
         attachmentPolicy: SymbolAttachmentPolicy = SymbolAttachmentPolicy.Default,
     ): TextualRepresentation = factory.createSymbol(
-        astPhase = node as AstNode,
+        node = node as AstNode,
         scope = parentScope,
-        emClass = SysmlPackage.eINSTANCE.getTextualRepresentation(),
-        identify = IdentificationFiller::fillIdentification,
-        makeScope = ScopeFactory::createScope,
-        makeBinding = BindingFactory::createBinding,
+        eClass = SysmlPackage.eINSTANCE.getTextualRepresentation(),
+        filler = IdentificationFiller::simpleFill,
+        scopeCreator = ScopeFactory::createMemberScope,
+        bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
         attachmentPolicy = attachmentPolicy,
     ) as TextualRepresentation
 
@@ -482,12 +482,12 @@ class FirSymbolFactory(
      * with their own EClasses, so routing one of them here would create a plain Definition.
      */
     fun createDefinitionSymbol(node: AstDefinition, parentScope: Scope): Definition = factory.createSymbol(
-        astPhase = node as AstNode,
+        node = node as AstNode,
         scope = parentScope,
-        emClass = SysmlPackage.eINSTANCE.getDefinition(),
-        identify = IdentificationFiller::fillIdentification,
-        makeScope = ScopeFactory::createScope,
-        makeBinding = BindingFactory::createBinding,
+        eClass = SysmlPackage.eINSTANCE.getDefinition(),
+        filler = IdentificationFiller::simpleFill,
+        scopeCreator = ScopeFactory::createClassScope,
+        bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
     ) as Definition
 
     /**
@@ -496,12 +496,12 @@ class FirSymbolFactory(
      */
     fun createActionDefinitionSymbol(node: AstActionDefinition, parentScope: Scope): ActionDefinition =
         factory.createSymbol(
-            astPhase = node as AstNode,
+            node = node as AstNode,
             scope = parentScope,
-            emClass = SysmlPackage.eINSTANCE.getActionDefinition(),
-            identify = IdentificationFiller::fillIdentification,
-            makeScope = ScopeFactory::createScope,
-            makeBinding = BindingFactory::createBinding,
+            eClass = SysmlPackage.eINSTANCE.getActionDefinition(),
+            filler = IdentificationFiller::simpleFill,
+            scopeCreator = ScopeFactory::createClassScope,
+            bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
         ) as ActionDefinition
 
     /**
@@ -510,18 +510,18 @@ class FirSymbolFactory(
      */
     fun createAllocationDefinitionSymbol(node: AstAllocationDefinition, parentScope: Scope): AllocationDefinition =
         factory.createSymbol(
-            astPhase = node as AstNode,
+            node = node as AstNode,
             scope = parentScope,
-            emClass = SysmlPackage.eINSTANCE.getAllocationDefinition(),
-            identify = IdentificationFiller::fillIdentification,
-            makeScope = ScopeFactory::createScope,
-            makeBinding = BindingFactory::createBinding,
+            eClass = SysmlPackage.eINSTANCE.getAllocationDefinition(),
+            filler = IdentificationFiller::simpleFill,
+            scopeCreator = ScopeFactory::createClassScope,
+            bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
         ) as AllocationDefinition
 
     /**
      * Maps each supported AST definition node kind to its SysML definition symbol. Every method hands
      * the shared SymbolFactory the node and the parent scope. It also passes the kind's SysML EClass,
-     * the common IdentificationFiller::identification, and the kind's own scope and binding functions.
+     * the common IdentificationFiller::simpleFill, and the kind's own scope and binding functions.
      * Only the EClass, the scope function, the binding function and the cast target differ between
      * methods. To add a kind, write a method in which all four name that same kind.
      */
@@ -538,9 +538,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.analysisCaseDefinition,
-            IdentificationFiller::identification,
-            ScopeFactory::analysisCaseDefinitionScope,
-            BindingFactory::analysisCaseDefinitionBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createClassScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as AnalysisCaseDefinition
     }
 
@@ -552,9 +552,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.attributeDefinition,
-            IdentificationFiller::identification,
-            ScopeFactory::attributeDefinitionScope,
-            BindingFactory::attributeDefinitionBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createClassScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as AttributeDefinition
     }
 
@@ -563,9 +563,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.calculationDefinition,
-            IdentificationFiller::identification,
-            ScopeFactory::calculationDefinitionScope,
-            BindingFactory::calculationDefinitionBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createClassScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as CalculationDefinition
     }
 
@@ -574,9 +574,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.caseDefinition,
-            IdentificationFiller::identification,
-            ScopeFactory::caseDefinitionScope,
-            BindingFactory::caseDefinitionBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createClassScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as CaseDefinition
     }
 
@@ -585,9 +585,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.concernDefinition,
-            IdentificationFiller::identification,
-            ScopeFactory::concernDefinitionScope,
-            BindingFactory::concernDefinitionBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createClassScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ConcernDefinition
     }
 
@@ -600,9 +600,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.conjugatedPortDefinition,
-            IdentificationFiller::identification,
-            ScopeFactory::conjugatedPortDefinitionScope,
-            BindingFactory::conjugatedPortDefinitionBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createClassScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ConjugatedPortDefinition
     }
 
@@ -611,9 +611,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.connectionDefinition,
-            IdentificationFiller::identification,
-            ScopeFactory::connectionDefinitionScope,
-            BindingFactory::connectionDefinitionBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createClassScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ConnectionDefinition
     }
 
@@ -622,9 +622,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.constraintDefinition,
-            IdentificationFiller::identification,
-            ScopeFactory::constraintDefinitionScope,
-            BindingFactory::constraintDefinitionBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createClassScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ConstraintDefinition
     }
 
@@ -633,9 +633,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.enumerationDefinition,
-            IdentificationFiller::identification,
-            ScopeFactory::enumerationDefinitionScope,
-            BindingFactory::enumerationDefinitionBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createClassScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as EnumerationDefinition
     }
 
@@ -644,9 +644,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.flowDefinition,
-            IdentificationFiller::identification,
-            ScopeFactory::flowDefinitionScope,
-            BindingFactory::flowDefinitionBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createClassScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as FlowDefinition
     }
 
@@ -655,9 +655,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.interfaceDefinition,
-            IdentificationFiller::identification,
-            ScopeFactory::interfaceDefinitionScope,
-            BindingFactory::interfaceDefinitionBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createClassScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as InterfaceDefinition
     }
 
@@ -666,9 +666,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.itemDefinition,
-            IdentificationFiller::identification,
-            ScopeFactory::itemDefinitionScope,
-            BindingFactory::itemDefinitionBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createClassScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ItemDefinition
     }
 
@@ -677,9 +677,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.metadataDefinition,
-            IdentificationFiller::identification,
-            ScopeFactory::metadataDefinitionScope,
-            BindingFactory::metadataDefinitionBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createClassScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as MetadataDefinition
     }
 
@@ -690,9 +690,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.occurrenceDefinition,
-            IdentificationFiller::identification,
-            ScopeFactory::occurrenceDefinitionScope,
-            BindingFactory::occurrenceDefinitionBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createClassScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as OccurrenceDefinition
     }
 
@@ -708,36 +708,36 @@ class FirSymbolFactory(
      */
 
     // @formatter:off
-    fun createPartDefinitionSymbol(node: AstPartDefinition, parentScope: Scope): PartDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.partDefinition, IdentificationFiller::partDefinitionIdentifier, ScopeFactory::partDefinitionScope, BindingFactory::partDefinitionBinding) as PartDefinition
+    fun createPartDefinitionSymbol(node: AstPartDefinition, parentScope: Scope): PartDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.partDefinition, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as PartDefinition
     /**
      * To add a kind, copy one of these lines and change all five kind-specific names together: the
      * EClass, the identifier, scope and binding references, and the cast type. If one is left
      * unchanged, it still compiles but builds a mismatched symbol or fails the cast.
      */
-    fun createPortDefinitionSymbol(node: AstPortDefinition, parentScope: Scope): PortDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.portDefinition, IdentificationFiller::portDefinitionIdentifier, ScopeFactory::portDefinitionScope, BindingFactory::portDefinitionBinding) as PortDefinition
-    fun createRenderingDefinitionSymbol(node: AstRenderingDefinition, parentScope: Scope): RenderingDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.renderingDefinition, IdentificationFiller::renderingDefinitionIdentifier, ScopeFactory::renderingDefinitionScope, BindingFactory::renderingDefinitionBinding) as RenderingDefinition
-    fun createRequirementDefinitionSymbol(node: AstRequirementDefinition, parentScope: Scope): RequirementDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.requirementDefinition, IdentificationFiller::requirementDefinitionIdentifier, ScopeFactory::requirementDefinitionScope, BindingFactory::requirementDefinitionBinding) as RequirementDefinition
-    fun createStateDefinitionSymbol(node: AstStateDefinition, parentScope: Scope): StateDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.stateDefinition, IdentificationFiller::stateDefinitionIdentifier, ScopeFactory::stateDefinitionScope, BindingFactory::stateDefinitionBinding) as StateDefinition
-    fun createUseCaseDefinitionSymbol(node: AstUseCaseDefinition, parentScope: Scope): UseCaseDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.useCaseDefinition, IdentificationFiller::useCaseDefinitionIdentifier, ScopeFactory::useCaseDefinitionScope, BindingFactory::useCaseDefinitionBinding) as UseCaseDefinition
-    fun createVerificationCaseDefinitionSymbol(node: AstVerificationCaseDefinition, parentScope: Scope): VerificationCaseDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.verificationCaseDefinition, IdentificationFiller::verificationCaseDefinitionIdentifier, ScopeFactory::verificationCaseDefinitionScope, BindingFactory::verificationCaseDefinitionBinding) as VerificationCaseDefinition
-    fun createViewDefinitionSymbol(node: AstViewDefinition, parentScope: Scope): ViewDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.viewDefinition, IdentificationFiller::viewDefinitionIdentifier, ScopeFactory::viewDefinitionScope, BindingFactory::viewDefinitionBinding) as ViewDefinition
-    fun createViewpointDefinitionSymbol(node: AstViewpointDefinition, parentScope: Scope): ViewpointDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.viewpointDefinition, IdentificationFiller::viewpointDefinitionIdentifier, ScopeFactory::viewpointDefinitionScope, BindingFactory::viewpointDefinitionBinding) as ViewpointDefinition
+    fun createPortDefinitionSymbol(node: AstPortDefinition, parentScope: Scope): PortDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.portDefinition, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as PortDefinition
+    fun createRenderingDefinitionSymbol(node: AstRenderingDefinition, parentScope: Scope): RenderingDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.renderingDefinition, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as RenderingDefinition
+    fun createRequirementDefinitionSymbol(node: AstRequirementDefinition, parentScope: Scope): RequirementDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.requirementDefinition, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as RequirementDefinition
+    fun createStateDefinitionSymbol(node: AstStateDefinition, parentScope: Scope): StateDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.stateDefinition, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as StateDefinition
+    fun createUseCaseDefinitionSymbol(node: AstUseCaseDefinition, parentScope: Scope): UseCaseDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.useCaseDefinition, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as UseCaseDefinition
+    fun createVerificationCaseDefinitionSymbol(node: AstVerificationCaseDefinition, parentScope: Scope): VerificationCaseDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.verificationCaseDefinition, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as VerificationCaseDefinition
+    fun createViewDefinitionSymbol(node: AstViewDefinition, parentScope: Scope): ViewDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.viewDefinition, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as ViewDefinition
+    fun createViewpointDefinitionSymbol(node: AstViewpointDefinition, parentScope: Scope): ViewpointDefinition = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.viewpointDefinition, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as ViewpointDefinition
 
     /**
      * The classifier kinds below follow the same pattern. Classifier is the most general of them,
      * so a node can be built as Classifier even when a narrower method exists. The caller chooses
      * which one applies.
      */
-    fun createAssociationSymbol(node: AstAssociation, parentScope: Scope): Association = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.association, IdentificationFiller::associationIdentifier, ScopeFactory::associationScope, BindingFactory::associationBinding) as Association
-    fun createAssociationStructureSymbol(node: AstAssociationStructure, parentScope: Scope): AssociationStructure = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.associationStructure, IdentificationFiller::associationStructureIdentifier, ScopeFactory::associationStructureScope, BindingFactory::associationStructureBinding) as AssociationStructure
-    fun createBehaviorSymbol(node: AstBehavior, parentScope: Scope): Behavior = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.behavior, IdentificationFiller::behaviorIdentifier, ScopeFactory::behaviorScope, BindingFactory::behaviorBinding) as Behavior
+    fun createAssociationSymbol(node: AstAssociation, parentScope: Scope): Association = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.association, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as Association
+    fun createAssociationStructureSymbol(node: AstAssociationStructure, parentScope: Scope): AssociationStructure = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.associationStructure, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as AssociationStructure
+    fun createBehaviorSymbol(node: AstBehavior, parentScope: Scope): Behavior = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.behavior, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as Behavior
     /**
      * Without the package prefix, Kotlin's default imports would resolve a bare Class to
      * java.lang.Class. The EClass accessor is class_ because class is reserved.
      */
-    fun createClassSymbol(node: AstClass, parentScope: Scope): org.eclipse.syson.sysml.Class = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.class_, IdentificationFiller::classIdentifier, ScopeFactory::classScope, BindingFactory::classBinding) as org.eclipse.syson.sysml.Class
-    fun createClassifierSymbol(node: AstClassifier, parentScope: Scope): Classifier = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.classifier, IdentificationFiller::classifierIdentifier, ScopeFactory::classifierScope, BindingFactory::classifierBinding) as Classifier
-    fun createDataTypeSymbol(node: AstDataType, parentScope: Scope): DataType = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.dataType, IdentificationFiller::dataTypeIdentifier, ScopeFactory::dataTypeScope, BindingFactory::dataTypeBinding) as DataType
+    fun createClassSymbol(node: AstClass, parentScope: Scope): org.eclipse.syson.sysml.Class = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.class_, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as org.eclipse.syson.sysml.Class
+    fun createClassifierSymbol(node: AstClassifier, parentScope: Scope): Classifier = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.classifier, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as Classifier
+    fun createDataTypeSymbol(node: AstDataType, parentScope: Scope): DataType = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.dataType, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as DataType
     // @formatter:on
 
     /**
@@ -754,27 +754,27 @@ class FirSymbolFactory(
     fun createFunctionSymbol(
         node: AstFunction,
         parentScope: Scope
-    ): Function = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.function, IdentificationFiller::fillIdentification, ScopeFactory::createScope, BindingFactory::createBinding) as Function
+    ): Function = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.function, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as Function
 
     fun createInteractionSymbol(
         node: AstInteraction,
         parentScope: Scope
-    ): Interaction = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.interaction, IdentificationFiller::fillIdentification, ScopeFactory::createScope, BindingFactory::createBinding) as Interaction
+    ): Interaction = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.interaction, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as Interaction
 
     fun createMetaclassSymbol(
         node: AstMetaclass,
         parentScope: Scope
-    ): Metaclass = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.metaclass, IdentificationFiller::fillIdentification, ScopeFactory::createScope, BindingFactory::createBinding) as Metaclass
+    ): Metaclass = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.metaclass, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as Metaclass
 
     fun createPredicateSymbol(
         node: AstPredicate,
         parentScope: Scope
-    ): Predicate = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.predicate, IdentificationFiller::fillIdentification, ScopeFactory::createScope, BindingFactory::createBinding) as Predicate
+    ): Predicate = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.predicate, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as Predicate
 
     fun createStructureSymbol(
         node: AstStructure,
         parentScope: Scope
-    ): Structure = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.structure, IdentificationFiller::fillIdentification, ScopeFactory::createScope, BindingFactory::createBinding) as Structure
+    ): Structure = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.structure, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as Structure
 
     /**
      * Passes the general type EClass rather than a more specific one, so the cast to Type holds
@@ -783,12 +783,12 @@ class FirSymbolFactory(
     fun createTypeSymbol(
         node: AstType,
         parentScope: Scope
-    ): Type = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.type, IdentificationFiller::fillIdentification, ScopeFactory::createScope, BindingFactory::createBinding) as Type
+    ): Type = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.type, IdentificationFiller::simpleFill, ScopeFactory::createClassScope, BindingFactory::createDeclarationBindingAndDefine) as Type
 
     fun createActorMembershipSymbol(
         node: AstActorMembership,
         parentScope: Scope
-    ): ActorMembership = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.actorMembership, IdentificationFiller::fillIdentification, ScopeFactory::createScope, BindingFactory::createBinding) as ActorMembership
+    ): ActorMembership = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.actorMembership, IdentificationFiller::memberFill, ScopeFactory::createMemberScope, BindingFactory::createDeclarationBindingAndDefine) as ActorMembership
 
     /**
      * Uses the same EClass and callbacks as the nullable overload below. Keep the two in step, or
@@ -797,7 +797,7 @@ class FirSymbolFactory(
     fun createAnnotationSymbol(
         node: AstAnnotation,
         parentScope: Scope
-    ): Annotation = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.annotation, IdentificationFiller::fillIdentification, ScopeFactory::createScope, BindingFactory::createBinding) as Annotation
+    ): Annotation = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.annotation, IdentificationFiller::simpleFill, ScopeFactory::createMemberScope, BindingFactory::createDeclarationBindingAndDefine) as Annotation
 
     /**
      * Accepts any AST node or null, so a caller without an AstAnnotation can still get an
@@ -808,42 +808,42 @@ class FirSymbolFactory(
     fun createAnnotationSymbol(
         node: AstNode?,
         parentScope: Scope
-    ): Annotation = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.annotation, IdentificationFiller::fillIdentification, ScopeFactory::createScope, BindingFactory::createBinding) as Annotation
+    ): Annotation = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.annotation, IdentificationFiller::simpleFill, ScopeFactory::createMemberScope, BindingFactory::createDeclarationBindingAndDefine) as Annotation
 
     fun createConjugationSymbol(
         node: AstConjugation,
         parentScope: Scope
-    ): Conjugation = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.conjugation, IdentificationFiller::fillIdentification, ScopeFactory::createScope, BindingFactory::createBinding) as Conjugation
+    ): Conjugation = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.conjugation, IdentificationFiller::simpleFill, ScopeFactory::createMemberScope, BindingFactory::createDeclarationBindingAndDefine) as Conjugation
 
     fun createCrossSubsettingSymbol(
         node: AstCrossSubsetting,
         parentScope: Scope
-    ): CrossSubsetting = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.crossSubsetting, IdentificationFiller::fillIdentification, ScopeFactory::createScope, BindingFactory::createBinding) as CrossSubsetting
+    ): CrossSubsetting = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.crossSubsetting, IdentificationFiller::simpleFill, ScopeFactory::createMemberScope, BindingFactory::createDeclarationBindingAndDefine) as CrossSubsetting
 
     fun createDependencySymbol(
         node: AstDependency,
         parentScope: Scope
-    ): Dependency = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.dependency, IdentificationFiller::fillIdentification, ScopeFactory::createScope, BindingFactory::createBinding) as Dependency
+    ): Dependency = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.dependency, IdentificationFiller::simpleFill, ScopeFactory::createMemberScope, BindingFactory::createDeclarationBindingAndDefine) as Dependency
 
     fun createDifferencingSymbol(
         node: AstDifferencing,
         parentScope: Scope
-    ): Differencing = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.differencing, IdentificationFiller::fillIdentification, ScopeFactory::createScope, BindingFactory::createBinding) as Differencing
+    ): Differencing = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.differencing, IdentificationFiller::simpleFill, ScopeFactory::createMemberScope, BindingFactory::createDeclarationBindingAndDefine) as Differencing
 
     fun createDisjoiningSymbol(
         node: AstDisjoining,
         parentScope: Scope
-    ): Disjoining = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.disjoining, IdentificationFiller::fillIdentification, ScopeFactory::createScope, BindingFactory::createBinding) as Disjoining
+    ): Disjoining = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.disjoining, IdentificationFiller::simpleFill, ScopeFactory::createMemberScope, BindingFactory::createDeclarationBindingAndDefine) as Disjoining
 
     fun createElementFilterMembershipSymbol(
         node: AstElementFilterMembership,
         parentScope: Scope
-    ): ElementFilterMembership = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.elementFilterMembership, IdentificationFiller::fillIdentification, ScopeFactory::createScope, BindingFactory::createBinding) as ElementFilterMembership
+    ): ElementFilterMembership = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.elementFilterMembership, IdentificationFiller::simpleFill, ScopeFactory::createMemberScope, BindingFactory::createDeclarationBindingAndDefine) as ElementFilterMembership
 
     fun createFramedConcernMembershipSymbol(
         node: AstFramedConcernMembership,
         parentScope: Scope
-    ): FramedConcernMembership = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.framedConcernMembership, IdentificationFiller::fillIdentification, ScopeFactory::createScope, BindingFactory::createBinding) as FramedConcernMembership
+    ): FramedConcernMembership = factory.createSymbol(node, parentScope, SysmlPackage.eINSTANCE.framedConcernMembership, IdentificationFiller::memberFill, ScopeFactory::createMemberScope, BindingFactory::createDeclarationBindingAndDefine) as FramedConcernMembership
 
     /**
      * Every method hands one SysML relationship kind to SymbolFactory, pairing the node with its
@@ -862,17 +862,17 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.intersecting,
-            IdentificationFiller::fillIntersecting,
-            ScopeFactory::createIntersectingScope,
-            BindingFactory::createIntersectingBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as Intersecting
     }
 
     fun createMembershipSymbol(node: AstMembership, parentScope: Scope): Membership {
 
         return factory.createSymbol(
-            node, parentScope, SysmlPackage.eINSTANCE.membership, IdentificationFiller::fillMembership,
-            ScopeFactory::createMembershipScope, BindingFactory::createMembershipBinding
+            node, parentScope, SysmlPackage.eINSTANCE.membership, IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope, BindingFactory::createDeclarationBindingAndDefine
         ) as Membership
     }
 
@@ -885,9 +885,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.membershipExpose,
-            IdentificationFiller::fillMembershipExpose,
-            ScopeFactory::createMembershipExposeScope,
-            BindingFactory::createMembershipExposeBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as MembershipExpose
     }
 
@@ -899,8 +899,8 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.membershipImport,
-            IdentificationFiller::fillMembershipImport,
-            BindingFactory::createMembershipImportBinding,
+            IdentificationFiller::simpleFill,
+            BindingFactory::createImportBindingAndDefineFromAst,
             importBindingCollector
         ) as MembershipImport
     }
@@ -913,8 +913,8 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.namespaceExpose,
-            IdentificationFiller::fillNamespaceExpose,
-            BindingFactory::createNamespaceExposeBinding,
+            IdentificationFiller::simpleFill,
+            BindingFactory::createImportBindingAndDefineFromAst,
             importBindingCollector
         ) as NamespaceExpose
     }
@@ -926,8 +926,8 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.namespaceImport,
-            IdentificationFiller::fillNamespaceImport,
-            BindingFactory::createNamespaceImportBinding,
+            IdentificationFiller::simpleFill,
+            BindingFactory::createImportBindingAndDefineFromAst,
             importBindingCollector
         ) as NamespaceImport
     }
@@ -937,9 +937,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.owningMembership,
-            IdentificationFiller::fillOwningMembership,
-            ScopeFactory::createOwningMembershipScope,
-            BindingFactory::createOwningMembershipBinding
+            IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as OwningMembership
     }
 
@@ -948,9 +948,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.portConjugation,
-            IdentificationFiller::fillPortConjugation,
-            ScopeFactory::createPortConjugationScope,
-            BindingFactory::createPortConjugationBinding
+            IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as PortConjugation
     }
 
@@ -960,9 +960,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.redefinition,
-            IdentificationFiller::fillRedefinition,
-            ScopeFactory::createRedefinitionScope,
-            BindingFactory::createRedefinitionBinding
+            IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as Redefinition
     }
 
@@ -971,9 +971,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.referenceSubsetting,
-            IdentificationFiller::fillReferenceSubsetting,
-            ScopeFactory::createReferenceSubsettingScope,
-            BindingFactory::createReferenceSubsettingBinding
+            IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ReferenceSubsetting
     }
 
@@ -988,9 +988,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.requirementVerificationMembership,
-            IdentificationFiller::fillRequirementVerificationMembership,
-            ScopeFactory::createRequirementVerificationMembershipScope,
-            BindingFactory::createRequirementVerificationMembershipBinding
+            IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as RequirementVerificationMembership
 
     }
@@ -1003,9 +1003,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.returnParameterMembership,
-            IdentificationFiller::fillReturnParameterMembership,
-            ScopeFactory::createReturnParameterMembershipScope,
-            BindingFactory::createReturnParameterMembershipBinding
+            IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ReturnParameterMembership
     }
 
@@ -1015,9 +1015,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.specialization,
-            IdentificationFiller::fillSpecialization,
-            ScopeFactory::createSpecializationScope,
-            BindingFactory::createSpecializationBinding
+            IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as Specialization
     }
 
@@ -1026,9 +1026,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.stakeholderMembership,
-            IdentificationFiller::fillStakeholderMembership,
-            ScopeFactory::createStakeholderMembershipScope,
-            BindingFactory::createStakeholderMembershipBinding
+            IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as StakeholderMembership
     }
 
@@ -1037,9 +1037,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.subclassification,
-            IdentificationFiller::fillSubclassification,
-            ScopeFactory::createSubclassificationScope,
-            BindingFactory::createSubclassificationBinding
+            IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as Subclassification
     }
 
@@ -1058,9 +1058,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.getSubjectMembership(),
-            IdentificationFiller::fillSubjectMembership,
-            ScopeFactory::createSubjectMembershipScope,
-            BindingFactory::bindSubjectMembership
+            IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as SubjectMembership
         return symbol
     }
@@ -1070,9 +1070,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.getSubsetting(),
-            IdentificationFiller::fillSubsetting,
-            ScopeFactory::createSubsettingScope,
-            BindingFactory::bindSubsetting
+            IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as Subsetting
         return symbol
     }
@@ -1082,9 +1082,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.getTypeFeaturing(),
-            IdentificationFiller::fillTypeFeaturing,
-            ScopeFactory::createTypeFeaturingScope,
-            BindingFactory::bindTypeFeaturing
+            IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as TypeFeaturing
         return symbol
     }
@@ -1094,9 +1094,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.getUnioning(),
-            IdentificationFiller::fillUnioning,
-            ScopeFactory::createUnioningScope,
-            BindingFactory::bindUnioning
+            IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as Unioning
         return symbol
     }
@@ -1106,9 +1106,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.getVariantMembership(),
-            IdentificationFiller::fillVariantMembership,
-            ScopeFactory::createVariantMembershipScope,
-            BindingFactory::bindVariantMembership
+            IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as VariantMembership
         return symbol
     }
@@ -1123,9 +1123,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.getUsage(),
-            IdentificationFiller::fillUsage,
-            ScopeFactory::createUsageScope,
-            BindingFactory::bindUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as Usage
         return symbol
     }
@@ -1142,9 +1142,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.getAcceptActionUsage(),
-            IdentificationFiller::fillAcceptActionUsage,
-            ScopeFactory::createAcceptActionUsageScope,
-            BindingFactory::bindAcceptActionUsage,
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine,
             membership
         ) as AcceptActionUsage
         return symbol
@@ -1162,9 +1162,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.getActionUsage(),
-            IdentificationFiller::fillActionUsage,
-            ScopeFactory::createActionUsageScope,
-            BindingFactory::bindActionUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ActionUsage
         return symbol
     }
@@ -1177,9 +1177,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.getAllocationUsage(),
-            IdentificationFiller::fillAllocationUsage,
-            ScopeFactory::createAllocationUsageScope,
-            BindingFactory::bindAllocationUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as AllocationUsage
         return symbol
     }
@@ -1192,9 +1192,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.getAnalysisCaseUsage(),
-            IdentificationFiller::fillAnalysisCaseUsage,
-            ScopeFactory::createAnalysisCaseUsageScope,
-            BindingFactory::bindAnalysisCaseUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as AnalysisCaseUsage
         return symbol
     }
@@ -1207,9 +1207,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.getAssertConstraintUsage(),
-            IdentificationFiller::fillAssertConstraintUsage,
-            ScopeFactory::createAssertConstraintUsageScope,
-            BindingFactory::bindAssertConstraintUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as AssertConstraintUsage
         return symbol
     }
@@ -1222,9 +1222,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.getAssignmentActionUsage(),
-            IdentificationFiller::fillAssignmentActionUsage,
-            ScopeFactory::createAssignmentActionUsageScope,
-            BindingFactory::bindAssignmentActionUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as AssignmentActionUsage
         return symbol
     }
@@ -1237,9 +1237,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.getAttributeUsage(),
-            IdentificationFiller::fillAttributeUsage,
-            ScopeFactory::createAttributeUsageScope,
-            BindingFactory::bindAttributeUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as AttributeUsage
         return symbol
     }
@@ -1254,9 +1254,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.getBindingConnectorAsUsage(),
-            IdentificationFiller::fillBindingConnectorAsUsage,
-            ScopeFactory::createBindingConnectorAsUsageScope,
-            BindingFactory::bindBindingConnectorAsUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as BindingConnectorAsUsage
         return symbol
     }
@@ -1276,9 +1276,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.calculationUsage,
-            IdentificationFiller::fillCalculationUsage,
-            ScopeFactory::createCalculationUsageScope,
-            BindingFactory::bindCalculationUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as CalculationUsage
     }
 
@@ -1288,9 +1288,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.caseUsage,
-            IdentificationFiller::fillCaseUsage,
-            ScopeFactory::createCaseUsageScope,
-            BindingFactory::bindCaseUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as CaseUsage
     }
 
@@ -1300,9 +1300,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.concernUsage,
-            IdentificationFiller::fillConcernUsage,
-            ScopeFactory::createConcernUsageScope,
-            BindingFactory::bindConcernUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ConcernUsage
     }
 
@@ -1312,9 +1312,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.connectionUsage,
-            IdentificationFiller::fillConnectionUsage,
-            ScopeFactory::createConnectionUsageScope,
-            BindingFactory::bindConnectionUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ConnectionUsage
     }
 
@@ -1324,9 +1324,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.constraintUsage,
-            IdentificationFiller::fillConstraintUsage,
-            ScopeFactory::createConstraintUsageScope,
-            BindingFactory::bindConstraintUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ConstraintUsage
     }
 
@@ -1341,9 +1341,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.controlNode,
-            IdentificationFiller::fillControlNode,
-            ScopeFactory::createControlNodeScope,
-            BindingFactory::bindControlNode
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ControlNode
     }
 
@@ -1357,9 +1357,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.decisionNode,
-            IdentificationFiller::fillDecisionNode,
-            ScopeFactory::createDecisionNodeScope,
-            BindingFactory::bindDecisionNode
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as DecisionNode
     }
 
@@ -1369,9 +1369,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.enumerationUsage,
-            IdentificationFiller::fillEnumerationUsage,
-            ScopeFactory::createEnumerationUsageScope,
-            BindingFactory::bindEnumerationUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as EnumerationUsage
     }
 
@@ -1385,9 +1385,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.eventOccurrenceUsage,
-            IdentificationFiller::fillEventOccurrenceUsage,
-            ScopeFactory::createEventOccurrenceUsageScope,
-            BindingFactory::bindEventOccurrenceUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as EventOccurrenceUsage
     }
 
@@ -1401,9 +1401,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.exhibitStateUsage,
-            IdentificationFiller::fillExhibitStateUsage,
-            ScopeFactory::createExhibitStateUsageScope,
-            BindingFactory::bindExhibitStateUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ExhibitStateUsage
     }
 
@@ -1413,9 +1413,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.flowUsage,
-            IdentificationFiller::fillFlowUsage,
-            ScopeFactory::createFlowUsageScope,
-            BindingFactory::bindFlowUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as FlowUsage
     }
 
@@ -1429,9 +1429,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.forkNode,
-            IdentificationFiller::fillForkNode,
-            ScopeFactory::createForkNodeScope,
-            BindingFactory::bindForkNode
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ForkNode
     }
 
@@ -1445,9 +1445,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.forLoopActionUsage,
-            IdentificationFiller::fillForLoopActionUsage,
-            ScopeFactory::createForLoopActionUsageScope,
-            BindingFactory::bindForLoopActionUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ForLoopActionUsage
     }
 
@@ -1461,9 +1461,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.ifActionUsage,
-            IdentificationFiller::fillIfActionUsage,
-            ScopeFactory::createIfActionUsageScope,
-            BindingFactory::bindIfActionUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as IfActionUsage
     }
 
@@ -1482,9 +1482,9 @@ class FirSymbolFactory(
         // runtime rather than failing to compile.
         return factory.createSymbol(
             node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.includeUseCaseUsage,
-            identify = IdentificationFiller::fillIncludeUseCaseUsage,
-            buildScope = ScopeFactory::createIncludeUseCaseUsageScope,
-            bind = BindingFactory::createIncludeUseCaseUsageBinding,
+            filler = IdentificationFiller::simpleFill,
+            scopeCreator = ScopeFactory::createFeatureScope,
+            bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
         ) as IncludeUseCaseUsage
     }
 
@@ -1493,9 +1493,9 @@ class FirSymbolFactory(
     ): InterfaceUsage {
         return factory.createSymbol(
             node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.interfaceUsage,
-            identify = IdentificationFiller::fillInterfaceUsage,
-            buildScope = ScopeFactory::createInterfaceUsageScope,
-            bind = BindingFactory::createInterfaceUsageBinding,
+            filler = IdentificationFiller::simpleFill,
+            scopeCreator = ScopeFactory::createFeatureScope,
+            bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
         ) as InterfaceUsage
     }
 
@@ -1504,9 +1504,9 @@ class FirSymbolFactory(
     ): ItemUsage {
         return factory.createSymbol(
             node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.itemUsage,
-            identify = IdentificationFiller::fillItemUsage,
-            buildScope = ScopeFactory::createItemUsageScope,
-            bind = BindingFactory::createItemUsageBinding,
+            filler = IdentificationFiller::simpleFill,
+            scopeCreator = ScopeFactory::createFeatureScope,
+            bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
         ) as ItemUsage
     }
 
@@ -1519,9 +1519,9 @@ class FirSymbolFactory(
     ): JoinNode {
         return factory.createSymbol(
             node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.joinNode,
-            identify = IdentificationFiller::fillJoinNode,
-            buildScope = ScopeFactory::createJoinNodeScope,
-            bind = BindingFactory::createJoinNodeBinding,
+            filler = IdentificationFiller::simpleFill,
+            scopeCreator = ScopeFactory::createFeatureScope,
+            bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
         ) as JoinNode
     }
 
@@ -1530,9 +1530,9 @@ class FirSymbolFactory(
     ): LoopActionUsage {
         return factory.createSymbol(
             node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.loopActionUsage,
-            identify = IdentificationFiller::fillLoopActionUsage,
-            buildScope = ScopeFactory::createLoopActionUsageScope,
-            bind = BindingFactory::createLoopActionUsageBinding,
+            filler = IdentificationFiller::simpleFill,
+            scopeCreator = ScopeFactory::createFeatureScope,
+            bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
         ) as LoopActionUsage
     }
 
@@ -1541,9 +1541,9 @@ class FirSymbolFactory(
     ): MergeNode {
         return factory.createSymbol(
             node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.mergeNode,
-            identify = IdentificationFiller::fillMergeNode,
-            buildScope = ScopeFactory::createMergeNodeScope,
-            bind = BindingFactory::createMergeNodeBinding,
+            filler = IdentificationFiller::simpleFill,
+            scopeCreator = ScopeFactory::createFeatureScope,
+            bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
         ) as MergeNode
     }
 
@@ -1559,9 +1559,9 @@ class FirSymbolFactory(
         // SymbolAttachmentPolicy.Default.
         return factory.createSymbol(
             node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.metadataUsage,
-            identify = IdentificationFiller::fillMetadataUsage,
-            buildScope = ScopeFactory::createMetadataUsageScope,
-            bind = BindingFactory::createMetadataUsageBinding,
+            filler = IdentificationFiller::simpleFill,
+            scopeCreator = ScopeFactory::createFeatureScope,
+            bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
             attachmentPolicy = attachmentPolicy,
         ) as MetadataUsage
     }
@@ -1571,9 +1571,9 @@ class FirSymbolFactory(
     ): OccurrenceUsage {
         return factory.createSymbol(
             node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.occurrenceUsage,
-            identify = IdentificationFiller::fillOccurrenceUsage,
-            buildScope = ScopeFactory::createOccurrenceUsageScope,
-            bind = BindingFactory::createOccurrenceUsageBinding,
+            filler = IdentificationFiller::simpleFill,
+            scopeCreator = ScopeFactory::createFeatureScope,
+            bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
         ) as OccurrenceUsage
     }
 
@@ -1586,9 +1586,9 @@ class FirSymbolFactory(
     ): PartUsage {
         return factory.createSymbol(
             node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.partUsage,
-            identify = IdentificationFiller::fillPartUsage,
-            buildScope = ScopeFactory::createPartUsageScope,
-            bind = BindingFactory::createPartUsageBinding,
+            filler = IdentificationFiller::simpleFill,
+            scopeCreator = ScopeFactory::createFeatureScope,
+            bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
             membership = membership,
         ) as PartUsage
     }
@@ -1598,9 +1598,9 @@ class FirSymbolFactory(
     ): PerformActionUsage {
         return factory.createSymbol(
             node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.performActionUsage,
-            identify = IdentificationFiller::fillPerformActionUsage,
-            buildScope = ScopeFactory::createPerformActionUsageScope,
-            bind = BindingFactory::createPerformActionUsageBinding,
+            filler = IdentificationFiller::simpleFill,
+            scopeCreator = ScopeFactory::createFeatureScope,
+            bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
         ) as PerformActionUsage
     }
 
@@ -1609,9 +1609,9 @@ class FirSymbolFactory(
     ): PortUsage {
         return factory.createSymbol(
             node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.portUsage,
-            identify = IdentificationFiller::fillPortUsage,
-            buildScope = ScopeFactory::createPortUsageScope,
-            bind = BindingFactory::createPortUsageBinding,
+            filler = IdentificationFiller::simpleFill,
+            scopeCreator = ScopeFactory::createFeatureScope,
+            bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
         ) as PortUsage
     }
 
@@ -1624,9 +1624,9 @@ class FirSymbolFactory(
     ): ReferenceUsage {
         return factory.createSymbol(
             node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.referenceUsage,
-            identify = IdentificationFiller::fillReferenceUsage,
-            buildScope = ScopeFactory::createReferenceUsageScope,
-            bind = BindingFactory::createReferenceUsageBinding,
+            filler = IdentificationFiller::simpleFill,
+            scopeCreator = ScopeFactory::createFeatureScope,
+            bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
             membership = membership,
         ) as ReferenceUsage
     }
@@ -1642,9 +1642,9 @@ class FirSymbolFactory(
     ): ReferenceUsage {
         return factory.createSymbol(
             node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.referenceUsage,
-            identify = IdentificationFiller::fillFeatureReferenceUsage,
-            buildScope = ScopeFactory::createFeatureReferenceUsageScope,
-            bind = BindingFactory::createFeatureReferenceUsageBinding,
+            filler = IdentificationFiller::simpleFill,
+            scopeCreator = ScopeFactory::createFeatureScope,
+            bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
             membership = membership,
         ) as ReferenceUsage
     }
@@ -1662,9 +1662,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.renderingUsage,
-            IdentificationFiller::fillRenderingUsage,
-            ScopeFactory::createRenderingUsageScope,
-            BindingFactory::bindRenderingUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         )
 
         // This cast succeeds only if createSymbol returns an instance of the EClass passed above.
@@ -1677,9 +1677,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.requirementUsage,
-            IdentificationFiller::fillRequirementUsage,
-            ScopeFactory::createRequirementUsageScope,
-            BindingFactory::bindRequirementUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         )
 
         return symbol as RequirementUsage
@@ -1690,9 +1690,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.satisfyRequirementUsage,
-            IdentificationFiller::fillSatisfyRequirementUsage,
-            ScopeFactory::createSatisfyRequirementUsageScope,
-            BindingFactory::bindSatisfyRequirementUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         )
 
         return symbol as SatisfyRequirementUsage
@@ -1703,9 +1703,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.sendActionUsage,
-            IdentificationFiller::fillSendActionUsage,
-            ScopeFactory::createSendActionUsageScope,
-            BindingFactory::bindSendActionUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         )
 
         return symbol as SendActionUsage
@@ -1716,9 +1716,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.stateUsage,
-            IdentificationFiller::fillStateUsage,
-            ScopeFactory::createStateUsageScope,
-            BindingFactory::bindStateUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         )
 
         return symbol as StateUsage
@@ -1735,9 +1735,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.successionAsUsage,
-            IdentificationFiller::fillSuccessionAsUsage,
-            ScopeFactory::createSuccessionAsUsageScope,
-            BindingFactory::bindSuccessionAsUsage,
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine,
             membership
         )
 
@@ -1751,9 +1751,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.successionFlowUsage,
-            IdentificationFiller::fillSuccessionFlowUsage,
-            ScopeFactory::createSuccessionFlowUsageScope,
-            BindingFactory::bindSuccessionFlowUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         )
 
         return symbol as SuccessionFlowUsage
@@ -1764,9 +1764,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.terminateActionUsage,
-            IdentificationFiller::fillTerminateActionUsage,
-            ScopeFactory::createTerminateActionUsageScope,
-            BindingFactory::bindTerminateActionUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         )
 
         return symbol as TerminateActionUsage
@@ -1777,9 +1777,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.transitionUsage,
-            IdentificationFiller::fillTransitionUsage,
-            ScopeFactory::createTransitionUsageScope,
-            BindingFactory::bindTransitionUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         )
 
         return symbol as TransitionUsage
@@ -1790,9 +1790,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.useCaseUsage,
-            IdentificationFiller::fillUseCaseUsage,
-            ScopeFactory::createUseCaseUsageScope,
-            BindingFactory::bindUseCaseUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         )
 
         return symbol as UseCaseUsage
@@ -1803,9 +1803,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.verificationCaseUsage,
-            IdentificationFiller::fillVerificationCaseUsage,
-            ScopeFactory::createVerificationCaseUsageScope,
-            BindingFactory::bindVerificationCaseUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         )
 
         return symbol as VerificationCaseUsage
@@ -1816,9 +1816,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.viewpointUsage,
-            IdentificationFiller::fillViewpointUsage,
-            ScopeFactory::createViewpointUsageScope,
-            BindingFactory::bindViewpointUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         )
 
         return symbol as ViewpointUsage
@@ -1834,9 +1834,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.viewUsage,
-            IdentificationFiller::fillViewUsage,
-            ScopeFactory::createViewUsageScope,
-            BindingFactory::bindViewUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         )
 
         return symbol as ViewUsage
@@ -1847,9 +1847,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.whileLoopActionUsage,
-            IdentificationFiller::fillWhileLoopActionUsage,
-            ScopeFactory::createWhileLoopActionUsageScope,
-            BindingFactory::bindWhileLoopActionUsage
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         )
 
         return symbol as WhileLoopActionUsage
@@ -1872,9 +1872,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.bindingConnector,
-            IdentificationFiller::createBindingConnectorSymbol,
-            ScopeFactory::createBindingConnectorSymbol,
-            BindingFactory::createBindingConnectorSymbol,
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine,
         ) as BindingConnector
 
     fun createBooleanExpressionSymbol(node: AstBooleanExpression, parentScope: Scope): BooleanExpression =
@@ -1882,9 +1882,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.booleanExpression,
-            IdentificationFiller::createBooleanExpressionSymbol,
-            ScopeFactory::createBooleanExpressionSymbol,
-            BindingFactory::createBooleanExpressionSymbol,
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine,
         ) as BooleanExpression
 
     fun createCollectExpressionSymbol(node: AstCollectExpression, parentScope: Scope): CollectExpression =
@@ -1892,9 +1892,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.collectExpression,
-            IdentificationFiller::createCollectExpressionSymbol,
-            ScopeFactory::createCollectExpressionSymbol,
-            BindingFactory::createCollectExpressionSymbol,
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine,
         ) as CollectExpression
 
     /**
@@ -1907,9 +1907,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.conjugatedPortTyping,
-            IdentificationFiller::createConjugatedPortTypingSymbol,
-            ScopeFactory::createConjugatedPortTypingSymbol,
-            BindingFactory::createConjugatedPortTypingSymbol,
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine,
         ) as ConjugatedPortTyping
 
     fun createConnectorSymbol(node: AstConnector, parentScope: Scope): Connector =
@@ -1917,9 +1917,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.connector,
-            IdentificationFiller::createConnectorSymbol,
-            ScopeFactory::createConnectorSymbol,
-            BindingFactory::createConnectorSymbol,
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine,
         ) as Connector
 
     fun createConstructorExpressionSymbol(node: AstConstructorExpression, parentScope: Scope): ConstructorExpression =
@@ -1927,9 +1927,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.constructorExpression,
-            IdentificationFiller::createConstructorExpressionSymbol,
-            ScopeFactory::createConstructorExpressionSymbol,
-            BindingFactory::createConstructorExpressionSymbol,
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine,
         ) as ConstructorExpression
 
     fun createEndFeatureMembershipSymbol(node: AstEndFeatureMembership, parentScope: Scope): EndFeatureMembership =
@@ -1937,9 +1937,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.endFeatureMembership,
-            IdentificationFiller::createEndFeatureMembershipSymbol,
-            ScopeFactory::createEndFeatureMembershipSymbol,
-            BindingFactory::createEndFeatureMembershipSymbol,
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine,
         ) as EndFeatureMembership
 
     /**
@@ -1953,9 +1953,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.expression,
-            IdentificationFiller::createExpressionSymbol,
-            ScopeFactory::createExpressionSymbol,
-            BindingFactory::createExpressionSymbol,
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine,
         ) as Expression
 
     /**
@@ -1968,9 +1968,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.feature,
-            IdentificationFiller::createFeatureSymbol,
-            ScopeFactory::createFeatureSymbol,
-            BindingFactory::createFeatureSymbol,
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine,
         ) as Feature
 
     fun createFeatureChainExpressionSymbol(node: AstFeatureChainExpression, parentScope: Scope): FeatureChainExpression =
@@ -1978,9 +1978,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.featureChainExpression,
-            IdentificationFiller::createFeatureChainExpressionSymbol,
-            ScopeFactory::createFeatureChainExpressionSymbol,
-            BindingFactory::createFeatureChainExpressionSymbol,
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine,
         ) as FeatureChainExpression
 
     fun createFeatureChainingSymbol(node: AstFeatureChaining, parentScope: Scope): FeatureChaining =
@@ -1988,9 +1988,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.featureChaining,
-            IdentificationFiller::createFeatureChainingSymbol,
-            ScopeFactory::createFeatureChainingSymbol,
-            BindingFactory::createFeatureChainingSymbol,
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine,
         ) as FeatureChaining
 
     fun createFeatureInvertingSymbol(node: AstFeatureInverting, parentScope: Scope): FeatureInverting =
@@ -1998,9 +1998,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.featureInverting,
-            IdentificationFiller::createFeatureInvertingSymbol,
-            ScopeFactory::createFeatureInvertingSymbol,
-            BindingFactory::createFeatureInvertingSymbol,
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine,
         ) as FeatureInverting
 
     fun createFeatureMembershipSymbol(node: AstFeatureMembership, parentScope: Scope): FeatureMembership =
@@ -2008,9 +2008,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.featureMembership,
-            IdentificationFiller::createFeatureMembershipSymbol,
-            ScopeFactory::createFeatureMembershipSymbol,
-            BindingFactory::createFeatureMembershipSymbol,
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine,
         ) as FeatureMembership
 
     fun createFeatureReferenceExpressionSymbol(
@@ -2021,9 +2021,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.featureReferenceExpression,
-            IdentificationFiller::createFeatureReferenceExpressionSymbol,
-            ScopeFactory::createFeatureReferenceExpressionSymbol,
-            BindingFactory::createFeatureReferenceExpressionSymbol,
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine,
         ) as FeatureReferenceExpression
 
     fun createFeatureTypingSymbol(node: AstFeatureTyping, parentScope: Scope): FeatureTyping =
@@ -2031,9 +2031,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.featureTyping,
-            IdentificationFiller::createFeatureTypingSymbol,
-            ScopeFactory::createFeatureTypingSymbol,
-            BindingFactory::createFeatureTypingSymbol,
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine,
         ) as FeatureTyping
 
     /**
@@ -2056,9 +2056,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.featureValue,
-            IdentificationFiller::featureValueIdentification,
-            ScopeFactory::featureValueScope,
-            BindingFactory::featureValueBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as FeatureValue
     }
 
@@ -2067,9 +2067,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.flow,
-            IdentificationFiller::flowIdentification,
-            ScopeFactory::flowScope,
-            BindingFactory::flowBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as Flow
     }
 
@@ -2082,9 +2082,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.flowEnd,
-            IdentificationFiller::flowEndIdentification,
-            ScopeFactory::flowEndScope,
-            BindingFactory::flowEndBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as FlowEnd
     }
 
@@ -2093,9 +2093,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.invariant,
-            IdentificationFiller::invariantIdentification,
-            ScopeFactory::invariantScope,
-            BindingFactory::invariantBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as Invariant
     }
 
@@ -2104,9 +2104,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.invocationExpression,
-            IdentificationFiller::invocationExpressionIdentification,
-            ScopeFactory::invocationExpressionScope,
-            BindingFactory::invocationExpressionBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as InvocationExpression
     }
 
@@ -2115,9 +2115,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.literalBoolean,
-            IdentificationFiller::literalBooleanIdentification,
-            ScopeFactory::literalBooleanScope,
-            BindingFactory::literalBooleanBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as LiteralBoolean
     }
 
@@ -2126,9 +2126,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.literalInfinity,
-            IdentificationFiller::literalInfinityIdentification,
-            ScopeFactory::literalInfinityScope,
-            BindingFactory::literalInfinityBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as LiteralInfinity
     }
 
@@ -2141,9 +2141,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.literalInteger,
-            IdentificationFiller::literalIntegerIdentification,
-            ScopeFactory::literalIntegerScope,
-            BindingFactory::literalIntegerBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as LiteralInteger
     }
 
@@ -2152,9 +2152,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.literalRational,
-            IdentificationFiller::literalRationalIdentification,
-            ScopeFactory::literalRationalScope,
-            BindingFactory::literalRationalBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as LiteralRational
     }
 
@@ -2163,9 +2163,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.literalString,
-            IdentificationFiller::literalStringIdentification,
-            ScopeFactory::literalStringScope,
-            BindingFactory::literalStringBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as LiteralString
     }
 
@@ -2181,9 +2181,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.metadataAccessExpression,
-            IdentificationFiller::metadataAccessExpressionIdentification,
-            ScopeFactory::metadataAccessExpressionScope,
-            BindingFactory::metadataAccessExpressionBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as MetadataAccessExpression
     }
 
@@ -2192,9 +2192,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.multiplicity,
-            IdentificationFiller::multiplicityIdentification,
-            ScopeFactory::multiplicityScope,
-            BindingFactory::multiplicityBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as Multiplicity
     }
 
@@ -2207,9 +2207,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.multiplicityRange,
-            IdentificationFiller::multiplicityRangeIdentification,
-            ScopeFactory::multiplicityRangeScope,
-            BindingFactory::multiplicityRangeBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as MultiplicityRange
     }
 
@@ -2218,9 +2218,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.nullExpression,
-            IdentificationFiller::nullExpressionIdentification,
-            ScopeFactory::nullExpressionScope,
-            BindingFactory::nullExpressionBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as NullExpression
     }
 
@@ -2229,9 +2229,9 @@ class FirSymbolFactory(
             node,
             parentScope,
             SysmlPackage.eINSTANCE.objectiveMembership,
-            IdentificationFiller::objectiveMembershipIdentification,
-            ScopeFactory::objectiveMembershipScope,
-            BindingFactory::objectiveMembershipBinding
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ObjectiveMembership
     }
 
@@ -2252,9 +2252,9 @@ class FirSymbolFactory(
         // createSymbol returns null.
         return factory.createSymbol(
             node, parentScope, operatorExpressionEClass,
-            IdentificationFiller::fillOperatorExpression,
-            ScopeFactory::createOperatorExpressionScope,
-            BindingFactory::bindOperatorExpression
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as OperatorExpression
     }
 
@@ -2265,9 +2265,9 @@ class FirSymbolFactory(
         val operatorExpressionEClass = SysmlPackage.eINSTANCE.operatorExpression
         return factory.createSymbol(
             node, parentScope, operatorExpressionEClass,
-            IdentificationFiller::fillOperatorExpression,
-            ScopeFactory::createOperatorExpressionScope,
-            BindingFactory::bindOperatorExpression
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as OperatorExpression
     }
 
@@ -2280,9 +2280,9 @@ class FirSymbolFactory(
         val parameterMembershipEClass = SysmlPackage.eINSTANCE.parameterMembership
         return factory.createSymbol(
             node, parentScope, parameterMembershipEClass,
-            IdentificationFiller::fillParameterMembership,
-            ScopeFactory::createParameterMembershipScope,
-            BindingFactory::bindParameterMembership
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ParameterMembership
     }
 
@@ -2290,9 +2290,9 @@ class FirSymbolFactory(
         val payloadFeatureEClass = SysmlPackage.eINSTANCE.payloadFeature
         return factory.createSymbol(
             node, parentScope, payloadFeatureEClass,
-            IdentificationFiller::fillPayloadFeature,
-            ScopeFactory::createPayloadFeatureScope,
-            BindingFactory::bindPayloadFeature
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as PayloadFeature
     }
 
@@ -2304,9 +2304,9 @@ class FirSymbolFactory(
         val requirementConstraintMembershipEClass = SysmlPackage.eINSTANCE.requirementConstraintMembership
         return factory.createSymbol(
             node, parentScope, requirementConstraintMembershipEClass,
-            IdentificationFiller::fillRequirementConstraintMembership,
-            ScopeFactory::createRequirementConstraintMembershipScope,
-            BindingFactory::bindRequirementConstraintMembership
+            IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as RequirementConstraintMembership
     }
 
@@ -2314,9 +2314,9 @@ class FirSymbolFactory(
         val resultExpressionMembershipEClass = SysmlPackage.eINSTANCE.resultExpressionMembership
         return factory.createSymbol(
             node, parentScope, resultExpressionMembershipEClass,
-            IdentificationFiller::fillResultExpressionMembership,
-            ScopeFactory::createResultExpressionMembershipScope,
-            BindingFactory::bindResultExpressionMembership
+            IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ResultExpressionMembership
     }
 
@@ -2324,9 +2324,9 @@ class FirSymbolFactory(
         val selectExpressionEClass = SysmlPackage.eINSTANCE.selectExpression
         return factory.createSymbol(
             node, parentScope, selectExpressionEClass,
-            IdentificationFiller::fillSelectExpression,
-            ScopeFactory::createSelectExpressionScope,
-            BindingFactory::bindSelectExpression
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as SelectExpression
     }
 
@@ -2334,9 +2334,9 @@ class FirSymbolFactory(
         val stateSubactionMembershipEClass = SysmlPackage.eINSTANCE.stateSubactionMembership
         return factory.createSymbol(
             node, parentScope, stateSubactionMembershipEClass,
-            IdentificationFiller::fillStateSubactionMembership,
-            ScopeFactory::createStateSubactionMembershipScope,
-            BindingFactory::bindStateSubactionMembership
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as StateSubactionMembership
     }
 
@@ -2344,9 +2344,9 @@ class FirSymbolFactory(
         val stepEClass = SysmlPackage.eINSTANCE.step
         return factory.createSymbol(
             node, parentScope, stepEClass,
-            IdentificationFiller::fillStep,
-            ScopeFactory::createStepScope,
-            BindingFactory::bindStep
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createFeatureScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as Step
     }
 
@@ -2358,9 +2358,9 @@ class FirSymbolFactory(
         val successionEClass = SysmlPackage.eINSTANCE.succession
         return factory.createSymbol(
             node, parentScope, successionEClass,
-            IdentificationFiller::fillSuccession,
-            ScopeFactory::createSuccessionScope,
-            BindingFactory::bindSuccession
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as Succession
     }
 
@@ -2373,9 +2373,9 @@ class FirSymbolFactory(
         val successionFlowEClass = SysmlPackage.eINSTANCE.successionFlow
         return factory.createSymbol(
             node, parentScope, successionFlowEClass,
-            IdentificationFiller::fillSuccessionFlow,
-            ScopeFactory::createSuccessionFlowScope,
-            BindingFactory::bindSuccessionFlow
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as SuccessionFlow
     }
 
@@ -2383,9 +2383,9 @@ class FirSymbolFactory(
         val transitionFeatureMembershipEClass = SysmlPackage.eINSTANCE.transitionFeatureMembership
         return factory.createSymbol(
             node, parentScope, transitionFeatureMembershipEClass,
-            IdentificationFiller::fillTransitionFeatureMembership,
-            ScopeFactory::createTransitionFeatureMembershipScope,
-            BindingFactory::bindTransitionFeatureMembership
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as TransitionFeatureMembership
     }
 
@@ -2397,9 +2397,9 @@ class FirSymbolFactory(
         val triggerInvocationExpressionEClass = SysmlPackage.eINSTANCE.triggerInvocationExpression
         return factory.createSymbol(
             node, parentScope, triggerInvocationExpressionEClass,
-            IdentificationFiller::fillTriggerInvocationExpression,
-            ScopeFactory::createTriggerInvocationExpressionScope,
-            BindingFactory::bindTriggerInvocationExpression
+            IdentificationFiller::simpleFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as TriggerInvocationExpression
     }
 
@@ -2407,9 +2407,9 @@ class FirSymbolFactory(
         val viewRenderingMembershipEClass = SysmlPackage.eINSTANCE.viewRenderingMembership
         return factory.createSymbol(
             node, parentScope, viewRenderingMembershipEClass,
-            IdentificationFiller::fillViewRenderingMembership,
-            ScopeFactory::createViewRenderingMembershipScope,
-            BindingFactory::bindViewRenderingMembership
+            IdentificationFiller::memberFill,
+            ScopeFactory::createMemberScope,
+            BindingFactory::createDeclarationBindingAndDefine
         ) as ViewRenderingMembership
     }
 }

@@ -1125,7 +1125,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
 
     @InProgress
     override fun visitEndFeaturePrefix(ctx: EndFeaturePrefixContext): AstModifier {
-        return AstModifier(isReadOnly = isBoolean(ctx.isConstant), isEnd = isBoolean(ctx.isEnd))
+        return AstModifier(isConstant = isBoolean(ctx.isConstant), isEnd = isBoolean(ctx.isEnd))
     }
 
     @Done
@@ -1142,14 +1142,14 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
 
         // The variable keyword is carried in the modifier's isVariation field.
         val isVariable = isBoolean(ctx.isVariable)
-        // The constant keyword maps to isReadOnly, as it does in the end feature prefix.
+        // The constant keyword maps to isConstant, as it does in the end feature prefix.
         val isReadOnly = isBoolean(ctx.isConstant)
 
-        return AstModifier(direction = direction, isReadOnly = isReadOnly, isDerived = isDerived, isVariation = isVariable, isAbstract = isAbstract).apply {
-            composite = isComposite
+        return AstModifier(direction = direction, isConstant = isReadOnly, isDerived = isDerived, isVariation = isVariable, isAbstract = isAbstract).apply {
+            isComposite = isComposite
             // A feature that is not composite is a reference
-            reference = isComposite.not()
-            portion = isPortion
+            isReference = isComposite.not()
+            isPortion = isPortion
         }
 
     }
@@ -2000,7 +2000,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         val astMemberStatement = visitTypeBody(ctx.typeBody())
         // Sufficiency is parsed in the declaration, not the prefix. It is copied onto the modifier
         // after the prefix has been visited.
-        astModifier.sufficient = bindingConnectorDeclarationResult.isSufficient
+        astModifier.isSufficient = bindingConnectorDeclarationResult.isSufficient
 
         return AstBindingConnectorImpl().also { binding ->
             binding.declaration = bindingConnectorDeclarationResult.declaration

@@ -41,7 +41,7 @@ internal class StateAstBuilderVisitor(
             multiplicity = prefix.multiplicity
             metadata.addAll(prefix.extensionExpressions)
             this.declaration = declaration
-            parallel = bodyResult.isParallel
+            isParallel = bodyResult.isParallel
             body = bodyResult.body
         }.configureAst(ctx)
     }
@@ -232,7 +232,7 @@ internal class StateAstBuilderVisitor(
             metadata += prefix.metadataExpressions
             modifier = prefix.modifier
             declaration = usageDecl.declaration
-            parallel = bodyResult.isParallel
+            isParallel = bodyResult.isParallel
             body = bodyResult.body
         }.configureAst(ctx)
     }
@@ -286,7 +286,7 @@ internal class StateAstBuilderVisitor(
             // flag.
             modifier.isIndividual = ctx.occurrenceUsagePrefix().isIndividual.isBoolean()
             this.declaration = declaration
-            parallel = bodyResult.isParallel
+            isParallel = bodyResult.isParallel
             body = bodyResult.body
         }.configureAst(ctx)
     }

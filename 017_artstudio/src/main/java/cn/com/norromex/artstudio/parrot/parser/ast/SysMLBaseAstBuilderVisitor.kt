@@ -367,8 +367,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val ret = AstReferenceUsageImpl().apply {
             // A metadata body usage is always built as a non-composite reference usage, whatever
             // the source says.
-            modifier.reference = true
-            modifier.composite = false
+            modifier.isReference = true
+            modifier.isComposite = false
             this.declaration = declaration
             this.valueExpression = valuePart
             this.body = body
@@ -530,7 +530,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
 
     override fun visitBasicDefinitionPrefix(ctx: SysMLParser.BasicDefinitionPrefixContext?): AstModifier {
         // A definition prefix may lack a basic prefix, and then the default modifier is returned.
-        if (ctx == null) return AstModifier.default_()
+        if (ctx == null) return AstModifier.default()
         return AstModifier(ctx.isAbstract.isBoolean(), isVariation = ctx.isVariation.isBoolean())
     }
 
@@ -770,8 +770,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // These flags are set after visitRefPrefix so they overwrite whatever the prefix produced.
         // A reference usage is always marked reference and never composite.
         modifier.isEnd = isEnd
-        modifier.reference = true
-        modifier.composite = false
+        modifier.isReference = true
+        modifier.isComposite = false
 
         val declaration = visitUsageDeclaration(ctx.usageDeclaration())
 
@@ -813,8 +813,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         ast.modifier = usagePrefix.modifier
         // The modifier from an end prefix gets the same reference/non-composite flags as one built
         // from refPrefix.
-        ast.modifier.reference = true
-        ast.modifier.composite = false
+        ast.modifier.isReference = true
+        ast.modifier.isComposite = false
 
         ast.declaration = usage.declaration
         ast.valueExpression = usage.valueExpression
@@ -848,8 +848,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val ast = AstReferenceUsageImpl()
         // Only the flags are set here. The rest of the modifier keeps the defaults of
         // AstReferenceUsageImpl.
-        ast.modifier.reference = true
-        ast.modifier.composite = false
+        ast.modifier.isReference = true
+        ast.modifier.isComposite = false
         ast.declaration = declaration
         ast.body = body
 
@@ -1188,8 +1188,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             modifier = usagePrefix.modifier
             // These flags are forced after the prefix modifier is assigned, so reference is always
             // true and composite always false on the result.
-            modifier.reference = true
-            modifier.composite = false
+            modifier.isReference = true
+            modifier.isComposite = false
             declaration = usage.declaration
             // The usage's statement part becomes the node body.
             body = usage.statement
@@ -1299,7 +1299,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
 
     override fun visitOccurrenceDefinitionPrefix(ctx: SysMLParser.OccurrenceDefinitionPrefixContext): DefinitionPrefixResult {
         val basicDefinitionPrefix = visitBasicDefinitionPrefix(ctx.basicDefinitionPrefix())
-        basicDefinitionPrefix.individual = ctx.isIndividual.isBoolean()
+        basicDefinitionPrefix.isIndividual = ctx.isIndividual.isBoolean()
         val emptyMultiplicity = ctx.emptyMultiplicityMember()?.let { visitEmptyMultiplicityMember(it) }
         // Keywords whose visit yields null are dropped. The other extension-keyword lists here
         // keep every result.
@@ -1337,7 +1337,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             this.modifier = basicDefinitionPrefix
             // This runs after the assignment above, so the flag lands on the modifier this node
             // holds.
-            this.modifier.individual = ctx.isIndividual.isBoolean()
+            this.modifier.isIndividual = ctx.isIndividual.isBoolean()
             this.metadata += definitionExtensionKeywords
             this.declaration = definition.declaration
             this.body = definition.body
@@ -1360,7 +1360,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             ctx.basicUsagePrefix()
         )
         // The individual flag from this rule overwrites the one the nested prefix produced.
-        prefixResult.modifier.individual = ctx.isIndividual.isBoolean()
+        prefixResult.modifier.isIndividual = ctx.isIndividual.isBoolean()
         // portionKindArg is null when no portion keyword appears, so fromString receives null
         // text. The kind is stored on the modifier and also passed separately in the result.
         val portionKind = AstPortionKind.fromString(ctx.portionKindArg?.text)
@@ -1401,7 +1401,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             this.modifier = usagePrefix.modifier
             // The flag must be set after the modifier is assigned; setting it earlier would change
             // only the prefix object.
-            this.modifier.individual = ctx.isIndividual.isBoolean()
+            this.modifier.isIndividual = ctx.isIndividual.isBoolean()
             this.metadata += usageExtensionKeywords
             this.declaration = usage.declaration
             this.body = usage.statement
@@ -1664,9 +1664,9 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val node = AstReferenceUsageImpl()
         // Every connector end becomes a non-composite reference usage marked as an end, whichever
         // connector form contains it.
-        node.modifier.end = true
-        node.modifier.reference = true
-        node.modifier.composite = false
+        node.modifier.isEnd = true
+        node.modifier.isReference = true
+        node.modifier.isComposite = false
         node.valueExpression = expr
         node.referenceMultiplicity = multiplicity
         node.subsetting = ref
@@ -2186,7 +2186,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val flowFeatureMember = visitFlowFeatureMember(ctx.flowFeatureMember())
         val node = AstFlowEndImpl()
         // Every flow end is flagged as an end feature, whatever modifiers the source text carries.
-        node.modifier.end = true
+        node.modifier.isEnd = true
         node.subsetting = flowEndSubsetting
         node.featureMember = flowFeatureMember
         return node.configureAst(ctx)
@@ -2499,8 +2499,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // The payload parameter is always a reference, never a composite usage.
         return AstReferenceUsageImpl().apply {
             modifier.run {
-                reference = true
-                composite = false
+                isReference = true
+                isComposite = false
             }
             declaration = result.declaration
             valueExpression = result.expression
@@ -2577,8 +2577,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // parameter member, not from the whole send node.
         val declarationPayload = AstReferenceUsageImpl().apply {
             modifier.run {
-                reference = true
-                composite = false
+                isReference = true
+                isComposite = false
             }
             valueExpression = AstFeatureValueImpl().apply { expression = payload }
         }.configureAst(payloadCtx)
@@ -2632,8 +2632,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
 
         val declarationPayload = AstReferenceUsageImpl().apply {
             modifier.run {
-                reference = true
-                composite = false
+                isReference = true
+                isComposite = false
             }
             valueExpression = AstFeatureValueImpl().apply { expression = payload }
         }.configureAst(payloadCtx)
@@ -2656,8 +2656,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val via = visitNodeParameterMember(viaCtx)
         val viaNode = AstReferenceUsageImpl().apply {
             modifier.run {
-                reference = true
-                composite = false
+                isReference = true
+                isComposite = false
             }
             valueExpression = AstFeatureValueImpl().apply { expression = via }
         }.configureAst(viaCtx)
@@ -2669,8 +2669,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // then null. It takes its position from viaCtx because toCtx may be absent.
         val toNode = AstReferenceUsageImpl().apply {
             modifier.run {
-                reference = true
-                composite = false
+                isReference = true
+                isComposite = false
             }
             valueExpression = to?.let { AstFeatureValueImpl().apply { expression = it } }
         }.configureAst(viaCtx)
@@ -2682,8 +2682,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val to = visitNodeParameterMember(toCtx)
         val toNode = AstReferenceUsageImpl().apply {
             modifier.run {
-                reference = true
-                composite = false
+                isReference = true
+                isComposite = false
             }
             valueExpression = AstFeatureValueImpl().apply { expression = to }
         }.configureAst(ctx)
@@ -2961,8 +2961,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             val referenceUsageImpl = AstReferenceUsageImpl()
             // The target is a non-composite reference, so the terminate action refers to the
             // occurrence and does not own it.
-            referenceUsageImpl.modifier.reference = true
-            referenceUsageImpl.modifier.composite = false
+            referenceUsageImpl.modifier.isReference = true
+            referenceUsageImpl.modifier.isComposite = false
             referenceUsageImpl.valueExpression = featureValue
             // There is no source token for this generated name, so its position is borrowed from
             // the node parameter member.
@@ -3150,9 +3150,9 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // multiplicity from the source end member.
         val astSourceEnd = AstReferenceUsageImpl().apply {
             declaration = AstDeclaration(multiplicity = sourceEnd)
-            modifier.end = true
-            modifier.reference = true
-            modifier.composite = false
+            modifier.isEnd = true
+            modifier.isReference = true
+            modifier.isComposite = false
         }
 
         val astTargetEnd = targetEnd
@@ -3227,9 +3227,9 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // the whole context when it is absent.
         val astSourceEnd = configureAst(AstReferenceUsageImpl().also {
             it.subsetting = astSourceSubsetting
-            it.modifier.end = true
-            it.modifier.reference = true
-            it.modifier.composite = false
+            it.modifier.isEnd = true
+            it.modifier.isReference = true
+            it.modifier.isComposite = false
         }, ctx.transitionSourceMember() ?: ctx)
 
         // The target expression is shared: the same object is the succession's `then` and the
@@ -3358,9 +3358,9 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val sourceEndId = visitElementId(ctx.elementId()).let { configureAst(AstIdentification(null, null, it), ctx.elementId() ?: ctx) }
         // This source end gets no declaration and is not passed through configureAst.
         val sourceEnd = AstReferenceUsageImpl().also {
-            it.modifier.end = true
-            it.modifier.reference = true
-            it.modifier.composite = false
+            it.modifier.isEnd = true
+            it.modifier.isReference = true
+            it.modifier.isComposite = false
         }
 
         return configureAst(AstSuccessionAsUsageImpl().also {
@@ -3867,8 +3867,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             modifier = prefixResult.modifier
             // This must come after the modifier assignment above. Run first, it would be
             // overwritten by prefixResult.modifier.
-            modifier.individual = ctx.occurrenceUsagePrefix().isIndividual.isBoolean()
-            negated = isNegated
+            modifier.isIndividual = ctx.occurrenceUsagePrefix().isIndividual.isBoolean()
+            isNegated = isNegated
             this.declaration = declaration
             this.valueExpression = valueExpression
             this.body = body
@@ -3964,8 +3964,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             AstReferenceUsageImpl().apply {
                 // A subject is held by reference, so composite is cleared explicitly alongside
                 // setting reference.
-                this.modifier.reference = true
-                this.modifier.composite = false
+                this.modifier.isReference = true
+                this.modifier.isComposite = false
                 this.declaration = usageResult.declaration
                 this.metadata.addAll(metadata)
                 this.valueExpression = usageResult.valueExpression
@@ -4228,7 +4228,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val body: AstStatement = visitRequirementBody(ctx.requirementBody())
         return AstSatisfyRequirementUsageImpl().apply {
             this.metadata.addAll(prefixResult.metadataExpressions)
-            this.negated = isNegated
+            this.isNegated = isNegated
             this.modifier = prefixResult.modifier
             this.declaration = declaration
             this.valueExpression = valuePart
@@ -4255,7 +4255,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val requirementBody = visitRequirementBody(ctx.requirementBody())
         return AstSatisfyRequirementUsageImpl().apply {
             this.metadata.addAll(prefixResult.metadataExpressions)
-            this.negated = isNegated
+            this.isNegated = isNegated
             this.modifier = prefixResult.modifier
             this.declaration = declaration
             this.valueExpression = valuePart
@@ -4275,8 +4275,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val referenceUsage = AstReferenceUsageImpl().apply {
             // The subject is a non-composite reference, so the satisfy usage refers to the subject
             // without owning it.
-            this.modifier.reference = true
-            this.modifier.composite = false
+            this.modifier.isReference = true
+            this.modifier.isComposite = false
             this.valueExpression = featureValue
             // The subject reference has no name or types of its own; only its value expression
             // identifies it.
@@ -4759,7 +4759,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             metadata.addAll(usagePrefixResult.metadataExpressions)
             modifier = usagePrefixResult.modifier
             // individual 是语义指定
-            modifier.individual = isBoolean(ctx.occurrenceUsagePrefix().isIndividual)
+            modifier.isIndividual = isBoolean(ctx.occurrenceUsagePrefix().isIndividual)
             // UsageDeclaration
             declaration = usageDeclaration
             // body
@@ -4919,7 +4919,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val result = AstMembershipExposeImpl()
         // importAll is fixed to true here, just as for namespace exposes. Only the wildcard and
         // recursive flags come from the parsed import.
-        result.importAll = true
+        result.isImportAll = true
         result.isWildcard = importExpressResult.isWildcard
         result.isRecursive = importExpressResult.isRecursive
         result.pathExpression = importExpressResult.expression
@@ -4951,7 +4951,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             ?: visitFilterPackage(ctx.filterPackage())
         val result = AstNamespaceExposeImpl()
         // Expose nodes always set importAll to true, whatever the import declaration says.
-        result.importAll = true
+        result.isImportAll = true
         result.isWildcard = importExpressResult.isWildcard
         result.isRecursive = importExpressResult.isRecursive
         result.pathExpression = importExpressResult.expression
@@ -5542,7 +5542,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val expression = ctx.ownedExpression().let { visitOwnedExpression(it) }
         return AstFeatureValueImpl().apply {
             this.expression = expression
-            this.initial = isInitial
+            this.isInitial = isInitial
             this.default = isDefault
         }.configureAst(ctx)
     }

@@ -74,9 +74,9 @@ internal fun bindReferenceUsageTarget(ref: AstReferenceUsage?, target: AstNode) 
  */
 internal fun createImpliedEnd(target: AstNode): AstReferenceUsageImpl {
     return AstReferenceUsageImpl().apply {
-        this.modifier.end = true
-        this.modifier.reference = true
-        this.modifier.composite = false
+        this.modifier.isEnd = true
+        this.modifier.isReference = true
+        this.modifier.isComposite = false
         this.subsetting = target
     }
 }
@@ -87,8 +87,8 @@ internal fun createImpliedEnd(target: AstNode): AstReferenceUsageImpl {
  */
 internal fun createEmptyEnd(): AstReferenceUsageImpl {
     return AstReferenceUsageImpl().apply {
-        this.modifier.end = true
-        this.modifier.reference = true
-        this.modifier.composite = false
+        this.modifier.isEnd = true
+        this.modifier.isReference = true
+        this.modifier.isComposite = false
     }
 }

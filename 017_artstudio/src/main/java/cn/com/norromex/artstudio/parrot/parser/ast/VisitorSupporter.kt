@@ -46,6 +46,11 @@ interface VisitorSupporter {
         } ?: astNode
     }
 
+    /**
+     * Receiver form of configureAst(astNode, ctx), for builder chains.
+     */
+    fun <T : AstNode> T.configureAst(ctx: ParserRuleContext?): T = configureAst(this, ctx)
+
     fun <T : AstNode> configureAst(astNode: T, token: Token?): T {
         return token?.let {
             astNode.sourceRange = sourceFile.rangeOf(token.startIndex, token.stopIndex + 1)
