@@ -81,7 +81,7 @@ internal class DefaultReferenceIndex(
             // The declaration's selection range, when known, comes before all references.
             symbolIndex.get(elementId)
                 ?.let { descriptor ->
-                    rangeFor(descriptor, SymbolRangeType.SELECTION_RANGE)
+                    descriptor.rangeFor(SymbolRangeType.SELECTION_RANGE)
                         ?.let { add(it) }
                 }
             addAll(findRefsByElementId(elementId))

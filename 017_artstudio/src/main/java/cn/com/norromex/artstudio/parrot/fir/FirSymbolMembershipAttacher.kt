@@ -220,7 +220,7 @@ class FirSymbolMembershipAttacher(
         ) ?: return
 
         // When the parent has no scope, nothing is indexed and the element id stays unchanged.
-        val scope = getScope(parentSymbol) ?: return
+        val scope = parentSymbol.getScope() ?: return
         // An id already cached for this qualified name is reused for the new membership.
         SymbolIdCache.findElementIdByQualifiedName(qn.qualifiedName)?.let {
             symbol.elementId = it

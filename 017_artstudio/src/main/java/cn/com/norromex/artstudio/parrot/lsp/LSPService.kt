@@ -1214,7 +1214,7 @@ class LSPService(
             mutableList.add(Either.forRight(documentSymbol))
         }
 
-        val currentScope = getScope(symbol)
+        val currentScope = symbol.getScope()
         // Recursion continues only through BaseScope scopes, and declarations without a symbol are
         // skipped.
         if (currentScope is BaseScope) {

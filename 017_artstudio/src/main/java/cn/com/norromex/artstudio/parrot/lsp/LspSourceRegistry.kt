@@ -20,7 +20,7 @@ internal class LspSourceRegistry(
         return dependencySourceFiles[libraryUri]?.let { LspRequestDocument(it, null) }
     }
 
-    fun contains(sourceFile: SourceFile): Boolean {
+    operator fun contains(sourceFile: SourceFile): Boolean {
         val uri = sourceFile.id.uri
         // Matching is by identity, not URI, so a SourceFile from another snapshot with the same
         // URI is not contained.
@@ -28,5 +28,5 @@ internal class LspSourceRegistry(
             dependencySourceFiles[uri] === sourceFile
     }
 
-    fun contains(range: SourceRange): Boolean = contains(range.sourceFile) && range.isValid
+    operator fun contains(range: SourceRange): Boolean = contains(range.sourceFile) && range.isValid
 }

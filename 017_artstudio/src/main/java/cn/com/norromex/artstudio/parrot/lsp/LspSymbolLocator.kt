@@ -42,7 +42,7 @@ class LspSymbolLocator internal constructor(
 
         // Only the first declaration is tried. If it has no range of this type, or the range lies
         // outside sources, the result is null.
-        val targetRange = rangeFor(decl, rangeType)?.takeIf { it in sources } ?: return null
+        val targetRange = decl.rangeFor(rangeType)?.takeIf { it in sources } ?: return null
         return LspSymbolHit(decl, LspSymbolHitKind.Declaration, targetRange)
     }
 

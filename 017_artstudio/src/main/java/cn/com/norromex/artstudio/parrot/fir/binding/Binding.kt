@@ -48,12 +48,12 @@ sealed interface Binding {
 
     // Scope of the members reachable through this binding, if any
     fun asMemberScopeOrNull(): Scope? = when (this) {
-        is DeclarationBinding -> getScope(symbol)
+        is DeclarationBinding -> symbol.getScope()
         is ImportBinding -> when (val target = target) {
             is ScopeTarget -> target.scope
-            is SymbolTarget -> getScope(target.symbol)
+            is SymbolTarget -> target.symbol.getScope()
             else -> null
         }
-        is ErrorBinding -> symbolOrError().symbol()?.let { getScope(it) }
+        is ErrorBinding -> symbolOrError().symbol()?.let { it.getScope() }
     }
 }

@@ -35,13 +35,13 @@ class ImpliedAfterExpression(nameResolver: NameResolver,
             // opposite end to the cross feature.
             if (otherEnds.size == 1) {  // binary association
                 otherEnds.first()?.let {
-                    addCrossSubsetting(symbol, createFeatureChain(it, symbol.ownedCrossFeature()), true)
+                    symbol.addCrossSubsetting(createFeatureChain(it, symbol.ownedCrossFeature()), true)
                 }
             } else {  // n-ary association
                 (symbol.ownedCrossFeature().featuringType.first() as? Feature)?.let {
                     // For n-ary ends the chain starts at the cross feature's first featuring type;
                     // nothing is added when that type is not a Feature.
-                    addCrossSubsetting(symbol, createFeatureChain(it, symbol.ownedCrossFeature()), true)
+                    symbol.addCrossSubsetting(createFeatureChain(it, symbol.ownedCrossFeature()), true)
                 }
             }
         }

@@ -95,7 +95,7 @@ class ImpliedFeatureSpecializations(
         safeRun(symbol, "checkIfActionUsageSubactionSpecialization") {
             // Only an if action that isSubaction accepts gets ifSubactions, which is a feature of
             // the Action definition. Any other if action is left unchanged by this check.
-            if (isSubaction(symbol)) {
+            if (symbol.isSubaction()) {
                 subsettingFeature(symbol, "Actions::Action::ifSubactions")
             }
         }
@@ -104,7 +104,7 @@ class ImpliedFeatureSpecializations(
             // The same guard applies here. An assignment that is not a subaction gets nothing from
             // this check, and its Actions::assignmentActions subsetting comes from
             // checkAssignmentActionUsageSpecialization.
-            if (isSubaction(symbol)) {
+            if (symbol.isSubaction()) {
                 subsettingFeature(symbol, "Actions::Action::assignments")
             }
         }
@@ -157,7 +157,7 @@ class ImpliedFeatureSpecializations(
         safeRun(symbol, "checkActionUsageSubactionSpecialization") {
             // Without the isSubaction guard, every action usage would be made to subset a feature
             // of Actions::Action, including ones that are not subactions.
-            if (isSubaction(symbol)) {
+            if (symbol.isSubaction()) {
                 subsettingFeature(symbol, "Actions::Action::subactions")
             }
         }
@@ -212,7 +212,7 @@ class ImpliedFeatureSpecializations(
         safeRun(symbol, "checkWhileLoopActionUsageSubactionSpecialization") {
             // A while loop that is not a subaction gets only what
             // checkWhileLoopActionUsageSpecialization gives it.
-            if (isSubaction(symbol)) {
+            if (symbol.isSubaction()) {
                 subsettingFeature(symbol, "Actions::Action::whileLoops")
             }
         }
@@ -222,7 +222,7 @@ class ImpliedFeatureSpecializations(
         safeRun(symbol, "checkForLoopActionUsageSubactionSpecialization") {
             // A for loop that is not a subaction gets only what
             // checkForLoopActionUsageSpecialization gives it.
-            if (isSubaction(symbol)) {
+            if (symbol.isSubaction()) {
                 subsettingFeature(symbol, "Actions::Action::forLoops")
             }
         }

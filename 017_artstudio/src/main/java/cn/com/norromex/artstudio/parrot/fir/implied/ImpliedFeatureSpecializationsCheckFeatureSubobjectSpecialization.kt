@@ -27,7 +27,7 @@ internal class ImpliedFeatureSpecializationsCheckFeatureSubobjectSpecialization(
                 // The owning type qualifies either as a Structure itself or through a
                 // FeatureTyping of a Structure among `getOwnedSpec(owningType)`. A null owner
                 // never qualifies.
-                b && isComposite && owningType != null && (owningType is Structure || getOwnedSpec(owningType).filterIsInstance<FeatureTyping>().any{
+                b && isComposite && owningType != null && (owningType is Structure || owningType.getOwnedSpec().filterIsInstance<FeatureTyping>().any{
                     it.type is Structure
                 })
             }?.let {

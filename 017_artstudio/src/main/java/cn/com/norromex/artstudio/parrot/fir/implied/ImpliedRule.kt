@@ -541,7 +541,7 @@ open class ImpliedRule(
     fun checkFeatureFeatureMembershipTypeFeaturing(symbol: Feature) {
         safeRun(symbol, "checkFeatureFeatureMembershipTypeFeaturing") {
             if (symbol.owningFeatureMembership == null) return@safeRun
-            val featuringType = getOwnedFeaturingType(symbol)
+            val featuringType = symbol.getOwnedFeaturingType()
             // Skipped when one of the feature's owned featuring types already features it.
             // Otherwise a non-variable is featured by its owning type, a variable in an
             // OccurrenceDefinition goes through the library snapshots feature, and any other

@@ -347,7 +347,7 @@ class FirAstBindingPass(
      * Element 无 scope 时仍执行 block。
      */
     private inline fun withScopeIfPresent(symbol: Element?, block: () -> Unit): Boolean {
-        val scope = symbol?.let { getScope(it) }
+        val scope = symbol?.let { it.getScope() }
         return withScope(scope, block)
     }
 
@@ -1394,7 +1394,7 @@ class FirAstBindingPass(
      */
     override fun visitAstStakeholderMembership(node: AstStakeholderMembership): Any {
         val symbol = index[node]?.symbol
-        val scope = symbol?.let { getScope(it) }
+        val scope = symbol?.let { it.getScope() }
 
         // With no indexed symbol, or no scope for it, the children are visited in the enclosing
         // scope.
@@ -1417,7 +1417,7 @@ class FirAstBindingPass(
 
     override fun visitAstSubclassification(node: AstSubclassification): Any {
         val symbol = index[node]?.symbol
-        val scope = symbol?.let { getScope(it) }
+        val scope = symbol?.let { it.getScope() }
 
         scope?.let { scopeManager.enterScope(it) }
         try {
@@ -1434,7 +1434,7 @@ class FirAstBindingPass(
 
     override fun visitAstSubjectMembership(node: AstSubjectMembership): Any {
         val symbol = index[node]?.symbol
-        val scope = symbol?.let { getScope(it) }
+        val scope = symbol?.let { it.getScope() }
 
         scope?.let { scopeManager.enterScope(it) }
         try {
@@ -1452,7 +1452,7 @@ class FirAstBindingPass(
 
     override fun visitAstSubsetting(node: AstSubsetting): Any {
         val symbol = index[node]?.symbol
-        val scope = symbol?.let { getScope(it) }
+        val scope = symbol?.let { it.getScope() }
 
         scope?.let { scopeManager.enterScope(it) }
         try {
@@ -1470,7 +1470,7 @@ class FirAstBindingPass(
 
     override fun visitAstTypeFeaturing(node: AstTypeFeaturing): Any {
         val symbol = index[node]?.symbol
-        val scope = symbol?.let { getScope(it) }
+        val scope = symbol?.let { it.getScope() }
 
         scope?.let { scopeManager.enterScope(it) }
         try {
@@ -1488,7 +1488,7 @@ class FirAstBindingPass(
 
     override fun visitAstUnioning(node: AstUnioning): Any {
         val symbol = index[node]?.symbol
-        val scope = symbol?.let { getScope(it) }
+        val scope = symbol?.let { it.getScope() }
 
         scope?.let { scopeManager.enterScope(it) }
         try {
@@ -1505,7 +1505,7 @@ class FirAstBindingPass(
 
     override fun visitAstVariantMembership(node: AstVariantMembership): Any {
         val symbol = index[node]?.symbol
-        val scope = symbol?.let { getScope(it) }
+        val scope = symbol?.let { it.getScope() }
 
         scope?.let { scopeManager.enterScope(it) }
         try {
@@ -1524,7 +1524,7 @@ class FirAstBindingPass(
         // Unlike the relationship visits, a usage must have an indexed symbol. refError is reached
         // outside the try, before any scope is entered, so nothing needs to be exited.
         val symbol = index[node]?.symbol ?: refError("visitAstUsage", node.sourceRange)
-        val scope = getScope(symbol)
+        val scope = symbol.getScope()
 
         scope?.let { scopeManager.enterScope(it) }
         try {
@@ -1544,7 +1544,7 @@ class FirAstBindingPass(
         // The symbol must be an AcceptActionUsage, because the receiver parameter is attached
         // directly to its owned relationships below.
         val symbol = index[node]?.symbol as? AcceptActionUsage ?: refError("visitAstAcceptActionUsage", node.sourceRange)
-        val scope = getScope(symbol)
+        val scope = symbol.getScope()
 
         scope?.let { scopeManager.enterScope(it) }
         try {
@@ -1566,7 +1566,7 @@ class FirAstBindingPass(
                 // The receiver's visit result must be an Element. Otherwise refError is reached
                 // inside the try, so the catch below handles it and the scope is still exited.
                 val value = node.receiver?.accept(this) as? Element ?: refError("visitAstAcceptActionUsage receiver", node.sourceRange)
-                fv.ownedRelatedElement += toExpressionElement(value)
+                fv.ownedRelatedElement += value.toExpressionElement()
             }
             node.body?.accept(this)
             node.metadata.forEach { it.accept(this) }
@@ -1589,7 +1589,7 @@ class FirAstBindingPass(
         // The symbol is optional here. A missing entry only skips the scope change and still
         // visits the sources, targets, declaration and body.
         val symbol = index[node]?.symbol
-        val scope = symbol?.let { getScope(it) }
+        val scope = symbol?.let { it.getScope() }
 
         scope?.let { scopeManager.enterScope(it) }
         try {
@@ -2148,7 +2148,7 @@ class FirAstBindingPass(
             val iterationTargetElement = node.iterationTarget?.accept(this) as? Element ?: refError("visitAstForLoopActionUsage", node.iterationTarget?.sourceRange?:node.sourceRange)
             // The bound iteration target is wrapped as an expression and becomes the value of that
             // parameter.
-            featureValue.ownedRelatedElement.add(toExpressionElement(iterationTargetElement))
+            featureValue.ownedRelatedElement.add(iterationTargetElement.toExpressionElement())
 
             node.forBody?.accept(this)
             node.metadata.forEach { it.accept(this) }
@@ -2321,7 +2321,7 @@ class FirAstBindingPass(
                 // The subsetting is treated as optional when the "isImplied" metadata is true. A
                 // missing value counts as false.
                 val referenceSubsettingOptional = (node.getNodeMetaData("isImplied") as Boolean?) ?: false
-                addReferenceSubsetting(referenceUsage, node.subsetting?.accept(this) as? Feature, referenceSubsettingOptional)
+                referenceUsage.addReferenceSubsetting(node.subsetting?.accept(this) as? Feature, referenceSubsettingOptional)
             }
         } catch (ex: Exception) {
         } finally {
@@ -2475,7 +2475,7 @@ class FirAstBindingPass(
                 membership.kind = TransitionFeatureKind.GUARD
 
                 val value = it.accept(this) as? Element ?: refError("visitAstTransitionUsage", node.sourceRange)
-                val element = toExpressionElement(value)
+                val element = value.toExpressionElement()
                 membership.ownedRelatedElement.add(element)
 
                 // The slot is recomputed for each guard and sits just after the last
@@ -2542,7 +2542,7 @@ class FirAstBindingPass(
                     )
 
             whileLoopAction.addParameterFeature(
-                feature = toExpressionElement(whileFeature),
+                feature = whileFeature.toExpressionElement(),
                 direction = FeatureDirectionKind.IN,
                 index = 0
             )
@@ -2559,7 +2559,7 @@ class FirAstBindingPass(
                     node.untilExpression.sourceRange ?: node.sourceRange
                 )
 
-            whileLoopAction.addParameterFeature(toExpressionElement(untilFeature))
+            whileLoopAction.addParameterFeature(untilFeature.toExpressionElement())
         }
 
         visitAstUsage(node)
@@ -2812,9 +2812,9 @@ class FirAstBindingPass(
             // Satisfaction references are converted separately from ordinary expressions.
             val expressionElement = (node.expression?.accept(this) as? Element)?.let {
                 if (node.isSatisfactionReference) {
-                    handleSatisfactionReferenceExpression(it)
+                    it.handleSatisfactionReferenceExpression()
                 } else {
-                    toExpressionElement(it)
+                    it.toExpressionElement()
                 }
             }
             if (expressionElement != null) {
@@ -2979,7 +2979,7 @@ class FirAstBindingPass(
         val lowerElement = node.lower.accept(this) as? Element
         if (lowerElement != null) {
             val membership = SysmlFactory.eINSTANCE.createOwningMembership()
-            membership.ownedRelatedElement.add(toExpressionElement(lowerElement))
+            membership.ownedRelatedElement.add(lowerElement.toExpressionElement())
             // The lower bound is added before the upper one, so with both present
             // ownedRelationship gets two new memberships in the order lower, upper.
             symbol.ownedRelationship.add(membership)
@@ -2989,7 +2989,7 @@ class FirAstBindingPass(
         val upperElement = node.upper?.accept(this) as? Element
         if (upperElement != null) {
             val membership = SysmlFactory.eINSTANCE.createOwningMembership()
-            membership.ownedRelatedElement.add(toExpressionElement(upperElement))
+            membership.ownedRelatedElement.add(upperElement.toExpressionElement())
             symbol.ownedRelationship.add(membership)
         }
         // The scope is resolved from the same index entry as symbol, and null means the body is
@@ -3115,7 +3115,7 @@ class FirAstBindingPass(
         // 处理表达式
         val expressionElement = node.expression.accept(this)
         if (expressionElement is Element) {
-            val expressionEObject = toExpressionElement(expressionElement)
+            val expressionEObject = expressionElement.toExpressionElement()
             // The contains check means visiting the same node again does not add a second copy of
             // an identical expression object.
             if (!resultExpression.ownedRelatedElement.contains(expressionEObject)) {
@@ -3218,7 +3218,7 @@ class FirAstBindingPass(
         val triggreInvocationExpression = SysmlFactory.eINSTANCE.createTriggerInvocationExpression()
         val scope =
             this.index.get(node)?.symbol?.let {
-                getScope(it)
+                it.getScope()
             }
         try {
             scope?.let {
@@ -3241,8 +3241,8 @@ class FirAstBindingPass(
                     pf.ownedRelationship.add(pfv)
                     pm.ownedRelatedElement.add(pf)
 
-                    val el = toExpressionElement(arg)
-                    pfv.ownedRelatedElement.add(handelFeatureReferenceExpression(el))
+                    val el = arg.toExpressionElement()
+                    pfv.ownedRelatedElement.add(el.handelFeatureReferenceExpression())
 
                     triggreInvocationExpression.ownedRelationship.add(pm)
                 }
@@ -3270,7 +3270,7 @@ class FirAstBindingPass(
     override fun visitAstViewRenderingMembership(node: AstViewRenderingMembership): Any {
         val scope =
             index.get(node)?.symbol?.let {
-                getScope(it)
+                it.getScope()
             }
         try {
             scope?.let {
@@ -3352,7 +3352,7 @@ class FirAstBindingPass(
     }
 
     override fun visitAstNameExpression(node: AstNameExpression): Any {
-        val startScope = getExplicitStartScope(node)
+        val startScope = node.getExplicitStartScope()
         return resolveAstNameExpression(node, startScope) ?: Unit
     }
 
@@ -3452,16 +3452,16 @@ class FirAstBindingPass(
         when (value) {
             is Element -> {
                 parameterFeatureValue.ownedRelatedElement.add(
-                    toExpressionElement(value),
+                    value.toExpressionElement(),
                 )
             }
             is AstEmptyExpression -> {
                 // An empty operand gets a null-target reference expression without a diagnostic.
-                parameterFeatureValue.ownedRelatedElement.add(handelFeatureReferenceExpression(null))
+                parameterFeatureValue.ownedRelatedElement.add(null.handelFeatureReferenceExpression())
             }
             else -> {
                 // Other non-element values also get a null-target reference, plus a diagnostic.
-                parameterFeatureValue.ownedRelatedElement.add(handelFeatureReferenceExpression(null))
+                parameterFeatureValue.ownedRelatedElement.add(null.handelFeatureReferenceExpression())
                 reportDiagnostic("handleParameter value is not Element", node.sourceRange)
             }
         }
@@ -3717,7 +3717,7 @@ class FirAstBindingPass(
             // the segment resolves to null.
             val resolveSymbol = if (it is AstNameExpression && idx > 0) {
                 // 处理 FeatureChain 特性链成员
-                prevFeature?.let { cnt -> getScope(cnt) }
+                prevFeature?.let { cnt -> cnt.getScope() }
                     ?.let { prevScope -> resolveAstNameExpression(it, prevScope, ResolveStyle.CHAINING, prevFeature?.declaredName) }
             } else if (it is AstNameExpression) {
                 resolveAstNameExpression(it, explicitStartScope, ResolveStyle.SIMPLE_NAME)
@@ -3865,7 +3865,7 @@ class FirAstBindingPass(
 			// A single element becomes the expression itself, with no "," wrapper. Null is
 			// returned when it does not resolve to an Element.
 			if(lastArg is Element){
-				return toExpressionElement(lastArg)
+				return lastArg.toExpressionElement()
 			}else {
 				return null
 			}
@@ -3914,7 +3914,7 @@ class FirAstBindingPass(
 
 			//all核心：给返回值类型赋值
 			val featureX = returnParameter.ownedRelatedElement.first() as Feature
-			addFeatureTyping(featureX ,e, false)
+			featureX.addFeatureTyping(e, false)
 		} else{
 			//生成参数类型占位
 			val parameterSingleton = SysmlFactory.eINSTANCE.createParameterMembership()
@@ -3927,7 +3927,7 @@ class FirAstBindingPass(
 				reportDiagnostic("unary operand must resolve to Element", node.exp.sourceRange)
 				return Unit
 			}
-			val featureXExpression: Expression = toExpressionElement(e)
+			val featureXExpression: Expression = e.toExpressionElement()
 			
 			val featureX = SysmlFactory.eINSTANCE.createFeature()
 			featureX.direction = FeatureDirectionKind.IN
@@ -4045,7 +4045,7 @@ class FirAstBindingPass(
 		// empty.
 		val valueElement = argument.value.accept(this) as? Element
 		valueElement?.let {
-			featureValue.ownedRelatedElement.add(toExpressionElement(it))
+			featureValue.ownedRelatedElement.add(it.toExpressionElement())
 		}
 		return membership
 	}

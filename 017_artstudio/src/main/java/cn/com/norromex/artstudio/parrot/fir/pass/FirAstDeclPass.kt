@@ -475,7 +475,7 @@ open class FirAstDeclPass(
         // When getScope returns null nothing is pushed and none of the children are visited. The
         // symbol is still returned, so the definition exists but its metadata, declaration,
         // multiplicity and body are skipped.
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -499,7 +499,7 @@ open class FirAstDeclPass(
      */
     override fun visitAstAttributeDefinition(node: AstAttributeDefinition): Any {
         val symbol = factory.createAttributeDefinitionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -514,7 +514,7 @@ open class FirAstDeclPass(
 
     override fun visitAstCalculationDefinition(node: AstCalculationDefinition): Any {
         val symbol = factory.createCalculationDefinitionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -530,7 +530,7 @@ open class FirAstDeclPass(
 
     override fun visitAstCaseDefinition(node: AstCaseDefinition): Any {
         val symbol = factory.createCaseDefinitionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -546,7 +546,7 @@ open class FirAstDeclPass(
 
     override fun visitAstConcernDefinition(node: AstConcernDefinition): Any {
         val symbol = factory.createConcernDefinitionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -562,7 +562,7 @@ open class FirAstDeclPass(
 
     override fun visitAstConjugatedPortDefinition(node: AstConjugatedPortDefinition): Any {
         val symbol = factory.createConjugatedPortDefinitionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -578,7 +578,7 @@ open class FirAstDeclPass(
 
     override fun visitAstConnectionDefinition(node: AstConnectionDefinition): Any {
         val symbol = factory.createConnectionDefinitionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -594,7 +594,7 @@ open class FirAstDeclPass(
 
     override fun visitAstConstraintDefinition(node: AstConstraintDefinition): Any {
         val symbol = factory.createConstraintDefinitionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -614,7 +614,7 @@ open class FirAstDeclPass(
         // symbol is built without it.
         node.modifier.isVariation = true
         val symbol = factory.createEnumerationDefinitionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -630,7 +630,7 @@ open class FirAstDeclPass(
 
     override fun visitAstFlowDefinition(node: AstFlowDefinition): Any {
         val symbol = factory.createFlowDefinitionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -646,7 +646,7 @@ open class FirAstDeclPass(
 
     override fun visitAstInterfaceDefinition(node: AstInterfaceDefinition): Any {
         val symbol = factory.createInterfaceDefinitionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -662,7 +662,7 @@ open class FirAstDeclPass(
 
     override fun visitAstItemDefinition(node: AstItemDefinition): Any {
         val symbol = factory.createItemDefinitionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -678,7 +678,7 @@ open class FirAstDeclPass(
 
     override fun visitAstMetadataDefinition(node: AstMetadataDefinition): Any {
         val symbol = factory.createMetadataDefinitionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -694,7 +694,7 @@ open class FirAstDeclPass(
 
     override fun visitAstOccurrenceDefinition(node: AstOccurrenceDefinition): Any {
         val symbol = factory.createOccurrenceDefinitionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -727,7 +727,7 @@ open class FirAstDeclPass(
 
     override fun visitAstPartDefinition(node: AstPartDefinition): Any {
         val symbol = factory.createPartDefinitionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -1878,7 +1878,7 @@ open class FirAstDeclPass(
         val symbol = factory.createAllocationUsageSymbol(node, scopeStack.peek())
         // When the symbol has no scope, the symbol is still created but none of the node's
         // children are visited, so nothing nested under it gets a symbol.
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             // Every child visited here sees this node's scope on top of the stack, so symbols they
             // create take this node's symbol scope as parent.
@@ -1906,7 +1906,7 @@ open class FirAstDeclPass(
      */
     override fun visitAstAnalysisCaseUsage(node: AstAnalysisCaseUsage): Any {
         val symbol = factory.createAnalysisCaseUsageSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -1922,7 +1922,7 @@ open class FirAstDeclPass(
 
     override fun visitAstAssertConstraintUsage(node: AstAssertConstraintUsage): Any {
         val symbol = factory.createAssertConstraintUsageSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -1937,7 +1937,7 @@ open class FirAstDeclPass(
 
     override fun visitAstAssignmentActionUsage(node: AstAssignmentActionUsage): Any {
         val symbol = factory.createAssignmentActionUsageSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -1956,7 +1956,7 @@ open class FirAstDeclPass(
      */
     override fun visitAstAttributeUsage(node: AstAttributeUsage): Any {
         val symbol = factory.createAttributeUsageSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -1976,7 +1976,7 @@ open class FirAstDeclPass(
      */
     override fun visitAstBindingConnectorAsUsage(node: AstBindingConnectorAsUsage): Any {
         val symbol = factory.createBindingConnectorAsUsageSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -1993,7 +1993,7 @@ open class FirAstDeclPass(
 
     override fun visitAstCalculationUsage(node: AstCalculationUsage): Any {
         val symbol = factory.createCalculationUsageSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -2009,7 +2009,7 @@ open class FirAstDeclPass(
 
     override fun visitAstCaseUsage(node: AstCaseUsage): Any {
         val symbol = factory.createCaseUsageSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -2025,7 +2025,7 @@ open class FirAstDeclPass(
 
     override fun visitAstConcernUsage(node: AstConcernUsage): Any {
         val symbol = factory.createConcernUsageSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -2044,7 +2044,7 @@ open class FirAstDeclPass(
      */
     override fun visitAstConnectionUsage(node: AstConnectionUsage): Any {
         val symbol = factory.createConnectionUsageSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -2064,7 +2064,7 @@ open class FirAstDeclPass(
 
     override fun visitAstConstraintUsage(node: AstConstraintUsage): Any {
         val symbol = factory.createConstraintUsageSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -2080,7 +2080,7 @@ open class FirAstDeclPass(
 
     override fun visitAstControlNode(node: AstControlNode): Any {
         val symbol = factory.createControlNodeSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -2095,7 +2095,7 @@ open class FirAstDeclPass(
 
     override fun visitAstDecisionNode(node: AstDecisionNode): Any {
         val symbol = factory.createDecisionNodeSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -2113,7 +2113,7 @@ open class FirAstDeclPass(
      */
     override fun visitAstEnumerationUsage(node: AstEnumerationUsage): Any {
         val symbol = factory.createEnumerationUsageSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -2829,7 +2829,7 @@ open class FirAstDeclPass(
      */
     override fun visitAstFeature(node: AstFeature): Any {
         val featureSymbol = factory.createFeatureSymbol(node, scopeStack.peek())
-        val scope = getScope(featureSymbol) ?: return Unit
+        val scope = featureSymbol.getScope() ?: return Unit
 
         // Children are visited with this scope on top, so their symbols are created inside it. The
         // pop in finally keeps the stack balanced even when a child visit throws.
@@ -2852,7 +2852,7 @@ open class FirAstDeclPass(
 
     override fun visitAstBindingConnector(node: AstBindingConnector): Any {
         val bindingConnectorSymbol = factory.createBindingConnectorSymbol(node, scopeStack.peek())
-        val scope = getScope(bindingConnectorSymbol) ?: return Unit
+        val scope = bindingConnectorSymbol.getScope() ?: return Unit
 
         scopeStack.push(scope)
         try {
@@ -2870,7 +2870,7 @@ open class FirAstDeclPass(
 
     override fun visitAstWhileLoopActionUsage(node: AstWhileLoopActionUsage): Any {
         val whileLoopActionUsageSymbol = factory.createWhileLoopActionUsageSymbol(node, scopeStack.peek())
-        val scope = getScope(whileLoopActionUsageSymbol) ?: return Unit
+        val scope = whileLoopActionUsageSymbol.getScope() ?: return Unit
 
         scopeStack.push(scope)
         try {
@@ -2878,7 +2878,7 @@ open class FirAstDeclPass(
             val controlFeature = SysmlFactory.eINSTANCE.createReferenceUsage()
             // The control feature is added as an IN parameter with index 0, and before the then
             // clause or default body, so it is in place before any body parameter.
-            addParameterFeature(whileLoopActionUsageSymbol, controlFeature, FeatureDirectionKind.IN, 0)
+            whileLoopActionUsageSymbol.addParameterFeature(controlFeature, FeatureDirectionKind.IN, 0)
 
             // Step 2: Create or get the body feature
             if (node.thenCluse != null) {
@@ -2914,7 +2914,7 @@ open class FirAstDeclPass(
 
     override fun visitAstCollectExpression(node: AstCollectExpression): Any {
         val collectExpressionSymbol = factory.createCollectExpressionSymbol(node, scopeStack.peek())
-        val scope = getScope(collectExpressionSymbol) ?: return Unit
+        val scope = collectExpressionSymbol.getScope() ?: return Unit
 
         scopeStack.push(scope)
         try {
@@ -2932,7 +2932,7 @@ open class FirAstDeclPass(
 
     override fun visitAstBooleanExpression(node: AstBooleanExpression): Any {
         val bodyExpressionSymbol = factory.createBooleanExpressionSymbol(node, scopeStack.peek())
-        val scope = getScope(bodyExpressionSymbol) ?: return Unit
+        val scope = bodyExpressionSymbol.getScope() ?: return Unit
 
         scopeStack.push(scope)
         try {
@@ -2950,7 +2950,7 @@ open class FirAstDeclPass(
 
     override fun visitAstViewpointUsage(node: AstViewpointUsage): Any {
         val viewpointUsageSymbol = factory.createViewpointUsageSymbol(node, scopeStack.peek())
-        val scope = getScope(viewpointUsageSymbol) ?: return Unit
+        val scope = viewpointUsageSymbol.getScope() ?: return Unit
 
         scopeStack.push(scope)
         try {
@@ -2968,7 +2968,7 @@ open class FirAstDeclPass(
 
     override fun visitAstConstructorExpression(node: AstConstructorExpression): Any {
         val constructorExpressionSymbol = factory.createConstructorExpressionSymbol(node, scopeStack.peek())
-        val scope = getScope(constructorExpressionSymbol) ?: return Unit
+        val scope = constructorExpressionSymbol.getScope() ?: return Unit
 
         scopeStack.push(scope)
         try {
@@ -2986,7 +2986,7 @@ open class FirAstDeclPass(
 
     override fun visitAstViewUsage(node: AstViewUsage): Any {
         val bodyFeatureSymbol = factory.createViewUsageSymbol(node, scopeStack.peek())
-        val scope = getScope(bodyFeatureSymbol) ?: return Unit
+        val scope = bodyFeatureSymbol.getScope() ?: return Unit
 
         scopeStack.push(scope)
         try {
@@ -3005,7 +3005,7 @@ open class FirAstDeclPass(
 
     override fun visitAstEndFeatureMembership(node: AstEndFeatureMembership): Any {
         val endFeatureMembershipSymbol = factory.createEndFeatureMembershipSymbol(node, scopeStack.peek())
-        val scope = getScope(endFeatureMembershipSymbol) ?: return Unit
+        val scope = endFeatureMembershipSymbol.getScope() ?: return Unit
 
         scopeStack.push(scope)
         try {
@@ -3028,7 +3028,7 @@ open class FirAstDeclPass(
 
     override fun visitAstConnector(node: AstConnector): Any {
         val connectorSymbol = factory.createConnectorSymbol(node, scopeStack.peek())
-        val scope = getScope(connectorSymbol) ?: return Unit
+        val scope = connectorSymbol.getScope() ?: return Unit
 
         scopeStack.push(scope)
         try {
@@ -3047,7 +3047,7 @@ open class FirAstDeclPass(
 
     override fun visitAstVerificationCaseUsage(node: AstVerificationCaseUsage): Any {
         val verificationCaseUsageSymbol = factory.createVerificationCaseUsageSymbol(node, scopeStack.peek())
-        val scope = getScope(verificationCaseUsageSymbol) ?: return Unit
+        val scope = verificationCaseUsageSymbol.getScope() ?: return Unit
 
         scopeStack.push(scope)
         try {
@@ -3066,7 +3066,7 @@ open class FirAstDeclPass(
 
     override fun visitAstExpression(node: AstExpression): Any {
         val expressionSymbol = factory.createExpressionSymbol(node, scopeStack.peek())
-        val scope = getScope(expressionSymbol) ?: return Unit
+        val scope = expressionSymbol.getScope() ?: return Unit
 
         scopeStack.push(scope)
         try {
@@ -3098,7 +3098,7 @@ open class FirAstDeclPass(
             symbol.typedFeature = containingElement
         }
 
-        val scope = getScope(symbol) ?: return Unit
+        val scope = symbol.getScope() ?: return Unit
 
         scopeStack.push(scope)
         try {
@@ -3472,7 +3472,7 @@ open class FirAstDeclPass(
      */
     override fun visitAstObjectiveMembership(node: AstObjectiveMembership): Any {
         val symbol = factory.createObjectiveMembershipSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             // The finally block pops even when a child visit throws, so the stack returns to the
             // depth it had on entry.
@@ -3492,7 +3492,7 @@ open class FirAstDeclPass(
         // The operator expression has no targets. Only metadata, declaration and body are walked
         // inside its scope.
         val symbol = factory.createOperatorExpressionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -3507,7 +3507,7 @@ open class FirAstDeclPass(
 
     override fun visitAstParameterMembership(node: AstParameterMembership): Any {
         val symbol = factory.createParameterMembershipSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -3522,7 +3522,7 @@ open class FirAstDeclPass(
 
     override fun visitAstPayloadFeature(node: AstPayloadFeature): Any {
         val symbol = factory.createPayloadFeatureSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -3547,7 +3547,7 @@ open class FirAstDeclPass(
             AstRequirementConstraintKind.REQUIREMENT -> RequirementConstraintKind.REQUIREMENT
         }
 
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -3571,7 +3571,7 @@ open class FirAstDeclPass(
         // Nodes flagged with "rawSymbolFactory" get a plain membership attached to the owning symbol
         val symbol = if (node.getBooleanMetaData("rawSymbolFactory")) {
             SysmlFactory.eINSTANCE.createResultExpressionMembership().apply {
-                visibility = toVisibilityKind(node.visibilityKind)
+                visibility = node.visibilityKind.toVisibilityKind()
                 // With no owning symbol, the membership is attached to nothing. It is still
                 // recorded on node.symbol.
                 scopeStack.peek().owningSymbol?.ownedRelationship?.add(this)
@@ -3582,7 +3582,7 @@ open class FirAstDeclPass(
         }
         // The raw branch never yields null, so this assertion can only throw on a null from the
         // factory.
-        getScope(symbol!!)?.let { scope ->
+        symbol!!.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -3599,7 +3599,7 @@ open class FirAstDeclPass(
         // Same shape as the operator expression: metadata, declaration, then body, all under the
         // select expression's own scope.
         val symbol = factory.createSelectExpressionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -3621,7 +3621,7 @@ open class FirAstDeclPass(
             AstStateSubactionKind.ENTRY -> StateSubactionKind.ENTRY
             AstStateSubactionKind.EXIT -> StateSubactionKind.EXIT
         }
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -3638,7 +3638,7 @@ open class FirAstDeclPass(
 
     override fun visitAstStep(node: AstStep): Any {
         val symbol = factory.createStepSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -3656,7 +3656,7 @@ open class FirAstDeclPass(
 
     override fun visitAstSuccession(node: AstSuccession): Any {
         val symbol = factory.createSuccessionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -3671,7 +3671,7 @@ open class FirAstDeclPass(
 
     override fun visitAstSuccessionFlow(node: AstSuccessionFlow): Any {
         val symbol = factory.createSuccessionFlowSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -3688,7 +3688,7 @@ open class FirAstDeclPass(
 
     override fun visitAstTransitionFeatureMembership(node: AstTransitionFeatureMembership): Any {
         val symbol = factory.createTransitionFeatureMembershipSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }
@@ -3703,7 +3703,7 @@ open class FirAstDeclPass(
 
     override fun visitAstTriggerInvocationExpression(node: AstTriggerInvocationExpression): Any {
         val symbol = factory.createTriggerInvocationExpressionSymbol(node, scopeStack.peek())
-        getScope(symbol)?.let { scope ->
+        symbol.getScope()?.let { scope ->
             scopeStack.push(scope)
             try {
                 node.metadata.forEach { it.accept(this) }

@@ -203,7 +203,7 @@ class FirFeatureRelationshipPass(
                 }) ?: return false
                 // Absent metadata means the subsetting is not implied.
                 val isImplied = relationship.getNodeMetaData("isImplied") as Boolean? ?: false
-                addReferenceSubsetting(feature, subsettedFeature, isImplied)
+                feature.addReferenceSubsetting(subsettedFeature, isImplied)
                 true
             }
 

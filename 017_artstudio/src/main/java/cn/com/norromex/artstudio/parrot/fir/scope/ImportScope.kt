@@ -72,10 +72,10 @@ class ImportScope(
         explicitImports[name]
             ?.filter { it.target != NotBindingTarget }
             ?.filterVisible(includePrivateImports)
-            ?.filter { isFrom(it, context.source) }
+            ?.filter { it.isFrom(context.source) }
             ?.let(result::addAll)
         for (binding in wildcardImports) {
-            if (!isFrom(binding, context.source) || !binding.isVisibleFromImport(includePrivateImports)) continue
+            if (!binding.isFrom(context.source) || !binding.isVisibleFromImport(includePrivateImports)) continue
             val target = binding.target as? ScopeTarget ?: continue
             val targetScope = target.scope ?: continue
             // Import-all searches the target's local bindings; otherwise only what the target
@@ -86,7 +86,7 @@ class ImportScope(
             result.addAll(targetScope.lookup(name, context.branch(targetPolicy)))
         }
         for (binding in recursiveImports) {
-            if (!isFrom(binding, context.source) || !binding.isVisibleFromImport(includePrivateImports)) continue
+            if (!binding.isFrom(context.source) || !binding.isVisibleFromImport(includePrivateImports)) continue
             val target = binding.target as? ScopeTarget ?: continue
             val targetScope = target.scope ?: continue
             // isImportAll chooses LOCAL or VISIBLE for every namespace in the imported tree.

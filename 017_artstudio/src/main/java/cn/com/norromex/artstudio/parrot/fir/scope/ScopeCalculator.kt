@@ -51,7 +51,7 @@ class ScopeCalculator(private val globalScope: GlobalScope) {
             else -> null
         }
 
-        return if (localOwner != null) getScope(localOwner) ?: fallback else fallback
+        return if (localOwner != null) localOwner.getScope() ?: fallback else fallback
     }
 
     private fun membershipLocalNamespace(membership: Membership): Namespace? {

@@ -1481,7 +1481,7 @@ class FirSymbolFactory(
         // passes. Pairing an eClass with the wrong cast target throws ClassCastException at
         // runtime rather than failing to compile.
         return factory.createSymbol(
-            node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.includeUseCaseUsage,
+            node = node, scope = parentScope, eClass = SysmlPackage.eINSTANCE.includeUseCaseUsage,
             filler = IdentificationFiller::simpleFill,
             scopeCreator = ScopeFactory::createFeatureScope,
             bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
@@ -1492,7 +1492,7 @@ class FirSymbolFactory(
         node: AstInterfaceUsage, parentScope: Scope,
     ): InterfaceUsage {
         return factory.createSymbol(
-            node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.interfaceUsage,
+            node = node, scope = parentScope, eClass = SysmlPackage.eINSTANCE.interfaceUsage,
             filler = IdentificationFiller::simpleFill,
             scopeCreator = ScopeFactory::createFeatureScope,
             bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
@@ -1503,7 +1503,7 @@ class FirSymbolFactory(
         node: AstItemUsage, parentScope: Scope,
     ): ItemUsage {
         return factory.createSymbol(
-            node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.itemUsage,
+            node = node, scope = parentScope, eClass = SysmlPackage.eINSTANCE.itemUsage,
             filler = IdentificationFiller::simpleFill,
             scopeCreator = ScopeFactory::createFeatureScope,
             bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
@@ -1518,7 +1518,7 @@ class FirSymbolFactory(
         node: AstJoinNode, parentScope: Scope,
     ): JoinNode {
         return factory.createSymbol(
-            node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.joinNode,
+            node = node, scope = parentScope, eClass = SysmlPackage.eINSTANCE.joinNode,
             filler = IdentificationFiller::simpleFill,
             scopeCreator = ScopeFactory::createFeatureScope,
             bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
@@ -1529,7 +1529,7 @@ class FirSymbolFactory(
         node: AstLoopActionUsage, parentScope: Scope,
     ): LoopActionUsage {
         return factory.createSymbol(
-            node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.loopActionUsage,
+            node = node, scope = parentScope, eClass = SysmlPackage.eINSTANCE.loopActionUsage,
             filler = IdentificationFiller::simpleFill,
             scopeCreator = ScopeFactory::createFeatureScope,
             bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
@@ -1540,7 +1540,7 @@ class FirSymbolFactory(
         node: AstMergeNode, parentScope: Scope,
     ): MergeNode {
         return factory.createSymbol(
-            node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.mergeNode,
+            node = node, scope = parentScope, eClass = SysmlPackage.eINSTANCE.mergeNode,
             filler = IdentificationFiller::simpleFill,
             scopeCreator = ScopeFactory::createFeatureScope,
             bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
@@ -1558,7 +1558,7 @@ class FirSymbolFactory(
         // The attachmentPolicy is forwarded unchanged. Callers that omit it get
         // SymbolAttachmentPolicy.Default.
         return factory.createSymbol(
-            node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.metadataUsage,
+            node = node, scope = parentScope, eClass = SysmlPackage.eINSTANCE.metadataUsage,
             filler = IdentificationFiller::simpleFill,
             scopeCreator = ScopeFactory::createFeatureScope,
             bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
@@ -1570,7 +1570,7 @@ class FirSymbolFactory(
         node: AstOccurrenceUsage, parentScope: Scope,
     ): OccurrenceUsage {
         return factory.createSymbol(
-            node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.occurrenceUsage,
+            node = node, scope = parentScope, eClass = SysmlPackage.eINSTANCE.occurrenceUsage,
             filler = IdentificationFiller::simpleFill,
             scopeCreator = ScopeFactory::createFeatureScope,
             bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
@@ -1585,7 +1585,7 @@ class FirSymbolFactory(
         node: AstPartUsage, parentScope: Scope, membership: EClass? = null,
     ): PartUsage {
         return factory.createSymbol(
-            node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.partUsage,
+            node = node, scope = parentScope, eClass = SysmlPackage.eINSTANCE.partUsage,
             filler = IdentificationFiller::simpleFill,
             scopeCreator = ScopeFactory::createFeatureScope,
             bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
@@ -1597,7 +1597,7 @@ class FirSymbolFactory(
         node: AstPerformActionUsage, parentScope: Scope,
     ): PerformActionUsage {
         return factory.createSymbol(
-            node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.performActionUsage,
+            node = node, scope = parentScope, eClass = SysmlPackage.eINSTANCE.performActionUsage,
             filler = IdentificationFiller::simpleFill,
             scopeCreator = ScopeFactory::createFeatureScope,
             bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
@@ -1608,7 +1608,7 @@ class FirSymbolFactory(
         node: AstPortUsage, parentScope: Scope,
     ): PortUsage {
         return factory.createSymbol(
-            node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.portUsage,
+            node = node, scope = parentScope, eClass = SysmlPackage.eINSTANCE.portUsage,
             filler = IdentificationFiller::simpleFill,
             scopeCreator = ScopeFactory::createFeatureScope,
             bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
@@ -1623,7 +1623,7 @@ class FirSymbolFactory(
         node: AstReferenceUsage, parentScope: Scope, membership: EClass? = null,
     ): ReferenceUsage {
         return factory.createSymbol(
-            node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.referenceUsage,
+            node = node, scope = parentScope, eClass = SysmlPackage.eINSTANCE.referenceUsage,
             filler = IdentificationFiller::simpleFill,
             scopeCreator = ScopeFactory::createFeatureScope,
             bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
@@ -1641,7 +1641,7 @@ class FirSymbolFactory(
         node: AstFeature, parentScope: Scope, membership: EClass? = null,
     ): ReferenceUsage {
         return factory.createSymbol(
-            node = node, parentScope = parentScope, eClass = SysmlPackage.eINSTANCE.referenceUsage,
+            node = node, scope = parentScope, eClass = SysmlPackage.eINSTANCE.referenceUsage,
             filler = IdentificationFiller::simpleFill,
             scopeCreator = ScopeFactory::createFeatureScope,
             bindingCreator = BindingFactory::createDeclarationBindingAndDefine,

@@ -43,11 +43,11 @@ class FirSymbolIndex : Copyable<FirSymbolIndex> {
 
     fun get(id: SymbolId): FirSymbolDescriptor? = idIndex[id]
 
-    fun get(symbol: Element?): FirSymbolDescriptor? = symbol?.let { symbolIndex[it] }
+    operator fun get(symbol: Element?): FirSymbolDescriptor? = symbol?.let { symbolIndex[it] }
 
-    fun get(elementId: String): FirSymbolDescriptor? = elementIdIndex[elementId]
+    operator fun get(elementId: String): FirSymbolDescriptor? = elementIdIndex[elementId]
 
-    fun get(astNode: AstNode): FirSymbolDescriptor? = astNodeIndex[astNode]
+    operator fun get(astNode: AstNode): FirSymbolDescriptor? = astNodeIndex[astNode]
 
     fun getByQualifiedName(qualifiedName: String): FirSymbolDescriptor? = qualifiedNameIndex[qualifiedName]
 
@@ -73,7 +73,7 @@ class FirSymbolIndex : Copyable<FirSymbolIndex> {
         return idIndex.values.asSequence()
             .filter { it.symbol.eContainer() != null }
             .mapNotNull { descriptor ->
-                rangeFor(descriptor, rangeType)
+                descriptor.rangeFor(rangeType)
                     ?.takeIf { it.sourceFile == sourceFile && it.isValid && it.contains(offset) }
                     ?.let { descriptor to it }
             }

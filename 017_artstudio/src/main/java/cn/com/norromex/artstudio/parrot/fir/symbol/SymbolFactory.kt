@@ -120,7 +120,7 @@ class SymbolFactory(
         eClass: EClass,
         filler: Element.(AstIdentification) -> Unit,
         scopeCreator: (Scope, Element) -> Scope,
-        bindingCreator: (SymbolId?, SymbolId?, Element, Scope) -> Unit,
+        bindingCreator: (SymbolId, SymbolId?, Element, Scope) -> Unit,
         membership: EClass? = null,
         attachmentPolicy: SymbolAttachmentPolicy = SymbolAttachmentPolicy.Default,
     ): Element {
@@ -153,7 +153,7 @@ class SymbolFactory(
         eClass: EClass,
         filler: Element.(AstIdentification) -> Unit,
         scopeCreator: (Scope, Element) -> Scope,
-        bindingCreator: (SymbolId?, SymbolId?, Element, Scope) -> Unit,
+        bindingCreator: (SymbolId, SymbolId?, Element, Scope) -> Unit,
         membership: EClass? = null,
         attachmentPolicy: SymbolAttachmentPolicy = SymbolAttachmentPolicy.Default,
     ): Element {
@@ -213,7 +213,7 @@ class SymbolFactory(
         eClass: EClass,
         filler: Element.(AstIdentification) -> Unit,
         scopeCreator: (Scope, Element) -> Scope,
-        bindingCreator: (SymbolId?, SymbolId?, Element, Scope) -> Unit,
+        bindingCreator: (SymbolId, SymbolId?, Element, Scope) -> Unit,
         membership: EClass? = null,
     ): Element {
         val symbol = SysmlFactory.eINSTANCE.create(eClass) as Element

@@ -25,7 +25,7 @@ object SymbolIdSerializer {
     fun write(descriptors: List<FirSymbolDescriptor>) {
         // The file name comes from the first descriptor only, so all descriptors are expected to
         // share that file. An empty list throws NoSuchElementException.
-        val fileName = fileNameNonSuffix(descriptors.first().id)
+        val fileName = descriptors.first().id.fileNameNonSuffix()
         val filePath = Path.of("$SYMBOL_ID_JSON_PATH/$fileName-SymbolId.json")
         objectMapper.writerWithDefaultPrettyPrinter().writeValue(filePath.toFile(), descriptors.map { it.id })
     }

@@ -92,18 +92,18 @@ class ActionAstBuilderVisitor(
             when (node) {
                 is AstTransitionUsage -> {
                     lastActionNode?.let { action ->
-                        bindTransitionSource(node, toImpliedReferenceTarget(action))
+                        bindTransitionSource(node, action.toImpliedReferenceTarget())
                     }
                 }
                 is AstSuccessionAsUsage -> {
                     lastActionNode?.let { action ->
-                        bindSuccessionFirst(node, toImpliedReferenceTarget(action))
+                        bindSuccessionFirst(node, action.toImpliedReferenceTarget())
                     }
                     // This scans forward for each succession, so a body with many successions and
                     // few actions costs roughly quadratic time. When nothing executable follows,
                     // the then end stays unbound.
                     findNextActionNode(nodes, index + 1)?.let { nextAction ->
-                        bindSuccessionThen(node, toImpliedReferenceTarget(nextAction))
+                        bindSuccessionThen(node, nextAction.toImpliedReferenceTarget())
                     }
                 }
                 else -> {

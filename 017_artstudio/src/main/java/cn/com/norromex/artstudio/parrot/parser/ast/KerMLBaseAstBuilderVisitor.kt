@@ -240,11 +240,11 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
     @Done
     override fun visitComment(ctx: KerMLParser.CommentContext): AstDeclNode {
         val identification = visitIdentification(ctx.identification())
-        val locality = singleLineName(ctx.locale)
+        val locality = ctx.locale.singleLineName()
         // Each annotation is a qualified-name reference naming an element this comment is about.
         val references = ctx.annotation().map(::visitAnnotation)
         // A comment may have several body parts; all are kept in order.
-        val bodies = multiName(ctx.body)
+        val bodies = ctx.body.multiName()
         val declaration = identification.toDeclaration()
         val node = AstCommentImpl()
         node.locale = locality
@@ -258,8 +258,8 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
     override fun visitDocumentation(ctx: KerMLParser.DocumentationContext): AstDeclNode {
         val identification = visitIdentification(ctx.identification())
         // The locale is optional and read from a single name.
-        val locality = singleLineName(ctx.locale)
-        val nameExpressions = multiName(ctx.body)
+        val locality = ctx.locale.singleLineName()
+        val nameExpressions = ctx.body.multiName()
         val node = AstDocumentationImpl()
         node.bodies.addAll(nameExpressions)
         node.declaration = identification.toDeclaration()
@@ -271,8 +271,8 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
     override fun visitTextualRepresentation(ctx: KerMLParser.TextualRepresentationContext): AstDeclNode {
         val identification = visitIdentification(ctx.identification())
         // The language is read from a single name, and the body parts follow it in source order.
-        val language = singleLineName(ctx.language)
-        val dependencies = multiName(ctx.body)
+        val language = ctx.language.singleLineName()
+        val dependencies = ctx.body.multiName()
         val node = AstTextualRepresentationImpl()
         node.declaration = identification.toDeclaration()
         node.language = language
@@ -1064,7 +1064,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
 
     @Done
     override fun visitClassifierDeclaration(ctx: ClassifierDeclarationContext): AstDeclaration {
-        val isSufficient = isBoolean(ctx.isSufficient)
+        val isSufficient = ctx.isSufficient.isBoolean()
         val identification = visitIdentification(ctx.identification())
         // Multiplicity is optional and stays null when absent.
         val multiplicityRange: AstMultiplicityRange? = ctx.ownedMultiplicity()?.let { visitOwnedMultiplicity(it) }
@@ -1125,7 +1125,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
 
     @InProgress
     override fun visitEndFeaturePrefix(ctx: EndFeaturePrefixContext): AstModifier {
-        return AstModifier(isConstant = isBoolean(ctx.isConstant), isEnd = isBoolean(ctx.isEnd))
+        return AstModifier(isConstant = ctx.isConstant.isBoolean(), isEnd = ctx.isEnd.isBoolean())
     }
 
     @Done
@@ -1134,16 +1134,16 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         // prefix always get a non-null value.
         if (ctx == null) return AstModifier.default()
         val direction = AstFeatureDirectionKind.fromString(ctx.direction?.text)
-        val isDerived = isBoolean(ctx.isDerived)
+        val isDerived = ctx.isDerived.isBoolean()
 
-        val isAbstract = isBoolean(ctx.isAbstract)
-        val isComposite = isBoolean(ctx.isComposite)
-        val isPortion = isBoolean(ctx.isPortion)
+        val isAbstract = ctx.isAbstract.isBoolean()
+        val isComposite = ctx.isComposite.isBoolean()
+        val isPortion = ctx.isPortion.isBoolean()
 
         // The variable keyword is carried in the modifier's isVariation field.
-        val isVariable = isBoolean(ctx.isVariable)
+        val isVariable = ctx.isVariable.isBoolean()
         // The constant keyword maps to isConstant, as it does in the end feature prefix.
-        val isReadOnly = isBoolean(ctx.isConstant)
+        val isReadOnly = ctx.isConstant.isBoolean()
 
         return AstModifier(direction = direction, isConstant = isReadOnly, isDerived = isDerived, isVariation = isVariable, isAbstract = isAbstract).apply {
             isComposite = isComposite
@@ -1757,8 +1757,8 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
   override fun visitFeatureValue(ctx: KerMLParser.FeatureValueContext): AstNode {
     // A value marked by either the isInitial or the isDefaultInitial token counts as initial,
     // while isDefault is read from its own token only, so the two flags are set independently.
-    val isInitial = isBoolean(ctx.isInitial) || isBoolean(ctx.isDefaultInitial)
-    val isDefault = isBoolean(ctx.isDefault)
+    val isInitial = ctx.isInitial.isBoolean() || ctx.isDefaultInitial.isBoolean()
+    val isDefault = ctx.isDefault.isBoolean()
     val expression = visitOwnedExpression(ctx.ownedExpression())
     // The expression and both flags are set on the node before configureAst(ctx) runs, and the
     // configured node is what callers receive.
@@ -1948,7 +1948,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         // Stays null when there is no feature declaration, or when visiting it yields something
         // other than an AstDeclaration.
         val declaration = ctx.featureDeclaration()?.let { visit(it) as? AstDeclaration }
-        val isSufficient = isBoolean(ctx.isSufficient)
+        val isSufficient = ctx.isSufficient.isBoolean()
         // The first end is the source, the second the target
         val source = visitConnectorEndMember(ctx.connectorEndMember(0))
         val target = visitConnectorEndMember(ctx.connectorEndMember(1))
@@ -2167,9 +2167,9 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         return AstResultExpressionMembershipImpl(visitOwnedExpression(ctx.ownedExpression()))
             .apply {
                 visibilityKind = visibility
-                // The flag is stored under a string key typed as AstResultExpressionMembership.
-                // The key text must match exactly where it is read back.
-                putNodeMetaData<AstResultExpressionMembership>("rawSymbolFactory", true)
+                // The flag is stored under a string key. The key text must match exactly where it
+                // is read back.
+                putNodeMetaData("rawSymbolFactory", true)
             }.configureAst(ctx) as AstResultExpressionMembership
     }
 

@@ -75,10 +75,10 @@ internal class StateAstBuilderVisitor(
             when (member) {
                 is AstStateSubactionMembership -> {
                     if (member.kind == AstStateSubactionKind.ENTRY) {
-                        flowSource = toImpliedReferenceTarget(member)
+                        flowSource = member.toImpliedReferenceTarget()
                     }
                 }
-                is AstStateUsage -> flowSource = toImpliedReferenceTarget(member)
+                is AstStateUsage -> flowSource = member.toImpliedReferenceTarget()
                 is AstTransitionUsage -> flowSource?.let { bindTransitionSource(member, it) }
                 is AstSuccessionAsUsage -> {
                     // A succession's first end is the nearest preceding source, and its then end
@@ -170,7 +170,7 @@ internal class StateAstBuilderVisitor(
                 visitor.visitTargetTransitionUsageMember(tuMember).also { node ->
                     if (node is AstTransitionUsage && node.succession == null) {
                         // Give the transition a succession from the behavior member to its target.
-                        val from = (member as? AstDeclNode)?.let { toImpliedReferenceTarget(it) } ?: member
+                        val from = (member as? AstDeclNode)?.let { it.toImpliedReferenceTarget() } ?: member
                         node.succession = AstSuccessionAsUsageImpl().apply {
                             first = createImpliedEnd(from)
                             then = node.target
@@ -198,7 +198,7 @@ internal class StateAstBuilderVisitor(
             val entryAction = visitor.visitEntryActionMember(ctx.entryActionMember()) as? AstDeclNode
                 ?: return transitions
 
-            val entryTarget = toImpliedReferenceTarget(entryAction)
+            val entryTarget = entryAction.toImpliedReferenceTarget()
 
             transitions.forEach { transition ->
                 if (transition is AstSuccessionAsUsage) {

@@ -245,7 +245,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
     // region --------------------------- 定义 Definition ---------------------------
 
     override fun visitMetadataDefinition(ctx: SysMLParser.MetadataDefinitionContext): AstDeclNode {
-        val isAbstract = isBoolean(ctx.isAbstract)
+        val isAbstract = ctx.isAbstract.isBoolean()
         val definitionResult = visitDefinition(ctx.definition())
 
         val ret = AstMetadataDefinitionImpl().apply {
@@ -395,7 +395,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
     override fun visitLibraryPackage(ctx: SysMLParser.LibraryPackageContext): AstLibraryPackage {
         val declaration = visitPackageDeclaration(ctx.packageDeclaration())
         val body = visitPackageBody(ctx.packageBody())
-        val isStandard = isBoolean(ctx.isStandard)
+        val isStandard = ctx.isStandard.isBoolean()
 
         // The standard flag is fixed at construction time. It is false unless the isStandard token
         // is present.
@@ -765,7 +765,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
     }
 
     override fun visitDefaultReferenceUsage(ctx: SysMLParser.DefaultReferenceUsageContext): AstUsage {
-        val isEnd = isBoolean(ctx.isEnd)
+        val isEnd = ctx.isEnd.isBoolean()
         val modifier = visitRefPrefix(ctx.refPrefix())
         // These flags are set after visitRefPrefix so they overwrite whatever the prefix produced.
         // A reference usage is always marked reference and never composite.
@@ -1424,7 +1424,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // The individual flag and portion kind must be set after this assignment. Set earlier,
         // they would land on the node's previous modifier and be replaced.
         node.modifier = usagePrefixResult.modifier
-        node.modifier.isIndividual = isBoolean(ctx.isIndividual)
+        node.modifier.isIndividual = ctx.isIndividual.isBoolean()
         node.modifier.portionKind = portionKindOne
         node.metadata.addAll(extensionKeywords)
         node.declaration = usageResult.declaration
@@ -1936,7 +1936,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
     override fun visitDefaultInterfaceEnd(ctx: SysMLParser.DefaultInterfaceEndContext): AstDeclNode {
         // A default interface end is built as a port usage. Its isEnd flag comes from the optional
         // keyword token, not a fixed true.
-        val isEnd = isBoolean(ctx.isEnd)
+        val isEnd = ctx.isEnd.isBoolean()
         val interfaceUsage = visitUsage(ctx.usage())
         val portDefinition = AstPortUsageImpl()
         // This replaces the whole modifier, so only isEnd is carried over from the source.
@@ -4759,7 +4759,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             metadata.addAll(usagePrefixResult.metadataExpressions)
             modifier = usagePrefixResult.modifier
             // individual 是语义指定
-            modifier.isIndividual = isBoolean(ctx.occurrenceUsagePrefix().isIndividual)
+            modifier.isIndividual = ctx.occurrenceUsagePrefix().isIndividual.isBoolean()
             // UsageDeclaration
             declaration = usageDeclaration
             // body
@@ -5157,9 +5157,9 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
     override fun visitComment(ctx: SysMLParser.CommentContext): AstDeclNode {
         val identification = visitIdentification(ctx.identification())
         // The locale is read as a single-line name, while the body may span several lines.
-        val locale = singleLineName(ctx.locale)
+        val locale = ctx.locale.singleLineName()
         val abouts = ctx.annotation().map { visitAnnotation(it) }
-        val bodies = multiName(ctx.body)
+        val bodies = ctx.body.multiName()
         return AstCommentImpl().apply {
             this.locale = locale
             this.about.addAll(abouts)
@@ -5171,8 +5171,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
     @Done
     override fun visitDocumentation(ctx: SysMLParser.DocumentationContext): AstDeclNode {
         val identification = visitIdentification(ctx.identification())
-        val locale = singleLineName(ctx.locale)
-        val bodies = multiName(ctx.body)
+        val locale = ctx.locale.singleLineName()
+        val bodies = ctx.body.multiName()
         return AstDocumentationImpl().apply {
             this.bodies.addAll(bodies)
             declaration = identification.toDeclaration()
@@ -5183,8 +5183,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
     @Done
     override fun visitTextualRepresentation(ctx: SysMLParser.TextualRepresentationContext): AstDeclNode {
         val identification = visitIdentification(ctx.identification())
-        val language = singleLineName(ctx.language)
-        val body = multiName(ctx.body)
+        val language = ctx.language.singleLineName()
+        val body = ctx.body.multiName()
         return AstTextualRepresentationImpl().apply {
             declaration = identification.toDeclaration()
             this.language = language
@@ -5537,8 +5537,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
     override fun visitFeatureValue(ctx: FeatureValueContext): AstNode {
         // A default-initial marker counts as initial. The default flag comes from the isDefault
         // token alone.
-        val isInitial = isBoolean(ctx.isInitial) || isBoolean(ctx.isDefaultInitial)
-        val isDefault = isBoolean(ctx.isDefault)
+        val isInitial = ctx.isInitial.isBoolean() || ctx.isDefaultInitial.isBoolean()
+        val isDefault = ctx.isDefault.isBoolean()
         val expression = ctx.ownedExpression().let { visitOwnedExpression(it) }
         return AstFeatureValueImpl().apply {
             this.expression = expression
