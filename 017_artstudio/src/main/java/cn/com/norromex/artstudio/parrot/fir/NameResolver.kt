@@ -417,7 +417,7 @@ class NameResolver @Inject constructor(
             range = location,
             stage = diagnosticStage,
             source = diagnosticSource,
-            snapshotId = location?.sourceFile?.snapshotId,
+            sourceSnapshotId = location?.sourceFile?.snapshotId,
         )
         // Each error helper reports at once. Callers get an ErrorBinding whose diagnostic is
         // already reported, so they must not report it again.
@@ -433,7 +433,7 @@ class NameResolver @Inject constructor(
             range = range,
             stage = diagnosticStage,
             source = diagnosticSource,
-            snapshotId = range?.sourceFile?.snapshotId,
+            sourceSnapshotId = range?.sourceFile?.snapshotId,
         )
         reporter.report(diagnostic)
         return ErrorBinding(name, diagnostic, range)
@@ -447,7 +447,7 @@ class NameResolver @Inject constructor(
             range = range,
             stage = diagnosticStage,
             source = diagnosticSource,
-            snapshotId = range?.sourceFile?.snapshotId,
+            sourceSnapshotId = range?.sourceFile?.snapshotId,
         )
         reporter.report(diagnostic)
         return ErrorBinding(name, diagnostic, range)
@@ -461,8 +461,8 @@ class NameResolver @Inject constructor(
             range = range,
             stage = diagnosticStage,
             source = diagnosticSource,
-            snapshotId = range?.sourceFile?.snapshotId,
-            debugInfo = null,
+            sourceSnapshotId = range?.sourceFile?.snapshotId,
+            debug = null,
             related = candidates.mapNotNull { candidate -> candidate.sourceRange?.let { RelatedDiagnostic("Candidate is here", it) } },
         )
         reporter.report(diagnostic)
@@ -478,7 +478,7 @@ class NameResolver @Inject constructor(
                 range = binding.sourceRange,
                 stage = diagnosticStage,
                 source = diagnosticSource,
-                snapshotId = binding.sourceRange?.sourceFile?.snapshotId,
+                sourceSnapshotId = binding.sourceRange?.sourceFile?.snapshotId,
             ),
         )
         return ErrorTarget(message)

@@ -31,7 +31,7 @@ sealed interface Binding {
                     code = DiagnosticCode.UnresolvedImport,
                     severity = DiagnosticSeverity.Error,
                     message = t.message,
-                    sourceRange = this.sourceRange
+                    range = this.sourceRange
                 )
             )
             else -> SymbolOrError.Error(
@@ -39,7 +39,7 @@ sealed interface Binding {
                     code = DiagnosticCode.InvalidReferenceKind,
                     severity = DiagnosticSeverity.Error,
                     message = "Import target is not a symbol",
-                    sourceRange = this.sourceRange
+                    range = this.sourceRange
                 )
             )
         }

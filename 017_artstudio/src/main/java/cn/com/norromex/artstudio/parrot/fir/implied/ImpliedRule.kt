@@ -140,18 +140,17 @@ open class ImpliedRule(
                     code = DiagnosticCode.ImpliedRuleError,
                     severity = DiagnosticSeverity.Warning,
                     message = "$ruleName failed on ${symbolName}: ${e::class.simpleName}: ${e.message}, (line: ${sourceRange?.startLine}, file: $location)",
-                    sourceRange = sourceRange,
+                    range = sourceRange,
                     stage = stage,
                     source = stage.diagnosticSource(),
-                    snapshotId = sourceRange?.sourceFile?.snapshotId,
-                    debugInfo = DiagnosticDebugInfo(
+                    sourceSnapshotId = sourceRange?.sourceFile?.snapshotId,
+                    debug = DiagnosticDebugInfo(
                         ruleName = ruleName,
-                        exceptionMessage = e.message,
-                        exceptionSimpleName = e::class.simpleName,
-                        exceptionQualifiedName = e::class.qualifiedName,
+                        reason = e.message,
+                        exceptionClass = e::class.qualifiedName,
                         stackTrace = e.stackTraceToString(),
                     ),
-                    origin = ruleName,
+                    semanticRuleId = ruleName,
                 ),
             )
         }
@@ -187,11 +186,11 @@ open class ImpliedRule(
                 code = DiagnosticCode.UnresolvedName,
                 severity = DiagnosticSeverity.Warning,
                 message = "Implied Bind ${name} in ${symbolName} failed, (line: ${sourceRange?.startLine}, file: $location)",
-                sourceRange = sourceRange,
+                range = sourceRange,
                 stage = stage,
                 source = stage.diagnosticSource(),
-                snapshotId = sourceRange?.sourceFile?.snapshotId,
-                origin = name,
+                sourceSnapshotId = sourceRange?.sourceFile?.snapshotId,
+                semanticRuleId = name,
             ),
         )
     }

@@ -148,7 +148,7 @@ internal class FirAliasResolutionPass(
                 range = range,
                 stage = InterpretStage.ImportResolution,
                 source = DiagnosticSource.SymbolDeclaration,
-                snapshotId = range?.sourceFile?.snapshotId,
+                sourceSnapshotId = range?.sourceFile?.snapshotId,
             ),
         )
     }

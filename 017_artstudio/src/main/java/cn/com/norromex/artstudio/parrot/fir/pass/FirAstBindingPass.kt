@@ -3751,7 +3751,7 @@ class FirAstBindingPass(
 	 */
 	private fun refError(message: String, sourceRange: SourceRange?): Nothing {
 		val debugInfo = DiagnosticDebugInfo(
-			javaClassName = javaClass.name,
+			exceptionClass = javaClass.name,
 			stackTrace = Thread.currentThread().stackTrace
 				.joinToString("\n") { it.formatStackTraceElement() }
 		)
@@ -3760,11 +3760,11 @@ class FirAstBindingPass(
 				code = DiagnosticCode.InternalError,
 				severity = DiagnosticSeverity.Error,
 				message = "$message not found symbol",
-				sourceRange = sourceRange,
+				range = sourceRange,
 				stage = diagnosticStage,
 				source = diagnosticSource,
-				snapshotId = sourceRange?.sourceFile?.snapshotId,
-				debugInfo = debugInfo
+				sourceSnapshotId = sourceRange?.sourceFile?.snapshotId,
+				debug = debugInfo
 			)
 		)
     	error("$message not found symbol")
@@ -3775,7 +3775,7 @@ class FirAstBindingPass(
      */
     private fun reportDiagnostic(message: String, sourceRange: SourceRange?) {
         val debugInfo = DiagnosticDebugInfo(
-            javaClassName = javaClass.name,
+            exceptionClass = javaClass.name,
             stackTrace = Thread.currentThread().stackTrace
                 .joinToString("\n") { it.formatStackTraceElement() }
         )
@@ -3784,11 +3784,11 @@ class FirAstBindingPass(
                 code = DiagnosticCode.InternalError,
                 severity = DiagnosticSeverity.Error,
                 message = "$message not found symbol",
-                sourceRange = sourceRange,
+                range = sourceRange,
                 stage = diagnosticStage,
                 source = diagnosticSource,
-                snapshotId = sourceRange?.sourceFile?.snapshotId,
-                debugInfo = debugInfo
+                sourceSnapshotId = sourceRange?.sourceFile?.snapshotId,
+                debug = debugInfo
             )
         )
     }
@@ -4093,10 +4093,10 @@ class FirAstBindingPass(
                 code = DiagnosticCode.TypeMismatch,
                 severity = DiagnosticSeverity.Error,
                 message = message,
-                sourceRange = sourceRange,
+                range = sourceRange,
                 stage = diagnosticStage,
                 source = diagnosticSource,
-                snapshotId = sourceRange?.sourceFile?.snapshotId
+                sourceSnapshotId = sourceRange?.sourceFile?.snapshotId
             )
         )
     }

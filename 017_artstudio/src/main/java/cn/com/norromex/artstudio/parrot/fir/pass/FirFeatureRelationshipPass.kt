@@ -348,7 +348,7 @@ class FirFeatureRelationshipPass(
             stage = stage,
             source = DiagnosticSource.FeatureRelationshipResolution,
             sourceSnapshotId = sourceSnapshotId,
-            ruleId = "kerml.explicit.feature-relationships",
+            semanticRuleId = "kerml.explicit.feature-relationships",
         ))
     }
 

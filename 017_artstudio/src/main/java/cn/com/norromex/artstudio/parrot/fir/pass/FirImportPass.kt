@@ -62,7 +62,7 @@ internal class FirImportPass(
                 range = range,
                 stage = InterpretStage.ImportResolution,
                 source = DiagnosticSource.ImportResolution,
-                snapshotId = range?.sourceFile?.snapshotId,
+                sourceSnapshotId = range?.sourceFile?.snapshotId,
             )
         )
     }

@@ -146,11 +146,11 @@ internal class FirRedefinitionPass(
                 code = DiagnosticCode.TypeResolutionError,
                 severity = DiagnosticSeverity.Error,
                 message = message,
-                sourceRange = reference.sourceRange ?: reference.expression.sourceRange,
+                range = reference.sourceRange ?: reference.expression.sourceRange,
                 stage = InterpretStage.RedefinitionResolution,
                 source = DiagnosticSource.RedefinitionResolution,
                 sourceSnapshotId = sourceSnapshotId,
-                constraintName = "kerml.explicit.redefinitions",
+                semanticRuleId = "kerml.explicit.redefinitions",
             ),
         )
     }

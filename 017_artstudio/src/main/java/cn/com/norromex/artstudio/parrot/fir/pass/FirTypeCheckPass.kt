@@ -180,11 +180,11 @@ internal class FirTypeCheckPass(
                 code = code,
                 severity = DiagnosticSeverity.Warning,
                 message = message,
-                sourceRange = sourceRange,
+                range = sourceRange,
                 stage = InterpretStage.TypeCheck,
                 source = DiagnosticSource.TypeCheck,
                 sourceSnapshotId = sourceSnapshotId,
-                constraintName = "kerml.type-check",
+                semanticRuleId = "kerml.type-check",
             ),
         )
     }

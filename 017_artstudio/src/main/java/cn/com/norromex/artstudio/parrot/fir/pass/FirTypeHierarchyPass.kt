@@ -142,9 +142,9 @@ class FirTypeHierarchyPass(
                 message = message,
                 range = reference.sourceRange ?: reference.expression.sourceRange,
                 stage = InterpretStage.TypeHierarchyResolution,
-                diagnosticSource = DiagnosticSource.TypeHierarchyResolution,
+                source = DiagnosticSource.TypeHierarchyResolution,
                 sourceSnapshotId = sourceSnapshotId,
-                fact = "kerml.explicit.type-hierarchy",
+                semanticRuleId = "kerml.explicit.type-hierarchy",
             ),
         )
     }

@@ -53,12 +53,11 @@ class SyntaxDiagnosticErrorListener(
                 range = range,
                 stage = stage,
                 source = source,
-                snapshotId = sourceFile.snapshotId,
-                debugInfo = DiagnosticDebugInfo(
+                sourceSnapshotId = sourceFile.snapshotId,
+                debug = DiagnosticDebugInfo(
                     ruleName = currentRuleName(recognizer),
-                    tokenText = token?.text,
-                    exceptionName = e?.javaClass?.simpleName,
-                    exceptionType = e?.javaClass?.name,
+                    errorText = token?.text,
+                    exceptionClass = e?.javaClass?.name,
                     stackTrace = e
                         ?.takeIf { includeStackTrace }
                         ?.stackTraceToString(),

@@ -692,7 +692,7 @@ class TypeInferenceEngine(
             InterpretStage.TypeCheck,
             DiagnosticSource.TypeCheck,
             sourceSnapshotId,
-            category = "kerml.type-check",
+            semanticRuleId = "kerml.type-check",
         )
         // The diagnostic travels inside the returned error type; this class never reports it
         // anywhere itself.

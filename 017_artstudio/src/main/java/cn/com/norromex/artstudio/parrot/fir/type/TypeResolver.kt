@@ -58,11 +58,11 @@ open class TypeResolver(
                     code = DiagnosticCode.UnresolvedType,
                     severity = DiagnosticSeverity.Warning,
                     message = "Cannot resolve symbol for expression",
-                    sourceRange = expression.sourceRange,
+                    range = expression.sourceRange,
                     stage = InterpretStage.TypeCheck,
                     source = DiagnosticSource.TypeCheck,
                     sourceSnapshotId = sourceSnapshotId,
-                    specRef = "kerml.type-check"
+                    semanticRuleId = "kerml.type-check"
                 ),
                 context = "expression without symbol: ${expression::class.simpleName}"
             )
@@ -79,11 +79,11 @@ open class TypeResolver(
                     code = DiagnosticCode.TypeMismatch,
                     severity = DiagnosticSeverity.Warning,
                     message = "Symbol is not a type: ${symbol.eClass()?.name ?: "unknown"}",
-                    sourceRange = expression.sourceRange,
+                    range = expression.sourceRange,
                     stage = InterpretStage.TypeCheck,
                     source = DiagnosticSource.TypeCheck,
                     sourceSnapshotId = sourceSnapshotId,
-                    specRef = "kerml.type-check"
+                    semanticRuleId = "kerml.type-check"
                 ),
                 context = "expected Type but got ${symbol.eClass()?.name ?: "unknown"}"
             )
@@ -203,11 +203,11 @@ open class TypeResolver(
                 code = DiagnosticCode.UnresolvedType,
                 severity = DiagnosticSeverity.Warning,
                 message = "Cannot resolve type '$qualifiedName'",
-                sourceRange = null,
+                range = null,
                 stage = InterpretStage.TypeCheck,
                 source = DiagnosticSource.TypeCheck,
                 sourceSnapshotId = sourceSnapshotId,
-                specRef = "kerml.type-check"
+                semanticRuleId = "kerml.type-check"
             ),
             context = "type reference: $qualifiedName"
         )
@@ -220,11 +220,11 @@ open class TypeResolver(
                     code = DiagnosticCode.TypeMismatch,
                     severity = DiagnosticSeverity.Warning,
                     message = "'$qualifiedName' is not a type",
-                    sourceRange = null,
+                    range = null,
                     stage = InterpretStage.TypeCheck,
                     source = DiagnosticSource.TypeCheck,
                     sourceSnapshotId = sourceSnapshotId,
-                    specRef = "kerml.type-check"
+                    semanticRuleId = "kerml.type-check"
                 ),
                 context = "expected Type but got ${symbol.eClass()?.name ?: "unknown"}"
             )
@@ -285,11 +285,11 @@ open class TypeResolver(
             code = code,
             severity = DiagnosticSeverity.Warning,
             message = message,
-            sourceRange = sourceRange,
+            range = sourceRange,
             stage = InterpretStage.TypeCheck,
             source = DiagnosticSource.TypeCheck,
             sourceSnapshotId = sourceSnapshotId,
-            specRef = "kerml.type-check"
+            semanticRuleId = "kerml.type-check"
         ),
         context = context
     )

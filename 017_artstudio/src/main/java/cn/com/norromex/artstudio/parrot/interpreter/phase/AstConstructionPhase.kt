@@ -53,12 +53,12 @@ class AstConstructionPhase : InterpretPhase {
                         code = DiagnosticCode.InternalError,
                         severity = DiagnosticSeverity.Error,
                         message = e.stackTraceToString(),
-                        sourceRange = null,
+                        range = null,
                         stage = getStage(),
                         source = DiagnosticSource.Parser,
-                        snapshotId = sourceFile.snapshotId,
-                        debugInfo = DiagnosticDebugInfo(
-                            exceptionType = e.javaClass.name,
+                        sourceSnapshotId = sourceFile.snapshotId,
+                        debug = DiagnosticDebugInfo(
+                            exceptionClass = e.javaClass.name,
                             stackTrace = e.stackTraceToString()
                         )
                     )

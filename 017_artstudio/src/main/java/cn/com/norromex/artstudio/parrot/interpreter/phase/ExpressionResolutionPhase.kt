@@ -55,12 +55,12 @@ class ExpressionResolutionPhase : InterpretPhase {
                         code = DiagnosticCode.InternalError,
                         severity = DiagnosticSeverity.Error,
                         message = "ast node is null in expression-resolution stage",
-                        sourceRange = null,
+                        range = null,
                         stage = getStage(),
                         source = DiagnosticSource.ExpressionResolution,
-                        snapshotId = documentResult.id,
-                        debugInfo = DiagnosticDebugInfo(
-                            exceptionType = this.javaClass.name,
+                        sourceSnapshotId = documentResult.id,
+                        debug = DiagnosticDebugInfo(
+                            exceptionClass = this.javaClass.name,
                             stackTrace = null
                         )
                     )
@@ -90,12 +90,12 @@ class ExpressionResolutionPhase : InterpretPhase {
                         code = DiagnosticCode.InternalError,
                         severity = DiagnosticSeverity.Error,
                         message = e.message ?: e.javaClass.simpleName,
-                        sourceRange = astNode.sourceRange,
+                        range = astNode.sourceRange,
                         stage = getStage(),
                         source = DiagnosticSource.ExpressionResolution,
-                        snapshotId = documentResult.id,
-                        debugInfo = DiagnosticDebugInfo(
-                            exceptionType = e.javaClass.name,
+                        sourceSnapshotId = documentResult.id,
+                        debug = DiagnosticDebugInfo(
+                            exceptionClass = e.javaClass.name,
                             stackTrace = e.stackTraceToString()
                         )
                     )

@@ -163,10 +163,10 @@ open class ImpliedSemanticsPhase(
             range = documentResult.astNode?.sourceRange,
             stage = stage,
             source = source,
-            documentId = documentResult.id,
-            debugInfo = DiagnosticDebugInfo(
-              originalExceptionClass = e::class.java.name,
-              originalStackTrace = e.stackTraceToString(),
+            sourceSnapshotId = documentResult.id,
+            debug = DiagnosticDebugInfo(
+              exceptionClass = e::class.java.name,
+              stackTrace = e.stackTraceToString(),
             ),
           ),
         )

@@ -53,7 +53,7 @@ class ImportResolutionPhase : InterpretPhase {
           range = null,
           stage = stage,
           source = DiagnosticSource.ImportResolution,
-          documentId = null,
+          sourceSnapshotId = null,
         ),
       )
     }

@@ -15,17 +15,17 @@ internal class RedefinitionResolutionPhase : InterpretPhase {
         // indexes are shared across documents.
         for (result in context.requestTextDocumentResults) {
             FirRedefinitionPass(
-                documentId = result.id,
-                bindingCollector = context.redefinitionBindingCollector,
+                sourceSnapshotId = result.id,
+                collector = context.redefinitionBindingCollector,
                 globalScope = context.globalScope,
                 nameResolver = NameResolver(
-                    diagnosticReporter = result.reporter,
-                    stage = stage,
-                    source = DiagnosticSource.RedefinitionResolution,
+                    reporter = result.reporter,
+                    diagnosticStage = stage,
+                    diagnosticSource = DiagnosticSource.RedefinitionResolution,
                 ),
                 symbolIndex = context.symbolIndex,
                 referenceIndex = context.referenceIndex,
-                diagnosticReporter = result.reporter,
+                reporter = result.reporter,
             ).execute()
         }
         // Runs once, only after every requested document has been through the redefinition pass,

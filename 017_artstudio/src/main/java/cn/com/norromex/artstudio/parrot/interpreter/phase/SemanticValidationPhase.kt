@@ -80,11 +80,11 @@ internal class SemanticValidationPhase : InterpretPhase {
                     code = DiagnosticCode.CyclicInheritance,
                     severity = DiagnosticSeverity.Error,
                     message = "Cyclic type hierarchy at ${cyclicType.qualifiedName ?: cyclicType.declaredName}",
-                    sourceRange = null,
+                    range = null,
                     stage = stage,
                     source = DiagnosticSource.SemanticValidation,
                     sourceSnapshotId = sourceSnapshotId,
-                    ruleId = "kerml.sysml.semantic-validation",
+                    semanticRuleId = "kerml.sysml.semantic-validation",
                 )
             )
         }

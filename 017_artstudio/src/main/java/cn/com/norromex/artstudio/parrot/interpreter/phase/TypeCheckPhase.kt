@@ -31,12 +31,12 @@ internal class TypeCheckPhase : InterpretPhase {
 
         for (result in context.requestTextDocumentResults) {
             FirTypeCheckPass(
-                documentId = result.id,
-                bindingCollector = context.typeCheckBindingCollector,
+                sourceSnapshotId = result.id,
+                collector = context.typeCheckBindingCollector,
                 symbolIndex = context.symbolIndex,
                 typeResolver = typeResolver,
                 typeInferenceEngine = typeInferenceEngine,
-                diagnosticReporter = result.reporter,
+                reporter = result.reporter,
             ).execute()
         }
     }

@@ -15,17 +15,17 @@ internal class TypeHierarchyResolutionPhase : InterpretPhase {
         // collector is passed in as well.
         for (result in context.requestTextDocumentResults) {
             FirTypeHierarchyPass(
-                documentId = result.id,
-                bindingCollector = context.typeHierarchyBindingCollector,
+                sourceSnapshotId = result.id,
+                collector = context.typeHierarchyBindingCollector,
                 globalScope = context.globalScope,
                 nameResolver = NameResolver(
-                    diagnosticReporter = result.reporter,
-                    stage = stage,
-                    source = DiagnosticSource.TypeHierarchyResolution,
+                    reporter = result.reporter,
+                    diagnosticStage = stage,
+                    diagnosticSource = DiagnosticSource.TypeHierarchyResolution,
                 ),
                 symbolIndex = context.symbolIndex,
                 referenceIndex = context.referenceIndex,
-                diagnosticReporter = result.reporter,
+                reporter = result.reporter,
                 typeCheckBindingCollector = context.typeCheckBindingCollector,
             ).execute()
         }

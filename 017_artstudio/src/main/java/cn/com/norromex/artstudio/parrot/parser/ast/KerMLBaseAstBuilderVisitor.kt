@@ -2347,12 +2347,12 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         // default to false. The payload is never composite.
         return ExpressionDeclarationResult(
             AstDeclaration(
-                composite = false,
-                declaredNode = identification,
-                multiplicityRange = partResult.multiplicityPartResult?.multiplicityRange,
-                references = partResult.references,
-                ordered = partResult.multiplicityPartResult?.isOrdered ?: false,
-                nonunique = partResult.multiplicityPartResult?.isNonunique ?: false
+                isSufficient = false,
+                identification = identification,
+                multiplicity = partResult.multiplicityPartResult?.multiplicityRange,
+                referenceTypes = partResult.references,
+                isOrdered = partResult.multiplicityPartResult?.isOrdered ?: false,
+                isNonunique = partResult.multiplicityPartResult?.isNonunique ?: false
             ),
             expressionPart
         )
@@ -2375,8 +2375,8 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         val initializer = AstDeclaration(
             false,
             identification = identification,
-            mult = null,
-            specialization = emptyList()
+            multiplicity = null,
+            referenceTypes = emptyList()
         )
         return ExpressionDeclarationResult(initializer, value)
     }
@@ -2390,8 +2390,8 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         val mult = ctx.ownedMultiplicity()?.let { visitOwnedMultiplicity(it) }
         val initializer = AstDeclaration(
             false,
-            mult = mult,
-            specialization = listOf(typingRef)
+            multiplicity = mult,
+            referenceTypes = listOf(typingRef)
         )
         return ExpressionDeclarationResult(initializer, null)
     }
@@ -2406,8 +2406,8 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         val typingRef = visitOwnedFeatureTyping(ctx.ownedFeatureTyping())
         val initializer = AstDeclaration(
             false,
-            mult = mult,
-            specialization = listOf(typingRef)
+            multiplicity = mult,
+            referenceTypes = listOf(typingRef)
         )
         return ExpressionDeclarationResult(initializer, null)
     }
@@ -2513,7 +2513,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         // Only a typing specialization is set; identification and multiplicity are left to the
         // AstDeclaration defaults.
         val decl = AstDeclaration(
-            specialization = listOf(AstFeatureTypingReference(typing))
+            referenceTypes = listOf(AstFeatureTypingReference(typing))
         )
         return AstMetadataUsageImpl().apply {
             this.declaration = decl
@@ -2538,7 +2538,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         val initializer = AstDeclaration(
             false,
             identification = decl.identification,
-            specialization = listOf(typingRef)
+            referenceTypes = listOf(typingRef)
         )
         return AstMetadataFeatureImpl().apply {
             metadata.addAll(prefix)
@@ -2595,8 +2595,8 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
             // The owned redefinition always comes first, ahead of the specialization's references;
             // with redefinition R and specialization references [A, B] the list is [R, A, B].
             declaration = AstDeclaration(
-                multiplicityRange = specialization.multiplicityPartResult?.multiplicityRange,
-                references = listOf(ownedRedefinition) + specialization.references,
+                multiplicity = specialization.multiplicityPartResult?.multiplicityRange,
+                referenceTypes = listOf(ownedRedefinition) + specialization.references,
             ).apply {
                 // The element id is optional. Without it, the identification from the
                 // AstDeclaration constructor is kept as it is.

@@ -258,8 +258,8 @@ internal class StateAstBuilderVisitor(
             AstDeclaration(
                 false,
                 identification = AstIdentification(),
-                multiplicityRange = featureSpecializationPart?.multiplicityPartResult?.multiplicityRange,
-                references = ownedReferenceSubsetting + (featureSpecializationPart?.references ?: listOf()),
+                multiplicity = featureSpecializationPart?.multiplicityPartResult?.multiplicityRange,
+                referenceTypes = ownedReferenceSubsetting + (featureSpecializationPart?.references ?: listOf()),
                 isOrdered = featureSpecializationPart?.multiplicityPartResult?.isOrdered ?: false,
                 isNonunique = featureSpecializationPart?.multiplicityPartResult?.isNonunique ?: false,
             )

@@ -276,7 +276,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // A prefix metadata usage carries only its typing, with no identification, multiplicity or
         // body.
         val declaration = AstDeclaration(
-            featureTypings = listOf(typeReference)
+            referenceTypes = listOf(typeReference)
         )
 
         val ret = AstMetadataUsageImpl()
@@ -342,10 +342,10 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val declaration = AstDeclaration(
             false,
             identification = AstIdentification(),
-            multiplicityRange = featureSpecialization.multiplicityPartResult?.multiplicityRange,
-            featureTypings = typeReferences,
-            ordered = featureSpecialization.multiplicityPartResult?.isOrdered ?: false,
-            nonunique = featureSpecialization.multiplicityPartResult?.isNonunique ?: false
+            multiplicity = featureSpecialization.multiplicityPartResult?.multiplicityRange,
+            referenceTypes = typeReferences,
+            isOrdered = featureSpecialization.multiplicityPartResult?.isOrdered ?: false,
+            isNonunique = featureSpecialization.multiplicityPartResult?.isNonunique ?: false
         )
         // 补充 ElementId
         ctx.elementId()?.let {
@@ -497,10 +497,10 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
 			AstDeclaration(
 				false,
 				identification = identification,
-				multiplicityRange = result.multiplicityPartResult?.multiplicityRange,
-				types = result.references,
+				multiplicity = result.multiplicityPartResult?.multiplicityRange,
+				referenceTypes = result.references,
 				isOrdered = result.multiplicityPartResult?.isOrdered ?: false,
-				isNonUnique = result.multiplicityPartResult?.isNonunique ?: false,
+				isNonunique = result.multiplicityPartResult?.isNonunique ?: false,
 			)
 		}
 	}
@@ -1447,8 +1447,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             AstDeclaration(
                 false,
                 identification = AstIdentification(),
-                multiplicityRange = featureSpecializationPartResult?.multiplicityPartResult?.multiplicityRange,
-                referenceList = featureSpecializationPartResult?.references ?: emptyList(),
+                multiplicity = featureSpecializationPartResult?.multiplicityPartResult?.multiplicityRange,
+                referenceTypes = featureSpecializationPartResult?.references ?: emptyList(),
                 isOrdered = featureSpecializationPartResult?.multiplicityPartResult?.isOrdered ?: false,
                 isNonunique = featureSpecializationPartResult?.multiplicityPartResult?.isNonunique ?: false
             )
@@ -1481,7 +1481,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             AstIdentification(null, null, visitElementId(ctx.elementId())),
             ctx.elementId() ?: ctx
         ) as AstIdentification
-        val astDecl = AstDeclaration(identification = identification, multiplicityRange = refTo)
+        val astDecl = AstDeclaration(identification = identification, multiplicity = refTo)
         val node = AstSuccessionAsUsageImpl()
         node.declaration = astDecl
         return configureAst(node, ctx) as AstSuccessionAsUsage
@@ -2363,10 +2363,10 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
                 ?: FeatureSpecializationPartResult()
         val decl = AstDeclaration(
             false,
-            multiplicityRange = featureSpecializationPart.multiplicityPartResult?.multiplicityRange,
-            references = ownedReferenceSubsetting + featureSpecializationPart.references,
-            ordered = featureSpecializationPart.multiplicityPartResult?.isOrdered ?: false,
-            nonunique = featureSpecializationPart.multiplicityPartResult?.isNonunique ?: false
+            multiplicity = featureSpecializationPart.multiplicityPartResult?.multiplicityRange,
+            referenceTypes = ownedReferenceSubsetting + featureSpecializationPart.references,
+            isOrdered = featureSpecializationPart.multiplicityPartResult?.isOrdered ?: false,
+            isNonunique = featureSpecializationPart.multiplicityPartResult?.isNonunique ?: false
         )
         // Null when the usage has no value part.
         val valuePartResult = ctx.valuePart()?.let { this.visitValuePart(it) }
@@ -3144,7 +3144,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // When the optional elementId is absent, the identification is positioned on the whole
         // succession context.
         val targetId = visitElementId(ctx.elementId()).let { configureAst(AstIdentification(null, null, it), ctx.elementId() ?: ctx) }
-        val targetDecl = AstDeclaration(declaredName = targetId)
+        val targetDecl = AstDeclaration(identification = targetId)
 
         // The source end is an end, reference and non-composite usage that carries only the
         // multiplicity from the source end member.
@@ -3286,7 +3286,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val stateAction = visitStateActionUsage(ctx.stateActionUsage()) ?: return null
 
         val targetId = visitElementId(ctx.elementId()).let { configureAst(AstIdentification(null, null, it), ctx.elementId() ?: ctx) }
-        val decl = AstDeclaration(declaredName = targetId)
+        val decl = AstDeclaration(identification = targetId)
 
         // Entry and exit memberships carry a declaration with an optional name; a do membership
         // never has one.
@@ -3328,7 +3328,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val stateAction = visitStateActionUsage(ctx.stateActionUsage()) ?: return null
 
         val targetId = visitElementId(ctx.elementId()).let { configureAst(AstIdentification(null, null, it), ctx.elementId() ?: ctx) }
-        val decl = AstDeclaration(declaredName = targetId)
+        val decl = AstDeclaration(identification = targetId)
 
         val astMembership = configureAst(AstStateSubactionMembershipImpl().also {
             it.visibilityKind = visibility
@@ -3365,7 +3365,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
 
         return configureAst(AstSuccessionAsUsageImpl().also {
             it.visibilityKind = visibility
-            it.declaration = AstDeclaration(declaredName = sourceEndId)
+            it.declaration = AstDeclaration(identification = sourceEndId)
             it.first = sourceEnd
             it.then = successionExpr
         }, ctx)
@@ -3852,7 +3852,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             declaration = AstDeclaration(
                 identification = AstIdentification(name = featureIdentification).configureAst(ctx.elementId() ?: ctx),
                 multiplicity = specializationPartResult?.multiplicityPartResult?.multiplicityRange,
-                references = references + (specializationPartResult?.references ?: emptyList()),
+                referenceTypes = references + (specializationPartResult?.references ?: emptyList()),
                 isOrdered = specializationPartResult?.multiplicityPartResult?.isOrdered ?: false,
                 isNonunique = specializationPartResult?.multiplicityPartResult?.isNonunique ?: false
             )
@@ -4010,11 +4010,10 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // source order.
         val declaration =
             AstDeclaration(
-                isAbstract = false,
+                isSufficient = false,
                 identification = AstIdentification(),
-                specialization = null,
-                vocabularyExpressions = emptyList(),
-                featureExpressions = owningExpression + specializations,
+                relationTypes = emptyList(),
+                referenceTypes = owningExpression + specializations,
             )
 
         val ast =
@@ -4079,11 +4078,10 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // the owning subsetting first.
         val declaration =
             AstDeclaration(
-                isAbstract = false,
+                isSufficient = false,
                 identification = identification,
-                specialization = null,
-                vocabularyExpressions = emptyList(),
-                featureExpressions = owningExpression + specializations,
+                relationTypes = emptyList(),
+                referenceTypes = owningExpression + specializations,
             )
 
         val ast =
@@ -4211,8 +4209,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             // The identification takes its source position from the element id when there is one.
             // Otherwise it falls back to the whole satisfy-usage context.
             AstDeclaration(
-                isAbstract = false,
-                declared = ctx.elementId()
+                isSufficient = false,
+                identification = ctx.elementId()
                     .let { visitElementId(it) }
                     .let { astName ->
                         AstIdentification(null, null, astName).configureAst(
@@ -4740,10 +4738,10 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
                 val isOrdered = featureSpecializationPart?.multiplicityPartResult?.isOrdered ?: false
                 val isNonunique = featureSpecializationPart?.multiplicityPartResult?.isNonunique ?: false
                 AstDeclaration(
-                    isAbstract = false,
-                    identity = identification,
+                    isSufficient = false,
+                    identification = identification,
                     multiplicity = multiplicity,
-                    typings = typings,
+                    referenceTypes = typings,
                     isOrdered = isOrdered,
                     isNonunique = isNonunique,
                 )
@@ -4826,13 +4824,12 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             .flatMap { visitFeatureSpecialization(it) }
         val statement = visitUsageBody(ctx.usageBody())
         // A rendering sub-usage has no identity, multiplicity or typings; the referenced feature
-        // and any further specializations all go into specialization.
+        // and any further specializations all go into referenceTypes.
         val declaration = AstDeclaration(
-            isAbstract = false,
-            identity = AstIdentification(),
+            isSufficient = false,
+            identification = AstIdentification(),
             multiplicity = null,
-            typings = emptyList(),
-            specialization = ownedReferenceSubsetting.plus(specialization),
+            referenceTypes = ownedReferenceSubsetting.plus(specialization),
         )
         return AstRenderingUsageImpl().apply {
             this.declaration = declaration
@@ -5673,7 +5670,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val multiplicityPart = ctx.ownedMultiplicity()?.let { visitOwnedMultiplicity(it) }
         return ExpressionDeclarationResult(
             AstDeclaration(
-                false, range = multiplicityPart, references = listOf(ownedFeatureTyping)
+                false, multiplicity = multiplicityPart, referenceTypes = listOf(ownedFeatureTyping)
             ), null
         )
     }
@@ -5689,7 +5686,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val ownedFeatureTyping = visitOwnedFeatureTyping(ctx.ownedFeatureTyping())
         return ExpressionDeclarationResult(
             AstDeclaration(
-                false, range = ownedMultiplicity, references = listOf(ownedFeatureTyping)
+                false, multiplicity = ownedMultiplicity, referenceTypes = listOf(ownedFeatureTyping)
             ), null
         )
     }
