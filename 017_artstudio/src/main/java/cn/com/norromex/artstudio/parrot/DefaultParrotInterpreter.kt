@@ -157,7 +157,7 @@ class DefaultParrotInterpreter @Inject constructor(
         // Unlike doInterpret, no session is created here; with none, the result is null.
         val session = interpreterSessionManager.getSessions().lastOrNull() ?: return null
         val option = configureOption(
-            InterpretOption(finalStage = InterpretStage.SemanticValidation),
+            InterpretOption(endStage = InterpretStage.SemanticValidation),
         )
         return session.deleteDocument(documentId, option)
     }

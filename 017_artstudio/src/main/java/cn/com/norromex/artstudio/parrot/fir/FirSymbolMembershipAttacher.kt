@@ -214,8 +214,8 @@ class FirSymbolMembershipAttacher(
     private fun indexRelationship(symbol: Element, parentSymbol: Element) {
         // Without a symbol id the membership is not indexed.
         val qn = createRelationshipSymbolId(
-            element = symbol,
-            parentElement = parentSymbol,
+            symbol = symbol,
+            parentSymbol = parentSymbol,
             index,
         ) ?: return
 
@@ -226,8 +226,8 @@ class FirSymbolMembershipAttacher(
             symbol.elementId = it
         }
         val descriptor = FirSymbolDescriptor(
-            symbolId = qn,
-            element = symbol,
+            id = qn,
+            symbol = symbol,
             scope = scope,
             null,
         )

@@ -97,10 +97,10 @@ object ResultSerializer {
 
         // ── Step 3: BUILD_SCOPES ──
         val scopeBuilder = ScopeBuilder(
-            rootScope = context.globalScope,
-            symbolIndex = context.symbolIndex,
+            globalScope = context.globalScope,
+            firSymbolIndex = context.symbolIndex,
             symbolIdCache = SymbolIdCache,
-            imports = context.importBindingCollector,
+            importBindingCollector = context.importBindingCollector,
         )
         // Scopes must be built before the import pass, which resolves against the same root scope
         // and import collector.
@@ -108,11 +108,11 @@ object ResultSerializer {
 
         // ── Step 4: FirImportPass ──
         val importPass = FirImportPass(
-            collector = context.importBindingCollector,
-            rootScope = context.globalScope,
+            importBindingCollector = context.importBindingCollector,
+            globalScope = context.globalScope,
             resolver = NameResolver(context.updater as DiagnosticReporter),
-            symbolIndex = context.symbolIndex,
-            sessionReporter = context.sessionReporter,
+            index = context.symbolIndex,
+            reporter = context.sessionReporter,
         )
         importPass.execute()
 

@@ -124,8 +124,8 @@ class LSPService(
         val nameSpaceId = extractNameSpaceId(params.textDocument.uri)
         val isKerMl = params.textDocument.languageId == "kerml"
         return TextDocumentParam(
-            sessionId = textDocumentSessionId,
-            isKerMl = isKerMl,
+            sourceSnapshotId = textDocumentSessionId,
+            isKerML = isKerMl,
             text = params.textDocument.text,
             nameSpaceId = nameSpaceId,
         )
@@ -147,8 +147,8 @@ class LSPService(
         // path, which reads languageId.
         val isKerMl = textDocumentId.isKerML
         return TextDocumentParam(
-            sessionId = textDocumentSessionId,
-            isKerMl = isKerMl,
+            sourceSnapshotId = textDocumentSessionId,
+            isKerML = isKerMl,
             text = applyContentChanges(
                 originalText = originalText,
                 contentChanges = params.contentChanges,
@@ -285,7 +285,7 @@ class LSPService(
             }
             publishInitializeWorkspaceIfNeeded()
             val textDocumentParam = toTextDocumentParam(params)
-            val result = interpreter.doInterpret(textDocumentParam, InterpretOption(tillStage = InterpretStage.SemanticValidation))
+            val result = interpreter.doInterpret(textDocumentParam, InterpretOption(endStage = InterpretStage.SemanticValidation))
             publishDiagnostics(result, runtimeConfig)
             logMessage(
                 MessageType.Log,
@@ -326,7 +326,7 @@ class LSPService(
             // a full-text change then yields the real content.
             val originalText = textDocumentResult?.sourceFile?.text ?: ""
             val textDocumentParam = toTextDocumentParam(params, originalText)
-            val result = interpreter.doInterpret(textDocumentParam, InterpretOption(tillStage = InterpretStage.SemanticValidation))
+            val result = interpreter.doInterpret(textDocumentParam, InterpretOption(endStage = InterpretStage.SemanticValidation))
             publishDiagnostics(result, runtimeConfig)
             logMessage(
                 MessageType.Log,
@@ -471,7 +471,7 @@ class LSPService(
         val context = interpreterSession.lastRequestContext
         val builderVisitor = SemanticTokensBuilderVisitor(
             context = context,
-            range = requestedRange,
+            rangeFilter = requestedRange,
             runtimeConfig = runtimeConfig,
         )
         try {
@@ -1261,7 +1261,7 @@ class LSPService(
         try {
             interpreter.initial()
             val textDocumentParam = toTextDocumentParam(params)
-            val result = interpreter.doInterpret(textDocumentParam, InterpretOption(tillStage = InterpretStage.SemanticValidation))
+            val result = interpreter.doInterpret(textDocumentParam, InterpretOption(endStage = InterpretStage.SemanticValidation))
             // The refresh event is published only when interpretation has no errors. Otherwise the
             // diagnostics are returned instead.
             if (result.hasErrors()) {

@@ -31,7 +31,7 @@ internal fun FirSymbolDescriptor.toLspOutputRanges(
     val selectionRange = rangeFor(selectionRangeType) ?: return null
     val sourceRange = rangeFor(SymbolRangeType.SOURCE_RANGE) ?: return null
     return LspOutputRanges(
-        fullRange = sourceRange.takeIf { it.contains(selectionRange) } ?: selectionRange,
+        range = sourceRange.takeIf { it.contains(selectionRange) } ?: selectionRange,
         selectionRange = selectionRange,
     )
 }

@@ -20,8 +20,8 @@ class DiagnosticErrorListenerFactory(val reporter: DiagnosticReporter) {
                 reporter = reporter,
                 sourceFile = sourceFile,
                 stage = InterpretStage.LexicalAnalysis,
-                diagnosticSource = DiagnosticSource.Lexer,
-                includeDebugInfo = option.includeDiagnosticDebugInfo
+                source = DiagnosticSource.Lexer,
+                includeStackTrace = option.includeDiagnosticDebugInfo
             )
         )
     }
@@ -39,8 +39,8 @@ class DiagnosticErrorListenerFactory(val reporter: DiagnosticReporter) {
                 reporter = reporter,
                 sourceFile = sourceFile,
                 stage = InterpretStage.AstConstruction,
-                diagnosticSource = DiagnosticSource.Parser,
-                includeDebugInfo = option.includeDiagnosticDebugInfo
+                source = DiagnosticSource.Parser,
+                includeStackTrace = option.includeDiagnosticDebugInfo
             )
         )
     }

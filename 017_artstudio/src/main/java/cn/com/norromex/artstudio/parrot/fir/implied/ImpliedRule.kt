@@ -547,12 +547,12 @@ open class ImpliedRule(
             // variable gets a new anonymous Type.
             if (!featuringType.any{symbol.isFeaturingType(it)}) {
                 if (!symbol.isIsVariable) {
-                    symbol.addTypeFeaturing(symbol.owningType, showInMtx = true)
+                    symbol.addTypeFeaturing(symbol.owningType)
                 } else if (symbol.owningType is OccurrenceDefinition) {
                     // Occurrences::Occurrence::snapshots
                     typeFeaturingFeature(symbol, "Occurrences::Occurrence::snapshots")
                 } else {
-                    symbol.addTypeFeaturing(SysmlFactory.eINSTANCE.createType(), showInMtx = true)
+                    symbol.addTypeFeaturing(SysmlFactory.eINSTANCE.createType())
                 }
             }
         }
@@ -597,7 +597,7 @@ open class ImpliedRule(
             // exists or could be built, nothing is featured.
             if (!symbol.isIsInitial) {
                 symbol.featureWithValue.featuringType.forEach {
-                    bindingConnector?.addTypeFeaturing(it, showInMtx = true)
+                    bindingConnector?.addTypeFeaturing(it)
                 }
             } else {
                 // featuringType 为 that.startShot

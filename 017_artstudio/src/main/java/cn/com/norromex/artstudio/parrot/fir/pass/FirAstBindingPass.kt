@@ -3368,9 +3368,9 @@ class FirAstBindingPass(
         val startScope =
             explicitStartScope
                 ?: scopeCalculator.localScope(
-                    owningSymbol = currentScope.owningSymbol,
-                    resolveTarget = node.resolveTarget,
-                    current = currentScope,
+                    source = currentScope.owningSymbol,
+                    target = node.resolveTarget,
+                    fallback = currentScope,
                 )
 
         val result =

@@ -1193,8 +1193,8 @@ open class FirAstDeclPass(
             // Local alias for the member element in the scope of ActorMembership
             val aliasSymbolId = createSymbolAliasId(memberElement, scope, originSymbolId.sourceRange)
             BindingFactory.createDeclarationBindingAndDefine(
-                origin = originSymbolId,
-                declared = aliasSymbolId,
+                symbolId = originSymbolId,
+                symbolAliasId = aliasSymbolId,
                 symbol = symbol,
                 scope = scope
             )
@@ -3778,9 +3778,9 @@ open class FirAstDeclPass(
                         typeHierarchyBindingCollector.record(
                             BindingRecord(
                                 payload = reference,
-                                lookupScope = declarationScope,
+                                declarationScope = declarationScope,
                                 sourceRange = reference.sourceRange ?: reference.expression.sourceRange ?: ownerNode.sourceRange,
-                                projectionInput = RelationshipBindingPayload(ownerNode),
+                                payload = RelationshipBindingPayload(ownerNode),
                             ),
                         )
                     }
@@ -3789,9 +3789,9 @@ open class FirAstDeclPass(
                         redefinitionBindingCollector.record(
                             BindingRecord(
                                 payload = reference,
-                                lookupScope = declarationScope,
+                                declarationScope = declarationScope,
                                 sourceRange = reference.sourceRange ?: reference.expression.sourceRange ?: ownerNode.sourceRange,
-                                projectionInput = RelationshipBindingPayload(ownerNode),
+                                payload = RelationshipBindingPayload(ownerNode),
                             ),
                         )
                     }
@@ -3800,9 +3800,9 @@ open class FirAstDeclPass(
                         featureRelationshipBindingCollector.record(
                             BindingRecord(
                                 payload = reference,
-                                lookupScope = declarationScope,
+                                declarationScope = declarationScope,
                                 sourceRange = reference.sourceRange ?: reference.expression.sourceRange ?: ownerNode.sourceRange,
-                                projectionInput = RelationshipBindingPayload(ownerNode),
+                                payload = RelationshipBindingPayload(ownerNode),
                             ),
                         )
                     }

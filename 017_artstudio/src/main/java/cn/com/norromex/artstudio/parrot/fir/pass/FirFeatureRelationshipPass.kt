@@ -170,8 +170,8 @@ class FirFeatureRelationshipPass(
                         relationship.sourceRange ?: relationship.expression.sourceRange,
                         TypeCheckPayload.FeatureTyping(
                             ownerNode = ownerNode,
-                            owner = owner,
-                            type = type,
+                            typedFeature = owner,
+                            target = type,
                         ),
                     ),
                 )

@@ -69,12 +69,12 @@ internal class FirRedefinitionPass(
             // goes through the general type-reference resolution.
             val redefined = if (binding.key.expression is AstNameExpression) {
                 typeReferenceResolver.bind(
-                    expression = binding.key.expression,
-                    targets = redefinitionResolver.resolve(
+                    node = binding.key.expression,
+                    result = redefinitionResolver.resolve(
                         name = binding.key.expression.name,
-                        owner = redefining,
-                        lexicalAnchor = binding.declarationScope,
-                        sourceRange = binding.key.expression.sourceRange,
+                        redefiningFeature = redefining,
+                        fallback = binding.declarationScope,
+                        range = binding.key.expression.sourceRange,
                     ),
                 ) as? Feature
             } else {
@@ -126,11 +126,11 @@ internal class FirRedefinitionPass(
         val ownerScope = binding.declarationScope.parent ?: binding.declarationScope
         ownerScope.define(
             DeclarationBinding(
-                name = effectiveName,
+                visibleName = effectiveName,
                 qualifiedName = listOfNotNull(ownerScope.owningSymbol?.qualifiedName, effectiveName)
                     .joinToString("::"),
                 symbol = redefining,
-                declarationRange = binding.sourceRange,
+                sourceRange = binding.sourceRange,
                 kind = BindingKind.Membership,
             ),
         )

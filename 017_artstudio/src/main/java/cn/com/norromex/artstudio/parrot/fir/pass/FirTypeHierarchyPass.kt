@@ -81,14 +81,14 @@ class FirTypeHierarchyPass(
                         if (binding.key is AstSubclassificationEntry) {
                             TypeCheckPayload.Subclassification(
                                 ownerNode = binding.payload.ownerNode,
-                                ownerSymbol = specificSymbol,
-                                targetSymbol = generalSymbol,
+                                specific = specificSymbol,
+                                general = generalSymbol,
                             )
                         } else {
                             TypeCheckPayload.Specialization(
                                 ownerNode = binding.payload.ownerNode,
-                                ownerSymbol = specificSymbol,
-                                targetSymbol = generalSymbol,
+                                specific = specificSymbol,
+                                general = generalSymbol,
                             )
                         },
                 ),

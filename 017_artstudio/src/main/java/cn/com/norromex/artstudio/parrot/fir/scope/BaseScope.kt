@@ -83,7 +83,7 @@ abstract class BaseScope(override val parent: Scope?, override val owningSymbol:
     if (innerImportScope.hasImport()) {
       val innerImport = innerImportScope.lookupImported(
         name = name,
-        isAnyVisibility = requiredVisibility == RequiredVisibility.ANY,
+        includePrivateImports = requiredVisibility == RequiredVisibility.ANY,
         context = context,
       ).filter { it.isVisibleAs(requiredVisibility) }
       if (innerImport.isNotEmpty()) {

@@ -222,10 +222,10 @@ class ScopeBuilder(
         // Each import binding is logged with the scope it was defined in and its source range.
         importBindingCollector.record(
             BindingRecord(
-                symbol = binding,
-                scope = binding.currentScope,
-                range = binding.sourceRange,
-                state = Unit
+                key = binding,
+                declarationScope = binding.currentScope,
+                sourceRange = binding.sourceRange,
+                payload = Unit
             )
         )
         processChildren(obj)
@@ -327,7 +327,7 @@ class ScopeBuilder(
             symbolId.sourceRange
         )
         firSymbolIndex.put(
-            symbol = descriptor,
+            descriptor = descriptor,
             aliasQualifiedNames = aliasQualifiedNames
         )
     }
@@ -342,7 +342,7 @@ class ScopeBuilder(
             symbolId = symbolId,
             symbolAliasId = symbolAliasId,
             symbol = symbol,
-            targetScope = targetScope
+            scope = targetScope
         )
         // Only features borrow names from the features they redefine.
         if (symbol is Feature) {
@@ -385,9 +385,9 @@ class ScopeBuilder(
                     .joinToString(separator = "::")
                 targetScope.define(
                     DeclarationBinding(
-                        name = visibleName,
+                        visibleName = visibleName,
                         qualifiedName = qualifiedName,
-                        element = symbol,
+                        symbol = symbol,
                         sourceRange = symbolId.sourceRange,
                         kind = BindingKind.Membership
                     )
@@ -404,9 +404,9 @@ class ScopeBuilder(
                     .joinToString(separator = "::")
                 targetScope.define(
                     DeclarationBinding(
-                        name = visibleName,
+                        visibleName = visibleName,
                         qualifiedName = qualifiedName,
-                        element = symbol,
+                        symbol = symbol,
                         sourceRange = symbolId.sourceRange,
                         kind = BindingKind.Membership
                     )

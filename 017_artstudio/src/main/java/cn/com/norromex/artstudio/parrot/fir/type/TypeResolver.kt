@@ -252,8 +252,8 @@ open class TypeResolver(
         }
 
         return FirReferenceType(
-            targetElementId = typeId,
-            declaredType = symbol,
+            elementId = typeId,
+            symbol = symbol,
             false
         )
     }

@@ -74,14 +74,12 @@ class ExpressionResolutionPhase : InterpretPhase {
                     referenceIndex = context.referenceIndex,
                     scopeManager = ScopeManager(context.globalScope),
                     nameResolver = nameResolver,
-                    diagnostics = diagnosticsReporter,
-                    symbolIndex = context.symbolIndex,
-                    visitor = firSymbolContentVisitor,
+                    reporter = diagnosticsReporter,
+                    index = context.symbolIndex,
+                    firSymbolContentVisitor = firSymbolContentVisitor,
                     impliedRule = impliedRule,
-                    keepHistoryVersion = false,
-                    stage = getStage(),
-                    source = DiagnosticSource.ExpressionResolution,
-                    cleanupFeatures = false
+                    diagnosticStage = getStage(),
+                    diagnosticSource = DiagnosticSource.ExpressionResolution,
                 )
                 bindingPass.accept(astNode)
             } catch (e: Exception) {

@@ -26,17 +26,17 @@ class ImportResolutionPhase : InterpretPhase {
     val importPass = FirImportPass(
       importBindingCollector = importBindingCollector,
       globalScope = context.globalScope,
-      nameResolver = nameResolver,
-      symbolIndex = symbolIndex,
+      resolver = nameResolver,
+      index = symbolIndex,
       reporter = context.updater,
     )
     val aliasPass = FirAliasResolutionPass(
-      aliasBindingCollector = context.aliasBindingCollector,
+      collector = context.aliasBindingCollector,
       globalScope = context.globalScope,
       symbolIndex = context.symbolIndex,
       referenceIndex = context.referenceIndex,
       reporter = context.updater,
-      nameResolver = nameResolver,
+      resolver = nameResolver,
     )
     try {
       // Imports always run before aliases. If the import pass throws, the alias pass does not run

@@ -32,8 +32,8 @@ internal class RedefinitionResolutionPhase : InterpretPhase {
         // and only when the context enables implied semantics.
         if (context.applyImpliedSemantics) {
             ImpliedSemanticsPhase(
-                relationshipPhase = stage,
-                relationshipSource = DiagnosticSource.RedefinitionResolution,
+                stage = stage,
+                source = DiagnosticSource.RedefinitionResolution,
             ).execute(context)
         }
     }

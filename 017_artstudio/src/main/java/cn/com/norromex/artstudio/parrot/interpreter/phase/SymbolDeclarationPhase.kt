@@ -50,8 +50,8 @@ internal class SymbolDeclarationPhase : InterpretPhase {
                 // are later read by the other phases.
                 val pass = FirAstDeclPass(
                     scopeStack = ScopeStack(context.globalScope),
-                    symbolFactory = context.symbolFactory,
-                    symbolIndex = context.symbolIndex,
+                    factory = context.symbolFactory,
+                    index = context.symbolIndex,
                     typeHierarchyBindingCollector = context.typeHierarchyBindingCollector,
                     redefinitionBindingCollector = context.redefinitionBindingCollector,
                     featureRelationshipBindingCollector = context.featureRelationshipBindingCollector,

@@ -33,8 +33,8 @@ internal class TypeHierarchyResolutionPhase : InterpretPhase {
         // context enables implied semantics.
         if (context.applyImpliedSemantics) {
             ImpliedSemanticsPhase(
-                relationshipPhase = stage,
-                relationshipSource = DiagnosticSource.TypeHierarchyResolution,
+                stage = stage,
+                source = DiagnosticSource.TypeHierarchyResolution,
             ).execute(context)
         }
     }

@@ -131,17 +131,17 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
         val requestContext = InterpretRequestContext(
             interpreterSession = this,
             result = result,
-            reporter = requestReporter,
+            sessionReporter = requestReporter,
             option = option,
-            resultUpdater = resultUpdater,
+            updater = resultUpdater,
             resourceSet = resourceSet,
-            firSymbolTopLevelDeclarationRegistry = firSymbolTopLevelDeclarationRegistry,
-            firSymbolFactory = firSymbolFactory,
+            importBindingCollector = firSymbolTopLevelDeclarationRegistry,
+            symbolFactory = firSymbolFactory,
             symbolIndex = symbolIndex,
             globalScope = globalScope,
             referenceIndex = referenceIndex,
             dependencySourceFiles = dependencySourceFiles,
-            initialTextDocumentResults = requestTextDocumentResults,
+            requestTextDocumentResults = requestTextDocumentResults,
             typeHierarchyBindingCollector = typeHierarchyBindingCollector,
             redefinitionBindingCollector = redefinitionBindingCollector,
         )
@@ -162,7 +162,7 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
         }
 
         val phases = PipelineBuilder().build(
-            end = option.endStage
+            to = option.endStage
         )
         return InterpretPipeline(phases, option.failurePolicy)
             .run(requestContext)
@@ -209,7 +209,7 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
         }
 
         val phases = PipelineBuilder().build(
-            end = option.endStage
+            to = option.endStage
         )
         return InterpretPipeline(phases, option.failurePolicy)
             .run(requestContext)
@@ -234,8 +234,8 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
         }
 
         val phases = PipelineBuilder().build(
-            begin = beginStage,
-            end = endStage,
+            from = beginStage,
+            to = endStage,
         )
         return InterpretPipeline(phases, requestContext.option.failurePolicy)
             .run(requestContext)

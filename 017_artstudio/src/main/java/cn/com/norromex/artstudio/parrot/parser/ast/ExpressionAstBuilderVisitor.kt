@@ -110,12 +110,12 @@ class ExpressionAstBuilderVisitor(
             // The condition goes in left, exp1 in middle and exp2 in right. Each `as
             // AstExpression` cast throws if a child visit returns any other kind of node.
             AstTernaryExpression(
-                op1 = TernaryOp.IF,
-                left = visit(ctx.nullCoalescingExpression()) as AstExpression,
-                op2 = PlaceHolderOp.QUESTION,
-                middle = visitOwnedExpressionReference(ctx.exp1),
-                op3 = PlaceHolderOp.ELSE,
-                right = visitOwnedExpressionReference(ctx.exp2)
+                conditionOp = TernaryOp.IF,
+                conditionExpression = visit(ctx.nullCoalescingExpression()) as AstExpression,
+                firstOp = PlaceHolderOp.QUESTION,
+                firstExpression = visitOwnedExpressionReference(ctx.exp1),
+                thenOp = PlaceHolderOp.ELSE,
+                thenExpression = visitOwnedExpressionReference(ctx.exp2)
             ).configureAst(ctx) as AstExpression
         }
     }
@@ -125,12 +125,12 @@ class ExpressionAstBuilderVisitor(
             visit(ctx.nullCoalescingExpression()) as AstExpression
         } else {
             AstTernaryExpression(
-                op1 = TernaryOp.IF,
-                left = visit(ctx.nullCoalescingExpression()) as AstExpression,
-                op2 = PlaceHolderOp.QUESTION,
-                middle = visitOwnedExpressionReference(ctx.exp1),
-                op3 = PlaceHolderOp.ELSE,
-                right = visitOwnedExpressionReference(ctx.exp2)
+                conditionOp = TernaryOp.IF,
+                conditionExpression = visit(ctx.nullCoalescingExpression()) as AstExpression,
+                firstOp = PlaceHolderOp.QUESTION,
+                firstExpression = visitOwnedExpressionReference(ctx.exp1),
+                thenOp = PlaceHolderOp.ELSE,
+                thenExpression = visitOwnedExpressionReference(ctx.exp2)
             ).configureAst(ctx) as AstExpression
         }
     }
@@ -1270,12 +1270,12 @@ class ExpressionAstBuilderVisitor(
     override fun visitConstructorExpression(ctx: KerMLParser.ConstructorExpressionContext): AstExpression {
         return configureAst(
             AstConstructorExpressionImpl(
-                instantiatedQName = visitInstantiatedTypeMember(ctx.instantiatedTypeMember()).apply {
+                callee = visitInstantiatedTypeMember(ctx.instantiatedTypeMember()).apply {
                     // CONSTRUCTOR here versus INVOCATION in visitInvocationExpression
                     // distinguishes the same kind of type name.
                     resolveTarget = ResolveTarget.CONSTRUCTOR
                 },
-                constructorResults = visitConstructorResultMember(ctx.constructorResultMember())
+                args = visitConstructorResultMember(ctx.constructorResultMember())
             ),
             ctx
         )
@@ -1284,10 +1284,10 @@ class ExpressionAstBuilderVisitor(
     override fun visitConstructorExpression(ctx: SysMLParser.ConstructorExpressionContext): AstExpression {
         return configureAst(
             AstConstructorExpressionImpl(
-                instantiatedQName = visitInstantiatedTypeMember(ctx.instantiatedTypeMember()).apply {
+                callee = visitInstantiatedTypeMember(ctx.instantiatedTypeMember()).apply {
                     resolveTarget = ResolveTarget.CONSTRUCTOR
                 },
-                constructorResults = visitConstructorResultMember(ctx.constructorResultMember())
+                args = visitConstructorResultMember(ctx.constructorResultMember())
             ),
             ctx
         )
@@ -1390,7 +1390,7 @@ class ExpressionAstBuilderVisitor(
     override fun visitNamedArgument(ctx: KerMLParser.NamedArgumentContext): AstArgumentExpression =
         configureAst(
             ast = AstNamedArgumentExpression(
-                expression = visitParameterRedefinition(ctx.parameterRedefinition()),
+                parameter = visitParameterRedefinition(ctx.parameterRedefinition()),
                 value = visitArgumentValue(ctx.argumentValue()),
             ),
             ctx = ctx,
@@ -1473,7 +1473,7 @@ class ExpressionAstBuilderVisitor(
     override fun visitNamedArgument(ctx: SysMLParser.NamedArgumentContext): AstArgumentExpression =
         configureAst(
             ast = AstNamedArgumentExpression(
-                expression = visitParameterRedefinition(ctx.parameterRedefinition()),
+                parameter = visitParameterRedefinition(ctx.parameterRedefinition()),
                 value = visitArgumentValue(ctx.argumentValue()),
             ),
             ctx = ctx,

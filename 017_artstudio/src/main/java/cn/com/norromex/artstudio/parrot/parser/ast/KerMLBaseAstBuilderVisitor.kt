@@ -1977,9 +1977,9 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         // Multiplicity and name are optional and stay null when absent. The reference subsetting
         // is visited without a null check, so it must be present.
         return AstConnectorEnd(
-            multiplicityBound = ctx.ownedCrossingMultiplicityMember()?.let { visitOwnedCrossingMultiplicityMember(it) },
-            name = ctx.name()?.text?.let { AstNameExpression(AstSimpleName(it)) },
-            navigation = visitOwnedReferenceSubsetting(ctx.ownedReferenceSubsetting())
+            multiplicity = ctx.ownedCrossingMultiplicityMember()?.let { visitOwnedCrossingMultiplicityMember(it) },
+            nameExpression = ctx.name()?.text?.let { AstNameExpression(AstSimpleName(it)) },
+            subsetting = visitOwnedReferenceSubsetting(ctx.ownedReferenceSubsetting())
         )
     }
 

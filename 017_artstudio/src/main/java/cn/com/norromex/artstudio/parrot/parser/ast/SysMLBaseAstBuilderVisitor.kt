@@ -2529,7 +2529,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // The same expression object is both the callee and the only positional argument.
         return AstTriggerInvocationExpressionImpl(
             callee = expression,
-            positionalArguments = listOf(expression),
+            args = listOf(expression),
             kind = astTriggerKind
         ).configureAst(ctx)
     }
@@ -5226,7 +5226,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
                     isImportAll = prefix.isImportAll,
                     isWildcard = member.isWildcard,
                     isRecursive = member.isRecursive,
-                    importedMemberName = member.expression
+                    pathExpression = member.expression
                 ).apply {
                     visibilityKind = prefix.visibility
                 }.configureAst(ctx)
@@ -5253,10 +5253,10 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
                 visitImportedNamespace(comb) ?: visitFilterPackage(ctx.filterPackage())
             } ?: visitFilterPackage(ctx.filterPackage())).let { member ->
                 AstNamespaceImportImpl(
-                    isNamespace = prefix.isImportAll,
+                    isImportAll = prefix.isImportAll,
                     isWildcard = member.isWildcard,
                     isRecursive = member.isRecursive,
-                    importedName = member.expression
+                    pathExpression = member.expression
                 ).apply {
                     visibilityKind = prefix.visibility
                     // Only the filter-package path assigns a body. For a plain namespace import
@@ -5354,7 +5354,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
                 AstIdentification(null, null, it).configureAst((ctx.elementId() ?: ctx)) as AstIdentification
             }.let { id ->
                 AstElementFilterMembershipImpl(
-                    condition = visitOwnedExpression(ctx.ownedExpression())
+                    filterExpression = visitOwnedExpression(ctx.ownedExpression())
                 ).apply {
                     visibilityKind = memberPrefix
                     declaration = AstDeclaration(
@@ -5385,23 +5385,23 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // multiplicity part. They build the same result, and the multiplicity part is null when
         // absent.
         return FeatureSpecializationPartResult(
-            featureSpecializationPart = ctx.featureSpecialization().flatMap { visitFeatureSpecialization(it) },
-            part = ctx.multiplicityPart()?.let { visitMultiplicityPart(it) }
+            references = ctx.featureSpecialization().flatMap { visitFeatureSpecialization(it) },
+            multiplicityPartResult = ctx.multiplicityPart()?.let { visitMultiplicityPart(it) }
         )
     }
 
     @Done
     override fun visitPartWithSecond(ctx: PartWithSecondContext): FeatureSpecializationPartResult {
         return FeatureSpecializationPartResult(
-            part = ctx.multiplicityPart()?.let { visitMultiplicityPart(it) },
-            featureSpecializationPart = ctx.featureSpecialization().flatMap { visitFeatureSpecialization(it) }
+            multiplicityPartResult = ctx.multiplicityPart()?.let { visitMultiplicityPart(it) },
+            references = ctx.featureSpecialization().flatMap { visitFeatureSpecialization(it) }
         )
     }
 
     @Done
     override fun visitMultiplicityPart(ctx: MultiplicityPartContext): MultiplicityPartResult {
         return MultiplicityPartResult(
-            multiplicity = ctx.ownedMultiplicity()?.let { visitOwnedMultiplicity(it) },
+            multiplicityRange = ctx.ownedMultiplicity()?.let { visitOwnedMultiplicity(it) },
             isNonunique = ctx.isNonunique.isBoolean(),
             isOrdered = ctx.isOrdered.isBoolean()
         )

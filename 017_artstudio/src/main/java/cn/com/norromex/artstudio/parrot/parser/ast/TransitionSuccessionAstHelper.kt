@@ -27,7 +27,7 @@ internal fun AstDeclNode.toImpliedReferenceTarget(): AstReferenceSubsettingEntry
         AstReferenceSubsettingEntry(AstNameExpression(name))
     } else {
         val targetNode = if (this is AstMembership) (this.targets.firstOrNull() ?: this) else this
-        AstReferenceSubsettingEntry(target = targetNode)
+        AstReferenceSubsettingEntry(targetNode = targetNode)
     }
     // Marks the entry as implied in node metadata.
     entry.putNodeMetaData("isImplied", true)

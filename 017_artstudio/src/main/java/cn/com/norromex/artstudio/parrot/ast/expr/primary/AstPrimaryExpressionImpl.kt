@@ -11,5 +11,5 @@ abstract class AstPrimaryExpressionImpl(
         override val receiver: AstExpression,
         override val target: AstExpression
 ) : AstOperatorExpressionImpl(
-        operator = BinaryOp.STAR, operands = listOf(receiver, target)
+        op = BinaryOp.STAR, operands = listOf(receiver, target)
 ), AstPrimaryExpression
