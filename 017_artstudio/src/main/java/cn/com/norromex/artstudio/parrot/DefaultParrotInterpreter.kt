@@ -110,7 +110,7 @@ class DefaultParrotInterpreter @Inject constructor(
             ResultSerializer.write(library)
         }
         if (nextConfig.loadStandardLibraryOnStarted) {
-            nextInterpreterSessionManager.newSession(LibraryLoader.standardLibraryContext)
+            nextInterpreterSessionManager.newSession(LibraryLoader.getStandardLibraryContext())
         }
         // Both fields are assigned only after every step above has succeeded, so a failed load or
         // preload leaves them unset rather than half-built.
@@ -120,7 +120,7 @@ class DefaultParrotInterpreter @Inject constructor(
 
     private fun handleWorkspaceInterpret(event: WorkspaceInterpretRequested) {
         // 跳过命名空间已在上次解释结果中出现的文档
-        val interpretedNamespaceIds = getInterpreterSession().lastResult.textDocumentResults
+        val interpretedNamespaceIds = getInterpreterSession().lastResult.getTextDocumentResults()
             .mapNotNullTo(hashSetOf()) { it.sourceFile.nameSpaceId }
         // Documents whose namespace appeared in the last result are dropped; a document with no
         // namespace id is always kept.
@@ -148,7 +148,7 @@ class DefaultParrotInterpreter @Inject constructor(
         // before reading them.
         initialization.awaitInitialized()
         val effectiveOption = configureOption(option)
-        val session = interpreterSessionManager.lastSessionOrNewSession
+        val session = interpreterSessionManager.getLastSessionOrNewSession()
         return session.request(param, effectiveOption)
     }
 

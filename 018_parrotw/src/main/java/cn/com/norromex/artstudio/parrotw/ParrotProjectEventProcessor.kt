@@ -49,7 +49,7 @@ object ParrotProjectEventProcessor {
     }
 
     private fun dispatchSynchronousOperation(projectSession: ProjectSession, event: Synchronous) {
-        val modelTreeClientId = event.getModelTreeClientId()
+        val modelTreeClientId = event.modelTreeClientId
         // Assumes a diagram session is registered for the event's model tree client id; get() is
         // not guarded.
         val diagramSession = projectSession.diagramSessionManager.getDiagramSession(modelTreeClientId).get()
@@ -58,8 +58,8 @@ object ParrotProjectEventProcessor {
     }
 
     fun locateOnModelTree(projectSession: ProjectSession, event: LocateOnModelTree) {
-        val elementId = event.getElementId()
-        val modelTreeClientId = event.getModelTreeClientId()
+        val elementId = event.elementId
+        val modelTreeClientId = event.modelTreeClientId
         // A null or blank element id returns before any session lookup, so nothing is dispatched.
         if (elementId.isNullOrBlank()) {
             return
@@ -96,7 +96,7 @@ object ParrotProjectEventProcessor {
         val rootNamespace: Namespace? = modelIndex.getModel(id).get() as? Namespace
         val openEditorAction = OpenEditorAction(id, ext, rootNamespace?.declaredName ?: "<unnamed>", text)
 
-        val modelTreeClientId = event.getModelTreeClientId()
+        val modelTreeClientId = event.modelTreeClientId
         projectSession.diagramSessionManager
             .getDiagramSession(modelTreeClientId)
             .get()

@@ -22,15 +22,15 @@ class ParrotProjectSessionListener : ProjectSessionListener {
         // The interpreter injector must be set before anything asks it for the EventBus below.
         val connectSession = ConnectSession(projectId, ArrayList())
         val interpreterInjector = Guice.createInjector(InterpreterModule(connectSession))
-        connectSession.setInterpreterInjector(interpreterInjector)
+        connectSession.interpreterInjector = interpreterInjector
 
         // Declared outside the try so the catch can stop a bridge that was already obtained.
         var eventBridge: ParrotProjectEventBridge? = null
         try {
-            ServerManager.getConnectMap().put(projectSession.getProjectId(), connectSession)
+            ServerManager.connectMap.put(projectSession.getProjectId(), connectSession)
             eventBridge = projectSession.injector.getInstance(ParrotProjectEventBridge::class.java)
 
-            val bus = connectSession.getInterpreterInjector().getInstance(EventBus::class.java)
+            val bus = connectSession.interpreterInjector.getInstance(EventBus::class.java)
             eventBridge.start(bus, projectSession, connectSession)
 
             // Published last, after the bridge has started on this bus and the pairing is
@@ -39,8 +39,8 @@ class ParrotProjectSessionListener : ProjectSessionListener {
         } catch (error: Throwable) {
             // The identity check removes the pairing only if it is still this session's, leaving
             // any other entry for the same id untouched.
-            if (ServerManager.getConnectMap().get(projectSession.getProjectId()) === connectSession) {
-                ServerManager.getConnectMap().remove(projectSession.getProjectId())
+            if (ServerManager.connectMap.get(projectSession.getProjectId()) === connectSession) {
+                ServerManager.connectMap.remove(projectSession.getProjectId())
             }
             // Cleanup failures are attached as suppressed so the original error is the one
             // rethrown.
@@ -60,7 +60,7 @@ class ParrotProjectSessionListener : ProjectSessionListener {
         }
 
         // The pairing is removed first. It may be null if creation failed or never registered.
-        val connectSession = ServerManager.getConnectMap().remove(projectSession.getProjectId())
+        val connectSession = ServerManager.connectMap.remove(projectSession.getProjectId())
         try {
             val eventBridge = projectSession.injector.getInstance(ParrotProjectEventBridge::class.java)
             eventBridge?.stop()

@@ -11,17 +11,17 @@ object IdentificationFiller {
 
   @JvmStatic
   fun simpleFill(symbol: Element, node: AstIdentification) {
-    symbol.declaredName = node.declarationNameText
-    symbol.declaredShortName = node.shortNameText
-    symbol.elementId = node.elementIdText
+    symbol.declaredName = node.getDeclarationNameText()
+    symbol.declaredShortName = node.getShortNameText()
+    symbol.elementId = node.getElementIdText()
   }
 
   @JvmStatic
   fun memberFill(symbol: Element, node: AstIdentification) {
     // A symbol that is not a Membership is left unchanged, with no error.
     if (symbol is Membership) {
-      symbol.memberName = node.declarationNameText
-      symbol.memberShortName = node.shortNameText
+      symbol.memberName = node.getDeclarationNameText()
+      symbol.memberShortName = node.getShortNameText()
     }
   }
 }

@@ -46,7 +46,7 @@ object StandardLibraryStorage {
 
         session.request(libraryParams, option)
 
-        return session.getLastResult()
+        return session.lastResult
     }
 
     /**

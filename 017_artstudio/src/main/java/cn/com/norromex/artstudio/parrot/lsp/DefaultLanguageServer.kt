@@ -177,8 +177,8 @@ class DefaultLanguageServer @Inject constructor(
         if (disposed.compareAndSet(false, true)) {
             this.clientProxy?.logMessage(MessageParams(MessageType.Log, "正在关闭 LSP 连接"))
             eventBus.publish(LspShutdownRequested)
-            (lspService.getTextDocumentService() as? SessionLifecycle)?.disposeSession()
-            (lspService.getWorkspaceService() as? SessionLifecycle)?.disposeSession()
+            (lspService.textDocumentService as? SessionLifecycle)?.disposeSession()
+            (lspService.workspaceService as? SessionLifecycle)?.disposeSession()
             // The text document and workspace services are released first, then LSPService itself.
             lspService.disposeSession()
             this.clientProxy?.logMessage(MessageParams(MessageType.Log, "关闭 LSP 连接 完成"))
@@ -201,9 +201,9 @@ class DefaultLanguageServer @Inject constructor(
      * Hard cast, so it throws if LSPService hands back something that is not a
      * TextDocumentService.
      */
-    override fun getTextDocumentService(): TextDocumentService = lspService.getTextDocumentService() as TextDocumentService
+    override fun getTextDocumentService(): TextDocumentService = lspService.textDocumentService as TextDocumentService
 
-    override fun getWorkspaceService(): WorkspaceService = lspService.getWorkspaceService() as WorkspaceService
+    override fun getWorkspaceService(): WorkspaceService = lspService.workspaceService as WorkspaceService
 
     /**
      * The SysmlService extras below all forward to lspService.sysmlService.
@@ -212,7 +212,7 @@ class DefaultLanguageServer @Inject constructor(
         lspService.sysmlService.locateOnModelTree(params)
     }
 
-    override fun getDocumentTexts(): CompletableFuture<List<String>> = lspService.sysmlService.documentTexts
+    override fun getDocumentTexts(): CompletableFuture<List<String>> = lspService.sysmlService.getDocumentTexts()
 
     override fun getDocumentTextByUri(uri: String): CompletableFuture<String?> =
         lspService.sysmlService.getDocumentTextByUri(

@@ -5,6 +5,6 @@ import cn.com.norromex.artstudio.parrot.ast.SourceRange
 private object HighlightOffsetPair : (SourceRange) -> Pair<Int?, Int?> {
     override fun invoke(range: SourceRange): Pair<Int?, Int?> {
         // Either offset may be null; nulls stay in the pair.
-        return range.getStartOffset() to range.getEndOffset()
+        return range.startOffset to range.endOffset
     }
 }

@@ -104,7 +104,7 @@ class LSPService(
      */
     private val deletionCompletedSubscription = eventBus.subscribe<TextDocumentDeletionCompleted> { event ->
         publishDiagnostics(
-            interpretResult = interpreter.interpreterSession.lastResult,
+            interpretResult = interpreter.getInterpreterSession().lastResult,
             runtimeConfig = connectSession.runtimeConfig,
         )
         logMessage(MessageType.Log, "文件已删除(${event.uri})")
@@ -264,7 +264,7 @@ class LSPService(
         // A document already interpreted at this exact version is skipped, so a repeated open or
         // change does not re-run interpretation. An unknown uri gives null, which never equals the
         // version, so it is interpreted.
-        val savedVersion = interpreter.interpreterSession.lastResult.textDocumentResults
+        val savedVersion = interpreter.getInterpreterSession().lastResult.textDocumentResults
             .firstOrNull { it.id.documentId.uri == uri }
             ?.id
             ?.version
@@ -319,7 +319,7 @@ class LSPService(
                 logMessage(MessageType.Log, "不支持修改文件($uri, $version)")
                 return
             }
-            val lastResult = interpreter.interpreterSession.lastResult
+            val lastResult = interpreter.getInterpreterSession().lastResult
             val textDocumentSessionId = TextDocumentId(params.textDocument.uri)
             val textDocumentResult = lastResult.getTextDocumentResult(textDocumentSessionId)
             // With no earlier result for this uri, ranged changes are applied to empty text. Only
@@ -350,7 +350,7 @@ class LSPService(
             // A null result means nothing was deleted, so no diagnostics are published.
             val result = interpreter.deleteDocument(TextDocumentId(uri)) ?: return
             publishDiagnostics(result, connectSession.runtimeConfig)
-            (server as? DefaultLanguageServer)?.languageClient
+            (server as? DefaultLanguageServer)?.getLanguageClient()
                 ?.publishDiagnostics(PublishDiagnosticsParams(uri, emptyList()))
             logMessage(MessageType.Log, "文件已删除(${uri})")
         } catch (e: Exception) {
@@ -367,7 +367,7 @@ class LSPService(
         val runtimeConfig = connectSession.runtimeConfig
         logMessage(MessageType.Log, "正在计算文件展示信息-全量 (${params.textDocument.uri})")
         val resultId = UUID.randomUUID().toString()
-        val interpreterSession = interpreter.interpreterSession
+        val interpreterSession = interpreter.getInterpreterSession()
         val lastResult = interpreterSession.lastResult
         val textDocumentSessionId = TextDocumentId(params.textDocument.uri)
         val textDocumentResult = lastResult.getTextDocumentResult(textDocumentSessionId)
@@ -404,7 +404,7 @@ class LSPService(
             logMessage(MessageType.Error, "计算展示信息-增量 异常 (${params.textDocument.uri})：为获取到原计算结果，无法增量计算")
             return Either.forLeft(emptySemanticTokens())
         }
-        val interpreterSession = interpreter.interpreterSession
+        val interpreterSession = interpreter.getInterpreterSession()
         val lastResult = interpreterSession.lastResult
         val textDocumentSessionId = TextDocumentId(params.textDocument.uri)
         val textDocumentResult = lastResult.getTextDocumentResult(textDocumentSessionId)
@@ -446,7 +446,7 @@ class LSPService(
         val runtimeConfig = connectSession.runtimeConfig
         logMessage(MessageType.Log, "正在计算展示信息-部分 (${params.textDocument.uri})")
         val resultId = UUID.randomUUID().toString()
-        val interpreterSession = interpreter.interpreterSession
+        val interpreterSession = interpreter.getInterpreterSession()
         val lastResult = interpreterSession.lastResult
         val textDocumentSessionId = TextDocumentId(params.textDocument.uri)
         val textDocumentResult = lastResult.getTextDocumentResult(textDocumentSessionId)
@@ -1229,7 +1229,7 @@ class LSPService(
         interpreter.initial()
         val result = ArrayList<String>()
         try {
-            val documents = interpreter.interpreterSession.lastResult.textDocumentResults
+            val documents = interpreter.getInterpreterSession().lastResult.textDocumentResults
             for (item in documents) {
                 result.add(item.id.documentId.uri)
             }
@@ -1245,7 +1245,7 @@ class LSPService(
         var text = ""
         try {
             val textDocumentSessionId = TextDocumentId(uri)
-            val textDocument = interpreter.interpreterSession.lastResult.getTextDocumentResult(textDocumentSessionId)
+            val textDocument = interpreter.getInterpreterSession().lastResult.getTextDocumentResult(textDocumentSessionId)
             text = textDocument?.sourceFile?.text ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1576,7 +1576,7 @@ class LSPService(
         runtimeConfig: ParrotRuntimeConfig,
     ) {
         if (interpretResult != null) {
-            for (eachResult in interpretResult.textDocumentResults) {
+            for (eachResult in interpretResult.getTextDocumentResults()) {
                 val uri = eachResult.id.documentId.uri
                 val version = eachResult.id.version
                 // Parameters are published even with no errors, so an empty list clears
@@ -1616,7 +1616,7 @@ class LSPService(
                 // Diagnostics and log messages reach the client only through a
                 // DefaultLanguageServer that has a client.
                 if (server is DefaultLanguageServer) {
-                    server.languageClient?.publishDiagnostics(diagnosticParam)
+                    server.getLanguageClient()?.publishDiagnostics(diagnosticParam)
                 }
             }
             // Reporter errors are not tied to a document, so they are only logged.
@@ -1635,7 +1635,7 @@ class LSPService(
 
     private fun logMessage(messageType: MessageType, message: String) {
         if (server is DefaultLanguageServer) {
-            server.languageClient?.logMessage(MessageParams(messageType, message))
+            server.getLanguageClient()?.logMessage(MessageParams(messageType, message))
         }
     }
 }

@@ -32,7 +32,7 @@ class LspRequestSnapshot private constructor(
         fun capture(interpreter: ParrotInterpreter, runtimeConfig: ParrotRuntimeConfig): LspRequestSnapshot {
             // Must run before lastRequestContext is read, so the snapshot reflects its result.
             interpreter.initial()
-            val context = interpreter.interpreterSession.lastRequestContext
+            val context = interpreter.getInterpreterSession().lastRequestContext
             // Resolves both the request's own documents and dependency source files.
             val sources = LspSourceRegistry(
                 context.result.textDocumentResults,

@@ -7,6 +7,6 @@ import cn.com.norromex.artstudio.parrot.ast.SourceRange
  */
 private object RangeEndOffset : (SourceRange) -> Comparable<*>? {
     override fun invoke(it: SourceRange): Comparable<*>? {
-        return it.getEndOffset()
+        return it.endOffset
     }
 }

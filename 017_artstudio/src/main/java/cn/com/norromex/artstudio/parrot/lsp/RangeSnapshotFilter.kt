@@ -5,6 +5,6 @@ import cn.com.norromex.artstudio.parrot.ast.SourceRange
 private class RangeSnapshotFilter(private val snapshot: LspRequestSnapshot) : (SourceRange) -> Boolean {
     override fun invoke(range: SourceRange): Boolean {
         // Keeps only ranges that the snapshot's sources contain.
-        return snapshot.getSources().contains(range)
+        return snapshot.sources.contains(range)
     }
 }

@@ -7,6 +7,6 @@ import cn.com.norromex.artstudio.parrot.ast.SourceRange
  */
 private object RangeStartOffset : (SourceRange) -> Comparable<*>? {
     override fun invoke(it: SourceRange): Comparable<*>? {
-        return it.getStartOffset()
+        return it.startOffset
     }
 }

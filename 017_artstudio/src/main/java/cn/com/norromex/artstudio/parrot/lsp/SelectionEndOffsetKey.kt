@@ -7,6 +7,6 @@ import cn.com.norromex.artstudio.parrot.fir.symbol.rangeFor
 private object SelectionEndOffsetKey : (FirSymbolDescriptor) -> Comparable<*>? {
     override fun invoke(it: FirSymbolDescriptor): Comparable<*>? {
         // Null when the symbol has no selection range or no end offset.
-        return it.rangeFor(SymbolRangeType.SELECTION_RANGE)?.getEndOffset()
+        return it.rangeFor(SymbolRangeType.SELECTION_RANGE)?.endOffset
     }
 }

@@ -7,6 +7,6 @@ import cn.com.norromex.artstudio.parrot.fir.symbol.rangeFor
 private object SelectionStartOffsetKey : (FirSymbolDescriptor) -> Comparable<*>? {
     override fun invoke(it: FirSymbolDescriptor): Comparable<*>? {
         // Null when the symbol has no selection range or no start offset.
-        return it.rangeFor(SymbolRangeType.SELECTION_RANGE)?.getStartOffset()
+        return it.rangeFor(SymbolRangeType.SELECTION_RANGE)?.startOffset
     }
 }

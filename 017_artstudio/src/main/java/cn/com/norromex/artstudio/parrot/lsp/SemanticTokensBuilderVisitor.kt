@@ -1280,7 +1280,7 @@ class SemanticTokensBuilderVisitor(
     private fun visitAstIdentification(node: AstIdentification, tokenType: Int, modifiers: Int) {
         emitToken(node.shortName, SemanticTokenTypes.NAMESPACE.index, modifiers)
         emitToken(node.elementId, SemanticTokenTypes.ID.index, SemanticTokenModifiers.ABSTRACT.index)
-        emitToken(node.declarationName, tokenType, modifiers)
+        emitToken(node.getDeclarationName(), tokenType, modifiers)
     }
 
     /**

@@ -135,9 +135,9 @@ object LibraryLoader {
 
         // libraryPath is resolved against the project root. A directory gives every namespace in
         // it, a single file gives one, and a missing path leaves both maps empty.
-        val absoluteLibraryPath = ResourceProvider.getProjectRoot().resolve(Path.of(libraryPath))
+        val absoluteLibraryPath = ResourceProvider.projectRoot.resolve(Path.of(libraryPath))
         val libraryPathFile = absoluteLibraryPath.toFile()
-        val context = DefaultInterpreterSession().getLastRequestContext()
+        val context = DefaultInterpreterSession().lastRequestContext
         // 初始化语义数据
         val xmiParser = DefaultXmiResourceParser(context.resourceSet)
 

@@ -21,7 +21,7 @@ class ResourceSetProvider(private val libraryPath: String = libraryLoaderConfig.
 
         val platformProjectUri = URI.createPlatformResourceURI("/", true)
 
-        val physicalPath = ResourceProvider.getProjectRoot().resolve(libraryPath)
+        val physicalPath = ResourceProvider.projectRoot.resolve(libraryPath)
         // The trailing slash makes this a folder prefix, so platform:/resource/x.sysml maps to a
         // file under the library folder.
         val localFileUri = URI.createFileURI(physicalPath.toAbsolutePath().toString() + "/")

@@ -30,16 +30,16 @@ class AstIdentification(
   fun getDeclarationName(): AstName? = name
   
   /** Get the name text (simple name string) */
-  fun getNameText(): String? = name?.getQualifiedName()
+  fun getNameText(): String? = name?.qualifiedName
   
   /** Get the declaration name text as string */
   fun getDeclarationNameText(): String? = getNameText()
   
   /** Get the short name text as string */ 
-  fun getShortNameText(): String? = shortName?.getQualifiedName()
+  fun getShortNameText(): String? = shortName?.qualifiedName
   
   /** Get the element ID text as string */
-  fun getElementIdText(): String = elementId.getQualifiedName()
+  fun getElementIdText(): String = elementId.qualifiedName
   
   /** Convert to AstDeclaration */
   fun toDeclaration(): AstDeclaration = AstDeclaration(

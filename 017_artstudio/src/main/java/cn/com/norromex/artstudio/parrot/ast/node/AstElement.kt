@@ -8,7 +8,7 @@ import cn.com.norromex.artstudio.parrot.ast.decl.AstDeclNode
 interface AstElement : AstDeclNode {
 
     val nameText: String?
-        get() = declaration.identification.nameText
+        get() = declaration.identification.getNameText()
 
     /**
      * Returns an empty string when there is no name, so callers never get null.
@@ -18,8 +18,8 @@ interface AstElement : AstDeclNode {
     }
 
     val shortNameText: String?
-        get() = declaration.identification.shortNameText
+        get() = declaration.identification.getShortNameText()
 
     val elementIdText: String
-        get() = declaration.identification.elementIdText
+        get() = declaration.identification.getElementIdText()
 }

@@ -66,7 +66,7 @@ object BindingFactory {
             else -> BindingOrigin.ExplicitImport
         }
 
-        val (visibleName, name, path) = when (val expr = node?.getPathExpression()) {
+        val (visibleName, name, path) = when (val expr = node?.pathExpression) {
             is AstNameExpression -> expr.name?.let {
                 Triple(it.identifier, it.qualifiedName, it.qualifiedNameList)
             }

@@ -131,7 +131,7 @@ internal class FirAliasResolutionPass(
         val cycle = stack.subList(start, stack.size).toList()
         // For stack [a, b, c] with c pointing back at a, the path reads "a -> b -> c -> a".
         val path = (cycle + repeated)
-            .joinToString(" -> ") { alias -> alias.declaration.identification.nameText ?: "<anonymous>" }
+            .joinToString(" -> ") { alias -> alias.declaration.identification.getNameText() ?: "<anonymous>" }
         cycle.forEach { alias ->
             states[alias] = State.Failed
             if (cycleReported.add(alias)) reportInvalid(alias, "alias cycle: $path")

@@ -399,7 +399,7 @@ class FirAstBindingPass(
             ?: return refError("visitAstAlias", node.sourceRange)
 
         withScope(node) {
-            visitAstDeclaration(node.getDeclaration())
+            visitAstDeclaration(node.declaration)
             node.body?.accept(this)
         }
         return Unit
@@ -411,7 +411,7 @@ class FirAstBindingPass(
 
     override fun visitAstNamespace(node: AstNamespace): Any {
         withScope(node) {
-            visitAstDeclaration(node.getDeclaration())
+            visitAstDeclaration(node.declaration)
             node.body?.accept(this)
 
             // Metadata is visited after the body, still inside the namespace's scope.

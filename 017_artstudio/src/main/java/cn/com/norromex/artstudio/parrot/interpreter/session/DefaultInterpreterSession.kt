@@ -74,7 +74,7 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
 
         // without explicit source files, merge the requested documents with those of the previous request
         val filesToInterpret = sourceFiles?: param.map { it.toSourceFile() }
-           .plus(lastRequestContext?.result?.textDocumentResults?.map { it.sourceFile }
+           .plus(lastRequestContext?.result?.getTextDocumentResults()?.map { it.sourceFile }
                ?: emptyList())
             .distinctBy { it.id.uri }
 
@@ -183,7 +183,7 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
         if (initTextDocumentResult != null) {
             return null
         }
-        val afterDeleteSourceFiles = lastResult.textDocumentResults
+        val afterDeleteSourceFiles = lastResult.getTextDocumentResults()
             .mapNotNull {
                 val sourceFile = it.sourceFile
                 //keep every document except the deleted one
@@ -302,11 +302,11 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
     }
 
     override fun getTextDocumentResults(): List<TextDocumentResult> {
-        return lastResult.textDocumentResults
+        return lastResult.getTextDocumentResults()
     }
 
     override val allSourceSnapshotId: List<SourceSnapshotId>
-        get() = lastResult.allSourceSnapshotId
+        get() = lastResult.getAllSourceSnapshotId()
     override val allTextDocumentId: List<TextDocumentId>
-        get() = lastResult.allTextDocumentId
+        get() = lastResult.getAllTextDocumentId()
 }

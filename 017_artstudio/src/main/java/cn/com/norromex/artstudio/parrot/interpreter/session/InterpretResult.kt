@@ -197,11 +197,11 @@ class InterpretResult(
     fun updateAstNodeResult(sourceSnapshotId: SourceSnapshotId, astNode: AstNode) {
         // Does nothing when no result exists for the document. The same applies to
         // updateModelResult.
-        this.getTextDocumentResult(sourceSnapshotId)?.setAstNode(astNode)
+        this.getTextDocumentResult(sourceSnapshotId)?.astNode = astNode
     }
 
     fun updateModelResult(sourceSnapshotId: SourceSnapshotId, model: Element) {
-        this.getTextDocumentResult(sourceSnapshotId)?.setModel(model)
+        this.getTextDocumentResult(sourceSnapshotId)?.model = model
     }
 
     private fun recordSkippedSemanticRules(ruleIds: Collection<String>) {

@@ -684,7 +684,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         val declaration = visitPackageDeclaration(ctx.packageDeclaration())
         val elements = visitPackageBody(ctx.packageBody())
         val node: AstNode = AstPackageImpl().apply {
-            setDeclaration(declaration)
+            declaration = declaration
             // Prefix metadata members keep their source order.
             metadata.addAll(metadataExpressions)
             body = elements
@@ -704,7 +704,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         // "standardpackageP;". The first token is always 'standard', 'library' or 'package', so
         // only the 'standard' keyword makes this true.
         val node: AstNode = AstLibraryPackageImpl(text.startsWith("standard")).apply {
-            setDeclaration(declaration)
+            declaration = declaration
             body = statement
         }
         return configureAst(node, ctx) as AstDeclNode
@@ -758,8 +758,8 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         val identification = configureAst(AstIdentification(null, null, elementId), ctx.elementId() ?: ctx) as AstIdentification
         val expression = visitOwnedExpression(ctx.ownedExpression())
         val node: AstNode = AstElementFilterMembershipImpl(expression).apply {
-            setVisibilityKind(visibilityKind)
-            setDeclaration(AstDeclaration(identification = identification))
+            visibilityKind = visibilityKind
+            declaration = AstDeclaration(identification = identification)
         }
         return configureAst(node, ctx) as AstDeclNode
     }
@@ -2606,7 +2606,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
                     // current one and adds the element name. It is configured against the
                     // elementId context, not the whole feature context.
                     val id = configureAst(
-                        AstIdentification(identification.declarationName, identification.shortName, elementName),
+                        AstIdentification(identification.getDeclarationName(), identification.shortName, elementName),
                         this
                     ) as AstIdentification
                     // The current identification is read above before this replaces it, so the

@@ -357,7 +357,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             // not the whole usage.
             declaration.identification = configureAst(
                 AstIdentification(
-                    declaration.identification.declarationName,
+                    declaration.identification.getDeclarationName(),
                     declaration.identification.shortName,
                     elementId
                 ),
@@ -2810,7 +2810,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         ctx.elementId()?.let { elementIdCtx ->
             val id = visitElementId(elementIdCtx)
             decl.identification = configureAst(
-                AstIdentification(decl.identification.declarationName, decl.identification.shortName, id),
+                AstIdentification(decl.identification.getDeclarationName(), decl.identification.shortName, id),
                 elementIdCtx
             )
         }
@@ -2945,7 +2945,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             val elementId: AstSimpleName? = this.visitElementId(elementIdContext)
             astDeclaration.identification = this.configureAst(
                 AstIdentification(
-                    astDeclaration.identification.declarationName,
+                    astDeclaration.identification.getDeclarationName(),
                     astDeclaration.identification.shortName,
                     elementId
                 ),

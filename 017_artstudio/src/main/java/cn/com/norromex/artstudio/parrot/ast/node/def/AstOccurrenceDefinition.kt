@@ -8,12 +8,7 @@ import cn.com.norromex.artstudio.parrot.ast.node.classifier.AstClass
  */
 interface AstOccurrenceDefinition : AstClass, AstDefinition {
     /**
-     * 取多重性。
+     * 多重性（取、置）。
      */
-    fun getMultiplicity(): AstNode?
-
-    /**
-     * 置多重性。
-     */
-    fun setMultiplicity(multiplicity: AstNode?)
+    var multiplicity: AstNode?
 }

@@ -8,12 +8,7 @@ import cn.com.norromex.artstudio.parrot.ast.node.classifier.AstStructure
  */
 interface AstPortDefinition : AstOccurrenceDefinition, AstStructure {
     /**
-     * 取结对端口定义。
+     * 结对端口定义（取、置）。
      */
-    fun getConjugatedPortDefinition(): AstNode
-
-    /**
-     * 置结对端口定义。
-     */
-    fun setConjugatedPortDefinition(conjugatedPortDefinition: AstNode)
+    var conjugatedPortDefinition: AstNode
 }

@@ -7,22 +7,12 @@ import cn.com.norromex.artstudio.parrot.ast.node.feature.AstExpression
  */
 interface AstRequirementDefinition : AstConstraintDefinition {
     /**
-     * 取需求 ID。
+     * 需求 ID（取、置）。
      */
-    fun getReqId(): AstExpression?
+    var reqId: AstExpression?
 
     /**
-     * 置需求 ID。
+     * 需求 ID 的文本（取、置）。
      */
-    fun setReqId(reqId: AstExpression?)
-
-    /**
-     * 取需求 ID 的文本。
-     */
-    fun getReqIdText(): String?
-
-    /**
-     * 置需求 ID 的文本。
-     */
-    fun setReqIdText(reqIdText: String?)
+    var reqIdText: String?
 }

@@ -10,7 +10,7 @@ open class AstRequirementDefinitionImpl : AstConstraintDefinitionImpl(), AstRequ
      * Filled from the short name once the superclass constructor has run; not recomputed
      * afterwards.
      */
-    override var reqIdText: String? = getShortNameText()
+    override var reqIdText: String? = shortNameText
 
     override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstRequirementDefinition(this)
