@@ -6,5 +6,5 @@ interface AstStep : AstFeature {
     /**
      * A read-only List held in a var, so changes are made by assigning a new list.
      */
-    var parameters: List<AstNode>
+    var parameters: MutableList<AstNode>
 }

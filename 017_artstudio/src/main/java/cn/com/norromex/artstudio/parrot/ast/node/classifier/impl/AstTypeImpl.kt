@@ -9,6 +9,6 @@ open class AstTypeImpl: AstNamespaceImpl(), AstType {
     /**
      * A var that starts empty, so the whole feature list can be replaced.
      */
-    override var ownedFeature: List<AstNode> = ArrayList()
+    override var ownedFeature: MutableList<AstNode> = ArrayList()
     override fun <T> accept(visitor: AstVisitor<T>): T = visitor.visitAstType(this)
 }

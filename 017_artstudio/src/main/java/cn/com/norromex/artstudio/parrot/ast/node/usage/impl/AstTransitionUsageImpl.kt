@@ -16,9 +16,9 @@ open class AstTransitionUsageImpl
     override var succession: AstSuccessionAsUsage? = null
 
     // Exposed as read-only List, each backed by its own mutable list; empty means none given.
-    override val effects: List<AstDeclNode> = mutableListOf()
-    override val guards: List<AstExpression> = mutableListOf()
-    override val trigger: List<AstDeclNode> = mutableListOf()
+    override val effects: MutableList<AstDeclNode> = mutableListOf()
+    override val guards: MutableList<AstExpression> = mutableListOf()
+    override val trigger: MutableList<AstDeclNode> = mutableListOf()
 
     override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstTransitionUsage(this)
