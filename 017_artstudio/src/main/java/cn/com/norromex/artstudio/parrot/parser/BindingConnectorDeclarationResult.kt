@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.parrot.ast.decl.AstDeclaration
 /**
  * Holds a parsed declaration with its sufficiency flag and its end nodes.
  */
-internal data class BindingConnectorDeclarationResult(
+data class BindingConnectorDeclarationResult(
     val declaration: AstDeclaration,
     val isSufficient: Boolean,
     val ends: List<AstNode>

@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.parrot.ast.decl.AstDeclaration
 /**
  * All fields have defaults, so an empty result has no ends on either side.
  */
-internal data class ConnectorDeclarationResult(
+data class ConnectorDeclarationResult(
     val declaration: AstDeclaration = AstDeclaration(),
     val fromEnds: List<AstNode> = listOf(),
     val toEnds: List<AstNode> = listOf(),

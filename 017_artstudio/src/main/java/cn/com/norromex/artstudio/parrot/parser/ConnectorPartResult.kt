@@ -2,7 +2,7 @@ package cn.com.norromex.artstudio.parrot.parser
 
 import cn.com.norromex.artstudio.parrot.ast.AstNode
 
-internal class ConnectorPartResult(
+class ConnectorPartResult(
     val fromEnds: List<AstNode> = listOf(),
     val toEnds: List<AstNode> = listOf()
 ) {

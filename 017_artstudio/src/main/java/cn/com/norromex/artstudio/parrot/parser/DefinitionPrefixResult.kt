@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.parrot.ast.AstNode
 /**
  * multiplicity is null and extensionExpressions is empty unless they are given.
  */
-internal class DefinitionPrefixResult(
+class DefinitionPrefixResult(
     val modifier: AstModifier,
     val multiplicity: AstNode? = null,
     val extensionExpressions: List<AstNode> = listOf(),

@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.parrot.ast.stmt.AstStatement
 /**
  * body defaults to null, and declaration defaults to an empty AstDeclaration.
  */
-internal data class DefinitionResult(
+data class DefinitionResult(
     val declaration: AstDeclaration = AstDeclaration(),
     val body: AstStatement? = null
 )

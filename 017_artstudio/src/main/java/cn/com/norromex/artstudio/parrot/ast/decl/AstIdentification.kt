@@ -23,7 +23,7 @@ class AstIdentification(
   constructor() : this(null, null, AstSimpleName(UUID.randomUUID().toString()))
 
   /** Creates an identification with the given names and a random UUID as element ID */
-  constructor(name: AstName?, shortName: AstName?) :
+  constructor(name: AstName?, shortName: AstName? = null) :
     this(name, shortName, AstSimpleName(UUID.randomUUID().toString()))
 
   /** Get the declaration AstName */
@@ -47,8 +47,7 @@ class AstIdentification(
   )
   
   /**
-   * copyTo is declared inside the companion, so callers outside AstIdentification must import it
-   * to use it.
+   * copyTo is called on the class: AstIdentification.copyTo(identification, name, shortName, id).
    */
   companion object {
     // Unlike the secondary constructors, no UUID is generated here: the element ID is used exactly
@@ -63,14 +62,15 @@ class AstIdentification(
       elementId = AstSimpleName(elementId)
     )
 
-    /** Copy this identification, keeping the current name and short name where none is given */
-    fun AstIdentification.copyTo(
+    /** Copy the identification, keeping its name and short name where none is given */
+    fun copyTo(
+      identification: AstIdentification,
       name: AstName?,
       shortName: AstName?,
       elementId: AstName
     ): AstIdentification = AstIdentification(
-      name = name ?: this.name,
-      shortName = shortName ?: this.shortName,
+      name = name ?: identification.name,
+      shortName = shortName ?: identification.shortName,
       elementId = elementId
     )
   }

@@ -82,7 +82,7 @@ class ImpliedFeatureSpecializations(
      * Parts::parts subsetting. The two checks are independent: running one never runs the other.
      */
     fun checkPartUsageActorSpecialization(symbol: PartUsage) =
-        safeRun(symbol, "checkPartUsageActorSpecialization") { checkPartUsageActorSpecializationAction(symbol) }
+        safeRun(symbol, "checkPartUsageActorSpecialization") { CheckPartUsageActorSpecialization(symbol, this)() }
     /**
      * The targets here and below are qualified library names written in "::" form. The string is
      * the only thing naming the library element, so it must match that element's path exactly.
@@ -90,7 +90,7 @@ class ImpliedFeatureSpecializations(
     fun checkPartUsageSpecialization(symbol: PartUsage) =
         safeRun(symbol, "checkPartUsageSpecialization") { subsettingFeature(symbol, "Parts::parts") }
     fun checkIfActionUsageSpecialization(symbol: IfActionUsage) =
-        safeRun(symbol, "checkIfActionUsageSpecialization") { checkIfActionUsageSpecializationAction(symbol) }
+        safeRun(symbol, "checkIfActionUsageSpecialization") { ImpliedFeatureSpecializationsCheckIfActionUsageSpecialization(symbol, this)() }
     fun checkIfActionUsageSubactionSpecialization(symbol: IfActionUsage) =
         safeRun(symbol, "checkIfActionUsageSubactionSpecialization") {
             // Only an if action that isSubaction accepts gets ifSubactions, which is a feature of
@@ -123,27 +123,27 @@ class ImpliedFeatureSpecializations(
     fun checkOccurrenceUsageSpecialization(symbol: OccurrenceUsage) =
         safeRun(symbol, "checkOccurrenceUsageSpecialization") { subsettingFeature(symbol, "Occurrences::occurrences") }
     fun checkEventOccurrenceSpecialization(symbol: EventOccurrenceUsage) =
-        safeRun(symbol, "checkEventOccurrenceSpecialization") { checkEventOccurrenceSpecializationAction(symbol) }
+        safeRun(symbol, "checkEventOccurrenceSpecialization") { CheckEventOccurrenceSpecialization(symbol, this)() }
     fun checkOccurrenceUsageSuboccurrenceSpecialization(symbol: OccurrenceUsage) =
-        safeRun(symbol, "checkOccurrenceUsageSuboccurrenceSpecialization") { checkOccurrenceUsageSuboccurrenceSpecializationAction(symbol) }
+        safeRun(symbol, "checkOccurrenceUsageSuboccurrenceSpecialization") { CheckOccurrenceUsageSuboccurrenceSpecialization(symbol, this)() }
     fun checkOccurrenceUsageSnapshotSpecialization(symbol: OccurrenceUsage) =
-        safeRun(symbol, "checkOccurrenceUsageSnapshotSpecialization") { checkOccurrenceUsageSnapshotSpecializationAction(symbol) }
+        safeRun(symbol, "checkOccurrenceUsageSnapshotSpecialization") { CheckOccurrenceUsageSnapshotSpecialization(symbol, this)() }
     fun checkOccurrenceUsageTimeSliceSpecialization(symbol: OccurrenceUsage) =
-        safeRun(symbol, "checkOccurrenceUsageTimeSliceSpecialization") { checkOccurrenceUsageTimeSliceSpecializationAction(symbol) }
+        safeRun(symbol, "checkOccurrenceUsageTimeSliceSpecialization") { CheckOccurrenceUsageTimeSliceSpecialization(symbol, this)() }
     fun checkItemUsageSubitemSpecialization(symbol: ItemUsage) =
-        safeRun(symbol, "checkItemUsageSubitemSpecialization") { checkItemUsageSubitemSpecializationAction(symbol) }
+        safeRun(symbol, "checkItemUsageSubitemSpecialization") { ImpliedFeatureSpecializationsCheckItemUsageSubitemSpecialization(symbol, this)() }
     fun checkPartUsageSubpartSpecialization(symbol: PartUsage) =
-        safeRun(symbol, "checkPartUsageSubpartSpecialization") { checkPartUsageSubpartSpecializationAction(symbol) }
+        safeRun(symbol, "checkPartUsageSubpartSpecialization") { CheckPartUsageSubpartSpecialization(symbol, this)() }
     fun checkPartUsageStakeholderSpecialization(symbol: PartUsage) =
-        safeRun(symbol, "checkPartUsageStakeholderSpecialization") { checkPartUsageStakeholderSpecializationAction(symbol) }
+        safeRun(symbol, "checkPartUsageStakeholderSpecialization") { CheckPartUsageStakeholderSpecialization(symbol, this)() }
     fun checkPortUsageSubportSpecialization(symbol: PortUsage) =
-        safeRun(symbol, "checkPortUsageSubportSpecialization") { checkPortUsageSubportSpecializationAction(symbol) }
+        safeRun(symbol, "checkPortUsageSubportSpecialization") { CheckPortUsageSubportSpecialization(symbol, this)() }
     fun checkPortUsageOwnedPortSpecialization(symbol: PortUsage) =
-        safeRun(symbol, "checkPortUsageOwnedPortSpecialization") { checkPortUsageOwnedPortSpecializationAction(symbol) }
+        safeRun(symbol, "checkPortUsageOwnedPortSpecialization") { CheckPortUsageOwnedPortSpecialization(symbol, this)() }
     fun checkConnectionUsageBinarySpecialization(symbol: ConnectionUsage) =
-        safeRun(symbol, "checkConnectionUsageBinarySpecialization") { checkConnectionUsageBinarySpecializationAction(symbol) }
+        safeRun(symbol, "checkConnectionUsageBinarySpecialization") { CheckConnectionUsageBinarySpecialization(symbol, this)() }
     fun checkFlowUsageFlowSpecialization(symbol: FlowUsage) =
-        safeRun(symbol, "checkFlowUsageFlowSpecialization") { checkFlowUsageFlowSpecializationAction(symbol) }
+        safeRun(symbol, "checkFlowUsageFlowSpecialization") { ImpliedFeatureSpecializationsCheckFlowUsageFlowSpecialization(symbol, this)() }
     /**
      * A succession flow subsets Flows::successionFlows here, while checkFlowUsageSpecialization
      * uses Flows::messages. Which of the two an element receives depends on which checks the
@@ -162,9 +162,9 @@ class ImpliedFeatureSpecializations(
             }
         }
     fun checkStepSubperformanceSpecialization(symbol: Step) =
-        safeRun(symbol, "checkStepSubperformanceSpecialization") { checkStepSubperformanceSpecializationAction(symbol) }
+        safeRun(symbol, "checkStepSubperformanceSpecialization") { CheckStepSubperformanceSpecialization(symbol, this)() }
     fun checkActionUsageOwnedActionSpecialization(symbol: ActionUsage) =
-        safeRun(symbol, "checkActionUsageOwnedActionSpecialization") { checkActionUsageOwnedActionSpecializationAction(symbol) }
+        safeRun(symbol, "checkActionUsageOwnedActionSpecialization") { CheckActionUsageOwnedActionSpecialization(symbol, this)() }
     fun checkControlNodeSpecialization(symbol: ControlNode) =
         safeRun(symbol, "checkControlNodeSpecialization") { subsettingFeature(symbol, "Actions::Action::controls") }
     fun checkJoinNodeSpecialization(symbol: JoinNode) =
@@ -178,13 +178,13 @@ class ImpliedFeatureSpecializations(
     fun checkSendActionUsageSpecialization(symbol: SendActionUsage) =
         safeRun(symbol, "checkSendActionUsageSpecialization") { subsettingFeature(symbol, "Actions::sendActions") }
     fun checkSendActionUsageSubactionSpecialization(symbol: SendActionUsage) =
-        safeRun(symbol, "checkSendActionUsageSubactionSpecialization") { checkSendActionUsageSubactionSpecializationAction(symbol) }
+        safeRun(symbol, "checkSendActionUsageSubactionSpecialization") { CheckSendActionUsageSubactionSpecialization(symbol, this)() }
     fun checkAcceptActionUsageSpecialization(symbol: AcceptActionUsage) =
-        safeRun(symbol, "checkAcceptActionUsageSpecialization") { checkAcceptActionUsageSpecializationAction(symbol) }
+        safeRun(symbol, "checkAcceptActionUsageSpecialization") { CheckAcceptActionUsageSpecialization(symbol, this)() }
     fun checkAcceptActionUsageSubactionSpecialization(symbol: AcceptActionUsage) =
-        safeRun(symbol, "checkAcceptActionUsageSubactionSpecialization") { checkAcceptActionUsageSubactionSpecializationAction(symbol) }
+        safeRun(symbol, "checkAcceptActionUsageSubactionSpecialization") { CheckAcceptActionUsageSubactionSpecialization(symbol, this)() }
     fun checkAcceptActionUsageTriggerActionSpecialization(symbol: AcceptActionUsage) =
-        safeRun(symbol, "checkAcceptActionUsageTriggerActionSpecialization") { checkAcceptActionUsageTriggerActionSpecializationAction(symbol) }
+        safeRun(symbol, "checkAcceptActionUsageTriggerActionSpecialization") { CheckAcceptActionUsageTriggerActionSpecialization(symbol, this)() }
     fun checkAssignmentActionUsageSpecialization(symbol: AssignmentActionUsage) =
         safeRun(symbol, "checkAssignmentActionUsageSpecialization") { subsettingFeature(symbol, "Actions::assignmentActions") }
     fun checkTerminateActionUsageSpecialization(symbol: TerminateActionUsage) =
@@ -205,7 +205,7 @@ class ImpliedFeatureSpecializations(
             }
         }
     fun checkTerminateActionUsageSubactionSpecialization(symbol: TerminateActionUsage) =
-        safeRun(symbol, "checkTerminateActionUsageSubactionSpecialization") { checkTerminateActionUsageSubactionSpecializationAction(symbol) }
+        safeRun(symbol, "checkTerminateActionUsageSubactionSpecialization") { CheckTerminateActionUsageSubactionSpecialization(symbol, this)() }
     fun checkWhileLoopActionUsageSpecialization(symbol: WhileLoopActionUsage) =
         safeRun(symbol, "checkWhileLoopActionUsageSpecialization") { subsettingFeature(symbol, "Actions::whileLoopActions") }
     fun checkWhileLoopActionUsageSubactionSpecialization(symbol: WhileLoopActionUsage) =
@@ -227,73 +227,73 @@ class ImpliedFeatureSpecializations(
             }
         }
     fun checkPerformActionUsageSpecialization(symbol: PerformActionUsage) =
-        safeRun(symbol, "checkPerformActionUsageSpecialization") { checkPerformActionUsageSpecializationAction(symbol) }
+        safeRun(symbol, "checkPerformActionUsageSpecialization") { CheckPerformActionUsageSpecialization(symbol, this)() }
     fun checkStepEnclosedPerformanceSpecialization(symbol: Step) =
-        safeRun(symbol, "checkStepEnclosedPerformanceSpecialization") { checkStepEnclosedPerformanceSpecializationAction(symbol) }
+        safeRun(symbol, "checkStepEnclosedPerformanceSpecialization") { CheckStepEnclosedPerformanceSpecialization(symbol, this)() }
     fun checkStateUsageSpecialization(symbol: StateUsage) =
         safeRun(symbol, "checkStateUsageSpecialization") { subsettingFeature(symbol, "States::stateActions") }
     fun checkStateUsageOwnedStateSpecialization(symbol: StateUsage) =
-        safeRun(symbol, "checkStateUsageOwnedStateSpecialization") { checkStateUsageOwnedStateSpecializationAction(symbol) }
+        safeRun(symbol, "checkStateUsageOwnedStateSpecialization") { CheckStateUsageOwnedStateSpecialization(symbol, this)() }
     fun checkStateUsageSubstateSpecialization(symbol: StateUsage) =
-        safeRun(symbol, "checkStateUsageSubstateSpecialization") { checkStateUsageSubstateSpecializationAction(symbol) }
+        safeRun(symbol, "checkStateUsageSubstateSpecialization") { CheckStateUsageSubstateSpecialization(symbol, this)() }
     fun checkStateUsageExclusiveStateSpecialization(symbol: StateUsage) =
-        safeRun(symbol, "checkStateUsageExclusiveStateSpecialization") { checkStateUsageExclusiveStateSpecializationAction(symbol) }
+        safeRun(symbol, "checkStateUsageExclusiveStateSpecialization") { CheckStateUsageExclusiveStateSpecialization(symbol, this)() }
     fun checkTransitionUsageSpecialization(symbol: TransitionUsage) =
         safeRun(symbol, "checkTransitionUsageSpecialization") { subsettingFeature(symbol, "Actions::transitionActions") }
     fun checkTransitionUsageActionSpecialization(symbol: TransitionUsage) =
-        safeRun(symbol, "checkTransitionUsageActionSpecialization") { checkTransitionUsageActionSpecializationAction(symbol) }
+        safeRun(symbol, "checkTransitionUsageActionSpecialization") { CheckTransitionUsageActionSpecialization(symbol, this)() }
     fun checkTransitionUsageTransitionFeatureSpecialization(symbol: TransitionUsage) =
-        safeRun(symbol, "checkTransitionUsageTransitionFeatureSpecialization") { checkTransitionUsageTransitionFeatureSpecializationAction(symbol) }
+        safeRun(symbol, "checkTransitionUsageTransitionFeatureSpecialization") { CheckTransitionUsageTransitionFeatureSpecialization(symbol, this)() }
     fun checkExhibitStateUsageSpecialization(symbol: ExhibitStateUsage) =
-        safeRun(symbol, "checkExhibitStateUsageSpecialization") { checkExhibitStateUsageSpecializationAction(symbol) }
+        safeRun(symbol, "checkExhibitStateUsageSpecialization") { CheckExhibitStateUsageSpecialization(symbol, this)() }
     fun checkCalculationUsageSpecialization(symbol: CalculationUsage) =
         safeRun(symbol, "checkCalculationUsageSpecialization") { subsettingFeature(symbol, "Calculations::calculations") }
     fun checkCalculationUsageSubcalculationSpecialization(symbol: CalculationUsage) =
-        safeRun(symbol, "checkCalculationUsageSubcalculationSpecialization") { checkCalculationUsageSubcalculationSpecializationAction(symbol) }
+        safeRun(symbol, "checkCalculationUsageSubcalculationSpecialization") { CheckCalculationUsageSubcalculationSpecialization(symbol, this)() }
     fun checkConstraintUsageSpecialization(symbol: ConstraintUsage) =
         safeRun(symbol, "checkConstraintUsageSpecialization") { subsettingFeature(symbol, "Constraints::constraintChecks") }
     fun checkConstraintUsageCheckedConstraintSpecialization(symbol: ConstraintUsage) =
-        safeRun(symbol, "checkConstraintUsageCheckedConstraintSpecialization") { checkConstraintUsageCheckedConstraintSpecializationAction(symbol) }
+        safeRun(symbol, "checkConstraintUsageCheckedConstraintSpecialization") { CheckConstraintUsageCheckedConstraintSpecialization(symbol, this)() }
     fun checkConstraintUsageRequirementConstraintSpecialization(symbol: ConstraintUsage) =
-        safeRun(symbol, "checkConstraintUsageRequirementConstraintSpecialization") { checkConstraintUsageRequirementConstraintSpecializationAction(symbol) }
+        safeRun(symbol, "checkConstraintUsageRequirementConstraintSpecialization") { CheckConstraintUsageRequirementConstraintSpecialization(symbol, this)() }
     fun checkAssertConstraintUsageSpecialization(symbol: AssertConstraintUsage) =
-        safeRun(symbol, "checkAssertConstraintUsageSpecialization") { checkAssertConstraintUsageSpecializationAction(symbol) }
+        safeRun(symbol, "checkAssertConstraintUsageSpecialization") { CheckAssertConstraintUsageSpecialization(symbol, this)() }
     fun checkRequirementUsageSpecialization(symbol: RequirementUsage) =
         safeRun(symbol, "checkRequirementUsageSpecialization") { subsettingFeature(symbol, "Requirements::requirementChecks") }
     fun checkRequirementUsageSubrequirementSpecialization(symbol: RequirementUsage) =
-        safeRun(symbol, "checkRequirementUsageSubrequirementSpecialization") { checkRequirementUsageSubrequirementSpecializationAction(symbol) }
+        safeRun(symbol, "checkRequirementUsageSubrequirementSpecialization") { CheckRequirementUsageSubrequirementSpecialization(symbol, this)() }
     fun checkRequirementUsageRequirementVerificationSpecialization(symbol: RequirementUsage) =
-        safeRun(symbol, "checkRequirementUsageRequirementVerificationSpecialization") { checkRequirementUsageRequirementVerificationSpecializationAction(symbol) }
+        safeRun(symbol, "checkRequirementUsageRequirementVerificationSpecialization") { CheckRequirementUsageRequirementVerificationSpecialization(symbol, this)() }
     fun checkConcernUsageSpecialization(symbol: ConcernUsage) =
         safeRun(symbol, "checkConcernUsageSpecialization") { subsettingFeature(symbol, "Requirements::concernChecks") }
     fun checkConcernUsageFramedConcernSpecialization(symbol: ConcernUsage) =
-        safeRun(symbol, "checkConcernUsageFramedConcernSpecialization") { checkConcernUsageFramedConcernSpecializationAction(symbol) }
+        safeRun(symbol, "checkConcernUsageFramedConcernSpecialization") { CheckConcernUsageFramedConcernSpecialization(symbol, this)() }
     fun checkCaseUsageSpecialization(symbol: CaseUsage) =
         safeRun(symbol, "checkCaseUsageSpecialization") { subsettingFeature(symbol, "Cases::cases") }
     fun checkCaseUsageSubcaseSpecialization(symbol: CaseUsage) =
-        safeRun(symbol, "checkCaseUsageSubcaseSpecialization") { checkCaseUsageSubcaseSpecializationAction(symbol) }
+        safeRun(symbol, "checkCaseUsageSubcaseSpecialization") { CheckCaseUsageSubcaseSpecialization(symbol, this)() }
     fun checkAnalysisCaseUsageSpecialization(symbol: AnalysisCaseUsage) =
         safeRun(symbol, "checkAnalysisCaseUsageSpecialization") { subsettingFeature(symbol, "AnalysisCases::analysisCases") }
     fun checkAnalysisCaseUsageSubAnalysisCaseSpecialization(symbol: AnalysisCaseUsage) =
-        safeRun(symbol, "checkAnalysisCaseUsageSubAnalysisCaseSpecialization") { checkAnalysisCaseUsageSubAnalysisCaseSpecializationAction(symbol) }
+        safeRun(symbol, "checkAnalysisCaseUsageSubAnalysisCaseSpecialization") { CheckAnalysisCaseUsageSubAnalysisCaseSpecialization(symbol, this)() }
     fun checkVerificationCaseUsageSpecialization(symbol: VerificationCaseUsage) =
         safeRun(symbol, "checkVerificationCaseUsageSpecialization") { subsettingFeature(symbol, "VerificationCases::verificationCases") }
     fun checkVerificationCaseUsageSubVerificationCaseSpecialization(symbol: VerificationCaseUsage) =
-        safeRun(symbol, "checkVerificationCaseUsageSubVerificationCaseSpecialization") { checkVerificationCaseUsageSubVerificationCaseSpecializationAction(symbol) }
+        safeRun(symbol, "checkVerificationCaseUsageSubVerificationCaseSpecialization") { CheckVerificationCaseUsageSubVerificationCaseSpecialization(symbol, this)() }
     fun checkUseCaseUsageSpecialization(symbol: UseCaseUsage) =
         safeRun(symbol, "checkUseCaseUsageSpecialization") { subsettingFeature(symbol, "UseCases::useCases") }
     fun checkUseCaseUsageSubUseCaseSpecialization(symbol: UseCaseUsage) =
-        safeRun(symbol, "checkUseCaseUsageSubUseCaseSpecialization") { checkUseCaseUsageSubUseCaseSpecializationAction(symbol) }
+        safeRun(symbol, "checkUseCaseUsageSubUseCaseSpecialization") { CheckUseCaseUsageSubUseCaseSpecialization(symbol, this)() }
     fun checkIncludeUseCaseUsageSpecialization(symbol: IncludeUseCaseUsage) =
-        safeRun(symbol, "checkIncludeUseCaseUsageSpecialization") { checkIncludeUseCaseUsageSpecializationAction(symbol) }
+        safeRun(symbol, "checkIncludeUseCaseUsageSpecialization") { ImpliedFeatureSpecializationsCheckIncludeUseCaseUsageSpecialization(symbol, this)() }
     fun checkViewUsageSubviewSpecialization(symbol: ViewUsage) =
-        safeRun(symbol, "checkViewUsageSubviewSpecialization") { checkViewUsageSubviewSpecializationAction(symbol) }
+        safeRun(symbol, "checkViewUsageSubviewSpecialization") { CheckViewUsageSubviewSpecialization(symbol, this)() }
     fun checkViewpointUsageSpecialization(symbol: ViewpointUsage) =
         safeRun(symbol, "checkViewpointUsageSpecialization") { subsettingFeature(symbol, "Views::viewpointChecks") }
     fun checkViewpointUsageViewpointSatisfactionSpecialization(symbol: ViewpointUsage) =
-        safeRun(symbol, "checkViewpointUsageViewpointSatisfactionSpecialization") { checkViewpointUsageViewpointSatisfactionSpecializationAction(symbol) }
+        safeRun(symbol, "checkViewpointUsageViewpointSatisfactionSpecialization") { CheckViewpointUsageViewpointSatisfactionSpecialization(symbol, this)() }
     fun checkRenderingUsageSubrenderingSpecialization(symbol: RenderingUsage) =
-        safeRun(symbol, "checkRenderingUsageSubrenderingSpecialization") { checkRenderingUsageSubrenderingSpecializationAction(symbol) }
+        safeRun(symbol, "checkRenderingUsageSubrenderingSpecialization") { CheckRenderingUsageSubrenderingSpecialization(symbol, this)() }
     fun checkMetadataUsageSpecialization(symbol: MetadataUsage) =
         safeRun(symbol, "checkMetadataUsageSpecialization") { subsettingFeature(symbol, "Metadata::metadataItems") }
     fun checkSuccessionSpecialization(symbol: Succession) =
@@ -338,9 +338,9 @@ class ImpliedFeatureSpecializations(
     fun checkFlowUsageSpecialization(symbol: FlowUsage) =
         safeRun(symbol, "checkFlowUsageSpecialization") { subsettingFeature(symbol, "Flows::messages") }
     fun checkInterfaceUsageBinarySpecialization(symbol: InterfaceUsage) =
-        safeRun(symbol, "checkInterfaceUsageBinarySpecialization") { checkInterfaceUsageBinarySpecializationAction(symbol) }
+        safeRun(symbol, "checkInterfaceUsageBinarySpecialization") { ImpliedFeatureSpecializationsCheckInterfaceUsageBinarySpecialization(symbol, this)() }
     fun checkSatisfyRequirementUsageSpecialization(symbol: SatisfyRequirementUsage) =
-        safeRun(symbol, "checkSatisfyRequirementUsageSpecialization") { checkSatisfyRequirementUsageSpecializationAction(symbol) }
+        safeRun(symbol, "checkSatisfyRequirementUsageSpecialization") { CheckSatisfyRequirementUsageSpecialization(symbol, this)() }
     /**
      * A binding connector subsets Links::selfLinks, not Connections::connections, which
      * checkConnectionUsageSpecialization uses for connection usages.
@@ -348,7 +348,7 @@ class ImpliedFeatureSpecializations(
     fun checkBindingConnectorSpecialization(symbol: BindingConnector) =
         safeRun(symbol, "checkBindingConnectorSpecialization") { subsettingFeature(symbol, "Links::selfLinks") }
     fun checkFeatureEndSpecialization(symbol: Feature) =
-        safeRun(symbol, "checkFeatureEndSpecialization") { checkFeatureEndSpecializationAction(symbol) }
+        safeRun(symbol, "checkFeatureEndSpecialization") { CheckFeatureEndSpecialization(symbol, this)() }
     /**
      * A multiplicity subsets Base::naturals rather than the Base::things given by
      * checkFeatureSpecialization. If both checks are run on it, it receives both.
@@ -356,33 +356,33 @@ class ImpliedFeatureSpecializations(
     fun checkMultiplicitySpecialization(symbol: Multiplicity) =
         safeRun(symbol, "checkMultiplicitySpecialization") { subsettingFeature(symbol, "Base::naturals") }
     fun checkFeatureObjectSpecialization(symbol: Feature) =
-        safeRun(symbol, "checkFeatureObjectSpecialization") { checkFeatureObjectSpecializationAction(symbol) }
+        safeRun(symbol, "checkFeatureObjectSpecialization") { ImpliedFeatureSpecializationsCheckFeatureObjectSpecialization(symbol, this)() }
     fun checkFeatureDataValueSpecialization(symbol: Feature) =
-        safeRun(symbol, "checkFeatureDataValueSpecialization") { checkFeatureDataValueSpecializationAction(symbol) }
+        safeRun(symbol, "checkFeatureDataValueSpecialization") { CheckFeatureDataValueSpecialization(symbol, this)() }
     fun checkFeatureSubobjectSpecialization(symbol: Feature) =
-        safeRun(symbol, "checkFeatureSubobjectSpecialization") { checkFeatureSubobjectSpecializationAction(symbol) }
+        safeRun(symbol, "checkFeatureSubobjectSpecialization") { ImpliedFeatureSpecializationsCheckFeatureSubobjectSpecialization(symbol, this)() }
     /**
      * This is the only check in this class that takes a definition rather than a Feature or one of
      * its subtypes.
      */
     fun checkOccurrenceDefinitionMultiplicitySpecialization(symbol: OccurrenceDefinition) =
-        safeRun(symbol, "checkOccurrenceDefinitionMultiplicitySpecialization") { checkOccurrenceDefinitionMultiplicitySpecializationAction(symbol) }
+        safeRun(symbol, "checkOccurrenceDefinitionMultiplicitySpecialization") { CheckOccurrenceDefinitionMultiplicitySpecialization(symbol, this)() }
     fun checkFeatureOccurrenceSpecialization(symbol: Feature) =
-        safeRun(symbol, "checkFeatureOccurrenceSpecialization") { checkFeatureOccurrenceSpecializationAction(symbol) }
+        safeRun(symbol, "checkFeatureOccurrenceSpecialization") { ImpliedFeatureSpecializationsCheckFeatureOccurrenceSpecialization(symbol, this)() }
     fun checkFeaturePortionSpecialization(symbol: Feature) =
-        safeRun(symbol, "checkFeaturePortionSpecialization") { checkFeaturePortionSpecializationAction(symbol) }
+        safeRun(symbol, "checkFeaturePortionSpecialization") { ImpliedFeatureSpecializationsCheckFeaturePortionSpecialization(symbol, this)() }
     fun checkFeatureSuboccurrenceSpecialization(symbol: Feature) =
-        safeRun(symbol, "checkFeatureSuboccurrenceSpecialization") { checkFeatureSuboccurrenceSpecializationAction(symbol) }
+        safeRun(symbol, "checkFeatureSuboccurrenceSpecialization") { ImpliedFeatureSpecializationsCheckFeatureSuboccurrenceSpecialization(symbol, this)() }
     fun checkInvariantSpecialization(symbol: Invariant) =
-        safeRun(symbol, "checkInvariantSpecialization") { checkInvariantSpecializationAction(symbol) }
+        safeRun(symbol, "checkInvariantSpecialization") { ImpliedFeatureSpecializationsCheckInvariantSpecialization(symbol, this)() }
     /**
      * Both variation checks accept any Usage. The parameter type does not narrow the input to
      * variations, so that condition must come from the action methods or the caller.
      */
     fun checkUsageVariationUsageSpecialization(symbol: Usage) =
-        safeRun(symbol, "checkUsageVariationUsageSpecialization") { checkUsageVariationUsageSpecializationAction(symbol) }
+        safeRun(symbol, "checkUsageVariationUsageSpecialization") { CheckUsageVariationUsageSpecialization(symbol)() }
     fun checkUsageVariationDefinitionSpecialization(symbol: Usage) =
-        safeRun(symbol, "checkUsageVariationDefinitionSpecialization") { checkUsageVariationDefinitionSpecializationAction(symbol) }
+        safeRun(symbol, "checkUsageVariationDefinitionSpecialization") { CheckUsageVariationDefinitionSpecialization(symbol)() }
     /**
      * A metadata feature subsets Metaobjects::metaobjects, while checkMetadataUsageSpecialization
      * uses Metadata::metadataItems. An element passed to both checks receives both subsettings.

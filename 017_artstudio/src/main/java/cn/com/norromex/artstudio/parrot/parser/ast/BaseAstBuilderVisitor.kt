@@ -9,7 +9,7 @@ import cn.com.norromex.artstudio.parrot.fir.syntax.SourceFile
 // Base visitor for the KerML and SysML parse trees. The grammar rule visitors here throw
 // UnsupportedOperationException unless a subclass overrides them.
 @Suppress("TooManyFunctions")
-abstract class BaseAstBuilderVisitor<T>(
+abstract class BaseAstBuilderVisitor<T : Any>(
     override val sourceFile: SourceFile
 ) : AbstractBaseAstBuilderVisitor<T>(sourceFile), KerMLVisitor<T>, SysMLVisitor<T> {
 

@@ -119,8 +119,7 @@ import cn.com.norromex.artstudio.parrot.ast.node.feature.AstNullExpression
 import cn.com.norromex.artstudio.parrot.parser.FunctionOperationExpressionResult
 
 // Visitor that turns KerML parse contexts into AST nodes.
-@Suppress("BooleanLiteralArgument")
-@Suppress("UNCHECKED_CAST")
+@Suppress("BooleanLiteralArgument", "UNCHECKED_CAST")
 class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
     AbstractBaseAstBuilderVisitor<Any>(sourceFile), KerMLVisitor<Any> {
 
@@ -684,7 +683,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         val declaration = visitPackageDeclaration(ctx.packageDeclaration())
         val elements = visitPackageBody(ctx.packageBody())
         val node: AstNode = AstPackageImpl().apply {
-            declaration = declaration
+            this.declaration = declaration
             // Prefix metadata members keep their source order.
             metadata.addAll(metadataExpressions)
             body = elements
@@ -704,7 +703,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         // "standardpackageP;". The first token is always 'standard', 'library' or 'package', so
         // only the 'standard' keyword makes this true.
         val node: AstNode = AstLibraryPackageImpl(text.startsWith("standard")).apply {
-            declaration = declaration
+            this.declaration = declaration
             body = statement
         }
         return configureAst(node, ctx) as AstDeclNode
@@ -758,7 +757,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         val identification = configureAst(AstIdentification(null, null, elementId), ctx.elementId() ?: ctx) as AstIdentification
         val expression = visitOwnedExpression(ctx.ownedExpression())
         val node: AstNode = AstElementFilterMembershipImpl(expression).apply {
-            visibilityKind = visibilityKind
+            this.visibilityKind = visibilityKind
             declaration = AstDeclaration(identification = identification)
         }
         return configureAst(node, ctx) as AstDeclNode
@@ -1146,10 +1145,10 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         val isReadOnly = ctx.isConstant.isBoolean()
 
         return AstModifier(direction = direction, isConstant = isReadOnly, isDerived = isDerived, isVariation = isVariable, isAbstract = isAbstract).apply {
-            isComposite = isComposite
+            this.isComposite = isComposite
             // A feature that is not composite is a reference
             isReference = isComposite.not()
-            isPortion = isPortion
+            this.isPortion = isPortion
         }
 
     }

@@ -3868,7 +3868,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             // This must come after the modifier assignment above. Run first, it would be
             // overwritten by prefixResult.modifier.
             modifier.isIndividual = ctx.occurrenceUsagePrefix().isIndividual.isBoolean()
-            isNegated = isNegated
+            this.isNegated = isNegated
             this.declaration = declaration
             this.valueExpression = valueExpression
             this.body = body
