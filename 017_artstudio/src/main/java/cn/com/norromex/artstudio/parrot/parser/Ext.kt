@@ -1,22 +1,22 @@
 package cn.com.norromex.artstudio.parrot.parser
 
 /**
- * A null element returns other itself, uncopied; otherwise element comes first.
+ * A null receiver returns other itself, uncopied; otherwise the receiver comes first.
  */
-fun <T : Any> plus(element: T?, other: List<T>?): List<T> = when {
-    element == null -> other ?: emptyList()
-    other.isNullOrEmpty() -> listOf(element)
+operator fun <T : Any> T?.plus(other: List<T>?): List<T> = when {
+    this == null -> other ?: emptyList()
+    other.isNullOrEmpty() -> listOf(this)
     else -> ArrayList<T>(1 + other.size).apply {
-        add(element)
+        add(this@plus)
         addAll(other)
     }
 }
 
-fun <T : Any> plus(first: List<T>, second: T?): List<T> = when (second) {
-    // Returns first itself, uncopied.
-    null -> first
-    else -> ArrayList<T>(1 + first.size).apply {
-        addAll(first)
+operator fun <T : Any> List<T>.plus(second: T?): List<T> = when (second) {
+    // Returns the list itself, uncopied.
+    null -> this
+    else -> ArrayList<T>(1 + this.size).apply {
+        addAll(this@plus)
         add(second)
     }
 }

@@ -8,7 +8,7 @@ import cn.com.norromex.artstudio.parrot.ast.stmt.AstStatement
 
 abstract class AbstractAstDeclNode : AbstractAstNode(), AstDeclNode {
   /**
-   * Mutable here so builders can append. AstDeclNode exposes it only as a read-only List.
+   * Mutable so builders can append.
    */
   override val metadata: MutableList<AstNode> = ArrayList()
   override var modifier: AstModifier = AstModifier.default()

@@ -8,9 +8,9 @@ import cn.com.norromex.artstudio.parrot.ast.stmt.AstStatement
 /** 声明节点接口 */
 interface AstDeclNode : AstNode {
   /**
-   * Read-only view. AbstractAstDeclNode backs it with a mutable list.
+   * The metadata annotations of the declaration; builders append to it.
    */
-  val metadata: List<AstNode>
+  val metadata: MutableList<AstNode>
   var modifier: AstModifier
   var visibilityKind: AstVisibilityKind
   var declaration: AstDeclaration

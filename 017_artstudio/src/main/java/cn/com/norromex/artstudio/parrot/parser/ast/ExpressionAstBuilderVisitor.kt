@@ -1389,7 +1389,7 @@ class ExpressionAstBuilderVisitor(
      */
     override fun visitNamedArgument(ctx: KerMLParser.NamedArgumentContext): AstArgumentExpression =
         configureAst(
-            ast = AstNamedArgumentExpression(
+            astNode = AstNamedArgumentExpression(
                 parameter = visitParameterRedefinition(ctx.parameterRedefinition()),
                 value = visitArgumentValue(ctx.argumentValue()),
             ),
@@ -1472,7 +1472,7 @@ class ExpressionAstBuilderVisitor(
      */
     override fun visitNamedArgument(ctx: SysMLParser.NamedArgumentContext): AstArgumentExpression =
         configureAst(
-            ast = AstNamedArgumentExpression(
+            astNode = AstNamedArgumentExpression(
                 parameter = visitParameterRedefinition(ctx.parameterRedefinition()),
                 value = visitArgumentValue(ctx.argumentValue()),
             ),

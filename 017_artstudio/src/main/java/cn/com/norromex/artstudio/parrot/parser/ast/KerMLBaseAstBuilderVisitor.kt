@@ -2045,16 +2045,16 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
             // The first end is the source and the second is the single target. A missing second
             // end gives an empty target list instead of a null entry.
             AstConnectorDeclaration.from(
-                source = ctx.first?.let { visitConnectorEndMember(it) },
-                targets = listOfNotNull(ctx.second?.let { visitConnectorEndMember(it) }),
+                sourceEnd = ctx.first?.let { visitConnectorEndMember(it) },
+                targetEnds = listOfNotNull(ctx.second?.let { visitConnectorEndMember(it) }),
                 isSufficient = false,
                 declaration = featureDeclaration
             )
         } else {
             val isSufficient = ctx.isSufficient.isBoolean()
             AstConnectorDeclaration.from(
-                source = ctx.first?.let { visitConnectorEndMember(it) },
-                targets = listOfNotNull(ctx.second?.let { visitConnectorEndMember(it) }),
+                sourceEnd = ctx.first?.let { visitConnectorEndMember(it) },
+                targetEnds = listOfNotNull(ctx.second?.let { visitConnectorEndMember(it) }),
                 isSufficient = isSufficient,
                 declaration = null
             )
@@ -2128,7 +2128,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         // This is null when there is no result expression. It is appended after the body items, so
         // the result member always comes last.
         val resultMember = ctx.resultExpressionMember()?.let { visitResultExpressionMember(it) }
-        return AstMemberStatement(elements + resultMember)
+        return AstMemberStatement(elements + listOfNotNull(resultMember))
     }
 
     @Done

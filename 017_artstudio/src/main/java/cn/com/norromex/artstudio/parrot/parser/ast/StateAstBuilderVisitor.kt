@@ -101,7 +101,7 @@ internal class StateAstBuilderVisitor(
     ): AstNode? = members
         .subList(startIndex, members.size)
         .firstOrNull(::isStateOrActionExecutableNode)
-        ?.let(::toImpliedReferenceTarget)
+        ?.let { (it as AstDeclNode).toImpliedReferenceTarget() }
 
     /**
      * Branch order matters: state usages match before the general AstUsage case. Successions and

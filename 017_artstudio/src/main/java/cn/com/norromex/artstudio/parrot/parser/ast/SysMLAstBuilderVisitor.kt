@@ -1226,7 +1226,7 @@ class SysMLAstBuilderVisitor(val sourceFile: SourceFile, val visitor: SysMLBaseA
     override fun visitSenderReceiverViaPart(ctx: SysMLParser.SenderReceiverViaPartContext): kotlin.Pair<AstDeclNode, AstDeclNode> {
         return visitor.visitSenderReceiverViaPart(ctx)
     }
-    override fun visitSenderReceiverNotViaPart(ctx: SysMLParser.SenderReceiverNotViaPartContext): Pair<AstDeclNode, AstDeclNode> {
+    override fun visitSenderReceiverNotViaPart(ctx: SysMLParser.SenderReceiverNotViaPartContext): Pair<AstDeclNode?, AstDeclNode> {
         return visitor.visitSenderReceiverNotViaPart(ctx)
     }
     /**

@@ -842,7 +842,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             false,
             AstIdentification(),
             null,
-            plus(ownedReferenceSubsetting, featureSpecialization)
+            ownedReferenceSubsetting + featureSpecialization
         )
 
         val ast = AstReferenceUsageImpl()
@@ -2942,7 +2942,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // and short name. The rebuilt identification is positioned at the element id token rather
         // than the whole node.
         ctx.elementId()?.let { elementIdContext ->
-            val elementId: AstSimpleName? = this.visitElementId(elementIdContext)
+            val elementId: AstSimpleName = this.visitElementId(elementIdContext)
             astDeclaration.identification = this.configureAst(
                 AstIdentification(
                     astDeclaration.identification.getDeclarationName(),
@@ -3018,9 +3018,9 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val resultRefPrefix: AstModifier = this.visitRefPrefix(ctx.refPrefix())
         // The portion kind is written both onto the modifier and into the result, so callers that
         // read either one see the same value.
-        resultRefPrefix.isIndividual = this.isBoolean(ctx.isIndividual)
+        resultRefPrefix.isIndividual = ctx.isIndividual.isBoolean()
         val kindString: String? = ctx.portionKindArg?.text
-        val portionKind: AstPortionKind? = AstPortionKind.Companion.fromString(kindString)
+        val portionKind: AstPortionKind = AstPortionKind.Companion.fromString(kindString)
         resultRefPrefix.portionKind = portionKind
         // Each usage extension keyword becomes one metadata expression, in source order. With no
         // keywords the list is empty.
@@ -3568,7 +3568,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         return AstTriggerKind.fromString(ctx.text)
     }
 
-    override fun visitTriggerAction(ctx: SysMLParser.TriggerActionContext): Pair<AstDeclNode, AstExpression> {
+    override fun visitTriggerAction(ctx: SysMLParser.TriggerActionContext): Pair<AstDeclNode, AstExpression?> {
         return visitAcceptParameterPart(ctx.acceptParameterPart())
     }
 
@@ -4268,7 +4268,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             this.expression = satisfactionParameter
             // Flags this value as coming from a satisfaction subject, so it can be told apart from
             // an ordinary feature value.
-            this.satisfactionReference = true
+            this.isSatisfactionReference = true
         }
         val referenceUsage = AstReferenceUsageImpl().apply {
             // The subject is a non-composite reference, so the satisfy usage refers to the subject
@@ -5332,7 +5332,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
     override fun visitPackageDeclaration(ctx: PackageDeclarationContext): AstDeclaration {
         // Package declarations built here are always marked non-library.
         return AstDeclaration(
-            isLibrary = false,
+            isSufficient = false,
             identification = visitIdentification(ctx.identification())
         )
     }
@@ -5540,7 +5540,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         return AstFeatureValueImpl().apply {
             this.expression = expression
             this.isInitial = isInitial
-            this.default = isDefault
+            this.isDefault = isDefault
         }.configureAst(ctx)
     }
 
