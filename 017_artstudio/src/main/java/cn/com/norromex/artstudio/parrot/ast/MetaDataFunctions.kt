@@ -8,7 +8,7 @@ private const val EXPLICIT_START_SCOPE = "explicitStartScope"
 /**
  * Sets the scope name resolution of this node starts from; returns the one set before.
  */
-fun MetaDataHandler.putExplicitStartScope(scope: Scope): Scope? =
+fun MetaDataHandler.putExplicitStartScope(scope: Scope?): Scope? =
     putNodeMetaData(EXPLICIT_START_SCOPE, scope) as Scope?
 
 fun MetaDataHandler.removeExplicitStartScope(): Scope? =

@@ -272,7 +272,7 @@ class NameResolver @Inject constructor(
             val segment = segments[index]
             // Stops as soon as the previous segment's element has no scope to look into. A null
             // memberElement also ends the walk here.
-            val currentScope = currentResult.resolvedBinding.memberElement?.let(::getScope)
+            val currentScope = currentResult.resolvedBinding.memberElement?.getScope()
             if (currentScope == null) {
                 return ErrorNameResult(segment, invalidReferenceKind(segment, ResolveTarget.NAMESPACE, range))
             }
@@ -337,7 +337,7 @@ class NameResolver @Inject constructor(
         binding.target = when (binding.origin) {
             BindingOrigin.ExplicitImport -> resolvedBinding?.membership?.let(::SymbolTarget)
                 ?: unresolvedImportTarget(binding, "Unresolved explicit import: ${binding.qualifiedName}")
-            BindingOrigin.WildcardImport, BindingOrigin.RecursiveImport -> resolvedBinding?.memberElement?.let(::getScope)
+            BindingOrigin.WildcardImport, BindingOrigin.RecursiveImport -> resolvedBinding?.memberElement?.getScope()
                 ?.let(::ScopeTarget)
                 ?: unresolvedImportTarget(binding, "Import target is not a namespace: ${binding.qualifiedName}")
             else -> unresolvedImportTarget(binding, "Unsupported import binding origin: ${binding.origin}")

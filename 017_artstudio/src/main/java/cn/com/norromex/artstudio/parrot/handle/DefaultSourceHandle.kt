@@ -15,7 +15,7 @@ class DefaultSourceHandle(
         val commonTokenStream = provider.get()
         // KerML sources get the KerML parser handle and all others the SysML one. Both share the
         // provider's token stream and the same listener factory.
-        return if (sourceFile.isKerML())
+        return if (sourceFile.isKerML)
             KerMLParserHandle(sourceFile, commonTokenStream!!, listenerFactory, option)
         else SysMLParserHandle(sourceFile, commonTokenStream!!, listenerFactory, option)
     }

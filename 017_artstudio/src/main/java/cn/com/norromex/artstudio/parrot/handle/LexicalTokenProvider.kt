@@ -15,7 +15,7 @@ class LexicalTokenProvider(
     val option: InterpretOption
 ) : Provider<CommonTokenStream> {
     val lexer: Lexer =
-        if (sourceFile.isKerML()) KerMLLexer(CharStreams.fromString(sourceFile.text))
+        if (sourceFile.isKerML) KerMLLexer(CharStreams.fromString(sourceFile.text))
         else SysMLLexer(CharStreams.fromString(sourceFile.text))
     val token: CommonTokenStream
 

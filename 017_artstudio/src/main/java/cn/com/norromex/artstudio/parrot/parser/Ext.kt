@@ -1,5 +1,7 @@
 package cn.com.norromex.artstudio.parrot.parser
 
+import cn.com.norromex.artstudio.parrot.ast.AstNode
+
 /**
  * A null receiver returns other itself, uncopied; otherwise the receiver comes first.
  */
@@ -12,10 +14,10 @@ operator fun <T : Any> T?.plus(other: List<T>?): List<T> = when {
     }
 }
 
-operator fun <T : Any> List<T>.plus(second: T?): List<T> = when (second) {
+operator fun List<AstNode>.plus(second: AstNode?): List<AstNode> = when (second) {
     // Returns the list itself, uncopied.
     null -> this
-    else -> ArrayList<T>(1 + this.size).apply {
+    else -> ArrayList<AstNode>(1 + this.size).apply {
         addAll(this@plus)
         add(second)
     }

@@ -2535,10 +2535,10 @@ class FirAstBindingPass(
             whileLoopAction.ownedRelationship.remove(placeHolderMembership)
 
             val whileFeature =
-                node.whileExpression.accept(this) as? Element
+                node.whileExpression?.accept(this) as? Element
                     ?: refError(
                         "visitAstWhileLoopActionUsage could not resolve while condition",
-                        node.whileExpression.sourceRange ?: node.sourceRange
+                        node.whileExpression?.sourceRange ?: node.sourceRange
                     )
 
             whileLoopAction.addParameterFeature(
@@ -2553,10 +2553,10 @@ class FirAstBindingPass(
         node.thenCluse?.accept(this)
 
         if (node.untilExpression != null) {
-            val untilFeature = node.untilExpression.accept(this) as? Element
+            val untilFeature = node.untilExpression?.accept(this) as? Element
                 ?: refError(
                     "visitAstWhileLoopActionUsage could not resolve until condition",
-                    node.untilExpression.sourceRange ?: node.sourceRange
+                    node.untilExpression?.sourceRange ?: node.sourceRange
                 )
 
             whileLoopAction.addParameterFeature(untilFeature.toExpressionElement())
@@ -2824,11 +2824,11 @@ class FirAstBindingPass(
                 // stage. Other stages only attach the expression.
                 if (diagnosticStage == InterpretStage.ExpressionResolution) {
                     if (expressionElement is FeatureChainExpression) {
-                        expressionElement.applyFeatureChainSourceTargetRedefinition()
-                        expressionElement.applyFeatureChainResultSubsetting()
+                        applyFeatureChainSourceTargetRedefinition(expressionElement)
+                        applyFeatureChainResultSubsetting(expressionElement)
                     }
                     val feature = featureValueSymbol.getFeatureWithValue()
-                    feature.applyFeatureValuationSubsetting()
+                    applyFeatureValuationSubsetting(feature)
                 }
             }
             node.body?.accept(this)
@@ -3376,12 +3376,12 @@ class FirAstBindingPass(
         val result =
             nameResolver.resolveQualifiedName(
                 name = node.name,
-                start = startScope,
-                global = scopeManager.globalScope,
+                localScope = startScope,
+                globalScope = scopeManager.globalScope,
                 usage = NameUsage.ExpressionName,
-                sourceRange = node.sourceRange,
-                resolveTarget = node.resolveTarget,
-                resolveStyle = explicitStyle ?: node.resolveStyle,
+                range = node.sourceRange,
+                target = node.resolveTarget,
+                style = explicitStyle ?: node.resolveStyle,
                 container = container,
             )
         return bindResolvedName(node, result)
@@ -3508,7 +3508,7 @@ class FirAstBindingPass(
                 // The result is typed with the cast target only when the right side resolves to a
                 // Type. Otherwise the result stays untyped.
                 val resultFeature = result.ownedRelatedElement[0] as Feature
-                addFeatureTyping(resultFeature, right)
+                resultFeature.addFeatureTyping(right)
             }
         }
 
@@ -3580,7 +3580,7 @@ class FirAstBindingPass(
         // parameter.
         val rightElement: Type = node.right?.accept(this) as? Type
             ?: refError("visitAstMetaExpression result is not Element", node.sourceRange)
-        addFeatureTyping(rightFeature, rightElement)
+        rightFeature.addFeatureTyping(rightElement)
 
         opExpr.ownedRelationship.add(left)
         opExpr.ownedRelationship.add(right)
@@ -3589,7 +3589,7 @@ class FirAstBindingPass(
 
     private fun addMetadataAccessExpression(metaDataElement: Element): MetadataAccessExpression {
         val instance = SysmlFactory.eINSTANCE.createMetadataAccessExpression()
-        addMembership(instance, metaDataElement)
+        instance.addMembership(metaDataElement)
         return instance
     }
 
@@ -3664,7 +3664,7 @@ class FirAstBindingPass(
         // arguments or result parameter.
         val type = node.callee.accept(this) as? Type
             ?: return instance
-        addMembership(instance, type)
+        instance.addMembership(type)
         // A Classifier that is not a Behavior is being instantiated, so its public features act as
         // parameters. Otherwise it is a call, and any input named "self" is left out because it is
         // never bound to an argument.
@@ -3746,6 +3746,9 @@ class FirAstBindingPass(
     }
 
     
+    /** One frame of the stack trace kept in the diagnostic's debug information. */
+    private fun StackTraceElement.formatStackTraceElement(): String = "at $this"
+
 	/**
 	 * Reports the diagnostic and then throws, so callers never continue after a failed lookup.
 	 */

@@ -2889,7 +2889,7 @@ open class FirAstDeclPass(
                 val bodyFeature = SysmlFactory.eINSTANCE.createActionUsage()
                 // No direction is given here. Step 4 sets this feature to IN along with every
                 // other parameter.
-                addParameterFeature(whileLoopActionUsageSymbol, bodyFeature)
+                whileLoopActionUsageSymbol.addParameterFeature(bodyFeature)
             }
 
             // Step 3: Visit other metadata and declarations
@@ -3777,7 +3777,7 @@ open class FirAstDeclPass(
                         // visited. Any later lookup uses it, not whatever scope is current then.
                         typeHierarchyBindingCollector.record(
                             BindingRecord(
-                                payload = reference,
+                                key = reference,
                                 declarationScope = declarationScope,
                                 sourceRange = reference.sourceRange ?: reference.expression.sourceRange ?: ownerNode.sourceRange,
                                 payload = RelationshipBindingPayload(ownerNode),
@@ -3788,7 +3788,7 @@ open class FirAstDeclPass(
                     is AstRedefinitionEntry -> {
                         redefinitionBindingCollector.record(
                             BindingRecord(
-                                payload = reference,
+                                key = reference,
                                 declarationScope = declarationScope,
                                 sourceRange = reference.sourceRange ?: reference.expression.sourceRange ?: ownerNode.sourceRange,
                                 payload = RelationshipBindingPayload(ownerNode),
@@ -3799,7 +3799,7 @@ open class FirAstDeclPass(
                     is AstTypeReference -> {
                         featureRelationshipBindingCollector.record(
                             BindingRecord(
-                                payload = reference,
+                                key = reference,
                                 declarationScope = declarationScope,
                                 sourceRange = reference.sourceRange ?: reference.expression.sourceRange ?: ownerNode.sourceRange,
                                 payload = RelationshipBindingPayload(ownerNode),

@@ -180,14 +180,14 @@ class FirFeatureRelationshipPass(
                 // above.
                 val feature = owner as? Feature ?: return true
                 val resolvedType = type as? Type ?: return true
-                addFeatureTyping(feature, resolvedType)
+                feature.addFeatureTyping(resolvedType)
                 true
             }
 
             is AstSubsettingEntry -> {
                 val feature = owner as? Feature ?: return false
                 val subsetted = resolveExpression(relationship, scope, typeReferenceResolver) as? Feature ?: return false
-                addSubsetting(feature, subsetted)
+                feature.addSubsetting(subsetted)
                 true
             }
 
@@ -210,14 +210,14 @@ class FirFeatureRelationshipPass(
             is AstCrossSubsettingReference -> {
                 val feature = owner as? Feature ?: return false
                 val crossed = resolveExpression(relationship, scope, typeReferenceResolver) as? Feature ?: return false
-                addCrossSubsetting(feature, crossed)
+                feature.addCrossSubsetting(crossed)
                 true
             }
 
             is AstTypeFeaturingEntry -> {
                 val feature = owner as? Feature ?: return false
                 val featuringType = resolveExpression(relationship, scope, typeReferenceResolver) as? Type ?: return false
-                addTypeFeaturing(feature, featuringType)
+                feature.addTypeFeaturing(featuringType)
                 true
             }
 

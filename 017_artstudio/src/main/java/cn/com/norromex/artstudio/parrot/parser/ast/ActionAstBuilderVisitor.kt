@@ -29,7 +29,7 @@ import cn.com.norromex.artstudio.parrot.fir.syntax.SourceFile
 class ActionAstBuilderVisitor(
     sourceFile: SourceFile,
     val visitor: SysMLBaseAstBuilderVisitor,
-) : BaseAstBuilderVisitor<Any?>(sourceFile) {
+) : BaseAstBuilderVisitor<Any>(sourceFile) {
 
     override fun visitActionDefinition(ctx: SysMLParser.ActionDefinitionContext): AstDeclNode {
         val prefixResult = visitor.visitOccurrenceDefinitionPrefix(ctx.occurrenceDefinitionPrefix())

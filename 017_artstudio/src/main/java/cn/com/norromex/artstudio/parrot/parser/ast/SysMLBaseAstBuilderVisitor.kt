@@ -306,7 +306,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val typeReference = AstFeatureTypingReference(metadataTyping)
         return AstDeclaration(
             identification = identification,
-            featureTypings = listOf(typeReference),
+            referenceTypes = listOf(typeReference),
         )
     }
 

@@ -53,7 +53,7 @@ import cn.com.norromex.artstudio.parrot.ast.result.AstConnectorEnd
  * the element and relationship visitors. Every method is abstract and returns T. An implementation
  * must cover all of them, including general ones such as visitAstFeature and visitAstExpression.
  */
-interface FeatureAstVisitor<T> {
+interface FeatureAstVisitor<out T> {
 
     fun visitAstBindingConnector(node: AstBindingConnector): T
 

@@ -11,7 +11,7 @@ open class AstDocumentationImpl :
     /**
      * The setter is private, so only this class can assign the node.
      */
-    override var documentedNode: AstNode? = null
+    final override var documentedNode: AstNode? = null
         private set
 
     override fun <T> accept(visitor: AstVisitor<T>): T =

@@ -5,4 +5,4 @@ import cn.com.norromex.artstudio.parrot.ast.node.feature.AstBindingConnector
 /**
  * Adds no members, so visitors reach it through the inherited visitAstConnector.
  */
-class AstBindingConnectorImpl : AstConnectorImpl(), AstBindingConnector
+open class AstBindingConnectorImpl : AstConnectorImpl(), AstBindingConnector

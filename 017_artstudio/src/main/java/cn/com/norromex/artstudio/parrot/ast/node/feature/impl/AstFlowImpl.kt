@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.parrot.ast.node.feature.AstFlow
 /**
  * Has no accept override, so visitors reach it through visitAstConnector.
  */
-class AstFlowImpl : AstConnectorImpl(), AstFlow {
+open class AstFlowImpl : AstConnectorImpl(), AstFlow {
     override val flowEnds: MutableList<AstNode> = mutableListOf()
 
     override var ofNode: AstNode? = null

@@ -8,7 +8,7 @@ import cn.com.norromex.artstudio.parrot.fir.AstVisitor
 /**
  * Style defaults to NORMAL when callers pass only callee and args.
  */
-class AstInvocationExpressionImpl(
+open class AstInvocationExpressionImpl(
     callee: AstExpression,
     args: List<AstExpression>,
     override val invocationStyle: InvocationStyle = InvocationStyle.NORMAL

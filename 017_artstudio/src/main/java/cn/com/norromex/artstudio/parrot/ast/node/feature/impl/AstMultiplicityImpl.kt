@@ -3,7 +3,7 @@ package cn.com.norromex.artstudio.parrot.ast.node.feature.impl
 import cn.com.norromex.artstudio.parrot.ast.node.feature.AstMultiplicity
 import cn.com.norromex.artstudio.parrot.fir.AstVisitor
 
-class AstMultiplicityImpl : AstFeatureImpl(), AstMultiplicity {
+open class AstMultiplicityImpl : AstFeatureImpl(), AstMultiplicity {
 
     /**
      * Overrides the feature dispatch so visitors can handle multiplicities apart from features.

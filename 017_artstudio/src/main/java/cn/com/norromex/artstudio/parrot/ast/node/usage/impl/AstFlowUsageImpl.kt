@@ -11,7 +11,7 @@ import cn.com.norromex.artstudio.parrot.fir.AstVisitor
  */
 open class AstFlowUsageImpl : AstConnectorAsUsageImpl(), AstFlowUsage {
 
-    override var parameters: List<AstNode> = mutableListOf()
+    override var parameters: MutableList<AstNode> = mutableListOf()
 
     /**
      * Declared val, so this list instance never changes for the node; it starts empty and is
