@@ -5,5 +5,5 @@ package cn.com.norromex.artstudio.parrot.di.server
  */
 private class EndpointDocRenderer(private val servlet: SwaggerDocsServlet) :
     (SwaggerDocsServlet.EndpointDoc) -> CharSequence {
-    override fun invoke(it: SwaggerDocsServlet.EndpointDoc): CharSequence = servlet.renderHtml(it)
+    override fun invoke(it: SwaggerDocsServlet.EndpointDoc): CharSequence = with(servlet) { it.renderHtml() }
 }

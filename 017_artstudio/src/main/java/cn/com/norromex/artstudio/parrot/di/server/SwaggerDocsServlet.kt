@@ -281,7 +281,7 @@ class SwaggerDocsServlet : HttpServlet() {
      * This shares its name with the servlet's renderHtml(). Calls on an EndpointDoc receiver, as
      * in the section loop, resolve to this extension.
      */
-    private fun EndpointDoc.renderHtml(): String {
+    internal fun EndpointDoc.renderHtml(): String {
         // Each endpoint gets its own parameter table, built with the same rows as its JSON
         // parameters entry.
         val parameterRows = allParameters(this).joinToString("\n") {
@@ -330,7 +330,7 @@ class SwaggerDocsServlet : HttpServlet() {
      * The name is a dotted path into the message, such as params.position.line; [] marks an array
      * element.
      */
-    private data class ParameterDoc(val name: String, val type: String, val required: Boolean, val description: String)
+    internal data class ParameterDoc(val name: String, val type: String, val required: Boolean, val description: String)
 
     private data class ServiceDoc(
         val name: String,
@@ -344,7 +344,7 @@ class SwaggerDocsServlet : HttpServlet() {
      * requestExample and responseExample hold text already passed through formatJsonExample by
      * endpoint(). A null responseExample means no Response card and a JSON null.
      */
-    private data class EndpointDoc(
+    internal data class EndpointDoc(
         val service: String,
         val method: String,
         val type: EndpointType,

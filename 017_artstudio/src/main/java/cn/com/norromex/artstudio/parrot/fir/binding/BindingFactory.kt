@@ -126,7 +126,7 @@ object BindingFactory {
             qualifiedName = name,
             qualifiedNameList = path,
             currentScope = scope,
-            visibilityKind = AstVisibilityKind.toAstVisibilityKind(symbol.visibility),
+            visibilityKind = with(AstVisibilityKind) { symbol.visibility.toAstVisibilityKind() },
             isImportAll = importAll,
             origin = bindingOrigin,
             sourceRange = symbolId.sourceRange,

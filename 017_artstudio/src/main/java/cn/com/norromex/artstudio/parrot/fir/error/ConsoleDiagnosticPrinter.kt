@@ -7,7 +7,7 @@ import java.io.PrintStream
  */
 class ConsoleDiagnosticPrinter(
     private val stream: PrintStream = System.err,
-) : DiagnosticPrinter {
+) : DiagnosticPrinter<Unit> {
 
     /**
      * 按行输出诊断。

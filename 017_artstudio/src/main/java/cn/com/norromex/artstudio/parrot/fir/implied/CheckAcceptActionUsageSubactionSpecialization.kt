@@ -10,7 +10,7 @@ internal class CheckAcceptActionUsageSubactionSpecialization(
         // All three must hold, so non-composite actions, non-subactions and trigger actions add
         // nothing.
         if (symbol.isIsComposite &&
-            owner.isSubaction(symbol) &&
+            with(owner) { symbol.isSubaction() } &&
             !symbol.isTriggerAction
         ) {
             owner.subsettingFeature(symbol, "Actions::Action::acceptSubactions")

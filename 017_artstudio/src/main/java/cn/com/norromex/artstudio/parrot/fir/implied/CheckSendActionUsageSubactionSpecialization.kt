@@ -11,7 +11,7 @@ internal class CheckSendActionUsageSubactionSpecialization(
     private fun checkSpecialization() {
         // Both tests must hold. The composite test short-circuits, so isSubaction runs only for
         // composite sends.
-        if (symbol.isIsComposite == true && specializations.isSubaction(symbol as ActionUsage)) {
+        if (symbol.isIsComposite == true && with(specializations) { (symbol as ActionUsage).isSubaction() }) {
             specializations.subsettingFeature(
                 symbol as Feature,
                 "Actions::Action::sendSubactions"

@@ -9,7 +9,7 @@ class CheckTerminateActionUsageSubactionSpecialization(
     override fun invoke() {
         // The action must be both composite and a subaction. A referential terminate action gets
         // no terminateSubactions subsetting.
-        if (symbol.isIsComposite && specializations.isSubaction(symbol)) {
+        if (symbol.isIsComposite && with(specializations) { symbol.isSubaction() }) {
             specializations.subsettingFeature(symbol, "Actions::Action::terminateSubactions")
         }
     }

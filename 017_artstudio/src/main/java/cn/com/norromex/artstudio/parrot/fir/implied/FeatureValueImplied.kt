@@ -17,7 +17,7 @@ fun applyFeatureChainSourceTargetRedefinition(expression: FeatureChainExpression
         ?: return
     val sourceTarget = sourceParameter.ownedFeature.firstOrNull()
         ?: return
-    addRedefinition(sourceTarget, expression.getTargetFeature(), isImplied = true)
+    sourceTarget.addRedefinition(expression.getTargetFeature(), isImplied = true)
 }
 
 fun applyFeatureChainResultSubsetting(expression: FeatureChainExpression) {
@@ -28,17 +28,17 @@ fun applyFeatureChainResultSubsetting(expression: FeatureChainExpression) {
     // The result subsets the chain sourceParameter, then sourceTarget. A null result adds nothing.
     val result = expression.result
     if (result != null) {
-        addSubsetting(result, create(listOf(sourceParameter, sourceTarget)), isImplied = true)
+        result.addSubsetting(create(listOf(sourceParameter, sourceTarget)), isImplied = true)
     }
 }
 
 fun applyFeatureValuationSubsetting(feature: Feature) {
     // With no owned specializations, all() is true, so the subsetting still applies.
-    if (feature.direction == null && getOwnedSpec(feature).all { it.isIsImplied }) {
+    if (feature.direction == null && feature.getOwnedSpec().all { it.isIsImplied }) {
         for (featureValue in feature.ownedMembership.filterIsInstance<FeatureValue>()) {
             val value = featureValue.value ?: continue
             val result = value.result ?: continue
-            addSubsetting(feature, create(listOf(value, result)), isImplied = true)
+            feature.addSubsetting(create(listOf(value, result)), isImplied = true)
         }
     }
 }

@@ -16,7 +16,7 @@ internal class ImpliedFeatureSpecializationsCheckIfActionUsageSpecialization(
         // is null, the if-then subsetting applies instead.
         symbol.inputParameter(2).takeIf {
             it is ActionUsage
-        }?.run {
+        }?.let {
             owner.subsettingFeature(symbol, "Actions::ifThenElseActions")
         } ?: run {
             owner.subsettingFeature(symbol, "Actions::ifThenActions")

@@ -17,7 +17,7 @@ internal class ImpliedFeatureSpecializationsCheckIncludeUseCaseUsageSpecializati
         // usage without the `includedUseCases` subsetting.
         symbol.owningType.takeIf {
             it is UseCaseDefinition || it is UseCaseUsage
-        }?.run {
+        }?.let {
             owner.subsettingFeature(symbol, "UseCases::UseCase::includedUseCases")
         }
     }

@@ -81,13 +81,13 @@ internal class FirAliasResolutionPass(
                 return null
             }
             val single = resolver.resolveQualifiedName(
-                qualifiedName = expression.name,
-                startScope = record.declarationScope,
+                name = expression.name,
+                localScope = record.declarationScope,
                 globalScope = globalScope,
                 usage = NameUsage.ExpressionName,
-                sourceRange = expression.sourceRange,
+                range = expression.sourceRange,
                 target = ResolveTarget.ALIAS_TARGET,
-                resolveStyle = expression.resolveStyle,
+                style = expression.resolveStyle,
             )
                     // Non-single results and missing bindings return without a diagnostic here.
                     // The finally block still marks the alias Failed.

@@ -47,12 +47,12 @@ class FirTypeReferenceResolver(
                 expression,
                 nameResolver.resolveQualifiedName(
                     name = expression.name,
-                    scope = scopeCalculator.localScope(scope.owningSymbol, expression.resolveTarget, scope),
+                    localScope = scopeCalculator.localScope(scope.owningSymbol, expression.resolveTarget, scope),
                     globalScope = globalScope,
                     usage = NameUsage.TypeName,
-                    sourceRange = expression.sourceRange,
+                    range = expression.sourceRange,
                     target = target,
-                    resolveStyle = expression.resolveStyle,
+                    style = expression.resolveStyle,
                 ),
             )
 
@@ -124,12 +124,12 @@ class FirTypeReferenceResolver(
                 name,
                 nameResolver.resolveQualifiedName(
                     name = name.name,
-                    scope = start,
+                    localScope = start,
                     globalScope = globalScope,
                     usage = NameUsage.ExpressionName,
-                    sourceRange = name.sourceRange,
+                    range = name.sourceRange,
                     target = ResolveTarget.FEATURE,
-                    resolveStyle = if (index == 0) ResolveStyle.SIMPLE_NAME else ResolveStyle.CHAINING,
+                    style = if (index == 0) ResolveStyle.SIMPLE_NAME else ResolveStyle.CHAINING,
                     qualifierName = previousFeature?.declaredName,
                 ),
             ) as? Feature ?: return false

@@ -40,6 +40,6 @@ class RedefinitionTargetResolver(
         val startScope = OrderedRedefinitionScope(scopes, enclosingScope, redefiningFeature)
         // LOCAL keeps the resolver from walking parents. The enclosing fallback is handled inside
         // the ordered scope, whose parent is null.
-        return nameResolver.resolveQualifiedName(name, startScope, globalScope, NameUsage.ExpressionName, range, ResolveTarget.REDEFINITION, resolvePolicy = ResolvePolicy.LOCAL)
+        return nameResolver.resolveQualifiedName(name, startScope, globalScope, NameUsage.ExpressionName, range, ResolveTarget.REDEFINITION, policy = ResolvePolicy.LOCAL)
     }
 }

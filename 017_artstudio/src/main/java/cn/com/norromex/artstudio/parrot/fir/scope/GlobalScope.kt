@@ -2,11 +2,13 @@ package cn.com.norromex.artstudio.parrot.fir.scope
 
 import cn.com.norromex.artstudio.parrot.fir.binding.Binding
 import cn.com.norromex.artstudio.parrot.interpreter.Copyable
+import cn.com.norromex.artstudio.parrot.interpreter.TextDocumentResult
 
 class GlobalScope : BaseScope(null, null), Copyable<GlobalScope> {
     override fun copy(arg: Any?): GlobalScope = GlobalScope().also {
-        // A non-List argument copies the state against an empty scope list.
-        copyStateTo(it, arg as? List<Scope> ?: emptyList())
+        // A non-List argument copies the state against an empty result list.
+        @Suppress("UNCHECKED_CAST")
+        copyStateTo(it, arg as? List<TextDocumentResult> ?: emptyList())
     }
 
     override fun lookup(name: String, context: ResolveContext): List<Binding> {

@@ -3,7 +3,7 @@ package cn.com.norromex.artstudio.parrot.fir.scope
 /**
  * The values run from least to most restrictive visibility.
  */
-internal enum class RequiredVisibility {
+enum class RequiredVisibility {
     ANY,
     NON_PRIVATE,
     PUBLIC,

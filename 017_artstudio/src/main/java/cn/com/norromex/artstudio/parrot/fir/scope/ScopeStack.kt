@@ -36,12 +36,12 @@ class ScopeStack(val globalScope: GlobalScope) : Scope {
         return stack.last()
     }
 
-    @Synchronized
-    override fun getOwningSymbol(): Element? {
-        return peek().owningSymbol
-    }
+    override val owningSymbol: Element?
+        @Synchronized
+        get() = peek().owningSymbol
 
-    override fun getParent(): Scope? {
+    override val parent: Scope?
+        get() {
         throw UnsupportedOperationException()
     }
 

@@ -3,8 +3,6 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 import cn.com.norromex.artstudio.parrot.fir.SymbolId
 import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
 import cn.com.norromex.artstudio.parrot.fir.scope.Scope
-import kotlin.jvm.functions.Function4
-import kotlin.jvm.internal.FunctionReferenceImpl
 import org.eclipse.syson.sysml.Element
 
 /**
@@ -13,10 +11,6 @@ import org.eclipse.syson.sysml.Element
  * equality read them.
  */
 private class BindingConnectorAsUsageDefineBinding(receiver: Any?) :
-    FunctionReferenceImpl(4, receiver, BindingFactory::class.java, "createDeclarationBindingAndDefine",
-        "createDeclarationBindingAndDefine(Lcn/com/norromex/artstudio/parrot/fir/SymbolId;Lcn/com/norromex/artstudio/parrot/fir/SymbolId;Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/fir/scope/Scope;)V",
-        0
-    ),
     Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     override fun invoke(p1: SymbolId, p2: SymbolId?, p3: Element, p4: Scope) {
         BindingFactory.createDeclarationBindingAndDefine(p1, p2, p3, p4)

@@ -3,15 +3,9 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 import cn.com.norromex.artstudio.parrot.fir.SymbolId
 import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
 import cn.com.norromex.artstudio.parrot.fir.scope.Scope
-import kotlin.jvm.functions.Function4
-import kotlin.jvm.internal.FunctionReferenceImpl
 import org.eclipse.syson.sysml.Element
 
 private class BindingConnectorDefineBinding(receiver: Any?) :
-    FunctionReferenceImpl(4, receiver, BindingFactory::class.java, "createDeclarationBindingAndDefine",
-        "createDeclarationBindingAndDefine(Lcn/com/norromex/artstudio/parrot/fir/SymbolId;Lcn/com/norromex/artstudio/parrot/fir/SymbolId;Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/fir/scope/Scope;)V",
-        0
-    ),
     Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     /**
      * p2 may be null, but the descriptor string cannot show that. Only the Function4 type records

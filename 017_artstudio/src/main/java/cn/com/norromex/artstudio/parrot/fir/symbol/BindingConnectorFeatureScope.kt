@@ -2,8 +2,6 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 
 import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.FunctionReferenceImpl
 import org.eclipse.syson.sysml.Element
 
 /**
@@ -11,10 +9,6 @@ import org.eclipse.syson.sysml.Element
  * from scope p1 and element p2, without wrapping it.
  */
 private class BindingConnectorFeatureScope(receiver: Any?) :
-    FunctionReferenceImpl(2, receiver, ScopeFactory::class.java, "createFeatureScope",
-        "createFeatureScope(Lcn/com/norromex/artstudio/parrot/fir/scope/Scope;Lorg/eclipse/syson/sysml/Element;)Lcn/com/norromex/artstudio/parrot/fir/scope/Scope;",
-        0
-    ),
     Function2<Scope, Element, Scope> {
     override fun invoke(p1: Scope, p2: Element): Scope {
         return ScopeFactory.createFeatureScope(p1, p2)

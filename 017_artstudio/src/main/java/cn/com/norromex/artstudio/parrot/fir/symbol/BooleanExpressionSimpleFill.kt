@@ -2,8 +2,6 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 
 import cn.com.norromex.artstudio.parrot.ast.decl.AstIdentification
 import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.FunctionReferenceImpl
 import org.eclipse.syson.sysml.Element
 
 /**
@@ -11,10 +9,6 @@ import org.eclipse.syson.sysml.Element
  * AstIdentification in this order, matching the Function2 type arguments.
  */
 private class BooleanExpressionSimpleFill(receiver: Any?) :
-    FunctionReferenceImpl(2, receiver, IdentificationFiller::class.java, "simpleFill",
-        "simpleFill(Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/ast/decl/AstIdentification;)V",
-        0
-    ),
     Function2<Element, AstIdentification, Unit> {
     override fun invoke(p1: Element, p2: AstIdentification) {
         IdentificationFiller.simpleFill(p1, p2)

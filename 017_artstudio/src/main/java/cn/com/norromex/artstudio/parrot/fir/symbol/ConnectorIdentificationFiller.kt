@@ -3,7 +3,6 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 import cn.com.norromex.artstudio.parrot.ast.decl.AstIdentification
 import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
 
-import kotlin.jvm.functions.Function2
 
 import org.eclipse.syson.sysml.Element
 

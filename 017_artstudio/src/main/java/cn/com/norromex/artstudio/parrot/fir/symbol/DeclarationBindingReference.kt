@@ -3,19 +3,10 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 import cn.com.norromex.artstudio.parrot.fir.SymbolId
 import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
 import cn.com.norromex.artstudio.parrot.fir.scope.Scope
-import kotlin.jvm.internal.FunctionReferenceImpl
 import org.eclipse.syson.sysml.Element
 
 /** Bound reference to [BindingFactory.createDeclarationBindingAndDefine]. */
 internal class DeclarationBindingReference(receiver: Any?) :
-    FunctionReferenceImpl(
-        4,
-        receiver,
-        BindingFactory::class.java,
-        "createDeclarationBindingAndDefine",
-        "createDeclarationBindingAndDefine(Lcn/com/norromex/artstudio/parrot/fir/SymbolId;Lcn/com/norromex/artstudio/parrot/fir/SymbolId;Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/fir/scope/Scope;)V",
-        0,
-    ),
     Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     /**
      * JVM descriptors carry no nullability, so the nullable second SymbolId has the same

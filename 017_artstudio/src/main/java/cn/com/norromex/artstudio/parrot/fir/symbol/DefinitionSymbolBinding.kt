@@ -4,7 +4,6 @@ import cn.com.norromex.artstudio.parrot.fir.SymbolId
 import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
 import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 
-import kotlin.jvm.functions.Function4
 
 import org.eclipse.syson.sysml.Element
 

@@ -2,19 +2,10 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 
 import cn.com.norromex.artstudio.parrot.ast.decl.AstIdentification
 import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
-import kotlin.jvm.internal.FunctionReferenceImpl
 import org.eclipse.syson.sysml.Element
 
 /** Bound reference to [IdentificationFiller.simpleFill]. */
 internal class IdentificationFillerReference(receiver: Any?) :
-    FunctionReferenceImpl(
-        2,
-        receiver,
-        IdentificationFiller::class.java,
-        "simpleFill",
-        "simpleFill(Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/ast/decl/AstIdentification;)V",
-        0,
-    ),
     Function2<Element, AstIdentification, Unit> {
     /**
      * The arity 2 passed to the constructor must equal this invoke's parameter count, and the

@@ -4,16 +4,11 @@ import cn.com.norromex.artstudio.parrot.fir.SymbolId
 import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
 import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 import org.eclipse.syson.sysml.Element
 
 /** Function reference to [BindingFactory.createDeclarationBindingAndDefine] used when building metadata usage symbols. */
-internal class MetadataUsageDeclarationBinding(receiver: Any?) : FunctionReferenceImpl(
-    4, receiver, BindingFactory::class.java, "createDeclarationBindingAndDefine",
-    "createDeclarationBindingAndDefine(Lcn/com/norromex/artstudio/parrot/fir/SymbolId;Lcn/com/norromex/artstudio/parrot/fir/SymbolId;Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/fir/scope/Scope;)V",
-    0
-), (SymbolId, SymbolId?, Element, Scope) -> Any? {
+internal class MetadataUsageDeclarationBinding(receiver: Any?) : (SymbolId, SymbolId?, Element, Scope) -> Any? {
     /**
      * Arity 4 and the descriptor must follow this parameter list. The second id may be null and is
      * forwarded unchanged. The call returns Unit, which fills the Any? result.

@@ -3,16 +3,11 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 import org.eclipse.syson.sysml.Element
 
 /** Function reference to [ScopeFactory.createMemberScope] used when building multiplicity range symbols. */
-internal class MultiplicityRangeMemberScope(receiver: Any?) : FunctionReferenceImpl(
-    2, receiver, ScopeFactory::class.java, "createMemberScope",
-    "createMemberScope(Lcn/com/norromex/artstudio/parrot/fir/scope/Scope;Lorg/eclipse/syson/sysml/Element;)Lcn/com/norromex/artstudio/parrot/fir/scope/Scope;",
-    0
-), (Scope, Element) -> Any? {
+internal class MultiplicityRangeMemberScope(receiver: Any?) : (Scope, Element) -> Any? {
     /**
      * The returned Scope satisfies the Any? result type. Arity 2 and the descriptor above must
      * follow createMemberScope's parameters and return type.

@@ -3,16 +3,11 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 import cn.com.norromex.artstudio.parrot.ast.decl.AstIdentification
 import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 import org.eclipse.syson.sysml.Element
 
 /** Function reference to [IdentificationFiller.simpleFill] used when building multiplicity range symbols. */
-internal class MultiplicityRangeSimpleFill(receiver: Any?) : FunctionReferenceImpl(
-    2, receiver, IdentificationFiller::class.java, "simpleFill",
-    "simpleFill(Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/ast/decl/AstIdentification;)V",
-    0
-), (Element, AstIdentification) -> Any? {
+internal class MultiplicityRangeSimpleFill(receiver: Any?) : (Element, AstIdentification) -> Any? {
     /**
      * Both arguments are forwarded unchanged. Arity 2 and the void descriptor above must stay in
      * step with simpleFill's parameters. The Any? result is Unit.

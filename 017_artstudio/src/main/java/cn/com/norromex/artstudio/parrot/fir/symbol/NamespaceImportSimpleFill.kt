@@ -3,16 +3,11 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 import cn.com.norromex.artstudio.parrot.ast.decl.AstIdentification
 import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 import org.eclipse.syson.sysml.Element
 
 /** Function reference to [IdentificationFiller.simpleFill] used when building namespace import symbols. */
-internal class NamespaceImportSimpleFill(receiver: Any?) : FunctionReferenceImpl(
-    2, receiver, IdentificationFiller::class.java, "simpleFill",
-    "simpleFill(Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/ast/decl/AstIdentification;)V",
-    0
-), (Element, AstIdentification) -> Any? {
+internal class NamespaceImportSimpleFill(receiver: Any?) : (Element, AstIdentification) -> Any? {
     /**
      * Both arguments go to simpleFill unchanged. Keep arity 2 and the void descriptor above in
      * step with its parameters. The Any? result is Unit.

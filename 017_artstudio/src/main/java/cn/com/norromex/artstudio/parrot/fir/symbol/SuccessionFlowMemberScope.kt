@@ -2,8 +2,6 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 
 import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.FunctionReferenceImpl
 import org.eclipse.syson.sysml.Element
 
 /**
@@ -12,11 +10,7 @@ import org.eclipse.syson.sysml.Element
  */
 private class SuccessionFlowMemberScope(
     receiver: Any?,
-) : FunctionReferenceImpl(
-    2, receiver, ScopeFactory::class.java, "createMemberScope",
-    "createMemberScope(Lcn/com/norromex/artstudio/parrot/fir/scope/Scope;Lorg/eclipse/syson/sysml/Element;)Lcn/com/norromex/artstudio/parrot/fir/scope/Scope;",
-    0
-), Function2<Scope, Element, Scope> {
+) : Function2<Scope, Element, Scope> {
     override fun invoke(p0: Scope, p1: Element): Scope {
         return ScopeFactory.createMemberScope(p0, p1)
     }

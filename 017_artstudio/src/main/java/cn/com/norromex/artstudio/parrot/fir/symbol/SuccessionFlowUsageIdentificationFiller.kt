@@ -2,8 +2,6 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 
 import cn.com.norromex.artstudio.parrot.ast.decl.AstIdentification
 import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.FunctionReferenceImpl
 import org.eclipse.syson.sysml.Element
 
 /**
@@ -12,10 +10,7 @@ import org.eclipse.syson.sysml.Element
  */
 private class SuccessionFlowUsageIdentificationFiller(
     receiver: Any?,
-) : FunctionReferenceImpl(
-    2, receiver, IdentificationFiller::class.java, "simpleFill",
-    "simpleFill(Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/ast/decl/AstIdentification;)V", 0
-), Function2<Element, AstIdentification, Unit> {
+) : Function2<Element, AstIdentification, Unit> {
     override fun invoke(p0: Element, p1: AstIdentification) {
         IdentificationFiller.simpleFill(p0, p1)
     }

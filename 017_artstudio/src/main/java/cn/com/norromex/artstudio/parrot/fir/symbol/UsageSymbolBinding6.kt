@@ -3,7 +3,6 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 import cn.com.norromex.artstudio.parrot.fir.SymbolId
 import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
 import cn.com.norromex.artstudio.parrot.fir.scope.Scope
-import kotlin.jvm.internal.FunctionReferenceImpl
 import org.eclipse.syson.sysml.Element
 
 /**
@@ -12,14 +11,6 @@ import org.eclipse.syson.sysml.Element
  */
 @Suppress("ktlint:standard:no-empty-first-line-in-class-body")
 internal class UsageSymbolBinding6(receiver: Any?) :
-    FunctionReferenceImpl(
-        4,
-        receiver,
-        BindingFactory::class.java,
-        "createDeclarationBindingAndDefine",
-        "createDeclarationBindingAndDefine(Lcn/com/norromex/artstudio/parrot/fir/SymbolId;Lcn/com/norromex/artstudio/parrot/fir/SymbolId;Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/fir/scope/Scope;)V",
-        0,
-    ),
     Function4<SymbolId,
         SymbolId?,
         Element,

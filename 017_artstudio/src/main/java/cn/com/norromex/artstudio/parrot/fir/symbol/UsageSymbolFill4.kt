@@ -2,7 +2,6 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 
 import cn.com.norromex.artstudio.parrot.ast.decl.AstIdentification
 import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
-import kotlin.jvm.internal.FunctionReferenceImpl
 import org.eclipse.syson.sysml.Element
 
 /**
@@ -11,14 +10,6 @@ import org.eclipse.syson.sysml.Element
  */
 @Suppress("ktlint:standard:no-empty-first-line-in-class-body")
 internal class UsageSymbolFill4(receiver: Any?) :
-    FunctionReferenceImpl(
-        2,
-        receiver,
-        IdentificationFiller::class.java,
-        "simpleFill",
-        "simpleFill(Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/ast/decl/AstIdentification;)V",
-        0,
-    ),
     Function2<Element,
         AstIdentification,
         Unit> {

@@ -3,12 +3,16 @@ package cn.com.norromex.artstudio.parrot.ast.node.relationship
 import cn.com.norromex.artstudio.parrot.ast.expr.AstNameExpression
 import cn.com.norromex.artstudio.parrot.ast.node.feature.AstExpression
 import cn.com.norromex.artstudio.parrot.fir.binding.ImportBinding
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 
 interface AstImport : AstRelationship {
   /**
    * Nullable and mutable, so readers must handle an import with no binding.
    */
   var importBinding: ImportBinding?
+
+  /** The scope the import is declared in; set when its binding is defined. */
+  var enclosingScope: Scope?
 
   var isImportAll: Boolean
 

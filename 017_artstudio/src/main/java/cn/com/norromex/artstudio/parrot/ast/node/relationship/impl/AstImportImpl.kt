@@ -4,6 +4,7 @@ import cn.com.norromex.artstudio.parrot.ast.node.feature.AstExpression
 import cn.com.norromex.artstudio.parrot.ast.node.relationship.AstImport
 import cn.com.norromex.artstudio.parrot.fir.AstVisitor
 import cn.com.norromex.artstudio.parrot.fir.binding.ImportBinding
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 
 import org.eclipse.syson.sysml.Element
 
@@ -22,6 +23,8 @@ abstract class AstImportImpl(
 ) : AstRelationshipImpl(), AstImport {
 
     override var importBinding: ImportBinding? = null
+
+    override var enclosingScope: Scope? = null
 
     /**
      * Delegates to pathExpression. With no path expression, the getter returns null and the setter
