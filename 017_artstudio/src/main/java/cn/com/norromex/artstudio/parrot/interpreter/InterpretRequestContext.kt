@@ -40,7 +40,7 @@ data class InterpretRequestContext(
     val globalScope: GlobalScope,
     val referenceIndex: ReferenceIndex,
     val dependencySourceFiles: MutableMap<String, SourceFile> = linkedMapOf(),
-    val requestTextDocumentResults: MutableList<TextDocumentResult> = result.getTextDocumentResults(),
+    val requestTextDocumentResults: List<TextDocumentResult> = result.getTextDocumentResults(),
     val typeHierarchyBindingCollector: BindingCollector<AstSpecificationEntry, RelationshipBindingPayload> = BindingCollector(),
     val redefinitionBindingCollector: BindingCollector<AstRedefinitionEntry, RelationshipBindingPayload> = BindingCollector(),
     val featureRelationshipBindingCollector: BindingCollector<AstTypeReference, RelationshipBindingPayload> = BindingCollector(),

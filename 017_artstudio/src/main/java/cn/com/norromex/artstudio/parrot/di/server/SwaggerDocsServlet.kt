@@ -359,7 +359,7 @@ class SwaggerDocsServlet : HttpServlet() {
      * cssClass must match the .badge.request and .badge.notification rules in the page style. Only
      * REQUEST adds the id row to the parameter table.
      */
-    private enum class EndpointType(val label: String, val cssClass: String) {
+    internal enum class EndpointType(val label: String, val cssClass: String) {
         REQUEST("Request", "request"),
         NOTIFICATION("Notification", "notification"),
     }
@@ -368,7 +368,7 @@ class SwaggerDocsServlet : HttpServlet() {
      * cssClass must match the .badge.implemented and .badge.placeholder rules in the page style.
      * The label is the Chinese text shown on the badge.
      */
-    private enum class EndpointStatus(val label: String, val cssClass: String) {
+    internal enum class EndpointStatus(val label: String, val cssClass: String) {
         IMPLEMENTED("已实现", "implemented"),
         PLACEHOLDER("占位", "placeholder"),
     }

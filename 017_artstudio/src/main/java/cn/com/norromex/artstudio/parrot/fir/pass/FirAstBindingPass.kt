@@ -3892,7 +3892,7 @@ class FirAstBindingPass(
 	}
 
 	override fun visitAstStatementExpression(node: AstStatementExpression): Any {
-		return node.statement.accept(this)
+		return node.statement.accept(this) ?: Unit
 	}
 
 	/**
@@ -4182,7 +4182,7 @@ class FirAstBindingPass(
     override fun visitAstDifferencingReference(node: AstDifferencingReference): Any {
         // The resolved target is passed through unchanged, and the enclosing entry decides what
         // relationship to build.
-        return node.expression.accept(this)
+        return node.expression.accept(this) ?: Unit
     }
 
     /**
@@ -4205,21 +4205,21 @@ class FirAstBindingPass(
      * 处理 visitAstFeatureChainingReference 语义节点。
      */
     override fun visitAstFeatureChainingReference(node: AstFeatureChainingReference): Any {
-        return node.expression.accept(this)
+        return node.expression.accept(this) ?: Unit
     }
 
     /**
      * 处理 visitAstFeatureConjugationReference 语义节点。
      */
     override fun visitAstFeatureConjugationReference(node: AstFeatureConjugationReference): Any {
-        return node.expression.accept(this)
+        return node.expression.accept(this) ?: Unit
     }
 
     /**
      * 处理 visitAstFeatureInvertingReference 语义节点。
      */
     override fun visitAstFeatureInvertingReference(node: AstFeatureInvertingReference): Any {
-        return node.expression.accept(this)
+        return node.expression.accept(this) ?: Unit
     }
 
     /**
@@ -4365,14 +4365,14 @@ class FirAstBindingPass(
      */
     override fun visitAstTypeFeaturingEntry(node: AstTypeFeaturingEntry): Any {
         // No relationship is created here; the expression's result is returned as is.
-        return node.expression.accept(this)
+        return node.expression.accept(this) ?: Unit
     }
 
     /**
      * 处理 visitAstTypeReference 语义节点。
      */
     override fun visitAstTypeReference(node: AstTypeReference): Any {
-        return node.expression.accept(this)
+        return node.expression.accept(this) ?: Unit
     }
 
     /**

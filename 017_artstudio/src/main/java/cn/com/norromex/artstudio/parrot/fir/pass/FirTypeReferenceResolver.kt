@@ -130,7 +130,7 @@ class FirTypeReferenceResolver(
                     range = name.sourceRange,
                     target = ResolveTarget.FEATURE,
                     style = if (index == 0) ResolveStyle.SIMPLE_NAME else ResolveStyle.CHAINING,
-                    qualifierName = previousFeature?.declaredName,
+                    container = previousFeature?.declaredName,
                 ),
             ) as? Feature ?: return false
             resolvedPath += symbol

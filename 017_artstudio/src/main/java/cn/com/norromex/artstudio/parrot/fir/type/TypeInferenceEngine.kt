@@ -678,7 +678,7 @@ class TypeInferenceEngine(
     private fun createErrorType(
         code: DiagnosticCode,
         message: String,
-        sourceRange: SourceRange,
+        sourceRange: SourceRange?,
         sourceSnapshotId: SourceSnapshotId,
         context: String,
     ): FirErrorType {

@@ -184,12 +184,12 @@ open class TypeResolver(
         val segments = qualifiedName.split("::")
         val result = nameResolver.resolveQualifiedName(
             segments = segments,
-            scope = scope,
+            localScope = scope,
             globalScope = globalScope,
             usage = NameUsage.TypeName,
-            null,
-            resolveTarget = ResolveTarget.TYPE,
-            resolveStyle = ResolveStyle.SIMPLE_NAME
+            range = null,
+            target = ResolveTarget.TYPE,
+            style = ResolveStyle.SIMPLE_NAME
         )
 
         // An ambiguous candidate result is reported the same as a failed lookup, and so is a

@@ -13,11 +13,8 @@ import cn.com.norromex.artstudio.parrot.interpreter.session.InterpretStage
 
 class AstConstructionPhase : InterpretPhase {
 
-    private val stage: InterpretStage = InterpretStage.AstConstruction
+    override val stage: InterpretStage = InterpretStage.AstConstruction
 
-    override fun getStage(): InterpretStage {
-        return stage
-    }
 
     /**
      * Builds ASTs one document at a time. Any document that already has errors is left without an
@@ -54,7 +51,7 @@ class AstConstructionPhase : InterpretPhase {
                         severity = DiagnosticSeverity.Error,
                         message = e.stackTraceToString(),
                         range = null,
-                        stage = getStage(),
+                        stage = stage,
                         source = DiagnosticSource.Parser,
                         sourceSnapshotId = sourceFile.snapshotId,
                         debug = DiagnosticDebugInfo(

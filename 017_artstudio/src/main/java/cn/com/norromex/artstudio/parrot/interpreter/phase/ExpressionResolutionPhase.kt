@@ -15,11 +15,8 @@ import cn.com.norromex.artstudio.parrot.interpreter.session.InterpretStage
 
 class ExpressionResolutionPhase : InterpretPhase {
 
-    private val stage: InterpretStage = InterpretStage.ExpressionResolution
+    override val stage: InterpretStage = InterpretStage.ExpressionResolution
 
-    override fun getStage(): InterpretStage {
-        return stage
-    }
 
     /**
      * Unlike AST construction, this does not skip documents that already have errors. It only
@@ -34,7 +31,7 @@ class ExpressionResolutionPhase : InterpretPhase {
             // documents.
             val nameResolver = NameResolver(
                 diagnosticsReporter,
-                getStage(),
+                stage,
                 DiagnosticSource.ExpressionResolution
             )
             val impliedRule = ImpliedRule(
@@ -43,7 +40,7 @@ class ExpressionResolutionPhase : InterpretPhase {
                 context.symbolIndex,
                 diagnosticsReporter,
                 context.globalScope,
-                getStage()
+                stage
             )
             val firSymbolContentVisitor = FirSymbolContentVisitor(impliedRule)
             val astNode = documentResult.astNode
@@ -56,7 +53,7 @@ class ExpressionResolutionPhase : InterpretPhase {
                         severity = DiagnosticSeverity.Error,
                         message = "ast node is null in expression-resolution stage",
                         range = null,
-                        stage = getStage(),
+                        stage = stage,
                         source = DiagnosticSource.ExpressionResolution,
                         sourceSnapshotId = documentResult.id,
                         debug = DiagnosticDebugInfo(
@@ -78,7 +75,7 @@ class ExpressionResolutionPhase : InterpretPhase {
                     index = context.symbolIndex,
                     firSymbolContentVisitor = firSymbolContentVisitor,
                     impliedRule = impliedRule,
-                    diagnosticStage = getStage(),
+                    diagnosticStage = stage,
                     diagnosticSource = DiagnosticSource.ExpressionResolution,
                 )
                 bindingPass.accept(astNode)
@@ -89,7 +86,7 @@ class ExpressionResolutionPhase : InterpretPhase {
                         severity = DiagnosticSeverity.Error,
                         message = e.message ?: e.javaClass.simpleName,
                         range = astNode.sourceRange,
-                        stage = getStage(),
+                        stage = stage,
                         source = DiagnosticSource.ExpressionResolution,
                         sourceSnapshotId = documentResult.id,
                         debug = DiagnosticDebugInfo(

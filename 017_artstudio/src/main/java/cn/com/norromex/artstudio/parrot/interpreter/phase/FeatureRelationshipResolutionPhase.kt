@@ -11,11 +11,8 @@ import cn.com.norromex.artstudio.parrot.interpreter.session.InterpretStage
  */
 class FeatureRelationshipResolutionPhase : InterpretPhase {
 
-    private val stage: InterpretStage = InterpretStage.FeatureRelationshipResolution
+    override val stage: InterpretStage = InterpretStage.FeatureRelationshipResolution
 
-    override fun getStage(): InterpretStage {
-        return stage
-    }
 
     /**
      * Runs on every document, even those with errors. Nothing is caught here, so an exception from
@@ -30,7 +27,7 @@ class FeatureRelationshipResolutionPhase : InterpretPhase {
                 context.globalScope,
                 NameResolver(
                     documentResult.reporter,
-                    getStage(),
+                    stage,
                     DiagnosticSource.FeatureRelationshipResolution
                 ),
                 context.symbolIndex,

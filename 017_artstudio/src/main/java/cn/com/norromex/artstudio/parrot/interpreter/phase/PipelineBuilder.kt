@@ -27,7 +27,7 @@ class PipelineBuilder(private val phaseFactory: PhaseFactory = PhaseFactory()) {
 
     // From is exclusive and to is inclusive. For example, start index 2 and end index 5 give the
     // stages at indices 3 to 5. When from equals to, the list is empty.
-    return InterpretStage.executionOrder
+    return InterpretStage.getExecutionOrder()
       .drop(startIndex + 1)
       .take(endIndex - startIndex)
       .map(phaseFactory::create)

@@ -79,7 +79,7 @@ internal class SymbolDeclarationPhase : InterpretPhase {
                 // The symbol is stored before filler and reference inference run, so it stays set
                 // even if either of them throws.
                 result.symbol = symbol
-                context.resourceSet.filler(result.id.documentId.uri, symbol)
+                filler(context.resourceSet, result.id.documentId.uri, symbol)
                 inferReferenceState(symbol, ValidationRule())
             } catch (error: Exception) {
                 // The message falls back to the exception's simple class name when it has none.

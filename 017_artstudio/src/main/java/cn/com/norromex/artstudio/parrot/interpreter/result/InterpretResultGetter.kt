@@ -16,10 +16,10 @@ interface InterpretResultGetter : DiagnosticReporter {
     fun isDone(): Boolean
     fun isRunning(): Boolean
 
-    fun getCurrentStage(): InterpretStage
-    fun getErrorStage(): InterpretStage
+    val currentStage: InterpretStage
+    val errorStage: InterpretStage
 
-    fun getCurrentStatus(): InterpretStatus
+    val currentStatus: InterpretStatus
 
     /**
      * Results can be found by snapshot id or by document id. The return is nullable, so callers

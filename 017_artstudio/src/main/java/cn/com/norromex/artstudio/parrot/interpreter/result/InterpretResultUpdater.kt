@@ -10,7 +10,7 @@ import org.eclipse.syson.sysml.Element
  * Write side of a run's result, kept internal to the module. DefaultInterpretResultUpdater
  * forwards each call to InterpretResult.
  */
-internal interface InterpretResultUpdater : DiagnosticReporter {
+interface InterpretResultUpdater : DiagnosticReporter {
     /**
      * Records the stage the run is now in. Ending the run is done separately by the methods below.
      */

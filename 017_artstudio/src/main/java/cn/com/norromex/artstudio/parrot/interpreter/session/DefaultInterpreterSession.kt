@@ -24,6 +24,10 @@ import java.util.UUID
 
 import org.eclipse.emf.common.util.URI
 import org.eclipse.emf.ecore.resource.ResourceSet
+import cn.com.norromex.artstudio.parrot.ast.ref.AstRedefinitionEntry
+import cn.com.norromex.artstudio.parrot.ast.ref.AstSpecificationEntry
+import cn.com.norromex.artstudio.parrot.fir.binding.ImportBinding
+import cn.com.norromex.artstudio.parrot.fir.pass.RelationshipBindingPayload
 
 /**
  * Holds one InterpretRequestContext per request. Every query reads the newest one, and diagnostics
@@ -95,11 +99,11 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
             ?: DefaultReferenceIndex(symbolIndex)
 
         // New collectors for every request.
-        val firSymbolTopLevelDeclarationRegistry = BindingCollector()
+        val firSymbolTopLevelDeclarationRegistry = BindingCollector<ImportBinding, Unit>()
 
-        val typeHierarchyBindingCollector = BindingCollector()
+        val typeHierarchyBindingCollector = BindingCollector<AstSpecificationEntry, RelationshipBindingPayload>()
 
-        val redefinitionBindingCollector = BindingCollector()
+        val redefinitionBindingCollector = BindingCollector<AstRedefinitionEntry, RelationshipBindingPayload>()
 
         val firSymbolFactory = FirSymbolFactory(
             referenceIndex,
@@ -273,15 +277,15 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
 
 
     override fun isFailure(): Boolean {
-        return lastResult.isFailure
+        return lastResult.isFailure()
     }
 
     override fun isDone(): Boolean {
-        return lastResult.isDone
+        return lastResult.isDone()
     }
 
     override fun isRunning(): Boolean {
-        return lastResult.isRunning
+        return lastResult.isRunning()
     }
 
     override val currentStage: InterpretStage
@@ -305,8 +309,8 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
         return lastResult.getTextDocumentResults()
     }
 
-    override val allSourceSnapshotId: List<SourceSnapshotId>
-        get() = lastResult.getAllSourceSnapshotId()
-    override val allTextDocumentId: List<TextDocumentId>
-        get() = lastResult.getAllTextDocumentId()
+    override fun getAllSourceSnapshotId(): List<SourceSnapshotId> =
+        lastResult.getAllSourceSnapshotId()
+    override fun getAllTextDocumentId(): List<TextDocumentId> =
+        lastResult.getAllTextDocumentId()
 }

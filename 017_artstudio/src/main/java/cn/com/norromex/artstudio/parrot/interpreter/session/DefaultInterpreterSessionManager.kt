@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.parrot.interpreter.InterpretRequestContext
  * Keeps sessions by sessionId until clear is called.
  */
 class DefaultInterpreterSessionManager: InterpreterSessionManager {
-    private val sessions = mutableMapOf<String, InterpreterSession>()
+    private val sessionMap = mutableMapOf<String, InterpreterSession>()
 
     override fun newSession(): InterpreterSession {
         val interpreterSession = DefaultInterpreterSession()
@@ -20,18 +20,17 @@ class DefaultInterpreterSessionManager: InterpreterSessionManager {
 
     fun register(interpreterSession: InterpreterSession): InterpreterSession {
         // A session whose sessionId is already registered replaces the earlier entry.
-        sessions[interpreterSession.sessionId] = interpreterSession
+        sessionMap[interpreterSession.sessionId] = interpreterSession
         return interpreterSession
     }
 
-    override fun getSessions(): List<InterpreterSession> {
-        return sessions.values.toList()
-    }
+    override val sessions: List<InterpreterSession>
+        get() = sessionMap.values.toList()
 
     /**
      * Only forgets the sessions. Nothing else is done to them.
      */
     fun clear() {
-        sessions.clear()
+        sessionMap.clear()
     }
 }
