@@ -155,7 +155,7 @@ class DefaultParrotInterpreter @Inject constructor(
     override fun deleteDocument(documentId: TextDocumentId): InterpretResult? {
         initialization.awaitInitialized()
         // Unlike doInterpret, no session is created here; with none, the result is null.
-        val session = interpreterSessionManager.getSessions().lastOrNull() ?: return null
+        val session = interpreterSessionManager.sessions.lastOrNull() ?: return null
         val option = configureOption(
             InterpretOption(endStage = InterpretStage.SemanticValidation),
         )

@@ -5,7 +5,7 @@ import cn.com.norromex.artstudio.parrot.ast.AstNode
 /**
  * A null receiver returns other itself, uncopied; otherwise the receiver comes first.
  */
-operator fun <T : Any> T?.plus(other: List<T>?): List<T> = when {
+operator fun <T : AstNode> T?.plus(other: List<T>?): List<T> = when {
     this == null -> other ?: emptyList()
     other.isNullOrEmpty() -> listOf(this)
     else -> ArrayList<T>(1 + other.size).apply {

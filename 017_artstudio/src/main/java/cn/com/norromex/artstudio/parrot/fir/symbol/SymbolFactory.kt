@@ -132,7 +132,7 @@ class SymbolFactory(
         val identification = declNode?.declaration?.identification ?: AstIdentification()
         val visibilityKind = declNode?.visibilityKind ?: AstVisibilityKind.PUBLIC
         val sourceRange = declNode?.sourceRange
-        val selectionRange = declNode?.extractSelectionRange()
+        val selectionRange = declNode?.let { extractSelectionRange(it) }
 
         return createSymbol(
             modifier, declaration, identification, visibilityKind, sourceRange, selectionRange, node, scope, eClass,
@@ -275,7 +275,7 @@ class SymbolFactory(
         }
 
         val sourceRange = node?.sourceRange
-        val selectionRange = node?.extractSelectionRange()
+        val selectionRange = node?.let { extractSelectionRange(it) }
         val provider = ImportDisambiguatorProvider(symbol, parentSymbol)
 
         val identifierProvider = ImportDisplayNameProvider(node)
