@@ -50,38 +50,38 @@ class DefaultTextDocumentService(
     override fun definition(
         params: DefinitionParams?,
     ): CompletableFuture<Either<MutableList<out Location>, MutableList<out LocationLink>>>? =
-        lspService.definition(params)
+        lspService.definition(params)?.typed()
 
     override fun documentHighlight(
         params: DocumentHighlightParams?,
-    ): CompletableFuture<MutableList<out DocumentHighlight>>? = lspService.documentHighlight(params)
+    ): CompletableFuture<MutableList<out DocumentHighlight>>? = lspService.documentHighlight(params)?.typed()
 
     override fun prepareTypeHierarchy(
         params: TypeHierarchyPrepareParams?,
-    ): CompletableFuture<MutableList<TypeHierarchyItem>>? = lspService.prepareTypeHierarchy(params)
+    ): CompletableFuture<MutableList<TypeHierarchyItem>>? = lspService.prepareTypeHierarchy(params)?.typed()
 
     override fun typeHierarchySupertypes(
         params: TypeHierarchySupertypesParams?,
-    ): CompletableFuture<MutableList<TypeHierarchyItem>>? = lspService.typeHierarchySupertypes(params)
+    ): CompletableFuture<MutableList<TypeHierarchyItem>>? = lspService.typeHierarchySupertypes(params)?.typed()
 
     override fun typeHierarchySubtypes(
         params: TypeHierarchySubtypesParams?,
-    ): CompletableFuture<MutableList<TypeHierarchyItem>>? = lspService.typeHierarchySubtypes(params)
+    ): CompletableFuture<MutableList<TypeHierarchyItem>>? = lspService.typeHierarchySubtypes(params)?.typed()
 
     override fun typeDefinition(
         params: TypeDefinitionParams?,
     ): CompletableFuture<Either<MutableList<out Location>, MutableList<out LocationLink>>>? =
-        lspService.typeDefinition(params)
+        lspService.typeDefinition(params)?.typed()
 
     override fun references(params: ReferenceParams?): CompletableFuture<MutableList<out Location>>? =
-        lspService.references(params)
+        lspService.references(params)?.typed()
 
     override fun hover(params: HoverParams?): CompletableFuture<Hover>? = lspService.hover(params)
 
     override fun completion(
         position: CompletionParams?,
     ): CompletableFuture<Either<MutableList<CompletionItem>, CompletionList>>? =
-        lspService.completion(position)
+        lspService.completion(position)?.typed()
 
     override fun didOpen(params: DidOpenTextDocumentParams) {
         lspService.openDocument(params)
@@ -129,7 +129,7 @@ class DefaultTextDocumentService(
     override fun documentSymbol(
         params: DocumentSymbolParams,
     ): CompletableFuture<MutableList<Either<SymbolInformation, DocumentSymbol>>> =
-        lspService.documentSymbol(params)
+        lspService.documentSymbol(params).typed()
 
     /**
      * Folding ranges are not computed here and also fall through to the interface default.
@@ -144,4 +144,11 @@ class DefaultTextDocumentService(
         CompletableFuture.completedFuture(lspService.semanticTokensRange(params))
 
     override fun disposeSession() = Unit
+
+    /**
+     * LSPService answers with read-only lists; lsp4j declares Java (mutable) lists. The future is the
+     * same object, only its declared element type differs.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> CompletableFuture<*>.typed(): CompletableFuture<T> = this as CompletableFuture<T>
 }

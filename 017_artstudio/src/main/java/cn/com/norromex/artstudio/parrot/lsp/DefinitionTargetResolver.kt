@@ -15,7 +15,7 @@ import org.eclipse.syson.sysml.NamespaceImport
 /**
  * Maps a symbol hit to the source range an editor should jump to, or to its type elements.
  */
-internal class DefinitionTargetResolver {
+class DefinitionTargetResolver {
     fun resolve(
         hit: LspSymbolHit,
         context: InterpretRequestContext,

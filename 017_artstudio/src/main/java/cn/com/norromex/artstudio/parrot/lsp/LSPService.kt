@@ -145,7 +145,7 @@ class LSPService(
 
         // didChange carries no languageId, so the kind comes from the document id, unlike the open
         // path, which reads languageId.
-        val isKerMl = textDocumentId.isKerML
+        val isKerMl = textDocumentId.isKerML()
         return TextDocumentParam(
             sourceSnapshotId = textDocumentSessionId,
             isKerML = isKerMl,
@@ -264,7 +264,7 @@ class LSPService(
         // A document already interpreted at this exact version is skipped, so a repeated open or
         // change does not re-run interpretation. An unknown uri gives null, which never equals the
         // version, so it is interpreted.
-        val savedVersion = interpreter.getInterpreterSession().lastResult.textDocumentResults
+        val savedVersion = interpreter.getInterpreterSession().lastResult.getTextDocumentResults()
             .firstOrNull { it.id.documentId.uri == uri }
             ?.id
             ?.version
@@ -642,7 +642,7 @@ class LSPService(
             logMessage(MessageType.Log, "从文本定位到模型树节点 ($uri)：发送定位事件")
 
             // Without a DefaultLanguageServer, the event carries an empty client id.
-            val modelTreeClientId = (server as? DefaultLanguageServer)?.modelTreeClientId ?: ""
+            val modelTreeClientId = (server as? DefaultLanguageServer)?.getModelTreeClientId() ?: ""
             eventBus.publish(LocateOnModelTree(elementId, modelTreeClientId))
         } catch (t: Throwable) {
             logMessage(MessageType.Error, "从文本定位到模型树节点 异常: ${t.stackTraceToString()}")
@@ -744,8 +744,7 @@ class LSPService(
             // The located descriptor is re-selected among all descriptors with the same qualified
             // name and element id, so the item is built from the one selectCurrentDescriptor picks
             // for the current sources.
-            val descriptor = selectCurrentDescriptor(
-                snapshot.sources,
+            val descriptor = snapshot.sources.selectCurrentDescriptor(
                 snapshot.symbolIndex.descriptors()
                     .asSequence()
                     .filter { descriptor ->
@@ -779,8 +778,7 @@ class LSPService(
 
             val snapshot = LspRequestSnapshot.capture(interpreter, runtimeConfig)
             val descriptors = snapshot.symbolIndex.descriptors()
-            val current = selectCurrentDescriptor(
-                snapshot.sources,
+            val current = snapshot.sources.selectCurrentDescriptor(
                 descriptors.asSequence()
                     .filter { descriptor ->
                         descriptor.id.qualifiedName == child.first && descriptor.elementId == child.second
@@ -827,8 +825,7 @@ class LSPService(
             }
 
             val items = parents.mapNotNull { parent ->
-                selectCurrentDescriptor(
-                    snapshot.sources,
+                snapshot.sources.selectCurrentDescriptor(
                     parentCandidates[parent].orEmpty().asSequence(),
                     connectSession.projectId,
                     SymbolRangeType.SELECTION_RANGE,
@@ -858,8 +855,7 @@ class LSPService(
 
             val snapshot = LspRequestSnapshot.capture(interpreter, runtimeConfig)
             val descriptors = snapshot.symbolIndex.descriptors()
-            val current = selectCurrentDescriptor(
-                snapshot.sources,
+            val current = snapshot.sources.selectCurrentDescriptor(
                 descriptors.asSequence()
                     .filter { descriptor ->
                         descriptor.id.qualifiedName == parent.first && descriptor.elementId == parent.second
@@ -985,8 +981,7 @@ class LSPService(
                 return emptyDefinitionFuture()
             }
             val descriptors = snapshot.symbolIndex.descriptors()
-            val selectedDescriptor = selectCurrentDescriptor(
-                snapshot.sources,
+            val selectedDescriptor = snapshot.sources.selectCurrentDescriptor(
                 descriptors.asSequence()
                     .filter { descriptor ->
                         descriptor.id.qualifiedName == selectedIdentity.first &&
@@ -1018,8 +1013,7 @@ class LSPService(
                 targetsByIdentity[Pair(descriptor.id.qualifiedName, descriptor.elementId)]?.add(descriptor)
             }
             val locations = targetsByIdentity.values.mapNotNull { candidates ->
-                selectCurrentDescriptor(
-                    snapshot.sources,
+                snapshot.sources.selectCurrentDescriptor(
                     candidates.asSequence(),
                     connectSession.projectId,
                     SymbolRangeType.SELECTION_RANGE,
@@ -1239,7 +1233,7 @@ class LSPService(
         return CompletableFuture.completedFuture(result)
     }
 
-    fun getDocumentTextByUri(uri: String): CompletableFuture<String> {
+    fun getDocumentTextByUri(uri: String): CompletableFuture<String?> {
         interpreter.initial()
 
         var text = ""
@@ -1269,7 +1263,7 @@ class LSPService(
                 returnValue.diagnostics = lspDiagnosticPrinter.print(diagnostic)
             } else {
                 if (server is DefaultLanguageServer) {
-                    eventBus.publish(RefreshSysmlV2Text(params, server.modelTreeClientId))
+                    eventBus.publish(RefreshSysmlV2Text(params, server.getModelTreeClientId()))
                 }
             }
         } catch (e: Exception) {

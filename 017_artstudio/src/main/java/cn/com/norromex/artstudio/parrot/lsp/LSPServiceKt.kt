@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.parrot.fir.error.DiagnosticCode
  * The unresolved, ambiguous and invalid-reference diagnostic codes, kept as a set for membership
  * checks.
  */
-private val ERROR_NODE_DIAGNOSTIC_CODES = setOf(
+internal val ERROR_NODE_DIAGNOSTIC_CODES = setOf(
     DiagnosticCode.UnresolvedImport,
     DiagnosticCode.UnresolvedName,
     DiagnosticCode.AmbiguousReference,

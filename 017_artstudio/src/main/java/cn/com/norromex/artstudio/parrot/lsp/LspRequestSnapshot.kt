@@ -35,7 +35,7 @@ class LspRequestSnapshot private constructor(
             val context = interpreter.getInterpreterSession().lastRequestContext
             // Resolves both the request's own documents and dependency source files.
             val sources = LspSourceRegistry(
-                context.result.textDocumentResults,
+                context.result.getTextDocumentResults(),
                 context.dependencySourceFiles
             )
             return LspRequestSnapshot(context, sources, runtimeConfig.lspSymbolRange)

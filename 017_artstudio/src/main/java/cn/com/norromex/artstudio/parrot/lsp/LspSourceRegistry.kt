@@ -7,7 +7,7 @@ import cn.com.norromex.artstudio.parrot.interpreter.TextDocumentResult
 /**
  * 按 source 身份解析 LSP workspace 与 dependency source。
  */
-internal class LspSourceRegistry(
+class LspSourceRegistry(
     workspaceDocuments: Collection<TextDocumentResult>,
     private val dependencySourceFiles: Map<String, SourceFile>,
 ) {

@@ -4,7 +4,7 @@ import cn.com.norromex.artstudio.parrot.ast.SourceRange
 import cn.com.norromex.artstudio.parrot.fir.symbol.FirSymbolDescriptor
 
 /** Position-based symbol hit. */
-internal data class LspSymbolHit(
+data class LspSymbolHit(
     val descriptor: FirSymbolDescriptor,
     val kind: LspSymbolHitKind,
     val hitRange: SourceRange,

@@ -3,4 +3,4 @@ package cn.com.norromex.artstudio.parrot.lsp
 /**
  * Says whether a hit is on the symbol's declaration or on a reference to it.
  */
-internal enum class LspSymbolHitKind { Declaration, Reference }
+enum class LspSymbolHitKind { Declaration, Reference }

@@ -41,7 +41,7 @@ interface SysmlService {
      * 握手请求，wire method 为 `sysml/initialize`。
      */
     @JsonRequest("initialize")
-    fun initializeNoLog(params: InitializeParams): CompletableFuture<InitializeResult?>
+    fun initializeNoLog(params: InitializeParams): CompletableFuture<InitializeResult>
 
     /**
      * 打开源文档并返回其诊断结果。
