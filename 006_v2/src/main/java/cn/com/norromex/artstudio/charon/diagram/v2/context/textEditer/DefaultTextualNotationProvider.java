@@ -13,8 +13,8 @@ import cn.com.norromex.artstudio.parrot.di.server.ConnectSession;
 import cn.com.norromex.artstudio.parrot.di.server.ServerManager;
 import cn.com.norromex.artstudio.parrot.interpreter.StandardLibraryStorage;
 import cn.com.norromex.artstudio.parrot.interpreter.TextDocumentParam;
-import cn.com.norromex.artstudio.parrotw.textual.SysMLElementSerializer;
-import cn.com.norromex.artstudio.parrotw.textual.utils.FileNameDeresolver;
+import org.eclipse.syson.sysml.textual.SysMLElementSerializer;
+import org.eclipse.syson.sysml.textual.utils.FileNameDeresolver;
 
 import com.google.inject.Inject;
 
