@@ -1223,7 +1223,7 @@ class LSPService(
         interpreter.initial()
         val result = ArrayList<String>()
         try {
-            val documents = interpreter.getInterpreterSession().lastResult.textDocumentResults
+            val documents = interpreter.getInterpreterSession().lastResult.getTextDocumentResults()
             for (item in documents) {
                 result.add(item.id.documentId.uri)
             }
