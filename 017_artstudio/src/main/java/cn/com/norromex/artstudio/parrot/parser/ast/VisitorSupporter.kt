@@ -47,9 +47,10 @@ interface VisitorSupporter {
     }
 
     /**
-     * Receiver form of configureAst(astNode, ctx), for builder chains.
+     * Receiver form of configureAst(astNode, ctx), for builder chains. The first bound Any gives
+     * it a JVM signature of its own beside configureAst(astNode, ctx).
      */
-    fun <T : AstNode> T.configureAst(ctx: ParserRuleContext?): T = configureAst(this, ctx)
+    fun <T> T.configureAst(ctx: ParserRuleContext?): T where T : Any, T : AstNode = configureAst(this, ctx)
 
     fun <T : AstNode> configureAst(astNode: T, token: Token?): T {
         return token?.let {
