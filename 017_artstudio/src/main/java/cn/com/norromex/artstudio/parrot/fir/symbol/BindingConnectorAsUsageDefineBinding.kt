@@ -6,9 +6,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Function reference to BindingFactory.createDeclarationBindingAndDefine. The arity 4 and the
- * descriptor string must change together with that method, because reflection and reference
- * equality read them.
+ * Function value that calls BindingFactory.createDeclarationBindingAndDefine; the receiver argument is not used.
  */
 private class BindingConnectorAsUsageDefineBinding(receiver: Any?) :
     Function4<SymbolId, SymbolId?, Element, Scope, Unit> {

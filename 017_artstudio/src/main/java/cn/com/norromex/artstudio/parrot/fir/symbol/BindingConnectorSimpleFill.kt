@@ -5,8 +5,7 @@ import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
 import org.eclipse.syson.sysml.Element
 
 /**
- * Reference to IdentificationFiller.simpleFill. Arity 2 and the descriptor describe that method,
- * so edit them together if its parameter list changes.
+ * Function value that calls IdentificationFiller.simpleFill; the receiver argument is not used.
  */
 private class BindingConnectorSimpleFill(receiver: Any?) :
     Function2<Element, AstIdentification, Unit> {

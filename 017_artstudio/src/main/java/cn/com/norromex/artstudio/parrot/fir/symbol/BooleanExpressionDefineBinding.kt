@@ -6,8 +6,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Reference to BindingFactory.createDeclarationBindingAndDefine with arity 4. The descriptor ends
- * in V, matching Unit, so invoke returns nothing from the call.
+ * Function value that calls BindingFactory.createDeclarationBindingAndDefine; the receiver argument is not used.
  */
 private class BooleanExpressionDefineBinding(receiver: Any?) :
     Function4<SymbolId, SymbolId?, Element, Scope, Unit> {

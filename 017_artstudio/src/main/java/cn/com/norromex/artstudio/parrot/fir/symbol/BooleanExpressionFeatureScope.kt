@@ -5,8 +5,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
 import org.eclipse.syson.sysml.Element
 
 /**
- * Reference to ScopeFactory.createFeatureScope. The return type Scope appears both in the
- * descriptor and in Function2, and the two must agree.
+ * Function value that calls ScopeFactory.createFeatureScope; the receiver argument is not used.
  */
 private class BooleanExpressionFeatureScope(receiver: Any?) :
     Function2<Scope, Element, Scope> {

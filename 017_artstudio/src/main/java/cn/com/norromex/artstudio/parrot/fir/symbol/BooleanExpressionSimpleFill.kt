@@ -5,8 +5,7 @@ import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
 import org.eclipse.syson.sysml.Element
 
 /**
- * Reference to IdentificationFiller.simpleFill. The descriptor must keep naming Element and
- * AstIdentification in this order, matching the Function2 type arguments.
+ * Function value that calls IdentificationFiller.simpleFill; the receiver argument is not used.
  */
 private class BooleanExpressionSimpleFill(receiver: Any?) :
     Function2<Element, AstIdentification, Unit> {

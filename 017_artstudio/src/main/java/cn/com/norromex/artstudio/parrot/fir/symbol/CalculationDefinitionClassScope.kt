@@ -5,8 +5,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
 import org.eclipse.syson.sysml.Element
 
 /**
- * This targets createClassScope rather than createFeatureScope. Both share one descriptor shape,
- * so only the name string and the call tell them apart.
+ * Function value that calls ScopeFactory.createClassScope; the receiver argument is not used.
  */
 private class CalculationDefinitionClassScope(receiver: Any?) :
     Function2<Scope, Element, Scope> {

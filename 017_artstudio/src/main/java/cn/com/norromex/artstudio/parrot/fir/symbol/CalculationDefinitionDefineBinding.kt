@@ -6,8 +6,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Reference to createDeclarationBindingAndDefine. The receiver is handed to FunctionReferenceImpl
- * only; invoke always calls BindingFactory directly and never reads it.
+ * Function value that calls BindingFactory.createDeclarationBindingAndDefine; the receiver argument is not used.
  */
 private class CalculationDefinitionDefineBinding(receiver: Any?) :
     Function4<SymbolId, SymbolId?, Element, Scope, Unit> {

@@ -5,8 +5,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
 import org.eclipse.syson.sysml.Element
 
 /**
- * Reference to ScopeFactory.createFeatureScope. The name string and descriptor must match the
- * method that invoke actually calls.
+ * Function value that calls ScopeFactory.createFeatureScope; the receiver argument is not used.
  */
 private class CalculationUsageFeatureScope(receiver: Any?) :
     Function2<Scope, Element, Scope> {

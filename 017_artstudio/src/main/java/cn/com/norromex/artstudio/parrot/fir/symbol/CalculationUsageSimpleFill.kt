@@ -5,8 +5,7 @@ import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
 import org.eclipse.syson.sysml.Element
 
 /**
- * Reference to IdentificationFiller.simpleFill. Flags 0 and arity 2 must stay consistent with the
- * two-parameter method this descriptor names.
+ * Function value that calls IdentificationFiller.simpleFill; the receiver argument is not used.
  */
 private class CalculationUsageSimpleFill(receiver: Any?) :
     Function2<Element, AstIdentification, Unit> {

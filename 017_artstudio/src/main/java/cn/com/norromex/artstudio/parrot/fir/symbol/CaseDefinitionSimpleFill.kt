@@ -5,8 +5,7 @@ import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
 import org.eclipse.syson.sysml.Element
 
 /**
- * Reference to IdentificationFiller.simpleFill. Arity, name and descriptor all describe that one
- * method and must change with it.
+ * Function value that calls IdentificationFiller.simpleFill; the receiver argument is not used.
  */
 private class CaseDefinitionSimpleFill(receiver: Any?) :
     Function2<Element, AstIdentification, Unit> {

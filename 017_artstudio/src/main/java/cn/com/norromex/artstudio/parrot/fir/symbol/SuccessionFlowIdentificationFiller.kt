@@ -5,8 +5,7 @@ import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
 import org.eclipse.syson.sysml.Element
 
 /**
- * Function value for simpleFill. The name and descriptor given to the superclass must match it,
- * because equality and reflection read them.
+ * Function value that calls IdentificationFiller.simpleFill; the receiver argument is not used.
  */
 private class SuccessionFlowIdentificationFiller(
     receiver: Any?,

@@ -5,8 +5,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
 import org.eclipse.syson.sysml.Element
 
 /**
- * Function value for createMemberScope. The superclass name and descriptor must match that method.
- * invoke never reads the receiver argument.
+ * Function value that calls ScopeFactory.createMemberScope; the receiver argument is not used.
  */
 private class SuccessionFlowMemberScope(
     receiver: Any?,

@@ -6,8 +6,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Function value for createDeclarationBindingAndDefine. The name and descriptor given to the
- * superclass must match that method, because equality and reflection read them.
+ * Function value that calls BindingFactory.createDeclarationBindingAndDefine; the receiver argument is not used.
  */
 private class SuccessionFlowUsageDeclarationBinder(
     receiver: Any?,

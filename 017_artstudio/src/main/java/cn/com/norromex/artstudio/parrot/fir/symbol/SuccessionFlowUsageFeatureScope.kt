@@ -5,8 +5,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
 import org.eclipse.syson.sysml.Element
 
 /**
- * Function value for createFeatureScope. The superclass name and descriptor must match that
- * method. invoke never reads the receiver argument.
+ * Function value that calls ScopeFactory.createFeatureScope; the receiver argument is not used.
  */
 private class SuccessionFlowUsageFeatureScope(receiver: Any?) : Function2<Scope, Element, Scope> {
     override fun invoke(p0: Scope, p1: Element): Scope {
