@@ -111,8 +111,9 @@ aliasMember
     : memberPrefix 'alias' identification? 'for' originQualifiedName=qualifiedName relationshipBody
     ;
 
+// The AST builder reads the visibility of every import (visitImportPrefix), so it is written.
 importPrefix
-    : visibilityIndicator? 'import' isImportAll='all'?
+    : visibilityIndicator 'import' isImportAll='all'?
     ;
 
 membershipImport
