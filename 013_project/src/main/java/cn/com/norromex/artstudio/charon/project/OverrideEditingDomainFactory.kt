@@ -31,7 +31,7 @@ class OverrideEditingDomainFactory : DefaultEditingDomainFactory() {
     }
 
     override fun createResourceSet(): ResourceSet {
-        val libraryRs = LibraryLoader.standardLibraryContext.getResourceSet()
+        val libraryRs = LibraryLoader.getStandardLibraryContext().resourceSet
         val resourceSet = DelegatingResourceSet(libraryRs)
         // Added only when absent, so at most one cross-reference adapter tracks inverse references
         // on this set.

@@ -11,7 +11,7 @@ import org.eclipse.syson.sysml.Namespace
  * 加载后全量物化钩子：模型被打开时，为整个项目的每个根命名空间跑一次隐含关系物化。
  *
  * 设计边界：
- * - 物化一律以 `lenientMode = true` 调用，对局部不完整容错
+ * - 物化对局部不完整容错：单条规则的异常由规则自身记为警告
  * - 物化链路（`ImpliedRelationshipApplicator.apply`）异常只打 WARN，不向上抛——避免阻断模型打开
  * - 失败时不打任何持久化标记，下次打开还会重试
  * - `state.model == null` 时整体跳过
@@ -48,7 +48,7 @@ object ImpliedRelationshipLoadHook {
     internal fun handleNamespaces(
         rootNamespaces: List<Namespace>,
         applier: (Namespace, InterpretRequestContext) -> Unit = { ns, context ->
-            ImpliedRelationshipApplicator.apply(ns, context, lenientMode = true)
+            ImpliedRelationshipApplicator.apply(ns, context)
         },
     ): Boolean {
         // An empty list counts as success, unlike a null model, which returns false.

@@ -816,7 +816,7 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
         }
         // The libraries are preloaded before allLibraryPackage is read.
         LibraryLoader.preloadStandardLibraries()
-        LibraryLoader.allLibraryPackage.forEach { root ->
+        LibraryLoader.getAllLibraryPackage().forEach { root ->
             findElementByIdInTree(root, semanticId)?.let { return it }
         }
         return null
@@ -848,7 +848,7 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
             ?: return false
         if (elementName !in setOf("start", "done", "startShot", "endShot")) return false
         LibraryLoader.preloadStandardLibraries()
-        val libraryPackage = LibraryLoader.allLibraryPackage
+        val libraryPackage = LibraryLoader.getAllLibraryPackage()
         var current: EObject? = element
         while (current != null) {
             // The match is by identity. The element counts only when it, or a container above it,

@@ -248,7 +248,7 @@ open class ServerSearchService {
         LibraryLoader.preloadStandardLibraries()
     }
 
-    protected open fun allLibraryPackages(): List<Namespace> = LibraryLoader.allLibraryPackage
+    protected open fun allLibraryPackages(): List<Namespace> = LibraryLoader.getAllLibraryPackage()
 
     private fun hasSemanticChildren(element: Element): Boolean {
         if (element.ownedRelationship.isNotEmpty()) return true

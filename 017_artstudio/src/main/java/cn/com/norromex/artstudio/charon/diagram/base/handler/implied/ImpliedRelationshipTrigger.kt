@@ -72,8 +72,8 @@ object ImpliedRelationshipTrigger {
             ordered.forEach { element ->
                 ImpliedRelationshipApplicator.applyToElement(
                     element = element,
-                    ctx = ctx,
-                    cleanupStale = true,
+                    libraryContext = ctx,
+                    clearFirst = true,
                 )
             }
 
@@ -98,7 +98,7 @@ object ImpliedRelationshipTrigger {
             // set reflects the first pass alone.
             if (includeSubtree) {
                 ordered.forEach { element ->
-                    ImpliedRelationshipApplicator.apply(element, ctx, cleanupStale = false)
+                    ImpliedRelationshipApplicator.apply(element, ctx, clearFirst = false)
                 }
             }
 

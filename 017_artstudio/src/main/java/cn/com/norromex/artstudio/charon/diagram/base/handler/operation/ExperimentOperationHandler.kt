@@ -67,7 +67,7 @@ class ExperimentOperationHandler : BasicOperationHandler<ExperimentOperation>() 
             val interpreter = connectSession?.interpreterInjector?.getInstance(ParrotInterpreter::class.java)
                 ?: throw IllegalArgumentException("解释器初始化异常")
 
-            val session = interpreter.interpreterSession
+            val session = interpreter.getInterpreterSession()
 
             // 等待 Parrot 解析完成
             val result = session.continueRequest(InterpretStage.Done)

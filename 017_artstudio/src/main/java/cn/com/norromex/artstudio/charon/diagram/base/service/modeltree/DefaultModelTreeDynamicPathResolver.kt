@@ -43,7 +43,7 @@ class DefaultModelTreeDynamicPathResolver @Inject constructor(
         // 在标准库中继续查找
         LibraryLoader.preloadStandardLibraries()
         // Each library root is searched as an object tree first, then through its whole resource.
-        for (libraryRoot in LibraryLoader.allLibraryPackage) {
+        for (libraryRoot in LibraryLoader.getAllLibraryPackage()) {
             findByIdInEObjectTree(libraryRoot, targetSemanticId)?.let { return it }
             libraryRoot.eResource()?.let { libRes ->
                 findByIdInResource(libRes, targetSemanticId)?.let { return it }
@@ -72,7 +72,7 @@ class DefaultModelTreeDynamicPathResolver @Inject constructor(
 
     private fun collectAncestorIdsShallowToDeep(target: Element): List<String> {
         LibraryLoader.preloadStandardLibraries()
-        val libraryRoots = LibraryLoader.allLibraryPackage
+        val libraryRoots = LibraryLoader.getAllLibraryPackage()
         val chainDeepToShallow = mutableListOf<String>()
         var current: EObject? = target.eContainer()
         while (current != null) {
@@ -119,6 +119,6 @@ class DefaultModelTreeDynamicPathResolver @Inject constructor(
         // A project root is a top-level namespace that is not a standard library package.
         if (ns.owner != null) return false
         LibraryLoader.preloadStandardLibraries()
-        return LibraryLoader.allLibraryPackage.none { it === ns }
+        return LibraryLoader.getAllLibraryPackage().none { it === ns }
     }
 }

@@ -75,7 +75,7 @@ class DefaultPropertySettableTreeStrategy : PropertySettableTreeStrategy {
         LibraryLoader.preloadStandardLibraries()
         // Only direct owned elements of each library package are listed. Nested members are never
         // searched.
-        LibraryLoader.getAllLibraryPackage<Namespace>().forEach { lib ->
+        LibraryLoader.getAllLibraryPackage().forEach { lib ->
             lib.ownedElement.forEach { libItem ->
                 if (
                     libItem !in excluded && provider.canBeRealTarget(findType, libItem)

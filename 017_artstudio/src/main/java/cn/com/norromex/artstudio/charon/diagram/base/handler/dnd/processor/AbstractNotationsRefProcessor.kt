@@ -227,7 +227,7 @@ abstract class AbstractNotationsRefProcessor : NotationsRefProcessor {
     }
     // Libraries are preloaded so that allLibraryPackage can be searched.
     LibraryLoader.preloadStandardLibraries()
-    for (libraryRoot in LibraryLoader.allLibraryPackage) {
+    for (libraryRoot in LibraryLoader.getAllLibraryPackage()) {
       findByIdInEObjectTree(libraryRoot, refElementId)?.let { return it }
       // The whole resource is also scanned, which covers objects outside this root's containment
       // tree.

@@ -360,7 +360,7 @@ abstract class SysML2EdgeCreateHandler<E : EObject, S : EObject, T : EObject>(
     // Libraries are preloaded before the package list is read. Each package's tree is searched
     // first, then its Resource.
     LibraryLoader.preloadStandardLibraries()
-    for (pkg in LibraryLoader.allLibraryPackage) {
+    for (pkg in LibraryLoader.getAllLibraryPackage()) {
       findByIdInEObjectTree(pkg, semanticId)?.let { hit ->
         rememberLibrarySemantic(modelIndex, semanticId, hit)
         return hit

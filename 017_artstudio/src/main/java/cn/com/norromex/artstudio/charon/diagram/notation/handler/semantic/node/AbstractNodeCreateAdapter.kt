@@ -197,7 +197,7 @@ abstract class AbstractNodeCreateAdapter<E : EObject>(
     private fun findRefSemanticInLibraries(semanticId: String): EObject? {
         // Libraries are loaded first so that allLibraryPackage is filled before it is scanned.
         LibraryLoader.preloadStandardLibraries()
-        for (libRoot in LibraryLoader.allLibraryPackage) {
+        for (libRoot in LibraryLoader.getAllLibraryPackage()) {
             findByIdInEObjectTree(libRoot, semanticId)?.let { return it }
             libRoot.eResource()?.let { libRes ->
                 findByIdInResource(libRes, semanticId)?.let { return it }
