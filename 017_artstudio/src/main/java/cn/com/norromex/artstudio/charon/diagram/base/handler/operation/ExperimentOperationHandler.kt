@@ -74,7 +74,7 @@ class ExperimentOperationHandler : BasicOperationHandler<ExperimentOperation>() 
 
             projectSession.unicast(sessionId, ShowToastMessageAction("$logPrefix：文本转模型解析结束", projectSession.projectId))
 
-            for (parserResult in result.textDocumentResults) {
+            for (parserResult in result.getTextDocumentResults()) {
                 val newNamespace = parserResult.symbol as? Namespace ?: continue
                 // A null id throws, which ends processing of all remaining documents.
                 val namespaceId = newNamespace.elementId!!
