@@ -170,8 +170,8 @@ class FirFeatureRelationshipPass(
                         relationship.sourceRange ?: relationship.expression.sourceRange,
                         TypeCheckPayload.FeatureTyping(
                             ownerNode = ownerNode,
-                            owner = owner,
-                            type = type,
+                            typedFeature = owner,
+                            target = type,
                         ),
                     ),
                 )
@@ -180,14 +180,14 @@ class FirFeatureRelationshipPass(
                 // above.
                 val feature = owner as? Feature ?: return true
                 val resolvedType = type as? Type ?: return true
-                addFeatureTyping(feature, resolvedType)
+                feature.addFeatureTyping(resolvedType)
                 true
             }
 
             is AstSubsettingEntry -> {
                 val feature = owner as? Feature ?: return false
                 val subsetted = resolveExpression(relationship, scope, typeReferenceResolver) as? Feature ?: return false
-                addSubsetting(feature, subsetted)
+                feature.addSubsetting(subsetted)
                 true
             }
 
@@ -203,21 +203,21 @@ class FirFeatureRelationshipPass(
                 }) ?: return false
                 // Absent metadata means the subsetting is not implied.
                 val isImplied = relationship.getNodeMetaData("isImplied") as Boolean? ?: false
-                addReferenceSubsetting(feature, subsettedFeature, isImplied)
+                feature.addReferenceSubsetting(subsettedFeature, isImplied)
                 true
             }
 
             is AstCrossSubsettingReference -> {
                 val feature = owner as? Feature ?: return false
                 val crossed = resolveExpression(relationship, scope, typeReferenceResolver) as? Feature ?: return false
-                addCrossSubsetting(feature, crossed)
+                feature.addCrossSubsetting(crossed)
                 true
             }
 
             is AstTypeFeaturingEntry -> {
                 val feature = owner as? Feature ?: return false
                 val featuringType = resolveExpression(relationship, scope, typeReferenceResolver) as? Type ?: return false
-                addTypeFeaturing(feature, featuringType)
+                feature.addTypeFeaturing(featuringType)
                 true
             }
 
@@ -348,7 +348,7 @@ class FirFeatureRelationshipPass(
             stage = stage,
             source = DiagnosticSource.FeatureRelationshipResolution,
             sourceSnapshotId = sourceSnapshotId,
-            ruleId = "kerml.explicit.feature-relationships",
+            semanticRuleId = "kerml.explicit.feature-relationships",
         ))
     }
 

@@ -3,20 +3,14 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 import cn.com.norromex.artstudio.parrot.fir.SymbolId
 import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
 import cn.com.norromex.artstudio.parrot.fir.scope.Scope
-import kotlin.jvm.functions.Function4
-import kotlin.jvm.internal.FunctionReferenceImpl
 import org.eclipse.syson.sysml.Element
 
 /**
- * Function value for createDeclarationBindingAndDefine. The name and descriptor given to the
- * superclass must match that method, because equality and reflection read them.
+ * Function value that calls BindingFactory.createDeclarationBindingAndDefine; the receiver argument is not used.
  */
 private class SubsettingDeclarationBinder(
     receiver: Any?,
-) : FunctionReferenceImpl(
-    4, receiver, BindingFactory::class.java, "createDeclarationBindingAndDefine",
-    "createDeclarationBindingAndDefine(Lcn/com/norromex/artstudio/parrot/fir/SymbolId;Lcn/com/norromex/artstudio/parrot/fir/SymbolId;Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/fir/scope/Scope;)V", 0
-), Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
+) : Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     /**
      * p1 may be null and is passed on as is.
      */

@@ -678,7 +678,7 @@ class TypeInferenceEngine(
     private fun createErrorType(
         code: DiagnosticCode,
         message: String,
-        sourceRange: SourceRange,
+        sourceRange: SourceRange?,
         sourceSnapshotId: SourceSnapshotId,
         context: String,
     ): FirErrorType {
@@ -692,7 +692,7 @@ class TypeInferenceEngine(
             InterpretStage.TypeCheck,
             DiagnosticSource.TypeCheck,
             sourceSnapshotId,
-            category = "kerml.type-check",
+            semanticRuleId = "kerml.type-check",
         )
         // The diagnostic travels inside the returned error type; this class never reports it
         // anywhere itself.

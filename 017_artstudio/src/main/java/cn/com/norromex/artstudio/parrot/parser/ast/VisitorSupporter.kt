@@ -46,6 +46,12 @@ interface VisitorSupporter {
         } ?: astNode
     }
 
+    /**
+     * Receiver form of configureAst(astNode, ctx), for builder chains. The first bound Any gives
+     * it a JVM signature of its own beside configureAst(astNode, ctx).
+     */
+    fun <T> T.configureAst(ctx: ParserRuleContext?): T where T : Any, T : AstNode = configureAst(this, ctx)
+
     fun <T : AstNode> configureAst(astNode: T, token: Token?): T {
         return token?.let {
             astNode.sourceRange = sourceFile.rangeOf(token.startIndex, token.stopIndex + 1)
