@@ -41,7 +41,7 @@ object AddMetaclassGroupLambda : PaletteGroupDefineLambda {
      * requirementType and satisfyRequirementType, also appear in other palette groups, so one type
      * object can be listed in more than one group.
      */
-    override fun PaletteGroupDefine.invoke() {
+    override fun invoke(group: PaletteGroupDefine): Unit = with(group) {
 
 
         //A-Z

@@ -4,11 +4,11 @@ import cn.com.norromex.artstudio.charon.diagram.base.palette.define.PaletteRootG
 import cn.com.norromex.artstudio.charon.diagram.notation.types.includeUseCaseType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.sysML2UseCaseType
 
-internal object CasesGroupRootAction : PaletteRootGroupDefine.() -> Unit {
+internal object CasesGroupRootAction : (PaletteRootGroupDefine) -> Unit {
   override fun invoke(rootGroup: PaletteRootGroupDefine) {
     // The nested group is keyed by sysML2UseCaseType, and CasesGroupSysML2UseCaseAction lists that
     // same type first.
-    rootGroup.group(sysML2UseCaseType, action = CasesGroupSysML2UseCaseAction)
+    rootGroup.group(sysML2UseCaseType, block = CasesGroupSysML2UseCaseAction)
     rootGroup.item(includeUseCaseType)
   }
 }

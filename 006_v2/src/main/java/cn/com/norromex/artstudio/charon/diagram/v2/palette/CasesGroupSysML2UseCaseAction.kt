@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.types.sysML2UseCaseType
 /**
  * Fills the use-case group with the single type that also keys it.
  */
-internal object CasesGroupSysML2UseCaseAction : PaletteGroupDefine.() -> Unit {
+internal object CasesGroupSysML2UseCaseAction : (PaletteGroupDefine) -> Unit {
   override fun invoke(group: PaletteGroupDefine) {
     group.item(sysML2UseCaseType)
   }

@@ -5,7 +5,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.types.horizontalSeparat
 import cn.com.norromex.artstudio.charon.diagram.notation.types.rectangularShapeType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.verticalSeparatorType
 
-internal object CommonGroupSeparatorAction : PaletteGroupDefine.() -> Unit {
+internal object CommonGroupSeparatorAction : (PaletteGroupDefine) -> Unit {
   override fun invoke(group: PaletteGroupDefine) {
     // The first item matches the group key horizontalSeparatorType; the other two entries share
     // the group without keying it.

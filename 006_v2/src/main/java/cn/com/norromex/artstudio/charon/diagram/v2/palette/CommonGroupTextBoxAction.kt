@@ -4,7 +4,7 @@ import cn.com.norromex.artstudio.charon.diagram.base.palette.define.PaletteGroup
 import cn.com.norromex.artstudio.charon.diagram.notation.types.textBoxHtmlType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.textBoxType
 
-internal object CommonGroupTextBoxAction : PaletteGroupDefine.() -> Unit {
+internal object CommonGroupTextBoxAction : (PaletteGroupDefine) -> Unit {
   override fun invoke(group: PaletteGroupDefine) {
     // The first item matches the textBoxType key that CommonGroupRootAction gives this group.
     group.item(textBoxType)

@@ -4,7 +4,7 @@ import cn.com.norromex.artstudio.charon.diagram.base.palette.define.PaletteGroup
 import cn.com.norromex.artstudio.charon.diagram.notation.types.allocationDefType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.allocationType
 
-internal object ConnectorsGroupAllocationAction : PaletteGroupDefine.() -> Unit {
+internal object ConnectorsGroupAllocationAction : (PaletteGroupDefine) -> Unit {
   override fun invoke(group: PaletteGroupDefine) {
     // allocationType comes first to match this group's key; InterConnectorsGroupAllocationAction
     // registers the same two items.

@@ -5,7 +5,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.types.connectionDefType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.connectionType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.nAryConnectionType
 
-internal object ConnectorsGroupConnectionAction : PaletteGroupDefine.() -> Unit {
+internal object ConnectorsGroupConnectionAction : (PaletteGroupDefine) -> Unit {
   override fun invoke(group: PaletteGroupDefine) {
     // The first item repeats the connectionType group key; nAryConnectionType and
     // connectionDefType follow in that order.

@@ -5,7 +5,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.types.derivationDefType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.derivationType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.nAryDerivationType
 
-internal object ConnectorsGroupDerivationAction : PaletteGroupDefine.() -> Unit {
+internal object ConnectorsGroupDerivationAction : (PaletteGroupDefine) -> Unit {
   override fun invoke(group: PaletteGroupDefine) {
     // Lists derivationType first to match the key ConnectorsGroupRootAction uses for this group,
     // then nAryDerivationType and derivationDefType.

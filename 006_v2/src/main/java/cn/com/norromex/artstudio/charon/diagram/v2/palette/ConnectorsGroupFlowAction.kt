@@ -4,7 +4,7 @@ import cn.com.norromex.artstudio.charon.diagram.base.palette.define.PaletteGroup
 import cn.com.norromex.artstudio.charon.diagram.notation.types.flowDefType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.flowType
 
-internal object ConnectorsGroupFlowAction : PaletteGroupDefine.() -> Unit {
+internal object ConnectorsGroupFlowAction : (PaletteGroupDefine) -> Unit {
   override fun invoke(group: PaletteGroupDefine) {
     // flowType comes first, matching the key this group is registered under.
     group.item(flowType)

@@ -14,16 +14,16 @@ import cn.com.norromex.artstudio.charon.diagram.notation.types.sysML2InterfaceTy
  * Mixes nested groups and single items. Each group key is repeated as the first item of its
  * action, while bindType and the two succession types stand alone.
  */
-internal object ConnectorsGroupRootAction : PaletteRootGroupDefine.() -> Unit {
+internal object ConnectorsGroupRootAction : (PaletteRootGroupDefine) -> Unit {
   override fun invoke(rootGroup: PaletteRootGroupDefine) {
-    rootGroup.group(connectionType, action = ConnectorsGroupConnectionAction)
-    rootGroup.group(derivationType, action = ConnectorsGroupDerivationAction)
+    rootGroup.group(connectionType, block = ConnectorsGroupConnectionAction)
+    rootGroup.group(derivationType, block = ConnectorsGroupDerivationAction)
     rootGroup.item(bindType)
-    rootGroup.group(allocationType, action = ConnectorsGroupAllocationAction)
-    rootGroup.group(flowType, action = ConnectorsGroupFlowAction)
+    rootGroup.group(allocationType, block = ConnectorsGroupAllocationAction)
+    rootGroup.group(flowType, block = ConnectorsGroupFlowAction)
     // Keyed by sysML2InterfaceType; its action lists nAryInterfaceType and interfaceDefType after
     // that key.
-    rootGroup.group(sysML2InterfaceType, action = ConnectorsGroupInterfaceAction)
+    rootGroup.group(sysML2InterfaceType, block = ConnectorsGroupInterfaceAction)
     rootGroup.item(successionType)
     rootGroup.item(successionFlowType)
   }

@@ -7,7 +7,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.types.allocationType
 /**
  * Same two items in the same order as ConnectorsGroupAllocationAction, kept as a separate object.
  */
-internal object InterConnectorsGroupAllocationAction : PaletteGroupDefine.() -> Unit {
+internal object InterConnectorsGroupAllocationAction : (PaletteGroupDefine) -> Unit {
   override fun invoke(group: PaletteGroupDefine) {
     group.item(allocationType)
     group.item(allocationDefType)

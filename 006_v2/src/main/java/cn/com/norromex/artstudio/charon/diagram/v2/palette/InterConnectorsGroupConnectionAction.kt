@@ -9,7 +9,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.types.nAryConnectionTyp
  * Registers the same three items in the same order as ConnectorsGroupConnectionAction; a change to
  * one list does not reach the other.
  */
-internal object InterConnectorsGroupConnectionAction : PaletteGroupDefine.() -> Unit {
+internal object InterConnectorsGroupConnectionAction : (PaletteGroupDefine) -> Unit {
   override fun invoke(group: PaletteGroupDefine) {
     group.item(connectionType)
     group.item(nAryConnectionType)

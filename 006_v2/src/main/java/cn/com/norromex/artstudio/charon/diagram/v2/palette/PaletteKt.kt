@@ -40,6 +40,12 @@ import cn.com.norromex.artstudio.charon.v2.other_actions.OtherActionsPaletteGrou
 import cn.com.norromex.artstudio.charon.v2.requirements.RequirementsPaletteGroup
 import cn.com.norromex.artstudio.charon.v2.states.StatesPaletteGroup
 
+/// 分组内容的构建函数：在给定分组上加入条目与子分组
+typealias PaletteGroupDefineLambda = (PaletteGroupDefine) -> Unit
+
+/// 调色板的构建函数：在给定调色板上加入根分组
+typealias PaletteProfileLambda = (PaletteProfile) -> Unit
+
 /// 通用
 val commonGroup: PaletteRootGroupDefine = rootGroup(
     id = "common-group",

@@ -9,7 +9,7 @@ object RequirementsAndConstraintsConcernLambda : PaletteGroupDefineLambda {
      * concernType is also the type of the group this lambda fills, so it appears again here first,
      * followed by concernDefType.
      */
-    override fun PaletteGroupDefine.invoke() {
+    override fun invoke(group: PaletteGroupDefine): Unit = with(group) {
         item(
             concernType
         )

@@ -9,7 +9,7 @@ object RequirementsAndConstraintsConstraintLambda : PaletteGroupDefineLambda {
      * Same shape as the concern group: the group's own type, constraintType, comes first, then its
      * definition type.
      */
-    override fun PaletteGroupDefine.invoke() {
+    override fun invoke(group: PaletteGroupDefine): Unit = with(group) {
         item(
             constraintType
         )

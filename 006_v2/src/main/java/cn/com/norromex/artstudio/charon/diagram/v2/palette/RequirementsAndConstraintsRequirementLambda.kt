@@ -7,6 +7,6 @@ import cn.com.norromex.artstudio.charon.diagram.base.palette.define.PaletteGroup
  * definition type.
  */
 object RequirementsAndConstraintsRequirementLambda : PaletteGroupDefineLambda {
-    override fun PaletteGroupDefine.invoke() {
+    override fun invoke(group: PaletteGroupDefine): Unit = with(group) {
     }
 }

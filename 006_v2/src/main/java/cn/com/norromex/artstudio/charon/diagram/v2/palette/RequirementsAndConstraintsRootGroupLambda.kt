@@ -1,6 +1,6 @@
 package cn.com.norromex.artstudio.charon.diagram.v2.palette
 
-import cn.com.norromex.artstudio.charon.diagram.base.palette.define.PaletteRootGroupDefine
+import cn.com.norromex.artstudio.charon.diagram.base.palette.define.PaletteGroupDefine
 import cn.com.norromex.artstudio.charon.diagram.notation.types.assertConstraintType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.concernType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.requirementType
@@ -12,11 +12,11 @@ import cn.com.norromex.artstudio.charon.diagram.notation.types.constraintType
  * interleaved order.
  */
 object RequirementsAndConstraintsRootGroupLambda : PaletteGroupDefineLambda {
-    override fun PaletteRootGroupDefine.invoke() {
+    override fun invoke(group: PaletteGroupDefine): Unit = with(group) {
 
         group(
             requirementType,
-            lambda = RequirementsAndConstraintsRequirementLambda,
+            block = RequirementsAndConstraintsRequirementLambda,
         )
 
         // satisfyRequirementType is a plain item between the requirement and concern groups, not a
@@ -25,12 +25,12 @@ object RequirementsAndConstraintsRootGroupLambda : PaletteGroupDefineLambda {
 
         group(
             concernType,
-            lambda = RequirementsAndConstraintsConcernLambda,
+            block = RequirementsAndConstraintsConcernLambda,
         )
 
         group(
             constraintType,
-            lambda = RequirementsAndConstraintsConstraintLambda,
+            block = RequirementsAndConstraintsConstraintLambda,
         )
 
         item(assertConstraintType)

@@ -1,6 +1,6 @@
 package cn.com.norromex.artstudio.charon.diagram.v2.palette
 
-import cn.com.norromex.artstudio.charon.diagram.base.palette.define.PaletteRootGroupDefine
+import cn.com.norromex.artstudio.charon.diagram.base.palette.define.PaletteGroupDefine
 import cn.com.norromex.artstudio.charon.diagram.notation.types.featureTypingType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.redefinitionType
 import cn.com.norromex.artstudio.charon.diagram.notation.types.referenceSubsettingType
@@ -16,7 +16,7 @@ object SpecializationsGoupRootLambda : PaletteGroupDefineLambda {
      * A flat list of five relationship items with no nested groups. Each call adds one item in the
      * order written, so reordering these calls reorders the items.
      */
-    override fun PaletteRootGroupDefine.invoke() {
+    override fun invoke(group: PaletteGroupDefine): Unit = with(group) {
         item(
             subclassificationType
         )

@@ -9,7 +9,7 @@ object StatesGroupStateLambda : PaletteGroupDefineLambda {
      * The usage type comes first, then its definition type, matching the concern and constraint
      * lambdas.
      */
-    override fun PaletteGroupDefine.invoke() {
+    override fun invoke(group: PaletteGroupDefine): Unit = with(group) {
 
         item(
             stateType

@@ -3,7 +3,7 @@ package cn.com.norromex.artstudio.charon.diagram.v2.palette
 import cn.com.norromex.artstudio.charon.diagram.base.palette.PaletteProfile
 
 object SysML2DiagramProfileLambda : PaletteProfileLambda {
-    override fun PaletteProfile.invoke() {
+    override fun invoke(profile: PaletteProfile): Unit = with(profile) {
         //common group first.
         rootGroup(
             commonGroup

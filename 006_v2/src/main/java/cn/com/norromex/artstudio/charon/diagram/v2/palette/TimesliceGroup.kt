@@ -18,7 +18,7 @@ object TimesliceGroup : (PaletteGroupDefine) -> Unit {
         group.item(timesliceType)
         group.item(snapshotType)
         // Timeslice stays ahead of snapshot in both halves.
-        addMetaclassGroup(group, anyTimesliceType)
-        addMetaclassGroup(group, anySnapshotType)
+        group.addMetaclassGroup(anyTimesliceType)
+        group.addMetaclassGroup(anySnapshotType)
     }
 }

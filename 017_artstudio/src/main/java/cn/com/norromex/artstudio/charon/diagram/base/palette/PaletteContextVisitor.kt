@@ -13,6 +13,8 @@ import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.AnySnapshotDef
 import cn.com.norromex.artstudio.charon.v2.items_ports_attributes.AnyTimesliceDefine
 import com.google.inject.Inject
 
+private fun String.iconUrl(): String = iconUrlNotNull(this)
+
 class PaletteContextVisitor @Inject constructor(
     val handlers: Set<OperationHandler<*>>
 ) {

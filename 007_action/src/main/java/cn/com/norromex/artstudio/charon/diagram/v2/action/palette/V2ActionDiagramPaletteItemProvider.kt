@@ -5,7 +5,7 @@ import cn.com.norromex.artstudio.charon.diagram.base.palette.PaletteContextVisit
 import cn.com.norromex.artstudio.charon.glsp.server.features.toolpalette.PaletteItem
 
 class V2ActionDiagramPaletteItemProvider: BaseDiagramPaletteItemProvider() {
-    override fun getItems(args: Map<String, String>): MutableList<PaletteItem> {
+    override fun getItems(args: Map<String, String>): List<PaletteItem> {
         // args is never read; each call walks this fixed profile with a new visitor and the
         // inherited handlers.
         return PaletteContextVisitor(handlers).visit(SysML2ActionDiagramProfile)

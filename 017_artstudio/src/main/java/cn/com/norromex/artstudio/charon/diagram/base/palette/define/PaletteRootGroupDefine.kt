@@ -1,5 +1,7 @@
 package cn.com.norromex.artstudio.charon.diagram.base.palette.define
 
+import cn.com.norromex.artstudio.charon.diagram.base.define.diagram.DiagramDefine
+
 /**
  * 配色板根分组
  *
@@ -28,3 +30,22 @@ open class PaletteRootGroupDefine(
     override var isExpanded: Boolean = isExpanded
 
 }
+
+/**
+ * 创建一个配色板根分组，block 在新分组上运行
+ */
+fun rootGroup(id: String, label: String, icon: String?, block: PaletteRootGroupDefine.() -> Unit): PaletteRootGroupDefine =
+    PaletteRootGroupDefine(id, label, icon).apply(block)
+
+/**
+ * 以字符串为 id 创建根分组
+ */
+@JvmName("rootGroupWithId")
+fun String.rootGroup(title: String, icon: String?, receiver: PaletteRootGroupDefine.() -> Unit): PaletteRootGroupDefine =
+    rootGroup(this, title, icon, receiver)
+
+/**
+ * 以图的定义创建根分组：id、标签和图标都取自该定义
+ */
+fun DiagramDefine.rootGroup(receiver: PaletteRootGroupDefine.() -> Unit): PaletteRootGroupDefine =
+    rootGroup(diagramTypeId, label, identify, receiver)

@@ -15,16 +15,16 @@ class DefaultPaletteItemStructure : PaletteItemStructure {
      */
     private var sortCount = 'A'
     override fun item(
-        elementType: ElementType<*>,
-        defaultLabel: String,
-        triggerCreation: TriggerElementCreationAction?,
+        type: ElementType<*>,
+        title: String,
+        triggerAction: TriggerElementCreationAction?,
     ): PaletteItemDefine {
         val itemDefine = PaletteItemDefine(
-            elementTypeId = elementType.define.semanticTypeId,
-            label = defaultLabel,
+            elementTypeId = type.define.semanticTypeId,
+            label = title,
             sortString = sortCount.toString(),
-            iconIdentify = elementType.iconIdentify,
-            triggerCreation = triggerCreation,
+            iconIdentify = type.iconIdentify,
+            triggerCreation = triggerAction,
         )
         list.add(itemDefine)
         sortCount++
@@ -36,7 +36,7 @@ class DefaultPaletteItemStructure : PaletteItemStructure {
         elementTypeId: String?,
         icon: String?,
         triggerCreation: TriggerElementCreationAction?,
-        receiver: (PaletteGroupDefine) -> Unit,
+        receiver: PaletteGroupDefine.() -> Unit,
     ): PaletteGroupDefine {
         // The id is the label, so two groups with the same label share an id.
         val paletteGroupDefine = PaletteGroupDefine(
@@ -58,16 +58,16 @@ class DefaultPaletteItemStructure : PaletteItemStructure {
     }
 
     override fun group(
-        elementType: ElementType<*>,
-        triggerCreation: TriggerElementCreationAction?,
-        receiver: (PaletteGroupDefine) -> Unit,
+        type: ElementType<*>,
+        triggerAction: TriggerElementCreationAction?,
+        block: PaletteGroupDefine.() -> Unit,
     ): PaletteGroupDefine {
         return group(
-            elementType.label,
-            elementType.define.semanticTypeId,
-            elementType.iconIdentify,
-            triggerCreation,
-            receiver
+            type.label,
+            type.define.semanticTypeId,
+            type.iconIdentify,
+            triggerAction,
+            block
         )
     }
 

@@ -11,9 +11,9 @@ import cn.com.norromex.artstudio.charon.glsp.server.actions.TriggerElementCreati
  */
 interface PaletteItemStructure {
     fun item(
-        elementType: ElementType<*>,
-        defaultLabel: String = elementType.label,
-        triggerCreation: TriggerElementCreationAction? = null,
+        type: ElementType<*>,
+        title: String = type.label,
+        triggerAction: TriggerElementCreationAction? = null,
     ): PaletteItemDefine
 
     fun group(
@@ -21,7 +21,7 @@ interface PaletteItemStructure {
         elementTypeId: String?,
         icon: String?,
         triggerCreation: TriggerElementCreationAction? = null,
-        receiver: (PaletteGroupDefine) -> Unit,
+        receiver: PaletteGroupDefine.() -> Unit,
     ): PaletteGroupDefine
 
     /**
@@ -29,9 +29,9 @@ interface PaletteItemStructure {
      * id.
      */
     fun group(
-        elementType: ElementType<*>,
-        triggerCreation: TriggerElementCreationAction? = null,
-        receiver: (PaletteGroupDefine) -> Unit,
+        type: ElementType<*>,
+        triggerAction: TriggerElementCreationAction? = null,
+        block: PaletteGroupDefine.() -> Unit,
     ): PaletteGroupDefine
 
     fun items(): List<AbstractPaletteItemDefine>
