@@ -2,7 +2,7 @@ package cn.com.norromex.artstudio.charon.diagram.v2
 
 import cn.com.norromex.artstudio.charon.diagram.base.palette.define.AbstractPaletteItemDefine
 import cn.com.norromex.artstudio.charon.diagram.base.palette.define.PaletteItemDefine
-import cn.com.norromex.artstudio.charon.diagram.base.palette.define.PaletteRootGroupDefine
+import cn.com.norromex.artstudio.charon.diagram.base.palette.define.PaletteGroupDefine
 import cn.com.norromex.artstudio.charon.diagram.notation.types.rootPackageType
 import cn.com.norromex.artstudio.charon.diagram.v2.palette.sysML2DiagramProfile
 import cn.com.norromex.artstudio.charon.uml.commonstructure.DependencyDefine
@@ -304,8 +304,8 @@ object ElementConfig {
     }
 
     /**
-     * This recurses into nested PaletteRootGroupDefine entries, and the recursion depth equals the
-     * nesting depth. Any other AbstractPaletteItemDefine subtype is skipped without notice.
+     * This recurses into nested groups (root groups included), and the recursion depth equals the
+     * nesting depth.
      */
     private fun collect(result: MutableList<PaletteItemDefine>, source: List<AbstractPaletteItemDefine>) {
         source.forEach {
@@ -315,7 +315,7 @@ object ElementConfig {
                         result.add(it)
                     }
 
-                    is PaletteRootGroupDefine -> {
+                    is PaletteGroupDefine -> {
                         collect(result, it.items())
                     }
                 }

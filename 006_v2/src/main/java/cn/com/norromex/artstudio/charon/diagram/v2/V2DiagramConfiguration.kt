@@ -733,7 +733,7 @@ open class V2DiagramConfiguration : BaseDiagramConfiguration() {
             penColor = "rgb(0, 0, 0)"
             penStyle = "solid"
             fontColor = "rgb(0, 0, 0)"
-            cssClasses = listOf("custom-class")
+            cssClasses = mutableListOf("custom-class")
         }
         templates.add(redGradientTemplate)
 

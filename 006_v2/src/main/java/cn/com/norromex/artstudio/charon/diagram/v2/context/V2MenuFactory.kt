@@ -206,9 +206,9 @@ object V2MenuFactory {
             emptyList()
         } else {
             TreeLocateActionFactory.buildGotoActions(
-                selectedIds = ids,
+                targetIds = ids,
                 treeContext = ctx,
-                paths = ids.map { pathResolver.resolve(it) }
+                path = ids.map { pathResolver.resolve(it) }
             )
         }
         return MenuItem(
@@ -328,7 +328,7 @@ object V2MenuFactory {
                 MenuItem(
                     "unlock",
                     "unlock",
-                    listOf(ChangeNotationCompOperation().apply { elementId = selectedNotationId ; change2Diagram = false }),
+                    listOf(ChangeNotationCompOperation().apply { elementId = selectedNotationId ; isChange2Diagram = false }),
                     true
                 )
             )
@@ -446,7 +446,7 @@ object V2MenuFactory {
         val operation = SetIsNegatedOperation().apply {
             notationElementId = selectedNotationId
             // The negated field carries the inverse of the current value, so a click flips it.
-            negated = !isIsNegated
+            isNegated = !isIsNegated
         }
         return V2PropertySubmenuLeafFactory.toggleLeaf("isNegated", "Is Negated", isIsNegated, "properties-boolean", operation as Action, "g1")
             .apply { group = "propertiesGroup" }
@@ -456,8 +456,8 @@ object V2MenuFactory {
     fun buildIsParallelMenuItem(selectedNotationId: String, isParallel: Boolean): MenuItem {
         val operation = SetIsParallelOperation().apply {
             notationElementId = selectedNotationId
-            // Parallel is set through the setter, with the inverse of the current value.
-            setIsParallel(!isParallel)
+            // Parallel is set with the inverse of the current value.
+            isIsParallel = !isParallel
         }
         return V2PropertySubmenuLeafFactory.toggleLeaf("isParallel", "Is Parallel", isParallel, "properties-boolean", operation as Action, "g2")
             .apply { group = "propertiesGroup" }

@@ -50,7 +50,7 @@ class ChangeNotationCompOperationHandler :
         val modelIndex = state.getModelIndex()
 
         // 1. 定位目标 Notation 元素
-        val notation = operation.getElementId()
+        val notation = operation.elementId
             ?.let { modelIndex.getNotation(it, UContainable::class.java).orElse(null) }
             ?: return Optional.of(compoundCommand)
 
@@ -110,7 +110,7 @@ class ChangeNotationCompOperationHandler :
         // 2) 同步所在图的可见性
         notationNode.onDiagram()?.let { diagram ->
             compoundCommand.append(SimpleCommand(diagram) { obj ->
-                (obj as? UGraphElement)?.visible = toDiagram
+                (obj as? UGraphElement)?.isVisible = toDiagram
             })
         }
         // This calls the two-argument overload taking UNode, not this method again.
@@ -232,7 +232,7 @@ class ChangeNotationCompOperationHandler :
                 if (shouldShow || shouldHide) {
                     // Every matching compartment at any depth is updated, so the same semantic id
                     // can toggle several compartments.
-                    compoundCommand.append(child.setCompartmentVisible(shouldShow))
+                    compoundCommand.append(setCompartmentVisible(child, shouldShow))
                 }
             }
             // Recursion goes into every child, compartments included.

@@ -46,7 +46,7 @@ class DisplayPortOperationHandler : BasicOperationHandler<DisplayPortOperation>(
         }
 
         // Retrieve all border port features owned by the semantic owner
-        val allPorts: MutableList<Element> =
+        val allPorts: List<Element> =
             DisplayBorderPortNotationHelper.collectOwnedBorderPortFeatures(semanticOwner)
         if (allPorts.isEmpty()) {
             return Optional.empty<Command>()

@@ -165,13 +165,13 @@ class RedefineOperationHandler : BasicOperationHandler<RedefineOperation>() {
         semanticRef.elementId = newFeatureId
 
         // 清理继承态参数
-        notation.args.remove("refQualifiedName")
-        notation.args.remove("refElementId")
-        notation.args.remove("displayMemberInherited")
+        notation.args.removeKey("refQualifiedName")
+        notation.args.removeKey("refElementId")
+        notation.args.removeKey("displayMemberInherited")
         // The flag is left as "false" rather than absent. The owner id and reference args are
         // dropped entirely.
         notation.args["displayMemberInherited"] = "false"
-        notation.args.remove("displayMemberOwnerId")
+        notation.args.removeKey("displayMemberOwnerId")
 
         // 刷新显示：清除继承前缀
         clearInheritedPrefixOnNode(notation)
@@ -183,8 +183,8 @@ class RedefineOperationHandler : BasicOperationHandler<RedefineOperation>() {
      */
     internal fun clearInheritedPrefixOnNode(node: UTypeElement) {
         if (node is UNode) {
-            node.args.remove("displayMemberInherited")
-            node.args.remove("displayMemberOwnerId")
+            node.args.removeKey("displayMemberInherited")
+            node.args.removeKey("displayMemberOwnerId")
         }
         if (node is ULabel) {
             // A null text stays null. Otherwise the inherited prefix is stripped by applying it

@@ -39,7 +39,7 @@ class SetDisplayRelationshipOperationHandler : BasicOperationHandler<SetDisplayR
             ?: return Optional.empty()
         // The set keeps insertion order and the anchor passes its own filter, so this is the
         // anchor diagram again.
-        val diagram = onDiagram(selectionContext.notations.first()) ?: return Optional.empty()
+        val diagram = selectionContext.notations.first().onDiagram() ?: return Optional.empty()
         val diagramNotationId = modelIndex.getNotationId(diagram) ?: return Optional.empty()
 
         val commandStack = CompoundCommand()
@@ -81,12 +81,12 @@ class SetDisplayRelationshipOperationHandler : BasicOperationHandler<SetDisplayR
             return null
         }
 
-        val anchorDiagram = onDiagram(notations.first()) ?: return null
+        val anchorDiagram = notations.first().onDiagram() ?: return null
         val anchorDiagramId = modelIndex.getNotationId(anchorDiagram) ?: return null
         // Notations on a diagram other than the first resolved notation's are dropped, so one
         // command never spans diagrams.
         val onSameDiagram = notations.filter { notation ->
-            val diagram = onDiagram(notation)
+            val diagram = notation.onDiagram()
             diagram != null && modelIndex.getNotationId(diagram) == anchorDiagramId
         }.toSet()
         if (onSameDiagram.isEmpty()) {

@@ -36,7 +36,7 @@ object ExtractDefinitionNotationCleanup {
 
     fun appendDeleteCommands(cmds: CompoundCommand, notations: List<UGraphElement>) {
         notations.forEach { notation ->
-            val owner = resolveNotationDeleteOwner(notation)
+            val owner = notation.resolveNotationDeleteOwner()
             cmds.append(DeleteNotationCommand(owner, notation))
         }
     }

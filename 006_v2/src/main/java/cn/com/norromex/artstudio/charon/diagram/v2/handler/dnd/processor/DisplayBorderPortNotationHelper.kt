@@ -12,7 +12,6 @@ import cn.com.norromex.artstudio.charon.diagram.notation.command.update.UpdateTy
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.creator.notation.instance.CreatorFactory
 import cn.com.norromex.artstudio.charon.diagram.notation.display.DisplayInheritedMemberHelper
 import cn.com.norromex.artstudio.charon.diagram.notation.util.BorderPortPlacementHelper
-import cn.com.norromex.artstudio.charon.glsp.graph.GBounds
 import cn.com.norromex.artstudio.charon.glsp.graph.GDimension
 import cn.com.norromex.artstudio.charon.glsp.graph.GPoint
 import cn.com.norromex.artstudio.charon.glsp.graph.util.GraphUtil
@@ -117,7 +116,7 @@ object DisplayBorderPortNotationHelper {
         val dimension = GraphUtil.dimension(PORT_SIZE, PORT_SIZE)
         val reservedRectsBySide =
             mutableMapOf(
-                "left" to mutableListOf<GBounds>(),
+                "left" to mutableListOf<BorderPortPlacementHelper.PortRect>(),
                 "right" to mutableListOf(),
             )
         // Each side starts after the ports already on the owner along that edge, beginning no

@@ -203,7 +203,7 @@ class DisplayNestedViewExecutor(
         DisplayNotationUnderOwnerHelper.findNestedNodeUnderOwner(index, owner, semantic, false)
 
     private fun syncConnectorEdgesForDisplayedFeatures(notationOwner: UGraphElement) {
-        val semanticDiagram = onDiagram(notationOwner) ?: return
+        val semanticDiagram = notationOwner.onDiagram() ?: return
         val diagramId = index.getNotationId(semanticDiagram) ?: return
         val notations = collectDisplayedFeatureNotations(notationOwner)
         // A connector needs two distinct ends. Both the notation count and the distinct semantic

@@ -764,7 +764,7 @@ object DisplayRelationshipNotationHelper {
     private fun isLiveEdgeOnDiagram(index: ModelIndex, edge: UEdge, diagramId: String): Boolean {
         if (edge.eContainer() == null) return false
         val edgeId = index.getNotationId(edge)?.takeIf { !index.getNotation(it).isEmpty() } ?: return false
-        val diagram = onDiagram(edge) ?: return false
+        val diagram = edge.onDiagram() ?: return false
         if (index.getNotationId(diagram) != diagramId) return false
         return containsGModelElement(index.getRootByDiagramId(diagramId), edgeId)
     }
@@ -816,7 +816,7 @@ object DisplayRelationshipNotationHelper {
     private fun isLiveEndpointNotation(index: ModelIndex, notation: UContainable, diagramId: String): Boolean {
         val graph = notation as? UGraphElement ?: return false
         if (graph.eContainer() == null || graph.eResource() == null) return false
-        val diagram = onDiagram(graph) ?: return false
+        val diagram = graph.onDiagram() ?: return false
         return index.getNotationId(diagram) == diagramId
     }
 

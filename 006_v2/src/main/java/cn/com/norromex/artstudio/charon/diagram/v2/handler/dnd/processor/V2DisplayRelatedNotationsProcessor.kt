@@ -102,7 +102,7 @@ class V2DisplayRelatedNotationsProcessor : DisplayRelatedNotationsProcessor() {
             return direct
         }
         // 直接查询未命中容器节点时走 semantic 兜底。
-        return index.getNotationBySemanticElement(refElementId, arrayOf(diagramId))
+        return index.getNotationBySemanticElement(refElementId, diagramId)
             .values.asSequence().flatten()
             .filterIsInstance<UGraphElement>()
             .filter { it.notationType == "TContainerNode" }

@@ -62,7 +62,7 @@ class PerformerSwimlaneDescriptorProvider : AbstractNodeDescriptorProvider(
      * 节点矩形 gModel 类型：优先用 [partType] 的 elementTypeId；为空白时兜底 `"node:as_rect"`。
      */
     private fun nodeRectTypeProvider(): GModelTypeProvider = object : GModelTypeProvider {
-        override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject?>?): String {
+        override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject>?): String {
             val c = partType
             // Both parameters are ignored. An empty or whitespace-only id yields "node:as_rect".
             val id = c.elementTypeId.takeIf { it.isNotBlank() }

@@ -11,7 +11,7 @@ abstract class AbstractNodeDescriptorProvider(config: DescriptorProviderConfig?)
      * Builds a fresh descriptor on every call, lets the caller's block configure it, then returns
      * it.
      */
-    protected open fun ContainerNode(nodeDescription: (ContainerNodeDescriptor) -> Unit): ContainerNodeDescriptor {
+    protected open fun ContainerNode(nodeDescription: ContainerNodeDescriptor.() -> Unit): ContainerNodeDescriptor {
         val descriptor = ContainerNodeDescriptor()
         nodeDescription.invoke(descriptor)
         return descriptor
