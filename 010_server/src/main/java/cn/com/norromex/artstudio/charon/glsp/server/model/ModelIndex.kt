@@ -82,7 +82,7 @@ interface ModelIndex : GModelIndex
     fun getAllDiagramBySemantic(semantic: EObject): List<UDiagram?>
     fun getNotationBySemanticElement(semantic: EObject, vararg diagram: UView): Map<UContainable, List<UContainable>>
     fun getNotationBySemanticElement(semanticId: String, vararg diagramId: String): Map<UContainable, List<UContainable>>
-    fun getNotationsBySemantic(semanticId: String): Map<UDiagram?, List<UGraphElement?>?>
+    fun getNotationsBySemantic(semanticId: String): Map<UDiagram?, List<UGraphElement>>
     /**
      * default implementation returns a new lock on each call.
      * concrete model indexes should override this to return a shared instance.
@@ -106,5 +106,5 @@ interface ModelIndex : GModelIndex
     // Returns whether the model was added. An id already present keeps its existing entry.
     fun addIfAbsent(id: String?, model: EObject): Boolean
     fun getFirstModel(): EObject?
-    fun getAllModels(): Collection<EObject?>
+    fun getAllModels(): Collection<EObject>
 }

@@ -15,6 +15,11 @@ abstract class ElementTypeHint() {
 
     var dynamic: TypeHintDynamicEnum = TypeHintDynamicEnum.NOT_DYNAMIC
 
+    /**
+     * CSS classes the client puts on elements of this type.
+     */
+    var cssClasses: List<String>? = null
+
     constructor(elementTypeId: String?, repositionable: Boolean, deletable: Boolean) : this() {
         this.elementTypeId = elementTypeId
         this.repositionable = repositionable

@@ -19,6 +19,10 @@ public class MenuItem extends LabeledAction {
 	private List<MenuItem> children = new ArrayList<>();
 	private boolean isEnabled = true;
 	private boolean isToggled;
+	/** Long-press alternative: icon, hint and actions dispatched instead of the item's own. */
+	private String altIcon;
+	private String altHint;
+	private Action[] altActions;
 
 	public MenuItem() {
 	}
@@ -120,5 +124,29 @@ public class MenuItem extends LabeledAction {
 
 	public void setToggled(final boolean isToggled) {
 		this.isToggled = isToggled;
+	}
+
+	public String getAltIcon() {
+		return altIcon;
+	}
+
+	public void setAltIcon(final String altIcon) {
+		this.altIcon = altIcon;
+	}
+
+	public String getAltHint() {
+		return altHint;
+	}
+
+	public void setAltHint(final String altHint) {
+		this.altHint = altHint;
+	}
+
+	public Action[] getAltActions() {
+		return altActions;
+	}
+
+	public void setAltActions(final Action[] altActions) {
+		this.altActions = altActions;
 	}
 }
