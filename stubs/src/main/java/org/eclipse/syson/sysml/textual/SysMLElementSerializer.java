@@ -141,7 +141,7 @@ public class SysMLElementSerializer {
         VisibilityKind visibility = relationship instanceof Membership m ? m.getVisibility()
                 : relationship instanceof Import i ? i.getVisibility() : null;
         if (visibility == VisibilityKind.PRIVATE) {
-            return relationship instanceof Import ? "" : "private ";
+            return "private ";
         }
         if (visibility == VisibilityKind.PROTECTED) {
             return "protected ";
