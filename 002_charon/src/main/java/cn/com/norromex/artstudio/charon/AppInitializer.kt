@@ -40,7 +40,7 @@ object AppInitializer {
         try {
             // Load ArtStudio customization
             ArtStudioCustomizationLoader.reload()
-            logger.info("ArtStudio customization loaded: {}", ArtStudioCustomizationLoader.status)
+            logger.info("ArtStudio customization loaded: {}", ArtStudioCustomizationLoader.getStatus())
 
             // Set only after reload succeeds, so a failed reload leaves the flag false and a later
             // call tries again.
