@@ -62,7 +62,7 @@ class InputPinDefine(private val defaultName: String? = null) : NodeDefine<Input
      * A null defaultName leaves the pin unnamed until a command names it.
      */
     override fun newInstance(): InputPin {
-        val inputPin = super.newInstance()
+        val inputPin = super<NodeDefine>.newInstance()
         inputPin.name = defaultName
         return inputPin
     }

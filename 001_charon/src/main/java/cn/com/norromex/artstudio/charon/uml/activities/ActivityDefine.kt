@@ -25,7 +25,7 @@ object ActivityDefine : AbstractNodeDefine<Activity>(), FeaturedDefine<Activity>
      *                 如果不指定，将直接根据当前owner或新建时的指令来创建
      */
     override fun createCommand(owner: EObject, element: Activity, feature: EStructuralFeature?): DeferredResultCommand<Activity> =
-        if (feature != null) SemanticFeaturedCreateCommandWrapper<Activity>(owner, element, feature) { o, a ->
+        if (feature != null) SemanticFeaturedCreateCommandWrapper<EObject, Activity>(owner, element, feature) { o, a ->
             if (o is State) {
                 // For a State, the name is made unique against the state's entry, exit and
                 // doActivity behaviors. For any other owner, the owner itself is the naming

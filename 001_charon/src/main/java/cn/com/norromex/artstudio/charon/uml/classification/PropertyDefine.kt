@@ -56,7 +56,7 @@ object PropertyDefine : AbstractNodeDefine<Property>() {
         SemanticNodeCreateCommand(owner, element) { o: EObject, prop: Property ->
           if (o is Enumeration) {
             // Enumeration attributes are forced to be read-only and private.
-            prop.isReadOnly = true
+            prop.setIsReadOnly(true)
             prop.visibility = VisibilityKind.PRIVATE_LITERAL
           }
 

@@ -19,7 +19,8 @@ fun generateNamedElementName(
     // skipped. With none, -1 gives suffix 0.
     val maxNumber = ownedElements
         ?.asSequence()
-        ?.filterIsInstance(filterClass ?: namedElement.javaClass)
+        ?.filterIsInstance<NamedElement>()
+        ?.filter { (filterClass ?: namedElement.javaClass).isInstance(it) }
         ?.filterNot { it == namedElement }
         ?.mapNotNull { it.name }
         ?.filter { it.startsWith(realTypeName + separator) }

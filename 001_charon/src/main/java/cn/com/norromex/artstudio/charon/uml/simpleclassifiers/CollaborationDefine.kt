@@ -18,21 +18,21 @@ object CollaborationDefine : AbstractNodeDefine<Collaboration>() {
         // The owner's type picks the containment list. Any other owner throws here, while the
         // command is being built, so no command is returned.
         return when (owner) {
-            is Package   -> SemanticNodeCreateCommand<Collaboration, Package>(owner, element) { pkg, dt ->
+            is Package   -> SemanticNodeCreateCommand<Package, Collaboration>(owner, element) { pkg, dt ->
                 pkg.packagedElements.add(dt)
                 // Naming comes after the add, so generateNamedElementName runs on an element
                 // already held by its package.
                 dt.name = generateNamedElementName(dt)
             }
 
-            is Class     -> SemanticNodeCreateCommand<Collaboration, Class>(owner, element) { clazz, ele ->
+            is Class     -> SemanticNodeCreateCommand<Class, Collaboration>(owner, element) { clazz, ele ->
                 clazz.nestedClassifiers.add(ele)
                 // Subtypes of Class, such as Component, also take this branch and get the
                 // collaboration as a nested classifier.
                 ele.name = generateNamedElementName(ele)
             }
 
-            is Interface -> SemanticNodeCreateCommand<Collaboration, Interface>(owner, element) { o, cla ->
+            is Interface -> SemanticNodeCreateCommand<Interface, Collaboration>(owner, element) { o, cla ->
                 o.nestedClassifiers.add(element)
                 cla.name = generateNamedElementName(cla)
             }

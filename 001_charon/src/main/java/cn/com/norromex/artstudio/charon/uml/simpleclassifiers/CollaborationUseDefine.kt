@@ -16,7 +16,7 @@ object CollaborationUseDefine : AbstractNodeDefine<CollaborationUse>() {
         // Any Classifier, a Collaboration included, may own a collaboration use. Other owners
         // throw while the command is built, before any command exists.
         return when (owner) {
-            is Classifier -> SemanticNodeCreateCommand<CollaborationUse, Classifier>(owner, element) { clazz, ele ->
+            is Classifier -> SemanticNodeCreateCommand<Classifier, CollaborationUse>(owner, element) { clazz, ele ->
                 clazz.collaborationUses.add(ele)
                 // Attached first, then named, so the name is generated with the use already in its
                 // owner's collaborationUses.

@@ -18,20 +18,20 @@ object DataTypeDefine : AbstractNodeDefine<DataType>() {
         // Only a Package, Class or Interface may own a data type. Anything else throws while the
         // command is being built, so no command is returned.
         return when (owner) {
-            is Package   -> SemanticNodeCreateCommand<DataType, Package>(owner, element) { pkg, dt ->
+            is Package   -> SemanticNodeCreateCommand<Package, DataType>(owner, element) { pkg, dt ->
                 pkg.packagedElements.add(dt)
                 // Keep the add before naming: generateNamedElementName then sees an element that
                 // already has its owner.
                 dt.name = generateNamedElementName(dt)
             }
 
-            is Class     -> SemanticNodeCreateCommand<DataType, Class>(owner, element) { clazz, dt ->
+            is Class     -> SemanticNodeCreateCommand<Class, DataType>(owner, element) { clazz, dt ->
                 clazz.nestedClassifiers.add(dt)
                 // Subtypes of Class, such as Component, also land here and nest the data type.
                 dt.name = generateNamedElementName(dt)
             }
 
-            is Interface -> SemanticNodeCreateCommand<DataType, Interface>(owner, element) { o, cla ->
+            is Interface -> SemanticNodeCreateCommand<Interface, DataType>(owner, element) { o, cla ->
                 o.nestedClassifiers.add(element)
                 cla.name = generateNamedElementName(cla)
             }

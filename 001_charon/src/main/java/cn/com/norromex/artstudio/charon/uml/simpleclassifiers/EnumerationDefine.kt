@@ -18,21 +18,21 @@ object EnumerationDefine : AbstractNodeDefine<Enumeration>() {
         // Only a Package, Class or Interface may own an enumeration. Any other owner throws while
         // the command is built, before any command exists.
         return when (owner) {
-            is Package   -> SemanticNodeCreateCommand<Enumeration, Package>(owner, element) { pkg, dt ->
+            is Package   -> SemanticNodeCreateCommand<Package, Enumeration>(owner, element) { pkg, dt ->
                 pkg.packagedElements.add(dt)
                 // Keep the add before naming, so generateNamedElementName sees an enumeration that
                 // already has its owner.
                 dt.name = generateNamedElementName(dt)
             }
 
-            is Class     -> SemanticNodeCreateCommand<Enumeration, Class>(owner, element) { clazz, dt ->
+            is Class     -> SemanticNodeCreateCommand<Class, Enumeration>(owner, element) { clazz, dt ->
                 clazz.nestedClassifiers.add(dt)
                 // Subtypes of Class, such as Component, also take this branch and nest the
                 // enumeration.
                 dt.name = generateNamedElementName(dt)
             }
 
-            is Interface -> SemanticNodeCreateCommand<Enumeration, Interface>(owner, element) { o, cla ->
+            is Interface -> SemanticNodeCreateCommand<Interface, Enumeration>(owner, element) { o, cla ->
                 o.nestedClassifiers.add(element)
                 cla.name = generateNamedElementName(cla)
             }

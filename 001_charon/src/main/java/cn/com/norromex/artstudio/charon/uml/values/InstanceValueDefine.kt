@@ -16,7 +16,7 @@ object InstanceValueDefine : AbstractNodeDefine<InstanceValue>() {
         get() = UMLPackage.Literals.INSTANCE_VALUE
 
     @Override
-    protected override fun doCreate(owner: EObject, element: InstanceValue): DeferredResultCommand<InstanceValue> {
+    override fun doCreate(owner: EObject, element: InstanceValue): DeferredResultCommand<InstanceValue> {
         // Only a Slot can own an InstanceValue. The value is appended to the slot's values, so
         // existing values keep their order.
         if (owner is Slot) {

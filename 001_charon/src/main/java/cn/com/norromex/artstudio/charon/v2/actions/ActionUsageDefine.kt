@@ -32,7 +32,7 @@ object ActionUsageDefine : AbstractFeatureDefine<ActionUsage>() {
         // Only Namespace owners are accepted. Every other owner falls through to
         // IllegalContainerException.
         if (owner is Namespace) {
-            return SemanticNodeCreateCommand<ActionUsage>(owner, element) { o, cla ->
+            return SemanticNodeCreateCommand<Namespace, ActionUsage>(owner, element) { o, cla ->
                 val relationship =
                     MembershipHelper.determineMembershipType(o, cla)
                 // The usage is owned through a membership, not directly. The membership kind is

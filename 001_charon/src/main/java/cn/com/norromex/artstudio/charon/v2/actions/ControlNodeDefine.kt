@@ -22,7 +22,7 @@ abstract class ControlNodeDefine : AbstractV2NodeDefine<ControlNode>() {
         element: ControlNode
     ): DeferredResultCommand<ControlNode> {
         if (owner is Namespace) {
-            return SemanticNodeCreateCommand<ControlNode>(owner, element) { o, cla ->
+            return SemanticNodeCreateCommand<Namespace, ControlNode>(owner, element) { o, cla ->
                 var relationship: OwningMembership
                 // Inside action or use-case owners, control nodes get a FeatureMembership. In any
                 // other namespace they get a plain OwningMembership.

@@ -17,9 +17,9 @@ abstract class AnnotatingElementDefine : AbstractV2NodeDefine<AnnotatingElement>
      * Only Element owners are accepted; any other owner throws IllegalContainerException and no
      * command is built.
      */
-    override fun doCreate(owner: EObject, element: AnnotatingElement): DeferredResultCommand<AnnotatingElement?> {
+    override fun doCreate(owner: EObject, element: AnnotatingElement): DeferredResultCommand<AnnotatingElement> {
         when (owner) {
-            is Element -> return SemanticNodeCreateCommand<Element, AnnotatingElement, AnnotatingElement>(
+            is Element -> return SemanticNodeCreateCommand<Element, AnnotatingElement>(
                 owner,
                 element
             )

@@ -30,7 +30,7 @@ object DerivationDefine : AbstractV2EdgeDefine<ConnectionUsage, Namespace, Names
     private const val QN_ORIGINAL_REQUIREMENT_METADATA = "RequirementDerivation::OriginalRequirementMetadata"
     private const val QN_DERIVED_REQUIREMENT_METADATA = "RequirementDerivation::DerivedRequirementMetadata"
 
-    fun schemaId(): String {
+    override fun schemaId(): String {
         return "Systems-Connections-ConnectionUsage"
     }
 

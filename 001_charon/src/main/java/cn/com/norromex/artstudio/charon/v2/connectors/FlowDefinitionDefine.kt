@@ -9,7 +9,7 @@ import org.eclipse.syson.sysml.SysmlPackage
  * flow define
  */
 object FlowDefinitionDefine : AbstractV2NodeDefine<FlowDefinition>() {
-    fun schemaId(): String {
+    override fun schemaId(): String {
         return "Systems-Flows-FlowDefinition"
     }
 

@@ -106,7 +106,7 @@ object SuccessionFlowUsageDefine : AbstractV2EdgeDefine<SuccessionFlowUsage, Nam
     /**
      * Uses the "REF" kind and leaves the end direction unset.
      */
-    protected fun createEndFeatureMembership(feature: Feature, ownerContext: Namespace?): org.eclipse.syson.sysml.EndFeatureMembership =
+    override fun createEndFeatureMembership(feature: Feature, ownerContext: Namespace?): org.eclipse.syson.sysml.EndFeatureMembership =
         createEndFeatureMembership(feature, "REF", null, ownerContext)
 
     private fun createEndFeatureMembership(

@@ -23,7 +23,7 @@ object EnumerationUsageDefine : AbstractFeatureDefine<EnumerationUsage>() {
      */
     override fun doCreate(owner: EObject, element: EnumerationUsage): DeferredResultCommand<EnumerationUsage> {
         return if (owner is Namespace) {
-            SemanticNodeCreateCommand<EnumerationUsage, Namespace>(owner, element) { o, cla ->
+            SemanticNodeCreateCommand<Namespace, EnumerationUsage>(owner, element) { o, cla ->
                 //左侧可能是特征、定义、也可能是其他的命名空间节点
                 val relationship: OwningMembership = when (owner) {
                     is EnumerationDefinition -> {

@@ -21,7 +21,7 @@ import java.util.Locale
  * f(owner, node).
  */
 object ActivityOwner {
-    private fun <E : EObject?> createCommand(
+    private fun <E : EObject> createCommand(
         owner: Activity,
         action: E,
         feature: EStructuralFeature,

@@ -45,7 +45,7 @@ object ActivityPartitionOwner {
         }
     ): DeferredResultCommand<E> {
         val reference = UMLPackage.Literals.ACTIVITY_PARTITION__NODE
-        return object : FeaturedSemanticNodeCommand<ActivityNode>(
+        return object : FeaturedSemanticNodeCommand<EObject, ActivityNode>(
             owner,
             action,
             reference,

@@ -69,7 +69,7 @@ abstract class InstanceSpecificationAbstractDefine : AbstractNodeDefine<Instance
     /**
      * The subType argument is the subclass simple name, e.g. "ArtifactInstanceDefine".
      */
-    override fun getTriggerAction(): TriggerElementCreationAction =
+    open fun getTriggerAction(): TriggerElementCreationAction =
         TriggerNodeCreationActionExtension(
             elementTypeId = "node:$semanticTypeId",
             requiredAdds = listOf(createRequestContextAction()), args = mutableMapOf("subType" to this::class.simpleName)

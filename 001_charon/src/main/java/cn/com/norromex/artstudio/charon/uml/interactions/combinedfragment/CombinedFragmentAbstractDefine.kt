@@ -71,7 +71,7 @@ abstract class CombinedFragmentAbstractDefine(
     }
 
 
-    override fun getTriggerAction(): TriggerElementCreationAction {
+    open fun getTriggerAction(): TriggerElementCreationAction {
         // Type id has the form "node:<semanticTypeId>".
         val s = "node:${semanticTypeId}"
         // subType is the define's simple class name, for example "LoopCFDefine", and is null for

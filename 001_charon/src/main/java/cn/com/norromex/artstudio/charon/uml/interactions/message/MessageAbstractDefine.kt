@@ -50,7 +50,7 @@ sealed class MessageAbstractDefine : AbstractEdgeDefine<Message, NamedElement, N
         return UMLPackage.Literals.MESSAGE
     }
 
-    override fun getTriggerAction(): TriggerElementCreationAction {
+    open fun getTriggerAction(): TriggerElementCreationAction {
         // The trigger id is "edge:" plus the semantic type id. "subType" carries the concrete
         // define's simple class name, e.g. "MessageToSelfDefine", so each subclass is told apart.
         return TriggerEdgeCreationAction(

@@ -19,7 +19,7 @@ import org.eclipse.syson.sysml.SysmlPackage
 object ActorDefine : AbstractFeatureDefine<PartUsage>() {
     override val eClass: EClass = SysmlPackage.eINSTANCE.partUsage
 
-    fun schemaId(): String {
+    override fun schemaId(): String {
         return "Systems-Parts-PartUsage"
     }
 

@@ -14,7 +14,7 @@ object ActorMembershipDefine : AbstractV2EdgeDefine<ActorMembership, Namespace, 
     /**
      * Filed under Requirements, unlike ActorDefine's Parts schema id.
      */
-    fun schemaId(): String{
+    override fun schemaId(): String{
         return "Systems-Requirements-ActorMembership"
     }
     override val eClass: EClass

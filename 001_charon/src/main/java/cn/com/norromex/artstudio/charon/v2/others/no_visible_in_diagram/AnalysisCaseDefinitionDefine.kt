@@ -13,7 +13,7 @@ object AnalysisCaseDefinitionDefine : AbstractV2NodeDefine<AnalysisCaseDefinitio
     /**
      * Schema id follows the Layer-Package-Type pattern used across these definitions.
      */
-    fun schemaId(): String{
+    override fun schemaId(): String{
         return "Systems-AnalysisCases-AnalysisCaseDefinition"
     }
     override val eClass: EClass

@@ -13,7 +13,7 @@ object AnalysisCaseUsageDefine : AbstractV2NodeDefine<AnalysisCaseUsage>() {
     /**
      * Schema id pairs with AnalysisCaseDefinitionDefine under the same package.
      */
-    fun schemaId(): String{
+    override fun schemaId(): String{
         return "Systems-AnalysisCases-AnalysisCaseUsage"
     }
     override val eClass: EClass

@@ -13,7 +13,7 @@ object AssociationDefine : AbstractV2NodeDefine<Association>() {
     /**
      * Kernel-layer schema id, shared package with AssociationStructureDefine.
      */
-    fun schemaId(): String{
+    override fun schemaId(): String{
         return "Kernel-Associations-Association"
     }
     override val eClass: EClass

@@ -13,7 +13,7 @@ object AssociationStructureDefine : AbstractV2NodeDefine<AssociationStructure>()
     /**
      * Shares the Kernel-Associations package with AssociationDefine.
      */
-    fun schemaId(): String{
+    override fun schemaId(): String{
         return "Kernel-Associations-AssociationStructure"
     }
     override val eClass: EClass

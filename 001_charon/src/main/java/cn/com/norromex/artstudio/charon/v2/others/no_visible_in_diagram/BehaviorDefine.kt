@@ -14,7 +14,7 @@ object BehaviorDefine : AbstractV2NodeDefine<Behavior>() {
     /**
      * Schema id in the Layer-Package-Type form.
      */
-    fun schemaId(): String{
+    override fun schemaId(): String{
         return "Kernel-Behaviors-Behavior"
     }
     override val eClass: EClass

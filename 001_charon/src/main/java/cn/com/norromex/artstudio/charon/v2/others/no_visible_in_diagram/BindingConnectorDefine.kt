@@ -14,7 +14,7 @@ object BindingConnectorDefine : AbstractV2EdgeDefine<BindingConnector, Namespace
     /**
      * Same schema package as ConnectorDefine.
      */
-    fun schemaId(): String{
+    override fun schemaId(): String{
         return "Kernel-Connectors-BindingConnector"
     }
     override val eClass: EClass

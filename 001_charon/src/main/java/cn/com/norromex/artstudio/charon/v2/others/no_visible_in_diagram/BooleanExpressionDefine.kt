@@ -13,7 +13,7 @@ object BooleanExpressionDefine : AbstractV2NodeDefine<BooleanExpression>() {
     /**
      * Kernel-Functions schema id, not Kernel-Expressions.
      */
-    fun schemaId(): String{
+    override fun schemaId(): String{
         return "Kernel-Functions-BooleanExpression"
     }
     override val eClass: EClass

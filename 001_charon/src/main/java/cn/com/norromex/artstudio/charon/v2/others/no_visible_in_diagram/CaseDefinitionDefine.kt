@@ -10,7 +10,7 @@ import org.eclipse.syson.sysml.SysmlPackage
  * Node definition for CaseDefinition, bound to its SysML metamodel class.
  */
 object CaseDefinitionDefine : AbstractV2NodeDefine<CaseDefinition>() {
-    fun schemaId(): String{
+    override fun schemaId(): String{
         return "Systems-Cases-CaseDefinition"
     }
     override val eClass: EClass

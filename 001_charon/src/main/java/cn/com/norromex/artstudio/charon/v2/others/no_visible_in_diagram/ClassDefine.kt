@@ -9,7 +9,7 @@ import org.eclipse.syson.sysml.SysmlPackage
  * Fully qualified because Kotlin on the JVM imports java.lang.Class by default.
  */
 object ClassDefine : AbstractV2NodeDefine<org.eclipse.syson.sysml.Class>() {
-    fun schemaId(): String{
+    override fun schemaId(): String{
         return "Kernel-Classes-Class"
     }
     override val eClass: EClass

@@ -10,7 +10,7 @@ import org.eclipse.syson.sysml.SysmlPackage
  * Node definition for ConjugatedPortDefinition.
  */
 object ConjugatedPortDefDefine : AbstractV2NodeDefine<ConjugatedPortDefinition>() {
-    fun schemaId(): String {
+    override fun schemaId(): String {
         return "Systems-Ports-ConjugatedPortDefinition"
     }
 

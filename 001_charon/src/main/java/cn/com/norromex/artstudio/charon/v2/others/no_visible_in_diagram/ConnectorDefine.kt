@@ -14,7 +14,7 @@ object ConnectorDefine : AbstractV2NodeDefine<Connector>() {
     override val eClass: EClass
         get() = SysmlPackage.eINSTANCE.connector
 
-    fun schemaId(): String{
+    override fun schemaId(): String{
         return "Kernel-Connectors-Connector"
     }
 }

@@ -10,7 +10,7 @@ import org.eclipse.syson.sysml.SysmlPackage
  * Node definition for ConstructorExpression, bound through eClass to the SysML metamodel class.
  */
 object ConstructorExpressionDefine : AbstractV2NodeDefine<ConstructorExpression>() {
-    fun schemaId(): String{
+    override fun schemaId(): String{
         return "Kernel-Expressions-ConstructorExpression"
     }
     override val eClass: EClass

@@ -31,7 +31,7 @@ object CrossSubsettingDefine : AbstractV2EdgeDefine<CrossSubsetting, Namespace, 
         // The owner must be a namespace. Any other container is rejected before a command is
         // built.
         return if (owner is Namespace) {
-            SemanticEdgeCreateCommand<_, Namespace, Namespace>(owner, element, source, target) { owner, element, source, target ->
+            SemanticEdgeCreateCommand<Namespace, CrossSubsetting, Namespace, Namespace>(owner, element, source, target) { owner, element, source, target ->
                 generateDefaultName(owner, element)
                 when {
                     // Both ends must be features. Otherwise the command throws

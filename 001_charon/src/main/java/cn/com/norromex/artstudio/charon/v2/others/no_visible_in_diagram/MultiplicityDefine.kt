@@ -29,7 +29,7 @@ object MultiplicityDefine : AbstractV2NodeDefine<Multiplicity>() {
         return when (owner) {
             // A feature owns its multiplicity through an owning membership
             is Feature ->
-                SemanticNodeCreateCommand<_, Feature>(owner, element) { feature, multiplicity ->
+                SemanticNodeCreateCommand<Feature, Multiplicity>(owner, element) { feature, multiplicity ->
                     feature.ownedRelationship.add(
                         SysmlFactory.eINSTANCE.createOwningMembership()
                             .also { it.ownedRelatedElement.add(multiplicity) },

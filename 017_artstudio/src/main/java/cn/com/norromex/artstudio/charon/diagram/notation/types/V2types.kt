@@ -105,7 +105,7 @@ import cn.com.norromex.artstudio.charon.v2.others.literal.LiteralRationalDefine
 import cn.com.norromex.artstudio.charon.v2.others.literal.LiteralStringDefine
 import cn.com.norromex.artstudio.charon.v2.others.no_visible_in_diagram.ActorMembershipDefine
 import cn.com.norromex.artstudio.charon.v2.others.no_visible_in_diagram.AnalysisCaseDefinitionDefine
-import cn.com.norromex.artstudio.charon.v2.others.no_visible_in_diagram.AnalysisCaseUsageDefine
+import cn.com.norromex.artstudio.charon.v2.others.AnalysisCaseUsageDefine
 import cn.com.norromex.artstudio.charon.v2.others.no_visible_in_diagram.AssociationDefine
 import cn.com.norromex.artstudio.charon.v2.others.no_visible_in_diagram.AssociationStructureDefine
 import cn.com.norromex.artstudio.charon.v2.others.no_visible_in_diagram.BehaviorDefine
