@@ -144,7 +144,7 @@ internal object FlowEndHostPolicy {
         return result.toList()
     }
 
-    fun flowEndAt(flow: EObject, index: Int): FlowEnd? {
+    fun flowEndAt(flow: EObject?, index: Int): FlowEnd? {
         val flowUsage = flow as? FlowUsage ?: return null
         // The index counts only memberships that hold a FlowEnd. An out-of-range index gives null.
         return flowUsage.ownedRelationship.filterIsInstance<EndFeatureMembership>()
