@@ -127,7 +127,7 @@ open class TreeViewGModelFactory : OverrideGModelFactory() {
         val globalNamespace = state.getModel()
         // After a patch, the global namespace lists exactly the top-level Namespace objects of the
         // semantic resource.
-        globalNamespace.namespaces = semanticResource.contents.filterIsInstance<Namespace>()
+        globalNamespace.setNamespaces(semanticResource.contents.filterIsInstance<Namespace>())
         treeSubtreeExpander.finalizeMainTreeRefresh()
         val t1 = System.nanoTime()
         LOGGER.info(

@@ -227,7 +227,7 @@ import com.google.inject.multibindings.Multibinder
  * operation and action handlers.
  */
 class TreeViewModule : BaseDiagramModule(
-    diagramType = "tree-view"
+    "tree-view"
 ) {
     /**
      * The same CURRENT object is bound as the injector's TreeLoadConfig in configureBase. Code

@@ -11,3 +11,13 @@ fun interface LabelProvide {
      */
     fun provideLabel(): String?
 }
+
+/**
+ * The blank that separates the parts of a label.
+ */
+fun singleSpace(): String = " "
+
+/**
+ * The separator between a name and its type.
+ */
+fun colon(): String = ":"

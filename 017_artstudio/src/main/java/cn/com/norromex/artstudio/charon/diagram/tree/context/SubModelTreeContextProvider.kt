@@ -20,8 +20,7 @@ class SubModelTreeContextProvider : ContextActionsProvider {
 
     private val objectMapper = ObjectMapper()
 
-    val contextId: String
-        get() = CONTEXT_ID
+    override fun getContextId(): String = CONTEXT_ID
 
     override fun getActions(editorContext: EditorContext): List<LabeledAction> {
         // An explicit id argument wins over the first selected element; with neither, nothing is

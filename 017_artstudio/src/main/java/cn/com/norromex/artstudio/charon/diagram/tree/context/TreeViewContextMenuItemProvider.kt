@@ -45,7 +45,7 @@ class TreeViewContextMenuItemProvider : ContextMenuItemProvider {
     ): List<MenuItem> {
         if (selectedElementIds.isEmpty()) return emptyList()
         // Snapped once, so every create operation built below uses the same grid-aligned point.
-        val snappedPosition = position.snap()
+        val snappedPosition = snap(position)
         // Prefer the semantic model element, fall back to the notation; skip detached objects
         val elements0 = selectedElementIds.mapNotNull { id ->
             index().getModel(id).getOrNull()?.takeIf { it.eResource() != null }
@@ -103,7 +103,7 @@ class TreeViewContextMenuItemProvider : ContextMenuItemProvider {
     ): List<MenuItem> {
         // Only diagram types with a registered AbstractDiagramCreateHandler are offered for
         // creation.
-        val registeredDiagramTypes = operations.filterIsInstance<AbstractDiagramCreateHandler>()
+        val registeredDiagramTypes = operations.filterIsInstance<AbstractDiagramCreateHandler<*>>()
             .map { it.elementTypeId }
             .toSet()
         return menuFactory.buildMenu(selectedElementId, element, snappedPosition, registeredDiagramTypes)

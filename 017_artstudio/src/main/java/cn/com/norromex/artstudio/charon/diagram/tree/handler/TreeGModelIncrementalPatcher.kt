@@ -189,7 +189,7 @@ class TreeGModelIncrementalPatcher @Inject constructor(
      * Moves an existing tree node by removing it from its old parent and reinserting it beneath the
      * nearest visible semantic owner.
      */
-    private fun moveNode(semanticId: String, newParentId: String, index: TreeIndex): Boolean {
+    private fun moveNode(semanticId: String, newParentId: String?, index: TreeIndex): Boolean {
         // The old node is detached even when the element no longer resolves; the move then reports
         // failure.
         val semantic = resolveSemantic(semanticId)

@@ -32,7 +32,7 @@ open class TreeViewRequestModelHandler : OverrideRequestModelHandler() {
             // subtree.
             if (diagramId == "default-model-explorer") {
                 // The submission handler receives the request before submitModel is called.
-                submissionHandler.requestModelAction = actualAction
+                submissionHandler.setRequestModelAction(actualAction)
                 submissionHandler.submitModel(diagramId, null)
             } else {
                 treeSubtreeExpander.expand(diagramId)

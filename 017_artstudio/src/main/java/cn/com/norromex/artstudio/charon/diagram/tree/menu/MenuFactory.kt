@@ -3,6 +3,7 @@ package cn.com.norromex.artstudio.charon.diagram.tree.menu
 import cn.com.norromex.artstudio.charon.glsp.graph.GPoint
 import cn.com.norromex.artstudio.charon.glsp.server.features.contextmenu.MenuItem
 
+import org.eclipse.emf.ecore.EClass
 import org.eclipse.emf.ecore.EObject
 
 /**
@@ -19,3 +20,13 @@ interface MenuFactory {
         registeredDiagramTypes: Set<String>,
     ): List<MenuItem>
 }
+
+/**
+ * Label of the menu entry that creates an element of [eClass]: its metaclass name.
+ */
+fun genSemanticMenuLabel(eClass: EClass): String = eClass.name
+
+/**
+ * Id of that entry, in the "menu:sysml_<label>" form the other semantic menus use.
+ */
+fun genSemanticMenuId(eClass: EClass): String = "menu:sysml_${genSemanticMenuLabel(eClass)}"

@@ -24,4 +24,18 @@ class TomlConfigHelper(private val menuConfig: Map<*, *>) {
         val targetMap = getConfig(menuConfig, elementType) ?: return setOf()
         return getFilterItems(targetMap)
     }
+
+    // One table of menu-config.toml per EClass name: filterGroup, filterItems, enableFilterGroupExt, ext.
+    private fun getConfig(map: Map<*, *>, key: String): Map<*, *>? = map[key] as? Map<*, *>
+
+    private fun getFilterGroup(map: Map<*, *>): Set<String> = getStrings(map["filterGroup"])
+
+    private fun getFilterItems(map: Map<*, *>): Set<String> = getStrings(map["filterItems"])
+
+    private fun getEnableFilterGroupExt(map: Map<*, *>): Boolean = map["enableFilterGroupExt"] == true
+
+    private fun getExt(map: Map<*, *>): String? = map["ext"] as? String
+
+    private fun getStrings(value: Any?): Set<String> =
+        (value as? Collection<*>)?.filterIsInstance<String>()?.toSet() ?: setOf()
 }

@@ -22,8 +22,8 @@ class TreeViewLabelChangeProcessor : LabelChangeProcessor() {
     override fun getTarget(labelId: String): EObject? {
         // Model ids are tried before notation ids; null when the id matches neither a semantic
         // element nor a UView.
-        return getIndex().invoke().getModel(labelId).getOrNull()
-            ?: getIndex().invoke().getNotation(labelId, UView::class.java).getOrNull()
+        return index().getModel(labelId).getOrNull()
+            ?: index().getNotation(labelId, UView::class.java).getOrNull()
     }
 
     override fun getEffectObjects(semantic: EObject, selectedId: String): Set<EObject> {
@@ -34,12 +34,12 @@ class TreeViewLabelChangeProcessor : LabelChangeProcessor() {
             result.addAll(collectAllRelatedDiagrams(semantic))
 
             // Add the host node notations of the semantic element
-            val semanticId = getIndex().invoke().getModelId(semantic) ?: semantic.getElementId()
+            val semanticId = index().getModelId(semantic) ?: semantic.getElementId()
             if (semanticId.isNullOrBlank().not()) {
                 // semanticId is non-blank here, so the !! cannot fail; a blank id adds no host
                 // notations, and ids that no longer resolve to a UGraphElement are skipped.
-                for (notationId in NotationDisplayService.resolveHostUNodeNotationIds(getIndex().invoke(), semanticId!!)) {
-                    getIndex().invoke().getNotation(notationId, UGraphElement::class.java).getOrNull()
+                for (notationId in NotationDisplayService.resolveHostUNodeNotationIds(index(), semanticId!!)) {
+                    index().getNotation(notationId, UGraphElement::class.java).getOrNull()
                         ?.let { result.add(it) }
                 }
             }
@@ -47,7 +47,7 @@ class TreeViewLabelChangeProcessor : LabelChangeProcessor() {
             result
         } else {
             // For notation-only labels, include the object itself and all UTree elements
-            setOf(semantic) + getIndex().invoke().getAllUTree<EObject>()
+            setOf(semantic) + index().getAllUTree().filterNotNull()
         }
     }
 
@@ -73,7 +73,7 @@ class TreeViewLabelChangeProcessor : LabelChangeProcessor() {
         )
 
         // Priority 3: always include all UTree roots
-        resultSet.addAll(getIndex().invoke().getAllUTree<EObject>())
+        resultSet.addAll(index().getAllUTree().filterNotNull())
 
         return resultSet
     }
@@ -84,9 +84,9 @@ class TreeViewLabelChangeProcessor : LabelChangeProcessor() {
     private fun findCurrentDiagrams(semantic: EObject): Set<EObject> {
         // The container is consulted only when the element itself maps to no diagram; empty when
         // neither does.
-        return state.getModelIndex().getAllDiagramBySemantic(semantic)
+        return state.getModelIndex().getAllDiagramBySemantic(semantic).filterNotNull()
             .toSet().takeIf { it.isNotEmpty() }
-            ?: semantic.eContainer()?.let { state.getModelIndex().getAllDiagramBySemantic(it).toSet() }
+            ?: semantic.eContainer()?.let { state.getModelIndex().getAllDiagramBySemantic(it).filterNotNull().toSet() }
             ?: emptySet()
     }
 

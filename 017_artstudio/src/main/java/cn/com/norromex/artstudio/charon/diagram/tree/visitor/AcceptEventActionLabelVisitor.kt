@@ -36,7 +36,7 @@ class AcceptEventActionLabelVisitor : NamedElementLabelVisitor() {
         return GLabelExtensionBuilder(elementType?.elementTypeId)
             .id(index().getModelId(e))
             .text(getLabel(e))
-            .icon(elementType?.iconIdentify.iconUrl())
+            .icon(iconUrl(elementType?.iconIdentify))
             .build()
     }
 }

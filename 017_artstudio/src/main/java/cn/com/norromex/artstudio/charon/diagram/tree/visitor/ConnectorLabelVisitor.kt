@@ -33,7 +33,7 @@ class ConnectorLabelVisitor : NamedElementLabelVisitor() {
                 connector, connectorEnd.getRole(),
                 connectorEnd2.getRole(),
             ),
-            elementType?.iconIdentify.iconUrl(),
+            iconUrl(elementType?.iconIdentify),
         )
     }
 }

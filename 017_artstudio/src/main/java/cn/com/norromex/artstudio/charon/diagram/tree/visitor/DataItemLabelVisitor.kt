@@ -19,18 +19,17 @@ class DataItemLabelVisitor : AbstractLabelVisitor() {
     @Inject
     lateinit var labelVisitorRegistry: LabelVisitorRegistry
 
-    override fun visitChildren(e: EObject): List<GLabel?> {
+    override fun visitChildren(e: EObject): List<GLabel> {
         e as DataItem
 
-        val children = e.children.map {
+        val children = e.children.mapNotNull {
             // The `!!` throws if the children list holds a null entry.
             visit(it!!)
         }
 
         val diagramLabels = visitDiagrams(e)
 
-        // Child item labels come first, then the labels of related diagrams; null child labels
-        // stay in the list.
+        // Child item labels come first, then the labels of related diagrams.
         return children + diagramLabels
     }
 
@@ -54,7 +53,7 @@ class DataItemLabelVisitor : AbstractLabelVisitor() {
 
     private fun visitDiagrams(e: DataItem): List<GLabel> {
         val uDiagramLabels = index().getRelatedDiagramsBySemantic(e).mapNotNull {
-            labelVisitorRegistry.diagramVisitor.visit(it)
+            labelVisitorRegistry.getDiagramVisitor().visit(it)
         }
 
         return uDiagramLabels

@@ -181,7 +181,7 @@ open class ElementLabelVisitor : AbstractLabelVisitor() {
      */
     private fun visitDiagrams(e: Element): List<GLabel> {
         return index().getRelatedDiagramsBySemantic(e).mapNotNull {
-            labelVisitorRegistry.diagramVisitor.visit(it as UDiagram) // 允许部分未提供的 LabelViewer，不算闭合错误
+            labelVisitorRegistry.getDiagramVisitor().visit(it as UDiagram) // 允许部分未提供的 LabelViewer，不算闭合错误
         }
     }
     /**

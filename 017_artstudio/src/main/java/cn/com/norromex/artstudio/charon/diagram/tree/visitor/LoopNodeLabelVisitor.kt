@@ -16,10 +16,10 @@ class LoopNodeLabelVisitor : NamedElementLabelVisitor() {
     /**
      * Adds the loop's input and output pins; a pin with no registered visitor is skipped.
      */
-    override fun visitChildren(e: EObject): List<GLabel?> {
+    override fun visitChildren(e: EObject): List<GLabel> {
         val element = e as StructuredActivityNode
         val pins: List<Pin> = element.structuredNodeInputs + element.structuredNodeOutputs
-        val gLabels: List<GLabel?> = pins
+        val gLabels: List<GLabel> = pins
             .mapNotNull { pin ->
                 labelVisitorRegistry[pin.eClass()].getOrNull()?.visit(pin)
             }

@@ -14,7 +14,7 @@ class SequenceNodeLabelVisitor : NamedElementLabelVisitor() {
         return UMLPackage.Literals.SEQUENCE_NODE
     }
 
-    override fun visitChildren(e: EObject): List<GLabel?> {
+    override fun visitChildren(e: EObject): List<GLabel> {
         val element = e as SequenceNode
         val gLabels = element.executableNodes
             .filter {
@@ -26,8 +26,7 @@ class SequenceNodeLabelVisitor : NamedElementLabelVisitor() {
                 labelVisitorRegistry[node.eClass()].getOrNull()?.visit(node)
             }
 
-        // Base children come first, then nodes in executable order; nulls and repeated ids are
-        // kept.
+        // Base children come first, then nodes in executable order; repeated ids are kept.
         return  super.visitChildren(e) + gLabels
     }
 }

@@ -217,7 +217,7 @@ open class LabelChangeProcessor : OperationProcessor {
         return false
     }
 
-    open fun getEffectObjects(semantic: EObject, selectedId: String): Set<EObject> {
+    override fun getEffectObjects(semantic: EObject, selectedId: String): Set<EObject> {
         val uGraphElement = index().getNotation(selectedId, UGraphElement::class.java).getOrNull()
         if (uGraphElement == null) {
             // Without a notation, the semantic and every node hosting it are reported as changed.

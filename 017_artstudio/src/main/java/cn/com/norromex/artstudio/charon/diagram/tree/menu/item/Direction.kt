@@ -3,7 +3,7 @@ package cn.com.norromex.artstudio.charon.diagram.tree.menu.item
 /**
  * Relationship direction，
  */
-private enum class Direction(val label: String) {
+enum class Direction(val label: String) {
     /**
      * The label is the display text for the direction.
      */

@@ -26,7 +26,7 @@ class V2ElementMenuGroup(
     "v2-elements-menu",
     "Create Element",
     null,
-    enabled = selectedElementClass != null,
+    isEnable = selectedElementClass != null,
     mutableListOf(),
 ) {
 
@@ -101,7 +101,7 @@ class V2ElementMenuGroup(
      */
     private fun getDefaultAttachableSemanticTypeIds(parentTypeId: String): List<String> =
         if (parentTypeId == "RootPackage") ElementConfig.LoadRootAttachSchemaIds()
-        else ElementConfig.getAttachIds(parentTypeId)
+        else ElementConfig.getAttachIds(parentTypeId).orEmpty()
 
     /**
      * 检查是否为 Namespace 根元素

@@ -26,7 +26,7 @@ class V2RelationshipMenuGroup(
     "v2-relationships-menu",
     "Create Relationship",
     null,
-    enabled = selectedElementClass != null && !isMembershipOrSpecialization(selectedElementClass),
+    isEnable = selectedElementClass != null && !isMembershipOrSpecialization(selectedElementClass),
     mutableListOf()
 ) {
 

@@ -59,10 +59,10 @@ class TreeViewCreatedEffectService : DefaultCreatedEffectService() {
         return ProcessResult(Optional.of(command) , ordered)
     }
 
-    protected fun getCreatedNotations(command: Command): Set<EObject> {
+    override fun getCreatedNotations(command: Command): Set<EObject> {
         return when (command) {
             is CompoundCommand -> command.commandList.map(::getCreatedNotations).flatten().toSet()
-            is DeferredResultCommand -> {
+            is DeferredResultCommand<*> -> {
                 val result = command.deferredResult() as EObject
                 // A created flow usage also reports its host end features as created.
                 val hostEnds = if (result is FlowUsage) FlowEndHostPolicy.collectHostEndFeatures(result) else emptyList()

@@ -81,7 +81,8 @@ open class ElementLabelVisitor : AbstractLabelVisitor() {
         val adjustedDisplayNodeName = displayNodeName.copy(
             prefixDirection = effectivePrefixDirection,
             prefixModifiers = effectivePrefixModifiers,
-            typeName = preferredTypeName,
+            prefixFull = preferredTypeName,
+            prefixTextual = preferredTypeName,
         )
         return DisplayNodeNameService.compose(
             adjustedDisplayNodeName,
@@ -467,12 +468,12 @@ open class ElementLabelVisitor : AbstractLabelVisitor() {
 
     private fun resolveConnectorEndpointName(connector: Relationship, endpointIndex: Int): String? {
         val connectorElement = connector as? Connector ?: return null
-        return connectorElement.resolveConnectorEndpointDisplayName(endpointIndex).takeIf { it.isNotBlank() }
+        return resolveConnectorEndpointDisplayName(connectorElement, endpointIndex).takeIf { it.isNotBlank() }
     }
 
     private fun resolveEndpointNameForConnector(element: Element): String {
         if (element is Feature) {
-            element.resolveFeatureDisplayName().takeIf { it.isNotBlank() }?.let {
+            resolveFeatureDisplayName(element).takeIf { it.isNotBlank() }?.let {
                 return it
             }
         }

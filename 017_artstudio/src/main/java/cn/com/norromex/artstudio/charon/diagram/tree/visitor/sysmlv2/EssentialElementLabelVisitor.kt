@@ -112,7 +112,7 @@ open class EssentialElementLabelVisitor : AbstractLabelVisitor() {
         .map { visit(it) }
     val edgeLabel =
       if (s != null && t != null) {
-        EdgeLabelProvider(relation = relationship, source = s, target = t, typeName = relationshipTypeName(relationship))
+        EdgeLabelProvider(relationship, s, t, typeName = relationshipTypeName(relationship))
           .provideLabel() ?: ""
       } else {
         relationship.name ?: ""
