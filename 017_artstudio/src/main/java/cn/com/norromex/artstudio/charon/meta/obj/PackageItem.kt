@@ -17,7 +17,7 @@ open class PackageItem(
 	owner: String? = null,
 
 	@get:JsonInclude(JsonInclude.Include.NON_EMPTY)
-	val packages: List<PackageItem> = mutableListOf(),
+	val packages: MutableList<PackageItem> = mutableListOf(),
 
 	@get:JsonInclude(JsonInclude.Include.NON_EMPTY)
 	val schemas: MutableList<SchemaItem> = mutableListOf()

@@ -37,7 +37,7 @@ abstract class AbstractXMIFileVisitor(
 
     override fun accept(delegation: XMIDelegation): RootPackageItem {
         // 读取文件，解析为 Document
-        val file = delegation.file
+        val file = delegation.getFile()
 
         val reader = SAXReader()
         // External general and parameter entities and external DTD loading are turned off, so the
@@ -51,7 +51,7 @@ abstract class AbstractXMIFileVisitor(
         // The first direct child of the root that is a package becomes the root package; first
         // throws NoSuchElementException if there is none.
         val rootPackage = elements.first {
-            tagIsPackage(it)
+            it.tagIsPackage()
         }
         val rootPackageItem = visitRootPackage(rootPackage)
         // References staged during the visit are resolved only after the whole tree is built, so a
@@ -61,13 +61,13 @@ abstract class AbstractXMIFileVisitor(
     }
 
     override fun visitRootPackage(e: Element): RootPackageItem {
-        val metaclass = getUMLMetamodelId(listener, e)
+        val metaclass = listener.getUMLMetamodelId(e)
         val comment = visitComment(e)
         val author = getSystemUser()
         val now = LocalDateTime.now()
-        val id = id(e)
-        val name = name(e)
-        val qualifiedName = name(e) // 顶层包，没有所属包，因此 qualifiedName 就是 名字
+        val id = e.id()
+        val name = e.name()
+        val qualifiedName = e.name() // 顶层包，没有所属包，因此 qualifiedName 就是 名字
         val rootPackageItem = RootPackageItem(id, name, qualifiedName, metaclass, comment, "", author, now)
         rootPackageItem.packages.addAll(dispatchPackageItem(VisitorNode(rootPackageItem, e)))
         rootPackageItem.schemas.addAll(dispatchSchemaItem(VisitorNode(rootPackageItem, e)))
@@ -85,7 +85,7 @@ abstract class AbstractXMIFileVisitor(
         // Any other element or owner type yields an empty list.
         return if (e is Element && owner is PackageItem) {
             e.elements().filter {
-                typeIsPackage(it)
+                it.typeIsPackage()
             }.map {
                 visitPackage(VisitorNode(owner, it))
             }
@@ -99,7 +99,7 @@ abstract class AbstractXMIFileVisitor(
             e.elements().map {
                 // Only Enumeration, Class and Association children become schemas; every other xmi
                 // type maps to null and is dropped.
-                when (xmiType(it)) {
+                when (it.xmiType()) {
                     "Enumeration" -> {
                         visitEnumeration(VisitorNode(owner, it))
                     }
@@ -118,12 +118,12 @@ abstract class AbstractXMIFileVisitor(
     override fun visitPackage(node: VisitorNode<PackageItem, Element>): PackageItem {
         val e = node.e
         val owner = node.owner
-        val metaclass = getUMLMetamodelId(listener, e)
+        val metaclass = listener.getUMLMetamodelId(e)
         val comment = visitComment(e)
         // The owner's qualified name plus this name, joined by "::", e.g. "Root" and "Orders" give
         // "Root::Orders".
-        val qualifiedName = "${owner.qualifiedName}::${name(e)}"
-        val item = PackageItem(id(e), name(e), qualifiedName, metaclass, comment, owner.id)
+        val qualifiedName = "${owner.qualifiedName}::${e.name()}"
+        val item = PackageItem(e.id(), e.name(), qualifiedName, metaclass, comment, owner.id)
         item.packages.addAll(dispatchPackageItem(VisitorNode(item, e)))
         item.schemas.addAll(dispatchSchemaItem(VisitorNode(item, e)))
         // Children are visited before onDiscovered runs, so listeners see nested packages and
@@ -135,10 +135,10 @@ abstract class AbstractXMIFileVisitor(
     override fun visitClass(node: VisitorNode<PackageItem, Element>): SchemaItem {
         val e = node.e
         val owner = node.owner
-        val metaclass = getUMLMetamodelId(listener, e)
+        val metaclass = listener.getUMLMetamodelId(e)
         val comment = visitComment(e)
-        val qualifiedName = "${owner.qualifiedName}::${name(e)}"
-        val item = SchemaItem(getXmiId(e), name(e), qualifiedName, metaclass, comment, owner.id)
+        val qualifiedName = "${owner.qualifiedName}::${e.name()}"
+        val item = SchemaItem(e.getXmiId(), e.name(), qualifiedName, metaclass, comment, owner.id)
         val constraintItems = e.elements("ownedRule").mapNotNull {
             visitConstraint(VisitorNode(item, it))
         }
@@ -158,10 +158,10 @@ abstract class AbstractXMIFileVisitor(
     override fun visitAssociation(node: VisitorNode<PackageItem, Element>): SchemaItem {
         val e = node.e
         val owner = node.owner
-        val metaclass = getUMLMetamodelId(listener, e)
+        val metaclass = listener.getUMLMetamodelId(e)
         val comment = visitComment(e)
-        val qualifiedName = "${owner.qualifiedName}::${name(e)}"
-        val item = SchemaItem(getXmiId(e), name(e), qualifiedName, metaclass, comment, owner.id)
+        val qualifiedName = "${owner.qualifiedName}::${e.name()}"
+        val item = SchemaItem(e.getXmiId(), e.name(), qualifiedName, metaclass, comment, owner.id)
         val list = e.elements("ownedEnd").map {
             visitAttribute(VisitorNode(item, it))
         }
@@ -189,33 +189,33 @@ abstract class AbstractXMIFileVisitor(
             else -> AggregationKind.Composite
         }
         // common
-        val metaclass = getUMLMetamodelId(listener, e)
+        val metaclass = listener.getUMLMetamodelId(e)
         val comment = visitComment(e)
-        val qualifiedName = "${owner.qualifiedName}::${name(e)}"
+        val qualifiedName = "${owner.qualifiedName}::${e.name()}"
         val item = SchemaPropertyItem(
-            getXmiId(e), name(e), qualifiedName, metaclass, comment,
+            e.getXmiId(), e.name(), qualifiedName, metaclass, comment,
             owner.id, readOnly, derived, multiplicity, aggregation
         )
         // process subsettedProperty
-        subsettedProperties(e).forEach {
+        e.subsettedProperties().forEach {
             // Subsetted, redefined, type, default value and association references are staged
             // rather than resolved, because their targets may not exist yet.
             stage.stageSubsettedProperty(item, it)
         }
         // process redefinedProperty
-        redefinedProperties(e).forEach {
+        e.redefinedProperties().forEach {
             stage.stageRedefinedProperty(item, it)
         }
         // process type
-        type(e)?.let {
+        e.type()?.let {
             stage.stageType(item, it)
         }
         // process default value
-        defaultValue(e)?.let {
+        e.defaultValue()?.let {
             stage.stageDefaultValue(item, it)
         }
         // process association
-        association(e)?.let {
+        e.association()?.let {
             stage.stageAssociation(item as AbstractItem, it)
         }
         // onDiscovered runs only after every reference of this property has been staged.
@@ -227,9 +227,9 @@ abstract class AbstractXMIFileVisitor(
         val e = node.e
         val owner = node.owner
         val comment = visitComment(e)
-        val metaclass = getUMLMetamodelId(listener, e)
-        val qualifiedName = "${owner.qualifiedName}::${name(e)}"
-        val item = SchemaConstraintItem(getXmiId(e), name(e), qualifiedName, metaclass, comment, owner.id)
+        val metaclass = listener.getUMLMetamodelId(e)
+        val qualifiedName = "${owner.qualifiedName}::${e.name()}"
+        val item = SchemaConstraintItem(e.getXmiId(), e.name(), qualifiedName, metaclass, comment, owner.id)
         // process specification
         val specification = e.element("specification")!!
         item.specification = visitValueSpecification(VisitorNode(item, specification))
@@ -240,15 +240,15 @@ abstract class AbstractXMIFileVisitor(
     override fun visitValueSpecification(node: VisitorNode<SchemaInterfaceItem, Element>): Specification? {
         val valueSpecification = node.e
         val owner = node.owner
-        val schemaId = getUMLMetamodelId(listener, valueSpecification)
+        val schemaId = listener.getUMLMetamodelId(valueSpecification)
         // A Specification is built only for an OpaqueExpression that has both language and body;
         // anything else gives null.
-        return if (equalsXmiType(valueSpecification, "OpaqueExpression")) {
+        return if (valueSpecification.equalsXmiType("OpaqueExpression")) {
             val language = valueSpecification.attributeValue("language")
             val body = valueSpecification.attributeValue("body")
             if (language != null && body != null) {
                 Specification.create(
-                    getXmiId(valueSpecification), schemaId, owner.id,
+                    valueSpecification.getXmiId(), schemaId, owner.id,
                     language, body
                 )
             } else {
@@ -260,10 +260,10 @@ abstract class AbstractXMIFileVisitor(
     override fun visitEnumeration(node: VisitorNode<PackageItem, Element>): SchemaItem {
         val e = node.e
         val owner = node.owner
-        val metaclass = getUMLMetamodelId(listener, e)
+        val metaclass = listener.getUMLMetamodelId(e)
         val comment = visitComment(e)
-        val qualifiedName = "${owner.qualifiedName}::${name(e)}"
-        val item = SchemaItem(getXmiId(e), name(e), qualifiedName, metaclass, comment, owner.id)
+        val qualifiedName = "${owner.qualifiedName}::${e.name()}"
+        val item = SchemaItem(e.getXmiId(), e.name(), qualifiedName, metaclass, comment, owner.id)
         val literals = e.elements("ownedLiteral").mapNotNull {
             visitEnumerationLiteral(VisitorNode(item, it))
         }
@@ -275,13 +275,13 @@ abstract class AbstractXMIFileVisitor(
     override fun visitEnumerationLiteral(node: VisitorNode<SchemaItem, Element>): SchemaPropertyItem {
         val e = node.e
         val owner = node.owner
-        val metaclass = getUMLMetamodelId(listener, e)
+        val metaclass = listener.getUMLMetamodelId(e)
         val comment = visitComment(e)
-        val qualifiedName = "${owner.qualifiedName}::${name(e)}"
+        val qualifiedName = "${owner.qualifiedName}::${e.name()}"
         // Each literal is fixed at multiplicity 1..1, read-only and not derived.
         val mpy = Multiplicity(1, 1)
         val item = SchemaPropertyItem(
-            getXmiId(e), name(e), qualifiedName, metaclass, comment, owner.id,
+            e.getXmiId(), e.name(), qualifiedName, metaclass, comment, owner.id,
             true, false, mpy
         )
         onDiscovered(item as AbstractItem)

@@ -42,7 +42,7 @@ abstract class AbstractXMIResourceVisitor(
     override fun accept(delegation: XMIDelegation): RootPackageItem {
         // Only the first root object is read. If it is missing or is not a Package, requireNotNull
         // throws an IllegalArgumentException.
-        val pkg = delegation.resource.contents.firstOrNull() as? Package
+        val pkg = delegation.getResource().contents.firstOrNull() as? Package
         requireNotNull(pkg) {
             "Package is not found"
         }

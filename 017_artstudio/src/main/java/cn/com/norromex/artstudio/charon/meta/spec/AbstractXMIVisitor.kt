@@ -23,7 +23,7 @@ import cn.com.norromex.artstudio.charon.meta.spec.stage.StageListener
  * @param <R> The type representing the XMI root node.
  * @param <E> The type representing an element in the XMI tree.
  */
-abstract class AbstractXMIVisitor<out R, E : Any>(
+abstract class AbstractXMIVisitor<R, E : Any>(
     val listener: VisitListener,
     val stage: StageListener<E>
 ) : XMIVisitor {

@@ -3,7 +3,6 @@ package cn.com.norromex.artstudio.charon.uml.api
 import cn.com.norromex.artstudio.charon.uml.base.define.Define
 import com.fasterxml.jackson.module.kotlin.isKotlinClass
 import org.reflections.Reflections
-import kotlin.reflect.full.isAbstract
 
 object DefineScanner {
 

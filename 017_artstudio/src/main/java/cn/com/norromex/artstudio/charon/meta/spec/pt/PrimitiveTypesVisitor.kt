@@ -15,7 +15,7 @@ class PrimitiveTypesVisitor(listener: VisitListener) : AbstractXMIResourceVisito
     /**
      * Left empty: this visitor records no reference infos to resolve later.
      */
-    override fun processStage(infos: MutableList<out ReferenceInfo>) {}
+    override fun processStage(infos: List<ReferenceInfo>) {}
 
     override fun dispatchPackageItem(node: VisitorNode<*, *>): List<PackageItem> {
         // Primitive types are emitted as schema items only, never as package items.

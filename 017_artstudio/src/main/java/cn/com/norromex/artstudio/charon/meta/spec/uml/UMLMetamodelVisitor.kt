@@ -22,7 +22,7 @@ class UMLMetamodelVisitor(listener: VisitListener) : AbstractXMIResourceVisitor(
         val author = getSystemUser()
         val now = LocalDateTime.now()
         val metaItem = RootPackageItem(
-            getXmiId(e), e.name, e.qualifiedName, e.eClass().name,
+            e.getXmiId(), e.name, e.qualifiedName, e.eClass().name,
             null, "metamodel", author, now
         )
         // Each top-level element goes through dispatch; only nested Packages contribute schemas.
@@ -50,7 +50,7 @@ class UMLMetamodelVisitor(listener: VisitListener) : AbstractXMIResourceVisitor(
 
     override fun visitClass(node: VisitorNode<PackageItem, Element>): SchemaItem {
         val e = node.e as NamedElement
-        val metaItem = SchemaItem(getXmiId(e), e.name, e.qualifiedName, e.eClass().name, null, null)
+        val metaItem = SchemaItem(e.getXmiId(), e.name, e.qualifiedName, e.eClass().name, null, null)
         onDiscovered(metaItem)
         return metaItem
     }

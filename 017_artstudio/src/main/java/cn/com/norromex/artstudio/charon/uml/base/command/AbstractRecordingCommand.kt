@@ -158,7 +158,7 @@ abstract class AbstractRecordingCommand : AbstractCommand() {
         changeDescription!!.let {
             // Adds to the list on every execute, undo and redo.
             affectedObjects.addAll(it.objectsToAttach)
-            affectedObjects.addAll(it.objectChanges.keys)
+            affectedObjects.addAll(it.objectChanges.keySet())
         }
         recorder.dispose()
     }

@@ -12,6 +12,8 @@ import java.util.LinkedHashMap
 import org.eclipse.emf.common.command.BasicCommandStack
 import org.eclipse.emf.common.notify.AdapterFactory
 import org.eclipse.emf.ecore.EClass
+import org.eclipse.emf.ecore.EClassifier
+import org.eclipse.emf.ecore.EStructuralFeature
 import org.eclipse.emf.ecore.provider.EModelElementItemProvider
 import org.eclipse.emf.ecore.provider.EcoreItemProviderAdapterFactory
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl
@@ -20,6 +22,7 @@ import org.eclipse.emf.edit.command.CommandParameter
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory
 import org.eclipse.uml2.uml.UMLPackage.Literals
+import org.eclipse.uml2.uml.edit.providers.UMLItemPropertyDescriptor
 import org.eclipse.uml2.uml.edit.providers.UMLItemProviderAdapterFactory
 import org.eclipse.uml2.uml.edit.providers.UMLReflectiveItemProviderAdapterFactory
 import org.eclipse.uml2.uml.edit.providers.UMLResourceItemProviderAdapterFactory
@@ -120,7 +123,7 @@ object RelationBuilder {
       // Each provider needs a constructor taking AdapterFactory, or initialize throws; each gets
       // its own fresh UML adapter factory.
       val constructor = itemProviderClass.getDeclaredConstructor(AdapterFactory::class.java)
-      val itemProviderInstance = constructor.newInstance(UMLItemProviderAdapterFactory())
+      val itemProviderInstance = constructor.newInstance(UMLItemProviderAdapterFactory()) as EModelElementItemProvider
       itemProviderMap[eClass] = itemProviderInstance
 
 
@@ -145,3 +148,13 @@ object RelationBuilder {
     }
   }
 }
+
+/**
+ * The feature the descriptor edits.
+ */
+fun UMLItemPropertyDescriptor.getFeature(): EStructuralFeature? = getFeature(null) as? EStructuralFeature
+
+/**
+ * The type of the feature's values.
+ */
+fun EStructuralFeature.getFeatureType(): EClassifier = eType

@@ -415,6 +415,20 @@ class TwoWayNamespaceMergeService {
         return areElementsEqual(target1, target2)
     }
 
+    /**
+     * 判断两个元素是否相等：同一对象，或同一元类且限定名（没有限定名时为名称）相同；两者都为空也视为相等。
+     * 未命名的关系按其目标判断。
+     */
+    private fun areElementsEqual(element1: Element?, element2: Element?): Boolean {
+        if (element1 === element2) return true
+        if (element1 == null || element2 == null) return false
+        if (element1.eClass() != element2.eClass()) return false
+        if (element1 is Relationship && element2 is Relationship && element1.name == null && element2.name == null) {
+            return areRelationshipsEqual(element1, element2)
+        }
+        return (element1.qualifiedName ?: element1.name) == (element2.qualifiedName ?: element2.name)
+    }
+
     /**     * 获取关系的目标元素     *      * @param relationship 关系     * @return 目标元素     */
     private fun getRelationshipTargetElement(relationship: Relationship): Element? {
         return when (relationship) {

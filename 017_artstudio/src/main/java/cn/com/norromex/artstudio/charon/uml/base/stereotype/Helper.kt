@@ -14,6 +14,6 @@ fun applySysMLProfile(resourceSet: ResourceSet, model: Model) {
         resourceSet.getResource(URI.createURI("pathmap://SysML16_PROFILES/SysML.profile.uml"), true)
     // Takes the first Package in the resource; the cast throws if that package is not a Profile.
     val sysmlProfile = EcoreUtil.getObjectByType(sysmlProfileResource.contents, UMLPackage.Literals.PACKAGE) as Profile
-    sysmlProfile.defineProfiles()
-    model.applyProfile(sysmlProfile, true)
+    defineProfiles(sysmlProfile)
+    applyProfile(model, sysmlProfile, true)
 }

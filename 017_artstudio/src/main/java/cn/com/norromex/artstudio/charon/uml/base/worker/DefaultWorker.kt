@@ -13,7 +13,8 @@ import org.eclipse.uml2.uml.Stereotype
  *
  * 多值特性时以对象的元类名加上所有者该特性中已有对象的数量组成对象名称；单值特性时为 "unnamed " 加元类名
  */
-val nameSetter = WorkerFactory.createWorker { instance ->
+val nameSetter = WorkerFactory.createWorker<EObject> {
+    val instance = this
     if (instance is NamedElement) {
         val owner = instance.owner
         val featureFinder = DefaultFeatureFinder({ owner }, { instance })
@@ -47,17 +48,17 @@ private fun filler(instance: EObject, owner: EObject, feature: EStructuralFeatur
 /**
  * Owner and feature must be non-null, or this throws.
  */
-val nodeFiller = WorkerFactory.createNodeWorker { instance, owner, feature ->
-    filler(instance, owner!!, feature!!)
+val nodeFiller = WorkerFactory.createNodeWorker<EObject, EObject> { owner, feature ->
+    filler(this, owner!!, feature!!)
 }
 
-val edgeFiller = WorkerFactory.createEdgeWorker { instance, owner, _, _, feature ->
-    filler(instance, owner!!, feature!!)
+val edgeFiller = WorkerFactory.createEdgeWorker<EObject, EObject, EObject, EObject> { owner, _, _, feature ->
+    filler(this, owner!!, feature!!)
 }
 
 /**
  * 构建一个 applyStereotype 的生成器，将 [Stereotype] 应用在新创建的 [Element] 上
  */
-fun stereotypeApplier(stereotype: Stereotype): WorkerFactory.Worker<Element> = WorkerFactory.createWorker { element ->
-    element.applyStereotype(stereotype)
+fun stereotypeApplier(stereotype: Stereotype): WorkerFactory.Worker<Element> = WorkerFactory.createWorker {
+    applyStereotype(stereotype)
 }

@@ -51,7 +51,7 @@ open class ApplyStereotypeCommand<T : Element>(
 
     override fun getAffectedObjects(): Collection<*> {
         // The element is added to the base collection before that collection is returned.
-        super.getAffectedObjects().add(element)
+        affectedObjects.add(element)
         return super.getAffectedObjects()
     }
 }

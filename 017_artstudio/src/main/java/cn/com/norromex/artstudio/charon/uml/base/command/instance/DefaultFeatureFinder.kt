@@ -9,7 +9,7 @@ import java.util.function.Supplier
 class DefaultFeatureFinder<O : EObject, E : EObject>(
     private val owner: Supplier<O>,
     private val target: Supplier<E>
-) : Provider<EStructuralFeature> {
+) : Provider<EStructuralFeature?> {
 
     /**
      * Returns null when the owner's class has no descriptor or no target's class equals the

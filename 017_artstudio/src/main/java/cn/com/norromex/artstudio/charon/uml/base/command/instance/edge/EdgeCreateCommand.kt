@@ -14,7 +14,7 @@ class EdgeCreateCommand<O : EObject, E : EObject, S : EObject, T : EObject>(
     private val instanceSupplier: Supplier<E>,
     private val sourceSupplier: Supplier<S>,
     private val targetSupplier: Supplier<T>,
-    private val featureProvider: Provider<EStructuralFeature>,
+    private val featureProvider: Provider<EStructuralFeature?>,
     private val workerTarget: EdgeWorkerTarget<O, E, S, T> = DefaultEdgeWorkerTarget(),
 ) : DeferredResultCommand<E>(),
     EdgeDeferredResult<E, S, T>,

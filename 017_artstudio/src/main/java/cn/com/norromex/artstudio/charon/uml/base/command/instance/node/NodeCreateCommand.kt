@@ -40,7 +40,7 @@ class NodeCreateCommand<O : EObject, E : EObject>(
         val feature = featureProvider.get()
         // The result is set before any worker runs, so it holds the instance even if a worker
         // throws.
-        deferredResult = instance
+        setDeferredResult(instance)
         apply(owner, instance, feature)
     }
 
