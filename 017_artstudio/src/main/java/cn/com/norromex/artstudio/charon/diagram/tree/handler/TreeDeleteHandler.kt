@@ -34,7 +34,7 @@ class TreeDeleteHandler : DeleteOperationHandler() {
 
         // 预构建 semantic id → UGraphElement 的 notation 索引，
         // 供 tryDeleteRelatedGroups / ReferenceDeleteCommand 复用，避免每次遍历整个 notations 表
-        val notationsBySemantic = index().notations
+        val notationsBySemantic = index().getNotations()
             .filterIsInstance<UGraphElement>()
             .mapNotNull { notation -> notation.semanticId?.let { it to notation } }
             .groupBy({ it.first }, { it.second })

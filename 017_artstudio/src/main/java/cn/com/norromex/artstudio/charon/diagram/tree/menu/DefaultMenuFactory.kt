@@ -141,7 +141,7 @@ class DefaultMenuFactory @Inject constructor(
                 // The qualified property is used because the parameter of the same name shadows
                 // it.
                 val provider = GotoMenuItemProvider(index, this.selectedElementId, pathResolver)
-                val children = provider.menuItems.ifEmpty { provider.buildNoneMenuItem() }
+                val children = provider.getMenuItems().ifEmpty { provider.buildNoneMenuItem() }
                 return MenuItem("goto-menu-item", "Goto", children, null, sortString)
             }
 
