@@ -1,11 +1,13 @@
-/*
- * Stand-in for the UML2 edit plug-in's item provider adapter factory, which no Maven registry serves.
- * It hands every UML object the reflective EMF item provider: labels, property descriptors and new
- * child descriptors come from the metamodel itself.
- */
+/* Stand-in for the UML2 edit plug-in's item provider factory (not served by Maven Central): reflective item providers for the UML metamodel's objects. */
 package org.eclipse.uml2.uml.edit.providers;
 
 import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
+import org.eclipse.uml2.uml.UMLPackage;
 
 public class UMLItemProviderAdapterFactory extends ReflectiveItemProviderAdapterFactory {
+
+    @Override
+    public boolean isFactoryForType(Object type) {
+        return type == UMLPackage.eINSTANCE || super.isFactoryForType(type);
+    }
 }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the UML2 edit plug-in's reflective item provider adapter factory, which no Maven
- * registry serves: the reflective EMF item providers.
- */
+/* Stand-in for the UML2 edit plug-in's reflective item provider factory (not served by Maven Central): the catch-all reflective item providers of EMF edit. */
 package org.eclipse.uml2.uml.edit.providers;
 
 import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the UML2 edit plug-in's resource item provider adapter factory, which no Maven
- * registry serves: the EMF resource item providers.
- */
+/* Stand-in for the UML2 edit plug-in's resource item provider factory (not served by Maven Central): EMF edit's resource item providers. */
 package org.eclipse.uml2.uml.edit.providers;
 
 import org.eclipse.emf.edit.provider.resource.ResourceItemProviderAdapterFactory;
