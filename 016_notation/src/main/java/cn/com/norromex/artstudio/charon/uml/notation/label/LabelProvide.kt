@@ -11,13 +11,3 @@ fun interface LabelProvide {
      */
     fun provideLabel(): String?
 }
-
-/**
- * The blank that separates the parts of a label.
- */
-fun singleSpace(): String = " "
-
-/**
- * The separator between a name and its type.
- */
-fun colon(): String = ":"
