@@ -1,22 +1,24 @@
 package cn.com.norromex.artstudio.parrot.parser
 
+import cn.com.norromex.artstudio.parrot.ast.AstNode
+
 /**
- * A null element returns other itself, uncopied; otherwise element comes first.
+ * A null receiver returns other itself, uncopied; otherwise the receiver comes first.
  */
-fun <T : Any> plus(element: T?, other: List<T>?): List<T> = when {
-    element == null -> other ?: emptyList()
-    other.isNullOrEmpty() -> listOf(element)
+operator fun <T : AstNode> T?.plus(other: List<T>?): List<T> = when {
+    this == null -> other ?: emptyList()
+    other.isNullOrEmpty() -> listOf(this)
     else -> ArrayList<T>(1 + other.size).apply {
-        add(element)
+        add(this@plus)
         addAll(other)
     }
 }
 
-fun <T : Any> plus(first: List<T>, second: T?): List<T> = when (second) {
-    // Returns first itself, uncopied.
-    null -> first
-    else -> ArrayList<T>(1 + first.size).apply {
-        addAll(first)
+operator fun List<AstNode>.plus(second: AstNode?): List<AstNode> = when (second) {
+    // Returns the list itself, uncopied.
+    null -> this
+    else -> ArrayList<AstNode>(1 + this.size).apply {
+        addAll(this@plus)
         add(second)
     }
 }

@@ -12,11 +12,11 @@ import cn.com.norromex.artstudio.parrot.fir.ResolveTarget
 import cn.com.norromex.artstudio.parrot.fir.binding.NameResolutionResult
 import cn.com.norromex.artstudio.parrot.fir.binding.SingleNameResult
 import cn.com.norromex.artstudio.parrot.fir.scope.GlobalScope
+import cn.com.norromex.artstudio.parrot.fir.getScope
 import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import cn.com.norromex.artstudio.parrot.fir.scope.ScopeCalculator
 import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
 import cn.com.norromex.artstudio.parrot.fir.symbol.FirSymbolIndex
-import cn.com.norromex.artstudio.parrot.fir.scope
 
 import org.eclipse.syson.sysml.Element
 import org.eclipse.syson.sysml.Feature
@@ -47,12 +47,12 @@ class FirTypeReferenceResolver(
                 expression,
                 nameResolver.resolveQualifiedName(
                     name = expression.name,
-                    scope = scopeCalculator.localScope(scope.owningSymbol, expression.resolveTarget, scope),
+                    localScope = scopeCalculator.localScope(scope.owningSymbol, expression.resolveTarget, scope),
                     globalScope = globalScope,
                     usage = NameUsage.TypeName,
-                    sourceRange = expression.sourceRange,
+                    range = expression.sourceRange,
                     target = target,
-                    resolveStyle = expression.resolveStyle,
+                    style = expression.resolveStyle,
                 ),
             )
 
@@ -115,7 +115,7 @@ class FirTypeReferenceResolver(
             // Any segment that is not a plain name aborts the whole chain.
             val name = segment as? AstNameExpression ?: return false
             // 后续段在前一特征的作用域内解析
-            val start = if (index == 0) scope else previousFeature?.scope ?: return false
+            val start = if (index == 0) scope else previousFeature?.getScope() ?: return false
             // Makes bind pick the feature result kind for this segment.
             name.resolveTarget = ResolveTarget.FEATURE
             // The first segment is a simple name in the given scope; later ones chain, qualified
@@ -124,13 +124,13 @@ class FirTypeReferenceResolver(
                 name,
                 nameResolver.resolveQualifiedName(
                     name = name.name,
-                    scope = start,
+                    localScope = start,
                     globalScope = globalScope,
                     usage = NameUsage.ExpressionName,
-                    sourceRange = name.sourceRange,
+                    range = name.sourceRange,
                     target = ResolveTarget.FEATURE,
-                    resolveStyle = if (index == 0) ResolveStyle.SIMPLE_NAME else ResolveStyle.CHAINING,
-                    qualifierName = previousFeature?.declaredName,
+                    style = if (index == 0) ResolveStyle.SIMPLE_NAME else ResolveStyle.CHAINING,
+                    container = previousFeature?.declaredName,
                 ),
             ) as? Feature ?: return false
             resolvedPath += symbol

@@ -2,19 +2,12 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 
 import cn.com.norromex.artstudio.parrot.ast.decl.AstIdentification
 import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.FunctionReferenceImpl
 import org.eclipse.syson.sysml.Element
 
 /**
- * Reference to IdentificationFiller.simpleFill. Flags 0 and arity 2 must stay consistent with the
- * two-parameter method this descriptor names.
+ * Function value that calls IdentificationFiller.simpleFill; the receiver argument is not used.
  */
 private class CalculationUsageSimpleFill(receiver: Any?) :
-    FunctionReferenceImpl(2, receiver, IdentificationFiller::class.java, "simpleFill",
-        "simpleFill(Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/ast/decl/AstIdentification;)V",
-        0
-    ),
     Function2<Element, AstIdentification, Unit> {
     override fun invoke(p1: Element, p2: AstIdentification) {
         IdentificationFiller.simpleFill(p1, p2)

@@ -13,11 +13,8 @@ import cn.com.norromex.artstudio.parrot.interpreter.session.InterpretStage
 
 class AstConstructionPhase : InterpretPhase {
 
-    private val stage: InterpretStage = InterpretStage.AstConstruction
+    override val stage: InterpretStage = InterpretStage.AstConstruction
 
-    override fun getStage(): InterpretStage {
-        return stage
-    }
 
     /**
      * Builds ASTs one document at a time. Any document that already has errors is left without an
@@ -53,12 +50,12 @@ class AstConstructionPhase : InterpretPhase {
                         code = DiagnosticCode.InternalError,
                         severity = DiagnosticSeverity.Error,
                         message = e.stackTraceToString(),
-                        sourceRange = null,
-                        stage = getStage(),
+                        range = null,
+                        stage = stage,
                         source = DiagnosticSource.Parser,
-                        snapshotId = sourceFile.snapshotId,
-                        debugInfo = DiagnosticDebugInfo(
-                            exceptionType = e.javaClass.name,
+                        sourceSnapshotId = sourceFile.snapshotId,
+                        debug = DiagnosticDebugInfo(
+                            exceptionClass = e.javaClass.name,
                             stackTrace = e.stackTraceToString()
                         )
                     )

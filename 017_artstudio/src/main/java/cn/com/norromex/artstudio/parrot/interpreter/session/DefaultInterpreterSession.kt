@@ -24,6 +24,10 @@ import java.util.UUID
 
 import org.eclipse.emf.common.util.URI
 import org.eclipse.emf.ecore.resource.ResourceSet
+import cn.com.norromex.artstudio.parrot.ast.ref.AstRedefinitionEntry
+import cn.com.norromex.artstudio.parrot.ast.ref.AstSpecificationEntry
+import cn.com.norromex.artstudio.parrot.fir.binding.ImportBinding
+import cn.com.norromex.artstudio.parrot.fir.pass.RelationshipBindingPayload
 
 /**
  * Holds one InterpretRequestContext per request. Every query reads the newest one, and diagnostics
@@ -74,7 +78,7 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
 
         // without explicit source files, merge the requested documents with those of the previous request
         val filesToInterpret = sourceFiles?: param.map { it.toSourceFile() }
-           .plus(lastRequestContext?.result?.textDocumentResults?.map { it.sourceFile }
+           .plus(lastRequestContext?.result?.getTextDocumentResults()?.map { it.sourceFile }
                ?: emptyList())
             .distinctBy { it.id.uri }
 
@@ -95,11 +99,11 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
             ?: DefaultReferenceIndex(symbolIndex)
 
         // New collectors for every request.
-        val firSymbolTopLevelDeclarationRegistry = BindingCollector()
+        val firSymbolTopLevelDeclarationRegistry = BindingCollector<ImportBinding, Unit>()
 
-        val typeHierarchyBindingCollector = BindingCollector()
+        val typeHierarchyBindingCollector = BindingCollector<AstSpecificationEntry, RelationshipBindingPayload>()
 
-        val redefinitionBindingCollector = BindingCollector()
+        val redefinitionBindingCollector = BindingCollector<AstRedefinitionEntry, RelationshipBindingPayload>()
 
         val firSymbolFactory = FirSymbolFactory(
             referenceIndex,
@@ -131,17 +135,17 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
         val requestContext = InterpretRequestContext(
             interpreterSession = this,
             result = result,
-            reporter = requestReporter,
+            sessionReporter = requestReporter,
             option = option,
-            resultUpdater = resultUpdater,
+            updater = resultUpdater,
             resourceSet = resourceSet,
-            firSymbolTopLevelDeclarationRegistry = firSymbolTopLevelDeclarationRegistry,
-            firSymbolFactory = firSymbolFactory,
+            importBindingCollector = firSymbolTopLevelDeclarationRegistry,
+            symbolFactory = firSymbolFactory,
             symbolIndex = symbolIndex,
             globalScope = globalScope,
             referenceIndex = referenceIndex,
             dependencySourceFiles = dependencySourceFiles,
-            initialTextDocumentResults = requestTextDocumentResults,
+            requestTextDocumentResults = requestTextDocumentResults,
             typeHierarchyBindingCollector = typeHierarchyBindingCollector,
             redefinitionBindingCollector = redefinitionBindingCollector,
         )
@@ -162,7 +166,7 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
         }
 
         val phases = PipelineBuilder().build(
-            end = option.endStage
+            to = option.endStage
         )
         return InterpretPipeline(phases, option.failurePolicy)
             .run(requestContext)
@@ -183,7 +187,7 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
         if (initTextDocumentResult != null) {
             return null
         }
-        val afterDeleteSourceFiles = lastResult.textDocumentResults
+        val afterDeleteSourceFiles = lastResult.getTextDocumentResults()
             .mapNotNull {
                 val sourceFile = it.sourceFile
                 //keep every document except the deleted one
@@ -209,7 +213,7 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
         }
 
         val phases = PipelineBuilder().build(
-            end = option.endStage
+            to = option.endStage
         )
         return InterpretPipeline(phases, option.failurePolicy)
             .run(requestContext)
@@ -234,8 +238,8 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
         }
 
         val phases = PipelineBuilder().build(
-            begin = beginStage,
-            end = endStage,
+            from = beginStage,
+            to = endStage,
         )
         return InterpretPipeline(phases, requestContext.option.failurePolicy)
             .run(requestContext)
@@ -273,15 +277,15 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
 
 
     override fun isFailure(): Boolean {
-        return lastResult.isFailure
+        return lastResult.isFailure()
     }
 
     override fun isDone(): Boolean {
-        return lastResult.isDone
+        return lastResult.isDone()
     }
 
     override fun isRunning(): Boolean {
-        return lastResult.isRunning
+        return lastResult.isRunning()
     }
 
     override val currentStage: InterpretStage
@@ -302,11 +306,11 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
     }
 
     override fun getTextDocumentResults(): List<TextDocumentResult> {
-        return lastResult.textDocumentResults
+        return lastResult.getTextDocumentResults()
     }
 
-    override val allSourceSnapshotId: List<SourceSnapshotId>
-        get() = lastResult.allSourceSnapshotId
-    override val allTextDocumentId: List<TextDocumentId>
-        get() = lastResult.allTextDocumentId
+    override fun getAllSourceSnapshotId(): List<SourceSnapshotId> =
+        lastResult.getAllSourceSnapshotId()
+    override fun getAllTextDocumentId(): List<TextDocumentId> =
+        lastResult.getAllTextDocumentId()
 }

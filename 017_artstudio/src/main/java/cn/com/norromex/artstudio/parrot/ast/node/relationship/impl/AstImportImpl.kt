@@ -4,6 +4,7 @@ import cn.com.norromex.artstudio.parrot.ast.node.feature.AstExpression
 import cn.com.norromex.artstudio.parrot.ast.node.relationship.AstImport
 import cn.com.norromex.artstudio.parrot.fir.AstVisitor
 import cn.com.norromex.artstudio.parrot.fir.binding.ImportBinding
+import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 
 import org.eclipse.syson.sysml.Element
 
@@ -23,6 +24,8 @@ abstract class AstImportImpl(
 
     override var importBinding: ImportBinding? = null
 
+    override var enclosingScope: Scope? = null
+
     /**
      * Delegates to pathExpression. With no path expression, the getter returns null and the setter
      * discards the value.
@@ -36,7 +39,7 @@ abstract class AstImportImpl(
     /**
      * Subclasses without their own override, such as AstExposeImpl, dispatch here.
      */
-    override fun <T: Any> accept(visitor: AstVisitor<T>): T {
+    override fun <T> accept(visitor: AstVisitor<T>): T {
         return visitor.visitAstImport(this)
     }
 }
