@@ -23,7 +23,7 @@ class V2ProjectResourceFactory : ProjectResourceFactory {
         val notationProvider = NotationResourceProvider(v2Provider, resourceSet)
         // Returns two resources, semantic first and notation second. The notation provider wraps
         // v2Provider, so both must share this resource set.
-        return arrayOf<AbstractResourceProvider>(v2Provider, notationProvider).map { provider ->
+        return arrayOf<AbstractResourceProvider<*>>(v2Provider, notationProvider).map { provider ->
             val filePath = projectPath.resolve("model.${provider.getEPackage().name}")
             val uri = URI.createFileURI(filePath.toString())
             provider.createResource(uri, emptyMap())

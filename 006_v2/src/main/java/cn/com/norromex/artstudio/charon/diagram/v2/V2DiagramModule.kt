@@ -169,7 +169,7 @@ import com.google.inject.multibindings.Multibinder
 /**
  * 2.0图DI配置模块
  */
-class V2DiagramModule : BaseDiagramModule("v2-diagram") {
+open class V2DiagramModule : BaseDiagramModule("v2-diagram") {
 
 
     /**

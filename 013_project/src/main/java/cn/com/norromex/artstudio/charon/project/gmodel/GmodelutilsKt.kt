@@ -132,8 +132,8 @@ fun applyShapeData(
 /**
  * Keeps the input order; an empty list gives an empty list.
  */
-fun copy(gPoints: List<GPoint>): List<GPoint> {
-    return gPoints.map { GraphUtil.copy(it) }.toList()
+fun List<GPoint>.copy(): List<GPoint> {
+    return map { GraphUtil.copy(it) }.toList()
 }
 
 fun copyDecoration(decorations: List<GDecoration>): List<GDecoration> {

@@ -21,7 +21,7 @@ import com.google.inject.multibindings.Multibinder
 /**
  * Only the binding for the "tree-view" target; all bindings below belong to that target.
  */
-@ExtensionModule(target = "tree-view")
+@ExtensionModule(target = ["tree-view"])
 class TreeViewPropertyViewModule : AbstractModule() {
     override fun configure() {
         install(PropertyChangeStrategyModule())

@@ -119,7 +119,7 @@ class TDiagramVisitor : AbstractGVisitor() {
                 return null
             }
             val api = serverConfig.api
-            return "http://" + api.accessApiServerHost + ":" + api.bootPort + "/" + api.iconPath + "/" + diagramTypeId
+            return "http://" + api.getAccessApiServerHost() + ":" + api.bootPort + "/" + api.iconPath + "/" + diagramTypeId
         }
     }
 }

@@ -16,9 +16,9 @@ data class VisitInfo(
     var sourceSemanticId: String? = null,
     var targetSemanticId: String? = null,
     var ref: URefNode? = null,
-    var alreadyRef: Map<UContainable, Set<URefNode>> = LinkedHashMap(),
-    var alreadyRefDiagram: Map<UDiagram, Set<UContainable>> = LinkedHashMap(),
-    val eagerGModelElement: Map<String, GModelElement> = LinkedHashMap(),
+    var alreadyRef: MutableMap<UContainable, MutableSet<URefNode>> = LinkedHashMap(),
+    var alreadyRefDiagram: MutableMap<UDiagram, MutableSet<UContainable>> = LinkedHashMap(),
+    val eagerGModelElement: MutableMap<String, GModelElement> = LinkedHashMap(),
 ) {
 
     fun findEagerGElementByID(id: String): GModelElement? {

@@ -23,9 +23,7 @@ abstract class AbstractTableContextProvider : ContextActionsProvider {
     @Inject
     lateinit var state: ModelState
 
-    private val objectMapper = ObjectMapper()
-
-    protected fun getObjectMapper(): ObjectMapper = objectMapper
+    protected val objectMapper = ObjectMapper()
 
     /**
      * A missing or non-numeric argument yields defaultValue, e.g. "abc" gives the default.

@@ -42,9 +42,10 @@ class TableDataContextProvider : AbstractTableContextProvider() {
 
         // 依据 semantic 重新解析列；非视图时使用配置中的列
         val columns = when (val u = semantic as? ViewUsage) {
-            // Only non-view semantics use the configured columns.
+            // Non-view semantics, and views whose columns cannot be resolved, use the configured
+            // columns, as the schema does.
             null -> config.columns
-            else -> TableColumnResolver.resolve(u)
+            else -> TableColumnResolver.resolve(u) ?: config.columns
         }
 
         val rowObjects = collectRowObjects(semantic, config.rowSource, tableView = semantic as? ViewUsage)

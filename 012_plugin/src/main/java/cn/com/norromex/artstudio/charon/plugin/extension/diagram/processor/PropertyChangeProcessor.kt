@@ -63,14 +63,14 @@ open class PropertyChangeProcessor : OperationProcessor {
             .orElseGet { state.modelIndex.getModel(selectedId).get() as EObject }
     }
 
-    open fun getEffectObjects(semantic: EObject, selectedId: String): Set<EObject> {
+    override fun getEffectObjects(semantic: EObject, selectedId: String): Set<EObject> {
         val notation = state.modelIndex.getNotation(selectedId, UGraphElement::class.java).getOrNull()
-        val notationOwner = notation?.let { onNode(it) ?: onEdge(it) }
+        val notationOwner = notation?.let { it.onNode() ?: it.onEdge() }
 
         // Without a node or edge owner, the effects are every diagram showing the container, plus
         // the semantic.
         return if (notationOwner != null) setOf(semantic, notationOwner) else {
-            state.modelIndex.getAllDiagramBySemantic(semantic.eContainer()).toSet() + semantic
+            state.modelIndex.getAllDiagramBySemantic(semantic.eContainer()).filterNotNull().toSet() + semantic
         }
     }
 

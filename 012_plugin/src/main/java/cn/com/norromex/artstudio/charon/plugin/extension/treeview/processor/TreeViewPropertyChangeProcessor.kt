@@ -17,8 +17,8 @@ class TreeViewPropertyChangeProcessor : PropertyChangeProcessor() {
     private fun findCurrentDiagrams(semantic: EObject): Set<EObject> {
         // If the element has no diagram of its own, falls back to its direct container's diagrams,
         // one level only. Empty when neither has any.
-        return state.modelIndex.getAllDiagramBySemantic(semantic).toSet().takeIf { it.isNotEmpty() }
-            ?: semantic.eContainer()?.let { state.modelIndex.getAllDiagramBySemantic(it).toSet() }
+        return state.modelIndex.getAllDiagramBySemantic(semantic).filterNotNull().toSet().takeIf { it.isNotEmpty() }
+            ?: semantic.eContainer()?.let { state.modelIndex.getAllDiagramBySemantic(it).filterNotNull().toSet() }
             ?: emptySet()
     }
 
@@ -26,7 +26,7 @@ class TreeViewPropertyChangeProcessor : PropertyChangeProcessor() {
         val resultSet = mutableSetOf<EObject>()
         resultSet += findCurrentDiagrams(element)
         // Every tree view is always affected, whatever element changed.
-        resultSet += state.modelIndex.getAllUTree()
+        resultSet += state.modelIndex.getAllUTree().filterNotNull()
         return resultSet
     }
 }

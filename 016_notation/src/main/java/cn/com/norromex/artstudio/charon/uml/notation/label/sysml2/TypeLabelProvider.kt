@@ -25,11 +25,10 @@ class TypeLabelProvider(private val type: Type, private val typeName: String? = 
         if (type is Feature) {
            // If the owned chaining yields a blank name, the chainings of the owning Relationship
            // are tried; a non-Feature with no name resolves to an empty string.
-           type.ownedFeatureChaining.featureChainDisplayName()
+           featureChainDisplayName(type.ownedFeatureChaining)
                 .ifBlank {
                     (type.owner as? Relationship)?.let { rel ->
-                        rel.ownedRelationship.filterIsInstance<FeatureChaining>()
-                            .featureChainDisplayName()
+                        featureChainDisplayName(rel.ownedRelationship.filterIsInstance<FeatureChaining>())
                     } ?: ""
 
                 }

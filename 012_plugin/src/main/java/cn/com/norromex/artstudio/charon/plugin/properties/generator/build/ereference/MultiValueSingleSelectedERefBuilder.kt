@@ -24,7 +24,7 @@ class MultiValueSingleSelectedERefBuilder(private val selectedId: String) : Abst
         val propsVO = property!!.getPropsVO()
         // The request key is selectedId and the feature name joined by "*", e.g.
         // "id1*ownedFeature".
-        propsVO.requestAction = RequestPropertySettableTree(mutableListOf("$selectedId*${eStructuralFeature!!.name}"))
+        propsVO.setRequestAction(RequestPropertySettableTree(mutableListOf("$selectedId*${eStructuralFeature!!.name}")))
         return property
     }
 
