@@ -96,9 +96,9 @@ open class DefaultPropertyCreateService : PropertyCreateService {
     protected open fun getCreatedSemetic(command: Command): Set<EObject> {
         return when (command) {
             is CompoundCommand -> command.commandList.map { getCreatedSemetic(it as Command) }.flatten().toSet()
-            is SemanticNodeCreateCommand -> setOf(command.deferredResult.invoke())
-            is CompositeCreateCommand -> setOf(command.deferredResult.invoke())
-            is FeaturedSemanticNodeCommand -> setOf(command.deferredResult.invoke())
+            is SemanticNodeCreateCommand<*, *> -> setOf(command.deferredResult.invoke())
+            is CompositeCreateCommand<*> -> setOf(command.deferredResult.invoke())
+            is FeaturedSemanticNodeCommand<*, *> -> setOf(command.deferredResult.invoke())
             is DeferredResultCompoundCommand<*> -> setOf(command.get().invoke())
             else -> emptySet()
         }

@@ -26,7 +26,7 @@ class AssignmentReferentChangeStrategy : ReferenceChangeStrategy {
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: List<String?>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService,
     ): List<Command> {
         val commands = mutableListOf<Command>()

@@ -24,7 +24,7 @@ class AssumedConstraintChangeStrategy : ReferenceChangeStrategy {
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: List<String?>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService,
     ): List<Command> {
         val commands = mutableListOf<Command>()

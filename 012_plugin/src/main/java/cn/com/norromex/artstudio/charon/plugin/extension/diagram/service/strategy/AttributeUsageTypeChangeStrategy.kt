@@ -25,7 +25,7 @@ class AttributeUsageTypeChangeStrategy : ReferenceChangeStrategy {
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: List<String?>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService,
     ): List<Command> {
         val commands = mutableListOf<Command>()

@@ -29,7 +29,7 @@ class BehaviorReferenceChangeStrategy(
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: MutableList<String>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService
     ): MutableList<Command> {
         // Old argument and result pins are deleted first, so the new pins mirror only the

@@ -23,13 +23,13 @@ class BodyActionChangeStrategy : ReferenceChangeStrategy {
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: MutableList<String>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService
     ) = mutableListOf<Command>().apply {
         // Only the first value counts; an empty list gives null and just clears the body action.
         val newValue = newValueList.firstOrNull()
         add(
-            SimpleCommand<EObject>(semantic) {
+            SimpleCommand(semantic) {
                 it as Element
                 // Every owning membership holding any ActionUsage is removed, so at most one
                 // remains after the command.

@@ -21,14 +21,14 @@ class BoundChangeStrategy : ReferenceChangeStrategy {
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: MutableList<String>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService
     ) = mutableListOf<Command>().apply {
         // Fails unless semantic is a MultiplicityRange, which isSupported requires.
         semantic as MultiplicityRange
 
         add(
-            SimpleCommand<EObject>(semantic) {
+            SimpleCommand(semantic) {
                 it as MultiplicityRange
 
                 // All memberships holding an Expression go first, so the new values replace the

@@ -19,7 +19,7 @@ class ConjugationChangeStrategy : ReferenceChangeStrategy {
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: MutableList<String>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService
     ) = mutableListOf<Command>().apply {
         semantic as Conjugation
@@ -28,7 +28,7 @@ class ConjugationChangeStrategy : ReferenceChangeStrategy {
         val newValue = newValueList.firstOrNull()
 
         add(
-            SimpleCommand<EObject>(semantic) {
+            SimpleCommand(semantic) {
                 it as Conjugation
                 // Resolved when the command executes; no value, or one that does not resolve to a
                 // Type, clears the reference.

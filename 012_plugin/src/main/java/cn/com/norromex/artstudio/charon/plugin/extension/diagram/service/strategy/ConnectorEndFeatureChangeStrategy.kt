@@ -44,7 +44,7 @@ class ConnectorEndFeatureChangeStrategy : ReferenceChangeStrategy {
                     val firstEnd = existingEnds.first()
                     val endFeature = firstEnd.ownedRelatedElement.filterIsInstance<Feature>().firstOrNull()
                     val subsetting = endFeature?.ownedRelationship?.filterIsInstance<ReferenceSubsetting>()?.firstOrNull()
-                    subsetting?.setupReferenceSubsetting(newObject)
+                    subsetting?.let { setupReferenceSubsetting(it, newObject) }
                 } else {
                     // With no ends yet, the new end is appended first and so becomes the source.
                     conn.ownedRelationship.add(createEndFeatureMembership(newObject))
@@ -103,7 +103,7 @@ class ConnectorEndFeatureChangeStrategy : ReferenceChangeStrategy {
         val referenceUsage = SysmlFactory.eINSTANCE.createReferenceUsage()
         referenceUsage.isEnd = true
         val referenceSubsetting = SysmlFactory.eINSTANCE.createReferenceSubsetting()
-        referenceSubsetting.setupReferenceSubsetting(feature)
+        setupReferenceSubsetting(referenceSubsetting, feature)
         referenceUsage.ownedRelationship.add(referenceSubsetting)
         membership.ownedRelatedElement.add(referenceUsage)
         return membership

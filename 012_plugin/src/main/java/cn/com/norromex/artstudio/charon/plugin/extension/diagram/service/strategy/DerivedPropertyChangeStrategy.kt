@@ -8,7 +8,7 @@ import org.eclipse.syson.sysml.SysmlFactory
 /**
  * A LiteralInfinity keeps its value, so "*" bounds are never overwritten here.
  */
-private fun updateBoundExpression(expression: Expression, value: String?) {
+internal fun updateBoundExpression(expression: Expression, value: String?) {
     when (expression) {
         is LiteralInteger -> expression.value = value?.toIntOrNull() ?: 0
         is LiteralInfinity -> {
@@ -27,14 +27,14 @@ private fun updateBoundExpression(expression: Expression, value: String?) {
  * Only the exact text "*" yields infinity; null or unparsable text becomes integer 0, e.g. "n"
  * gives 0.
  */
-private fun createBoundExpression(value: String?): Expression = when (value) {
+internal fun createBoundExpression(value: String?): Expression = when (value) {
     "*" -> SysmlFactory.eINSTANCE.createLiteralInfinity()
     else -> SysmlFactory.eINSTANCE.createLiteralInteger().also {
         it.value = value?.toIntOrNull() ?: 0
     }
 }
 
-private fun createLiteralExpression(value: String): Expression {
+internal fun createLiteralExpression(value: String): Expression {
     // Order matters: integers win over decimals, so "3" is a LiteralInteger, while "3000000000",
     // beyond Int range, becomes a LiteralRational.
     value.toIntOrNull()?.let { number ->

@@ -25,7 +25,7 @@ class ExposedElementChangeStrategy: ReferenceChangeStrategy {
         reference: EReference,
         newValueList: List<String>,
         service: DefaultPropertyChangeService
-    ): List<Command?> {
+    ): List<Command> {
         val commands = mutableListOf<Command>()
 
         // 获取新值的 ID

@@ -22,7 +22,7 @@ class ExpressionFunctionChangeStrategy : ReferenceChangeStrategy {
         reference: EReference,
         newValueList: List<String>,
         service: DefaultPropertyChangeService
-    ): List<Command?> {
+    ): List<Command> {
         val commands = mutableListOf<Command>()
         val expression = semantic as Expression
         val newValue = newValueList.firstOrNull()

@@ -27,8 +27,8 @@ class FeatureChainExpressionTargetFeatureStrategy : ReferenceChangeStrategy {
         reference: EReference,
         newValueList: List<String>,
         service: DefaultPropertyChangeService
-    ): List<Command?> {
-        val commands = mutableListOf<Command?>()
+    ): List<Command> {
+        val commands = mutableListOf<Command>()
 
         // 值为空，不处理
         if (newValueList.isEmpty() || newValueList[0] == null) {

@@ -25,7 +25,7 @@ class FeatureTypingChangeStrategy : ReferenceChangeStrategy {
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: List<String?>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService
     ): MutableList<Command> {
         val commands = mutableListOf<Command>()

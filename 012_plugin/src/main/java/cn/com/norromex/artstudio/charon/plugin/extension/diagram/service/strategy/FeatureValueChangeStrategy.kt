@@ -24,7 +24,7 @@ class FeatureValueChangeStrategy : ReferenceChangeStrategy {
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: List<String?>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService
     ): MutableList<Command> {
         val commands = mutableListOf<Command>()

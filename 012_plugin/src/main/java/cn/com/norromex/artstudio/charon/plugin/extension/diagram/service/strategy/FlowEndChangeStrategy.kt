@@ -26,7 +26,7 @@ class FlowEndChangeStrategy : ReferenceChangeStrategy {
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: List<String?>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService
     ): MutableList<Command> {
         val commands = mutableListOf<Command>()

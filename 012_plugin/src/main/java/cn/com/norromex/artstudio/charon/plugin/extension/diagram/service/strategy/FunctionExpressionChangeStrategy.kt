@@ -27,7 +27,7 @@ class FunctionExpressionChangeStrategy : ReferenceChangeStrategy {
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: List<String?>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService
     ): MutableList<Command> {
         val commands = mutableListOf<Command>()

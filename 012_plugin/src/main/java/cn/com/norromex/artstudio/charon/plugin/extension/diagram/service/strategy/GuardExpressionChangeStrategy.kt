@@ -27,7 +27,7 @@ class GuardExpressionChangeStrategy : ReferenceChangeStrategy {
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: List<String?>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService,
     ): List<Command> =
         buildList {

@@ -22,7 +22,7 @@ class IfArgumentChangeStrategy : ReferenceChangeStrategy {
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: List<String?>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService,
     ): List<Command> =
         buildList {

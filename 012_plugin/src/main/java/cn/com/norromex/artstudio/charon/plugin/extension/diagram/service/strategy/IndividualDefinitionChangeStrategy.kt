@@ -37,7 +37,7 @@ class IndividualDefinitionChangeStrategy : ReferenceChangeStrategy {
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: List<String?>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService,
     ): List<Command> {
         // Always one command; if nothing resolves, it only clears the old definition's flag.

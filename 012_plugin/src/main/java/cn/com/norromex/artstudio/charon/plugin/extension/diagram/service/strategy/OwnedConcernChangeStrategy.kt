@@ -23,7 +23,7 @@ class OwnedConcernChangeStrategy : ReferenceChangeStrategy {
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: List<String?>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService
     ): List<Command> {
         val commands = mutableListOf<Command>()

@@ -22,7 +22,7 @@ class OwnedRequirementChangeStrategy : ReferenceChangeStrategy {
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: List<String?>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService
     ): List<Command> {
         val commands = mutableListOf<Command>()

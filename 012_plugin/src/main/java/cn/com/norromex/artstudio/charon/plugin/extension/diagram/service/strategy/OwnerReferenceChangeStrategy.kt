@@ -27,7 +27,7 @@ class OwnerReferenceChangeStrategy(
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: List<String?>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService
     ): List<Command> {
         // This needs a non-null first value. An empty list or a null first entry throws here,

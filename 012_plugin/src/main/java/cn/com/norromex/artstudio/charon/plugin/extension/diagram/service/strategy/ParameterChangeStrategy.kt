@@ -33,7 +33,7 @@ class ParameterChangeStrategy : ReferenceChangeStrategy {
         selectedId: String,
         semantic: EObject,
         reference: EReference,
-        newValueList: List<String?>,
+        newValueList: List<String>,
         service: DefaultPropertyChangeService
     ): List<Command> {
         val commands = mutableListOf<Command>()

@@ -43,17 +43,17 @@ class DefaultPropertySettableTreeStrategy : PropertySettableTreeStrategy {
         }
 
         val projectRoot = SettableTreeNode(
-            name = provider.projectName,
-            id = "projectRoot:${PropertyUtil.getResourceId(rootModel as EObject)}",
-            type = "Namespace",
-            needFetch = true
+            provider.projectName,
+            "projectRoot:${PropertyUtil.getResourceId(rootModel as EObject)}",
+            "Namespace",
+            true
         )
 
         val rootTree = provider.createSettableTreeNode(rootModel)
         provider.addChildTreeNode(
-            selectedElement, rootModel, rootTree, includeMatcher = { _, potential ->
+            selectedElement, rootModel, rootTree, { _, potential ->
                 potential !in excluded && provider.canBeRealTarget(findType, potential)
-            }, matcher = { _, potential ->
+            }, { _, potential ->
                 potential !in excluded && provider.canBeRealTarget(selectType, potential)
             })
         // The root stays in the tree for navigation but cannot be picked if it has the wrong type
@@ -65,17 +65,17 @@ class DefaultPropertySettableTreeStrategy : PropertySettableTreeStrategy {
         }
 
         val standardRoot = SettableTreeNode(
-            name = "Standard Libraries",
-            id = "standardLibraries",
-            needFetch = false,
-            type = "Namespace"
+            "Standard Libraries",
+            "standardLibraries",
+            "Namespace",
+            false
         )
 
         // Preloaded before enumerating so the library packages are available to list.
         LibraryLoader.preloadStandardLibraries()
         // Only direct owned elements of each library package are listed. Nested members are never
         // searched.
-        LibraryLoader.getAllLibraryPackage<Namespace>().forEach { lib ->
+        LibraryLoader.getAllLibraryPackage().forEach { lib ->
             lib.ownedElement.forEach { libItem ->
                 if (
                     libItem !in excluded && provider.canBeRealTarget(findType, libItem)
