@@ -20,4 +20,5 @@ fun StringBuffer.append(vararg parts: String?): StringBuffer = apply {
     parts.forEach { if (it != null) append(it) }
 }
 
+@JvmName("appendTo")
 fun append(buffer: StringBuffer, vararg parts: String?): StringBuffer = buffer.append(*parts)
