@@ -2,19 +2,12 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 
 import cn.com.norromex.artstudio.parrot.ast.decl.AstIdentification
 import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.FunctionReferenceImpl
 import org.eclipse.syson.sysml.Element
 
 /**
- * Reference to IdentificationFiller.simpleFill. Arity, name and descriptor all describe that one
- * method and must change with it.
+ * Function value that calls IdentificationFiller.simpleFill; the receiver argument is not used.
  */
 private class CaseDefinitionSimpleFill(receiver: Any?) :
-    FunctionReferenceImpl(2, receiver, IdentificationFiller::class.java, "simpleFill",
-        "simpleFill(Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/ast/decl/AstIdentification;)V",
-        0
-    ),
     Function2<Element, AstIdentification, Unit> {
     override fun invoke(p1: Element, p2: AstIdentification) {
         IdentificationFiller.simpleFill(p1, p2)

@@ -15,25 +15,25 @@ internal class RedefinitionResolutionPhase : InterpretPhase {
         // indexes are shared across documents.
         for (result in context.requestTextDocumentResults) {
             FirRedefinitionPass(
-                documentId = result.id,
-                bindingCollector = context.redefinitionBindingCollector,
+                sourceSnapshotId = result.id,
+                collector = context.redefinitionBindingCollector,
                 globalScope = context.globalScope,
                 nameResolver = NameResolver(
-                    diagnosticReporter = result.reporter,
-                    stage = stage,
-                    source = DiagnosticSource.RedefinitionResolution,
+                    reporter = result.reporter,
+                    diagnosticStage = stage,
+                    diagnosticSource = DiagnosticSource.RedefinitionResolution,
                 ),
                 symbolIndex = context.symbolIndex,
                 referenceIndex = context.referenceIndex,
-                diagnosticReporter = result.reporter,
+                reporter = result.reporter,
             ).execute()
         }
         // Runs once, only after every requested document has been through the redefinition pass,
         // and only when the context enables implied semantics.
         if (context.applyImpliedSemantics) {
             ImpliedSemanticsPhase(
-                relationshipPhase = stage,
-                relationshipSource = DiagnosticSource.RedefinitionResolution,
+                stage = stage,
+                source = DiagnosticSource.RedefinitionResolution,
             ).execute(context)
         }
     }

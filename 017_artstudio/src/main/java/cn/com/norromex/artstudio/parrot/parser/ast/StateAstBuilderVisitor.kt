@@ -41,7 +41,7 @@ internal class StateAstBuilderVisitor(
             multiplicity = prefix.multiplicity
             metadata.addAll(prefix.extensionExpressions)
             this.declaration = declaration
-            parallel = bodyResult.isParallel
+            isParallel = bodyResult.isParallel
             body = bodyResult.body
         }.configureAst(ctx)
     }
@@ -75,10 +75,10 @@ internal class StateAstBuilderVisitor(
             when (member) {
                 is AstStateSubactionMembership -> {
                     if (member.kind == AstStateSubactionKind.ENTRY) {
-                        flowSource = toImpliedReferenceTarget(member)
+                        flowSource = member.toImpliedReferenceTarget()
                     }
                 }
-                is AstStateUsage -> flowSource = toImpliedReferenceTarget(member)
+                is AstStateUsage -> flowSource = member.toImpliedReferenceTarget()
                 is AstTransitionUsage -> flowSource?.let { bindTransitionSource(member, it) }
                 is AstSuccessionAsUsage -> {
                     // A succession's first end is the nearest preceding source, and its then end
@@ -101,7 +101,7 @@ internal class StateAstBuilderVisitor(
     ): AstNode? = members
         .subList(startIndex, members.size)
         .firstOrNull(::isStateOrActionExecutableNode)
-        ?.let(::toImpliedReferenceTarget)
+        ?.let { (it as AstDeclNode).toImpliedReferenceTarget() }
 
     /**
      * Branch order matters: state usages match before the general AstUsage case. Successions and
@@ -170,7 +170,7 @@ internal class StateAstBuilderVisitor(
                 visitor.visitTargetTransitionUsageMember(tuMember).also { node ->
                     if (node is AstTransitionUsage && node.succession == null) {
                         // Give the transition a succession from the behavior member to its target.
-                        val from = (member as? AstDeclNode)?.let { toImpliedReferenceTarget(it) } ?: member
+                        val from = (member as? AstDeclNode)?.let { it.toImpliedReferenceTarget() } ?: member
                         node.succession = AstSuccessionAsUsageImpl().apply {
                             first = createImpliedEnd(from)
                             then = node.target
@@ -198,7 +198,7 @@ internal class StateAstBuilderVisitor(
             val entryAction = visitor.visitEntryActionMember(ctx.entryActionMember()) as? AstDeclNode
                 ?: return transitions
 
-            val entryTarget = toImpliedReferenceTarget(entryAction)
+            val entryTarget = entryAction.toImpliedReferenceTarget()
 
             transitions.forEach { transition ->
                 if (transition is AstSuccessionAsUsage) {
@@ -232,7 +232,7 @@ internal class StateAstBuilderVisitor(
             metadata += prefix.metadataExpressions
             modifier = prefix.modifier
             declaration = usageDecl.declaration
-            parallel = bodyResult.isParallel
+            isParallel = bodyResult.isParallel
             body = bodyResult.body
         }.configureAst(ctx)
     }
@@ -258,8 +258,8 @@ internal class StateAstBuilderVisitor(
             AstDeclaration(
                 false,
                 identification = AstIdentification(),
-                multiplicityRange = featureSpecializationPart?.multiplicityPartResult?.multiplicityRange,
-                references = ownedReferenceSubsetting + (featureSpecializationPart?.references ?: listOf()),
+                multiplicity = featureSpecializationPart?.multiplicityPartResult?.multiplicityRange,
+                referenceTypes = ownedReferenceSubsetting + (featureSpecializationPart?.references ?: listOf()),
                 isOrdered = featureSpecializationPart?.multiplicityPartResult?.isOrdered ?: false,
                 isNonunique = featureSpecializationPart?.multiplicityPartResult?.isNonunique ?: false,
             )
@@ -286,7 +286,7 @@ internal class StateAstBuilderVisitor(
             // flag.
             modifier.isIndividual = ctx.occurrenceUsagePrefix().isIndividual.isBoolean()
             this.declaration = declaration
-            parallel = bodyResult.isParallel
+            isParallel = bodyResult.isParallel
             body = bodyResult.body
         }.configureAst(ctx)
     }
