@@ -34,6 +34,7 @@ import cn.com.norromex.artstudio.charon.project.gmodel.visitor.node.TMemberCompa
 import cn.com.norromex.artstudio.charon.project.gmodel.visitor.node.TSeparatorVisitor;
 import cn.com.norromex.artstudio.charon.project.gmodel.visitor.node.TSubCompartmentVisitor;
 import cn.com.norromex.artstudio.charon.project.gmodel.visitor.node.border.TBorderNodeVisitor;
+import cn.com.norromex.artstudio.charon.project.gmodel.visitor.node.listelement.TDataItemListVisitor;
 import cn.com.norromex.artstudio.charon.project.gmodel.visitor.node.listelement.TEnumerationLiteralListVisitor;
 import cn.com.norromex.artstudio.charon.project.gmodel.visitor.node.listelement.TExtensionPointListVisitor;
 import cn.com.norromex.artstudio.charon.project.gmodel.visitor.node.listelement.TOperationListVisitor;
@@ -83,6 +84,7 @@ public class VisitorModule extends GLSPModule {
         binding.add(TEnumerationLiteralListVisitor.class);
         binding.add(TExtensionPointListVisitor.class);
         binding.add(TSysML2MemberListVisitor.class);
+        binding.add(TDataItemListVisitor.class);
         binding.add(TSeparatorVisitor.class);
         // Edge visitors start here, followed by their label visitors and the association-specific
         // ones.
