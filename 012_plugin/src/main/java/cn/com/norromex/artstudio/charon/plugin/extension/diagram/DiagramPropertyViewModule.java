@@ -10,6 +10,7 @@ import cn.com.norromex.artstudio.charon.plugin.extension.diagram.service.Default
 import cn.com.norromex.artstudio.charon.plugin.extension.diagram.service.DefaultPropertyCreateService;
 import cn.com.norromex.artstudio.charon.plugin.extension.diagram.service.PropertyChangeService;
 import cn.com.norromex.artstudio.charon.plugin.extension.diagram.service.PropertyCreateService;
+import cn.com.norromex.artstudio.charon.plugin.extension.diagram.service.strategy.PropertyChangeStrategyModule;
 import cn.com.norromex.artstudio.charon.plugin.properties.context.provider.DefaultPropertiesItemProvider;
 import cn.com.norromex.artstudio.charon.plugin.properties.context.provider.DefaultPropertySettableTreeProvider;
 import cn.com.norromex.artstudio.charon.plugin.properties.context.provider.PropertiesItemProvider;
@@ -47,6 +48,7 @@ import com.google.inject.multibindings.Multibinder;
 public class DiagramPropertyViewModule extends GLSPModule {
     @Override
     protected void configureBase() {
+        install(new PropertyChangeStrategyModule());
         // Both providers are created here rather than bound by class, so one instance serves both
         // its own interface binding and the context-actions set below. Guice still injects their
         // @Inject fields.

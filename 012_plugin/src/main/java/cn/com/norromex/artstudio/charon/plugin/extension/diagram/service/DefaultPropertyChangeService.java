@@ -128,6 +128,13 @@ public class DefaultPropertyChangeService implements PropertyChangeService {
     private OperationHandlerRegistry operationHandlerRegistry;
 
     /**
+     * The strategies a PropertyChangeStrategyModule binds, in binding order; empty where no such
+     * module is installed.
+     */
+    @Inject(optional = true)
+    private Set<ReferenceChangeStrategy> referenceChangeStrategies = Collections.emptySet();
+
+    /**
      * Keyed by reference name, and several keys share one strategy instance.
      */
     private final Map<String, ReferenceChangeStrategy> refStrategies = new HashMap<>();
@@ -308,10 +315,16 @@ public class DefaultPropertyChangeService implements PropertyChangeService {
                 "type".equals(reference.getName()))) {
             strategy = refStrategies.get("type");
         }
-        // A strategy applies only when isSupported agrees. Otherwise the generic handling below is
-        // used.
+        // A strategy applies only when isSupported agrees. Otherwise the bound strategies and then
+        // the generic handling below are used.
         if (strategy != null && strategy.isSupported(semantic, reference)) {
             return strategy.buildCommands(selectedId, semantic, reference, newValueList, this);
+        }
+        // Next the bound strategies, the first that supports the reference.
+        for (ReferenceChangeStrategy bound : referenceChangeStrategies) {
+            if (bound.isSupported(semantic, reference)) {
+                return bound.buildCommands(selectedId, semantic, reference, newValueList, this);
+            }
         }
         // Only the first id is checked. "<UNSPECIFIED>" sets the reference to null instead of
         // resolving an object.
