@@ -1,0 +1,33 @@
+package cn.com.norromex.artstudio.charon.glsp.server.protocol
+
+import cn.com.norromex.artstudio.charon.glsp.server.TestServer
+import cn.com.norromex.artstudio.charon.glsp.server.di.server.ServerManager
+import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.InitializeProjectSessionParameters
+import com.google.gson.Gson
+import java.net.URI
+import java.nio.file.Files
+import java.util.concurrent.TimeUnit
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+
+class DefaultGLSPServerTest {
+
+    @Test
+    fun projectSessionFromAnArchiveHandsOutTheLanguageServerEndpoint() {
+        val server = TestServer.injector.getInstance(DefaultGLSPServer::class.java)
+        server.connect(null, URI("ws://127.0.0.1:4000/"))
+        val zip = TestServer.root.resolve("glsp-demo.aszip")
+
+        val result = server.initializeProjectSession(
+            InitializeProjectSessionParameters(zip.toString(), mutableMapOf("sourceType" to "filepath"))
+        ).get(60, TimeUnit.SECONDS)
+
+        val projectId = ServerManager.projectMappingManager.findProjectIdByPath(zip.toString())
+        assertTrue(Files.exists(zip))
+        assertEquals(
+            "{\"protocolVersion\":\"1.0.0\",\"config\":{\"lspEndpoint\":\"ws://127.0.0.1:8009/?projectId=$projectId\"}}",
+            Gson().newBuilder().disableHtmlEscaping().create().toJson(result)
+        )
+    }
+}
