@@ -306,9 +306,9 @@ import org.eclipse.syson.sysml.WhileLoopActionUsage
  * Every property in this file is a top-level declaration. All of them are initialized together, in
  * declaration order, the first time any one of them is read. If one generator call throws, the
  * whole set fails to initialize, and later reads of any entry fail as well. This entry and
- * featureType are the only ones called without the trailing configuration block that every other
- * entry passes as an empty lambda. They therefore rely on the generator accepting a call without
- * that block, through a default or an overload.
+ * featureType are the only ones called without a label policy (a trailing lambda or a *TypeLabel
+ * object) that every other entry passes. They therefore take the generator's default policy, the
+ * EClass name.
  */
 public val namespaceType: ElementType<Namespace> = Typer.genNodeType(NamespaceDefine)
 /**
@@ -317,8 +317,8 @@ public val namespaceType: ElementType<Namespace> = Typer.genNodeType(NamespaceDe
  */
 public val textBoxType: ElementType<DataItem> = Typer.genNodeType(
     TextBoxDefine, "as_text_box"
-) {}
-public val textBoxHtmlType: ElementType<DataItem> = Typer.genNodeType(TextBoxHtmlDefine, "as_text_box_html") {}
+) { "text box" }
+public val textBoxHtmlType: ElementType<DataItem> = Typer.genNodeType(TextBoxHtmlDefine, "as_text_box_html") { "text box html" }
 /**
  * Both separators pass the same string argument. Only the define given first distinguishes the
  * horizontal from the vertical one.
@@ -326,285 +326,285 @@ public val textBoxHtmlType: ElementType<DataItem> = Typer.genNodeType(TextBoxHtm
 public val horizontalSeparatorType: ElementType<DataItem> = Typer.genNodeType(
     HorizontalSeparatorDefine,
     "as_node_separator"
-) {}
+, policy = HorizontalSeparatorTypeLabel)
 public val verticalSeparatorType: ElementType<DataItem> = Typer.genNodeType(
     VerticalSeparatorDefine,
     "as_node_separator"
-) {}
+) { "vertical separator" }
 public val rectangularShapeType: ElementType<DataItem> = Typer.genNodeType(
     RectangularShapeDefine,
     "as_rectangle_shape"
-) {}
+) { "rectangular shape" }
 public val imageFromFileType: ElementType<DataItem> = Typer.genNodeType(
     ImageFromFileDefine,
     "as_image"
-) {}
+, policy = ImageFromFileTypeLabel)
 /**
  * The specialization relationships from here to redefinitionType are built as edges. Each is typed
  * on its own relationship class.
  */
-public val subclassificationType: ElementType<Subclassification> = Typer.genEdgeType(SubclassificationDefine) {}
-public val featureTypingType: ElementType<FeatureTyping> = Typer.genEdgeType(FeatureTypingDefine) {}
-public val subsettingType: ElementType<Subsetting> = Typer.genEdgeType(SubsettingDefine) {}
-public val referenceSubsettingType: ElementType<ReferenceSubsetting> = Typer.genEdgeType(ReferenceSubsettingDefine) {}
-public val redefinitionType: ElementType<Redefinition> = Typer.genEdgeType(RedefinitionDefine) {}
+public val subclassificationType: ElementType<Subclassification> = Typer.genEdgeType(SubclassificationDefine) { "subclassification" }
+public val featureTypingType: ElementType<FeatureTyping> = Typer.genEdgeType(FeatureTypingDefine, policy = FeatureTypingTypeLabel)
+public val subsettingType: ElementType<Subsetting> = Typer.genEdgeType(SubsettingDefine) { "subsetting" }
+public val referenceSubsettingType: ElementType<ReferenceSubsetting> = Typer.genEdgeType(ReferenceSubsettingDefine) { "reference subsetting" }
+public val redefinitionType: ElementType<Redefinition> = Typer.genEdgeType(RedefinitionDefine) { "redefinition" }
 /**
  * Documentation and comment share AnnotatingElement as their type argument and are both built as
  * notes. They differ only by define.
  */
-public val documentationType: ElementType<AnnotatingElement> = Typer.genNoteType(DocumentationDefine) {}
-public val commentType: ElementType<AnnotatingElement> = Typer.genNoteType(CommentDefine) {}
-public val sysML2DependencyType: ElementType<Dependency> = Typer.genEdgeType(DependencyDefine) {}
+public val documentationType: ElementType<AnnotatingElement> = Typer.genNoteType(DocumentationDefine) { "documentation" }
+public val commentType: ElementType<AnnotatingElement> = Typer.genNoteType(CommentDefine) { "comment" }
+public val sysML2DependencyType: ElementType<Dependency> = Typer.genEdgeType(DependencyDefine) { "dependency" }
 /**
  * A dependency has two forms. It is an edge between two ends, or, through a separate N-ary define,
  * a circle shape. Both forms keep Dependency as the model class.
  */
-public val nAryDependencyType: ElementType<Dependency> = Typer.genCircleType(NAryDependencyDefine) {}
-public val annotationType: ElementType<Annotation> = Typer.genEdgeType(AnnotationDefine) {}
-public val featureMembershipType: ElementType<FeatureMembership> = Typer.genEdgeType(FeatureMembershipDefine) {}
-public val elementFilterMembershipType: ElementType<Annotation> = Typer.genEdgeType(ElementFilterMembershipDefine) {}
+public val nAryDependencyType: ElementType<Dependency> = Typer.genCircleType(NAryDependencyDefine) { "n-ary dependency" }
+public val annotationType: ElementType<Annotation> = Typer.genEdgeType(AnnotationDefine) { "annotation" }
+public val featureMembershipType: ElementType<FeatureMembership> = Typer.genEdgeType(FeatureMembershipDefine) { "feature membership" }
+public val elementFilterMembershipType: ElementType<Annotation> = Typer.genEdgeType(ElementFilterMembershipDefine) { "element filter membership" }
 /**
  * The model class is written out in full so it is not confused with java.lang.Package, which
  * Kotlin imports by default on the JVM.
  */
-public val sysML2Package2Type: ElementType<org.eclipse.syson.sysml.Package> = Typer.genPackage2Type(Syml2PackageDefine) {}
-public var libraryPackage2Type: ElementType<LibraryPackage> = Typer.genPackage2Type(LibraryPackageDefine) {}
+public val sysML2Package2Type: ElementType<org.eclipse.syson.sysml.Package> = Typer.genPackage2Type(Syml2PackageDefine) { "package" }
+public var libraryPackage2Type: ElementType<LibraryPackage> = Typer.genPackage2Type(LibraryPackageDefine) { "library package" }
 /**
  * PartUsageDefine feeds two generators. The result is a node form here and a port form on the next
  * line, both typed on PartUsage.
  */
-public val partType: ElementType<PartUsage> = Typer.genNodeType(PartUsageDefine) {}
-public val partPortType: ElementType<PartUsage> = Typer.genPortType(PartUsageDefine) {}
-public val partDefinitionType: ElementType<PartDefinition> = Typer.genNodeType(PartDefinitionDefine) {}
+public val partType: ElementType<PartUsage> = Typer.genNodeType(PartUsageDefine) { "part" }
+public val partPortType: ElementType<PartUsage> = Typer.genPortType(PartUsageDefine) { "part port" }
+public val partDefinitionType: ElementType<PartDefinition> = Typer.genNodeType(PartDefinitionDefine) { "part def" }
 /**
  * PortUsageDefine feeds both a port form and a node form. The node form on the next line is the
  * one named for diagram use.
  */
-public val sysML2PortType: ElementType<PortUsage> = Typer.genPortType(PortUsageDefine) {}
-public val sysML2PortDiagramType: ElementType<PortUsage> = Typer.genNodeType(PortUsageDefine) {}
-public val portDefType: ElementType<PortDefinition> = Typer.genNodeType(PortDefinitionDefine) {}
+public val sysML2PortType: ElementType<PortUsage> = Typer.genPortType(PortUsageDefine) { "port" }
+public val sysML2PortDiagramType: ElementType<PortUsage> = Typer.genNodeType(PortUsageDefine) { "port" }
+public val portDefType: ElementType<PortDefinition> = Typer.genNodeType(PortDefinitionDefine) { "port def" }
 /**
  * Portion ports are typed on PortUsage like the two entries above, but use their own define and
  * are built as nodes.
  */
-public val portionPortType: ElementType<PortUsage> = Typer.genNodeType(PortionPortUsageDefine) {}
-public val itemType: ElementType<ItemUsage> = Typer.genNodeType(ItemUsageDefine) {}
-public val itemDefType: ElementType<ItemDefinition> = Typer.genNodeType(ItemDefinitionDefine) {}
-public val attributeType: ElementType<AttributeUsage> = Typer.genNodeType(AttributeUsageDefine) {}
-public val attributeDefType: ElementType<AttributeDefinition> = Typer.genNodeType(AttributeDefinitionDefine) {}
+public val portionPortType: ElementType<PortUsage> = Typer.genNodeType(PortionPortUsageDefine) { "portion port" }
+public val itemType: ElementType<ItemUsage> = Typer.genNodeType(ItemUsageDefine, policy = ItemTypeLabel)
+public val itemDefType: ElementType<ItemDefinition> = Typer.genNodeType(ItemDefinitionDefine, policy = ItemDefTypeLabel)
+public val attributeType: ElementType<AttributeUsage> = Typer.genNodeType(AttributeUsageDefine) { "attribute" }
+public val attributeDefType: ElementType<AttributeDefinition> = Typer.genNodeType(AttributeDefinitionDefine) { "attribute def" }
 /**
  * The four timeslice and snapshot entries share OccurrenceUsage as their type argument. Only their
  * defines tell them apart.
  */
-public val timesliceType: ElementType<OccurrenceUsage> = Typer.genNodeType(TimesliceDefine) {}
-public val snapshotType: ElementType<OccurrenceUsage> = Typer.genNodeType(SnapshotDefine) {}
-public val anyTimesliceType: ElementType<OccurrenceUsage> = Typer.genNodeType(AnyTimesliceDefine) {}
-public val anySnapshotType: ElementType<OccurrenceUsage> = Typer.genNodeType(AnySnapshotDefine) {}
-public val refType: ElementType<ReferenceUsage> = Typer.genNodeType(ReferenceUsageDefine) {}
-public val enumDefType: ElementType<EnumerationDefinition> = Typer.genNodeType(EnumerationDefinitionDefine) {}
-public val metadataDefType: ElementType<MetadataDefinition> = Typer.genNodeType(MetadataDefinitionDefine) {}
+public val timesliceType: ElementType<OccurrenceUsage> = Typer.genNodeType(TimesliceDefine) { "timeslice" }
+public val snapshotType: ElementType<OccurrenceUsage> = Typer.genNodeType(SnapshotDefine) { "snapshot" }
+public val anyTimesliceType: ElementType<OccurrenceUsage> = Typer.genNodeType(AnyTimesliceDefine) { "any timeslice" }
+public val anySnapshotType: ElementType<OccurrenceUsage> = Typer.genNodeType(AnySnapshotDefine) { "any snapshot" }
+public val refType: ElementType<ReferenceUsage> = Typer.genNodeType(ReferenceUsageDefine) { "ref" }
+public val enumDefType: ElementType<EnumerationDefinition> = Typer.genNodeType(EnumerationDefinitionDefine) { "enum def" }
+public val metadataDefType: ElementType<MetadataDefinition> = Typer.genNodeType(MetadataDefinitionDefine) { "metadata def" }
 /**
  * Metadata usages are built as notes, like documentation and comments, not as nodes.
  */
-public val metadataUsageType: ElementType<MetadataUsage> = Typer.genNoteType(MetadataUsageDefine) {}
+public val metadataUsageType: ElementType<MetadataUsage> = Typer.genNoteType(MetadataUsageDefine) { "metadata usage" }
 /**
  * Connections, like dependencies, come as an edge form and an N-ary circle form with separate
  * defines. Both are typed on ConnectionUsage.
  */
-public val connectionType: ElementType<ConnectionUsage> = Typer.genEdgeType(ConnectionDefine) {}
-public val nAryConnectionType: ElementType<ConnectionUsage> = Typer.genCircleType(NAryConnectionDefine) {}
-public val connectionDefType: ElementType<ConnectionDefinition> = Typer.genNodeType(ConnectionDefinitionDefine) {}
+public val connectionType: ElementType<ConnectionUsage> = Typer.genEdgeType(ConnectionDefine) { "connection" }
+public val nAryConnectionType: ElementType<ConnectionUsage> = Typer.genCircleType(NAryConnectionDefine) { "n-ary connection" }
+public val connectionDefType: ElementType<ConnectionDefinition> = Typer.genNodeType(ConnectionDefinitionDefine) { "connection def" }
 /**
  * Derivation reuses the connection model classes. The definition is typed on ConnectionDefinition
  * and both usage forms on ConnectionUsage, with their own defines.
  */
-public val derivationDefType: ElementType<ConnectionDefinition> = Typer.genNodeType(DerivationDefDefine) {}
-public var derivationType: ElementType<ConnectionUsage> = Typer.genEdgeType(DerivationDefine) {}
-public var nAryDerivationType: ElementType<ConnectionUsage> = Typer.genCircleType(NAryDerivationDefine) {}
-public val allocationType: ElementType<AllocationUsage> = Typer.genEdgeType(AllocationUsageDefine) {}
-public val allocationDefType: ElementType<AllocationDefinition> = Typer.genNodeType(AllocationDefinitionDefine) {}
-public val bindType: ElementType<BindingConnectorAsUsage> = Typer.genEdgeType(BindingConnectorAsUsageDefine) {}
+public val derivationDefType: ElementType<ConnectionDefinition> = Typer.genNodeType(DerivationDefDefine) { "derivation def" }
+public var derivationType: ElementType<ConnectionUsage> = Typer.genEdgeType(DerivationDefine) { "derivation" }
+public var nAryDerivationType: ElementType<ConnectionUsage> = Typer.genCircleType(NAryDerivationDefine) { "n-ary derivation" }
+public val allocationType: ElementType<AllocationUsage> = Typer.genEdgeType(AllocationUsageDefine) { "allocation" }
+public val allocationDefType: ElementType<AllocationDefinition> = Typer.genNodeType(AllocationDefinitionDefine) { "allocation def" }
+public val bindType: ElementType<BindingConnectorAsUsage> = Typer.genEdgeType(BindingConnectorAsUsageDefine) { "bind" }
 /**
  * FlowUsageDefine is also used by sysML2FlowType further down, which builds a node from it.
  * realFlowType uses a separate define and is typed on Flow rather than FlowUsage.
  */
-public val flowType: ElementType<FlowUsage> = Typer.genEdgeType(FlowUsageDefine) {}
-public val flowDefType: ElementType<FlowDefinition> = Typer.genNodeType(FlowDefinitionDefine) {}
-public val sysML2InterfaceType: ElementType<InterfaceUsage> = Typer.genEdgeType(InterfaceUsageDefine) {}
-public val nAryInterfaceType: ElementType<InterfaceUsage> = Typer.genCircleType(NAryInterfaceDefine) {}
-public val interfaceDefType: ElementType<InterfaceDefinition> = Typer.genNodeType(InterfaceDefinitionDefine) {}
-public val successionType: ElementType<SuccessionAsUsage> = Typer.genEdgeType(SuccessionAsUsageDefine) {}
-public val successionFlowType: ElementType<SuccessionFlowUsage> = Typer.genEdgeType(SuccessionFlowUsageDefine) {}
-public val actionType: ElementType<ActionUsage> = Typer.genNodeType(ActionUsageDefine) {}
-public val actionDefType: ElementType<ActionDefinition> = Typer.genNodeType(ActionDefinitionDefine) {}
-public val performActionType: ElementType<PerformActionUsage> = Typer.genNodeType(PerformActionUsageDefine) {}
+public val flowType: ElementType<FlowUsage> = Typer.genEdgeType(FlowUsageDefine, policy = FlowTypeLabel)
+public val flowDefType: ElementType<FlowDefinition> = Typer.genNodeType(FlowDefinitionDefine, policy = FlowDefTypeLabel)
+public val sysML2InterfaceType: ElementType<InterfaceUsage> = Typer.genEdgeType(InterfaceUsageDefine) { "interface" }
+public val nAryInterfaceType: ElementType<InterfaceUsage> = Typer.genCircleType(NAryInterfaceDefine) { "n-ary interface" }
+public val interfaceDefType: ElementType<InterfaceDefinition> = Typer.genNodeType(InterfaceDefinitionDefine, policy = InterfaceDefTypeLabel)
+public val successionType: ElementType<SuccessionAsUsage> = Typer.genEdgeType(SuccessionAsUsageDefine) { "succession" }
+public val successionFlowType: ElementType<SuccessionFlowUsage> = Typer.genEdgeType(SuccessionFlowUsageDefine) { "succession flow" }
+public val actionType: ElementType<ActionUsage> = Typer.genNodeType(ActionUsageDefine) { "action" }
+public val actionDefType: ElementType<ActionDefinition> = Typer.genNodeType(ActionDefinitionDefine) { "action def" }
+public val performActionType: ElementType<PerformActionUsage> = Typer.genNodeType(PerformActionUsageDefine) { "perform action" }
 /**
  * The nine directional entries cover each combination of direction (in, out, in-out) and kind
  * (reference, item, attribute). All are built as ports. The model class follows the kind, not the
  * direction.
  */
-public val inRefType: ElementType<ReferenceUsage> = Typer.genPortType(InReferenceUsageDefine) {}
-public val inItemType: ElementType<ItemUsage> = Typer.genPortType(InItemUsageDefine) {}
-public val inAttributeType: ElementType<AttributeUsage> = Typer.genPortType(InAttributeUsageDefine) {}
-public val outRefType: ElementType<ReferenceUsage> = Typer.genPortType(OutReferenceUsageDefine) {}
-public val outItemType: ElementType<ItemUsage> = Typer.genPortType(OutItemUsageDefine) {}
-public val outAttributeType: ElementType<AttributeUsage> = Typer.genPortType(OutAttributeUsageDefine) {}
-public val inOutRefType: ElementType<ReferenceUsage> = Typer.genPortType(InOutReferenceUsageDefine) {}
-public val inOutItemType: ElementType<ItemUsage> = Typer.genPortType(InOutItemUsageDefine) {}
-public val inOutAttributeType: ElementType<AttributeUsage> = Typer.genPortType(InOutAttributeUsageDefine) {}
+public val inRefType: ElementType<ReferenceUsage> = Typer.genPortType(InReferenceUsageDefine, policy = InRefTypeLabel)
+public val inItemType: ElementType<ItemUsage> = Typer.genPortType(InItemUsageDefine, policy = InItemTypeLabel)
+public val inAttributeType: ElementType<AttributeUsage> = Typer.genPortType(InAttributeUsageDefine, policy = InAttributeTypeLabel)
+public val outRefType: ElementType<ReferenceUsage> = Typer.genPortType(OutReferenceUsageDefine) { "out ref" }
+public val outItemType: ElementType<ItemUsage> = Typer.genPortType(OutItemUsageDefine) { "out item" }
+public val outAttributeType: ElementType<AttributeUsage> = Typer.genPortType(OutAttributeUsageDefine) { "out attribute" }
+public val inOutRefType: ElementType<ReferenceUsage> = Typer.genPortType(InOutReferenceUsageDefine, policy = InOutRefTypeLabel)
+public val inOutItemType: ElementType<ItemUsage> = Typer.genPortType(InOutItemUsageDefine, policy = InOutItemTypeLabel)
+public val inOutAttributeType: ElementType<AttributeUsage> = Typer.genPortType(InOutAttributeUsageDefine, policy = InOutAttributeTypeLabel)
 /**
  * Decision and merge nodes are built as diamonds, while fork and join below are built as plain
  * nodes. All four are typed on ControlNode.
  */
 public val decideType: ElementType<ControlNode> = Typer.genDiamondType(
     DecisionNodeDefine
-) {}
-public val mergeType: ElementType<ControlNode> = Typer.genDiamondType(MergeNodeDefine) {}
-public val forkType: ElementType<ControlNode> = Typer.genNodeType(ForkNodeDefine) {}
-public val joinType: ElementType<ControlNode> = Typer.genNodeType(JoinNodeDefine) {}
+) { "decide" }
+public val mergeType: ElementType<ControlNode> = Typer.genDiamondType(MergeNodeDefine) { "merge" }
+public val forkType: ElementType<ControlNode> = Typer.genNodeType(ForkNodeDefine, policy = ForkTypeLabel)
+public val joinType: ElementType<ControlNode> = Typer.genNodeType(JoinNodeDefine) { "join" }
 /**
  * StartActionUsageDefine feeds both a circle form and a rectangular node form. Both are typed on
  * ActionUsage.
  */
-public val startType: ElementType<ActionUsage> = Typer.genCircleType(StartActionUsageDefine) {}
-public val startRectType: ElementType<ActionUsage> = Typer.genNodeType(StartActionUsageDefine) {}
+public val startType: ElementType<ActionUsage> = Typer.genCircleType(StartActionUsageDefine) { "start" }
+public val startRectType: ElementType<ActionUsage> = Typer.genNodeType(StartActionUsageDefine) { "start" }
 /**
  * DoneActionUsageDefine is paired the same way as start, as a circle form and a rectangular node
  * form.
  */
-public val doneType: ElementType<ActionUsage> = Typer.genCircleType(DoneActionUsageDefine) {}
-public val doneRectType: ElementType<ActionUsage> = Typer.genNodeType(DoneActionUsageDefine) {}
+public val doneType: ElementType<ActionUsage> = Typer.genCircleType(DoneActionUsageDefine) { "done" }
+public val doneRectType: ElementType<ActionUsage> = Typer.genNodeType(DoneActionUsageDefine) { "done" }
 /**
  * Terminate has only the circle form and is typed on its own class, not on ActionUsage.
  */
-public val terminateType: ElementType<TerminateActionUsage> = Typer.genCircleType(TerminateActionUsageDefine) {}
-public val assignType: ElementType<AssignmentActionUsage> = Typer.genNodeType(AssignmentActionUsageDefine) {}
-public val sendType: ElementType<SendActionUsage> = Typer.genNodeType(SendActionUsageDefine) {}
-public val acceptType: ElementType<AcceptActionUsage> = Typer.genNodeType(AcceptActionUsageDefine) {}
-public val ifType: ElementType<IfActionUsage> = Typer.genNodeType(IfActionUsageDefine) {}
-public val whileType: ElementType<WhileLoopActionUsage> = Typer.genNodeType(WhileLoopActionUsageDefine) {}
-public val forType: ElementType<ForLoopActionUsage> = Typer.genNodeType(ForLoopActionUsageDefine) {}
-public val stateType: ElementType<StateUsage> = Typer.genNodeType(StateUsageDefine) {}
-public val stateDefType: ElementType<StateDefinition> = Typer.genNodeType(StateDefinitionDefine) {}
-public val exhibitStateType: ElementType<ExhibitStateUsage> = Typer.genNodeType(ExhibitStateUsageDefine) {}
+public val terminateType: ElementType<TerminateActionUsage> = Typer.genCircleType(TerminateActionUsageDefine) { "terminate" }
+public val assignType: ElementType<AssignmentActionUsage> = Typer.genNodeType(AssignmentActionUsageDefine) { "assign" }
+public val sendType: ElementType<SendActionUsage> = Typer.genNodeType(SendActionUsageDefine) { "send" }
+public val acceptType: ElementType<AcceptActionUsage> = Typer.genNodeType(AcceptActionUsageDefine) { "accept" }
+public val ifType: ElementType<IfActionUsage> = Typer.genNodeType(IfActionUsageDefine, policy = IfTypeLabel)
+public val whileType: ElementType<WhileLoopActionUsage> = Typer.genNodeType(WhileLoopActionUsageDefine) { "while" }
+public val forType: ElementType<ForLoopActionUsage> = Typer.genNodeType(ForLoopActionUsageDefine, policy = ForTypeLabel)
+public val stateType: ElementType<StateUsage> = Typer.genNodeType(StateUsageDefine) { "state" }
+public val stateDefType: ElementType<StateDefinition> = Typer.genNodeType(StateDefinitionDefine) { "state def" }
+public val exhibitStateType: ElementType<ExhibitStateUsage> = Typer.genNodeType(ExhibitStateUsageDefine) { "exhibit state" }
 /**
  * TransitionUsageDefine is also used by transitionUsageType further down, which builds a node
  * rather than an edge from it.
  */
-public val transitionType: ElementType<TransitionUsage> = Typer.genEdgeType(TransitionUsageDefine) {}
-public val sysML2UseCaseType: ElementType<UseCaseUsage> = Typer.genNodeType(UseCaseUsageDefine) {}
-public val useCaseDefType: ElementType<UseCaseDefinition> = Typer.genNodeType(UseCaseDefinitionDefine) {}
-public val includeUseCaseType: ElementType<IncludeUseCaseUsage> = Typer.genNodeType(IncludeUseCaseUsageDefine) {}
-public val requirementType: ElementType<RequirementUsage> = Typer.genNodeType(RequirementUsageDefine) {}
-public val requirementDefType: ElementType<RequirementDefinition> = Typer.genNodeType(RequirementDefinitionDefine) {}
-public val satisfyRequirementType: ElementType<SatisfyRequirementUsage> = Typer.genNodeType(SatisfyRequirementUsageDefine) {}
-public val concernType: ElementType<ConcernUsage> = Typer.genNodeType(ConcernUsageDefine) {}
-public val concernDefType: ElementType<ConcernDefinition> = Typer.genNodeType(ConcernDefinitionDefDefine) {}
-public val constraintType: ElementType<ConstraintUsage> = Typer.genNodeType(ConstraintUsageDefine) {}
-public val constraintDefType: ElementType<ConstraintDefinition> = Typer.genNodeType(ConstraintDefinitionDefine) {}
-public val assertConstraintType: ElementType<AssertConstraintUsage> = Typer.genNodeType(AssertConstraintUsageDefine) {}
+public val transitionType: ElementType<TransitionUsage> = Typer.genEdgeType(TransitionUsageDefine) { "transition" }
+public val sysML2UseCaseType: ElementType<UseCaseUsage> = Typer.genNodeType(UseCaseUsageDefine) { "use case" }
+public val useCaseDefType: ElementType<UseCaseDefinition> = Typer.genNodeType(UseCaseDefinitionDefine) { "use case def" }
+public val includeUseCaseType: ElementType<IncludeUseCaseUsage> = Typer.genNodeType(IncludeUseCaseUsageDefine, policy = IncludeUseCaseTypeLabel)
+public val requirementType: ElementType<RequirementUsage> = Typer.genNodeType(RequirementUsageDefine) { "requirement" }
+public val requirementDefType: ElementType<RequirementDefinition> = Typer.genNodeType(RequirementDefinitionDefine) { "requirement def" }
+public val satisfyRequirementType: ElementType<SatisfyRequirementUsage> = Typer.genNodeType(SatisfyRequirementUsageDefine) { "satisfy requirement" }
+public val concernType: ElementType<ConcernUsage> = Typer.genNodeType(ConcernUsageDefine) { "concern" }
+public val concernDefType: ElementType<ConcernDefinition> = Typer.genNodeType(ConcernDefinitionDefDefine) { "concern def" }
+public val constraintType: ElementType<ConstraintUsage> = Typer.genNodeType(ConstraintUsageDefine) { "constraint" }
+public val constraintDefType: ElementType<ConstraintDefinition> = Typer.genNodeType(ConstraintDefinitionDefine) { "constraint def" }
+public val assertConstraintType: ElementType<AssertConstraintUsage> = Typer.genNodeType(AssertConstraintUsageDefine) { "assert constraint" }
 /**
  * analysisCaseUsageType further down is built from the same define with the same generator and the
  * same type argument.
  */
-public val analysisType: ElementType<AnalysisCaseUsage> = Typer.genNodeType(AnalysisCaseUsageDefine) {}
-public val calcType: ElementType<CalculationUsage> = Typer.genNodeType(CalculationUsageDefine) {}
-public val calcDefType: ElementType<CalculationDefinition> = Typer.genNodeType(CalculationDefinitionDefine) {}
-public val caseType: ElementType<CaseUsage> = Typer.genNodeType(CaseUsageDefine) {}
-public val eventOccurrenceType: ElementType<EventOccurrenceUsage> = Typer.genNodeType(EventOccurrenceUsageDefine) {}
-public val occurrenceType: ElementType<OccurrenceUsage> = Typer.genNodeType(OccurrenceUsageDefine) {}
-public val occurrenceDefinitionType: ElementType<OccurrenceDefinition> = Typer.genNodeType(OccurrenceDefinitionDefine) {}
-public val renderingType: ElementType<RenderingUsage> = Typer.genNodeType(RenderingUsageDefine) {}
-public val renderingDefinitionType: ElementType<RenderingDefinition> = Typer.genNodeType(RenderingDefinitionDefine) {}
-public val verificationType: ElementType<VerificationCaseUsage> = Typer.genNodeType(VerificationCaseUsageDefine) {}
-public val viewpointType: ElementType<ViewpointUsage> = Typer.genNodeType(ViewpointUsageDefine) {}
-public val membershipImportType: ElementType<MembershipImport> = Typer.genEdgeType(MembershipImportDefine) {}
-public val resultExpressionType: ElementType<ResultExpressionMembership> = Typer.genEdgeType(ResultExpressionDefine) {}
-public val operatorExpressionType: ElementType<OperatorExpression> = Typer.genEdgeType(OperatorExpressionDefine) {}
-public val parameterMembershipType: ElementType<ParameterMembership> = Typer.genEdgeType(ParameterMembershipDefine) {}
-public val featureValueType: ElementType<FeatureValue> = Typer.genEdgeType(FeatureValueDefine) {}
-public val featureReferenceExpressionType: ElementType<FeatureReferenceExpression> = Typer.genEdgeType(FeatureReferenceExpressionDefine) {}
+public val analysisType: ElementType<AnalysisCaseUsage> = Typer.genNodeType(AnalysisCaseUsageDefine) { "analysis" }
+public val calcType: ElementType<CalculationUsage> = Typer.genNodeType(CalculationUsageDefine) { "calc" }
+public val calcDefType: ElementType<CalculationDefinition> = Typer.genNodeType(CalculationDefinitionDefine) { "calc def" }
+public val caseType: ElementType<CaseUsage> = Typer.genNodeType(CaseUsageDefine) { "case" }
+public val eventOccurrenceType: ElementType<EventOccurrenceUsage> = Typer.genNodeType(EventOccurrenceUsageDefine) { "event occurrence" }
+public val occurrenceType: ElementType<OccurrenceUsage> = Typer.genNodeType(OccurrenceUsageDefine) { "occurrence" }
+public val occurrenceDefinitionType: ElementType<OccurrenceDefinition> = Typer.genNodeType(OccurrenceDefinitionDefine) { "occurrence def" }
+public val renderingType: ElementType<RenderingUsage> = Typer.genNodeType(RenderingUsageDefine) { "rendering" }
+public val renderingDefinitionType: ElementType<RenderingDefinition> = Typer.genNodeType(RenderingDefinitionDefine) { "rendering def" }
+public val verificationType: ElementType<VerificationCaseUsage> = Typer.genNodeType(VerificationCaseUsageDefine) { "verification" }
+public val viewpointType: ElementType<ViewpointUsage> = Typer.genNodeType(ViewpointUsageDefine) { "viewpoint" }
+public val membershipImportType: ElementType<MembershipImport> = Typer.genEdgeType(MembershipImportDefine) { "membership import" }
+public val resultExpressionType: ElementType<ResultExpressionMembership> = Typer.genEdgeType(ResultExpressionDefine) { "result expression" }
+public val operatorExpressionType: ElementType<OperatorExpression> = Typer.genEdgeType(OperatorExpressionDefine) { "operator expression" }
+public val parameterMembershipType: ElementType<ParameterMembership> = Typer.genEdgeType(ParameterMembershipDefine) { "parameter membership" }
+public val featureValueType: ElementType<FeatureValue> = Typer.genEdgeType(FeatureValueDefine, policy = FeatureValueTypeLabel)
+public val featureReferenceExpressionType: ElementType<FeatureReferenceExpression> = Typer.genEdgeType(FeatureReferenceExpressionDefine, policy = FeatureReferenceExpressionTypeLabel)
 /**
  * The model class is written out in full so it is not confused with java.lang.Class, which Kotlin
  * imports by default on the JVM.
  */
-public val classDefineType: ElementType<org.eclipse.syson.sysml.Class> = Typer.genNodeType(ClassDefine) {}
-public val invocationExpressionType: ElementType<InvocationExpression> = Typer.genNodeType(InvocationExpressionDefine) {}
-public val featureChainExpressionType: ElementType<FeatureChainExpression> = Typer.genNodeType(FeatureChainExpressionDefine) {}
-public val constructorExpressionType: ElementType<ConstructorExpression> = Typer.genNodeType(ConstructorExpressionDefine) {}
-public val subjectMembershipType: ElementType<SubjectMembership> = Typer.genEdgeType(SubjectMembershipDefine) {}
+public val classDefineType: ElementType<org.eclipse.syson.sysml.Class> = Typer.genNodeType(ClassDefine) { "class" }
+public val invocationExpressionType: ElementType<InvocationExpression> = Typer.genNodeType(InvocationExpressionDefine, policy = InvocationExpressionTypeLabel)
+public val featureChainExpressionType: ElementType<FeatureChainExpression> = Typer.genNodeType(FeatureChainExpressionDefine) { "feature chain expression" }
+public val constructorExpressionType: ElementType<ConstructorExpression> = Typer.genNodeType(ConstructorExpressionDefine) { "constructor expression" }
+public val subjectMembershipType: ElementType<SubjectMembership> = Typer.genEdgeType(SubjectMembershipDefine) { "subject membership" }
 public val requirementConstraintMembershipType: ElementType<RequirementConstraintMembership> =
-    Typer.genEdgeType(RequirementConstraintMembershipDefine) {}
-public val analysisCaseDefType: ElementType<AnalysisCaseDefinition> = Typer.genNodeType(AnalysisCaseDefinitionDefine) {}
-public val indexExpressionType: ElementType<IndexExpression> = Typer.genNodeType(IndexExpressionDefine) {}
-public val variantMembershipType: ElementType<VariantMembership> = Typer.genEdgeType(VariantMembershipDefine) {}
-public val nullExpressionType: ElementType<NullExpression> = Typer.genNodeType(NullExpressionDefine) {}
-public val booleanExpressionType: ElementType<BooleanExpression> = Typer.genNodeType(BooleanExpressionDefine) {}
-public val sysml2LiteralStringType: ElementType<LiteralString> = Typer.genNodeType(LiteralStringDefine) {}
-public val invariantType: ElementType<Invariant> = Typer.genNodeType(InvariantDefine) {}
-public val intersectingType: ElementType<Intersecting> = Typer.genNodeType(IntersectingDefine) {}
+    Typer.genEdgeType(RequirementConstraintMembershipDefine) { "requirement constraint membership" }
+public val analysisCaseDefType: ElementType<AnalysisCaseDefinition> = Typer.genNodeType(AnalysisCaseDefinitionDefine) { "analysis case def" }
+public val indexExpressionType: ElementType<IndexExpression> = Typer.genNodeType(IndexExpressionDefine, policy = IndexExpressionTypeLabel)
+public val variantMembershipType: ElementType<VariantMembership> = Typer.genEdgeType(VariantMembershipDefine) { "variant membership" }
+public val nullExpressionType: ElementType<NullExpression> = Typer.genNodeType(NullExpressionDefine) { "null expression" }
+public val booleanExpressionType: ElementType<BooleanExpression> = Typer.genNodeType(BooleanExpressionDefine) { "boolean expression" }
+public val sysml2LiteralStringType: ElementType<LiteralString> = Typer.genNodeType(LiteralStringDefine) { "literal string" }
+public val invariantType: ElementType<Invariant> = Typer.genNodeType(InvariantDefine, policy = InvariantTypeLabel)
+public val intersectingType: ElementType<Intersecting> = Typer.genNodeType(IntersectingDefine, policy = IntersectingTypeLabel)
 /**
  * The explicit import of the SysML Function class takes priority over Kotlin's default
  * kotlin.Function in this file. The type argument here is the SysML one.
  */
-public val functionType: ElementType<Function> = Typer.genNodeType(FunctionDefine) {}
-public val behaviorType: ElementType<Behavior> = Typer.genNodeType(BehaviorDefine) {}
-public val structureType: ElementType<Structure> = Typer.genNodeType(StructureDefine) {}
-public val sysML2MetaclassType: ElementType<Metaclass> = Typer.genNodeType(SysML2MetaclassDefine) {}
-public val sysML2AssociationType: ElementType<Association> = Typer.genNodeType(AssociationDefine) {}
-public val associationStructureType: ElementType<AssociationStructure> = Typer.genNodeType(AssociationStructureDefine) {}
-public val predicateType: ElementType<Predicate> = Typer.genNodeType(PredicateDefine) {}
-public val stepType: ElementType<Step> = Typer.genNodeType(StepDefine) {}
-public val expressionType: ElementType<Expression> = Typer.genNodeType(ExpressionDefine) {}
+public val functionType: ElementType<Function> = Typer.genNodeType(FunctionDefine, policy = FunctionTypeLabel)
+public val behaviorType: ElementType<Behavior> = Typer.genNodeType(BehaviorDefine) { "behavior" }
+public val structureType: ElementType<Structure> = Typer.genNodeType(StructureDefine) { "structure" }
+public val sysML2MetaclassType: ElementType<Metaclass> = Typer.genNodeType(SysML2MetaclassDefine) { "metaclass" }
+public val sysML2AssociationType: ElementType<Association> = Typer.genNodeType(AssociationDefine) { "association" }
+public val associationStructureType: ElementType<AssociationStructure> = Typer.genNodeType(AssociationStructureDefine) { "association structure" }
+public val predicateType: ElementType<Predicate> = Typer.genNodeType(PredicateDefine) { "predicate" }
+public val stepType: ElementType<Step> = Typer.genNodeType(StepDefine) { "step" }
+public val expressionType: ElementType<Expression> = Typer.genNodeType(ExpressionDefine) { "expression" }
 /**
  * This node form shares its define and type argument with the edge form flowType.
  */
-public val sysML2FlowType: ElementType<FlowUsage> = Typer.genNodeType(FlowUsageDefine) {}
+public val sysML2FlowType: ElementType<FlowUsage> = Typer.genNodeType(FlowUsageDefine) { "flow" }
 /**
  * This node form shares its define and type argument with the edge form transitionType.
  */
-public val transitionUsageType: ElementType<TransitionUsage> = Typer.genNodeType(TransitionUsageDefine) {}
-public val analysisCaseUsageType: ElementType<AnalysisCaseUsage> = Typer.genNodeType(AnalysisCaseUsageDefine) {}
-public val caseDefType: ElementType<CaseDefinition> = Typer.genNodeType(CaseDefinitionDefine) {}
-public val conjugatedPortDefType: ElementType<ConjugatedPortDefinition> = Typer.genNodeType(ConjugatedPortDefDefine) {}
-public val viewType: ElementType<ViewUsage> = Typer.genNodeType(ViewUsageDefine) {}
+public val transitionUsageType: ElementType<TransitionUsage> = Typer.genNodeType(TransitionUsageDefine) { "transition usage" }
+public val analysisCaseUsageType: ElementType<AnalysisCaseUsage> = Typer.genNodeType(AnalysisCaseUsageDefine) { "analysis case usage" }
+public val caseDefType: ElementType<CaseDefinition> = Typer.genNodeType(CaseDefinitionDefine) { "case def" }
+public val conjugatedPortDefType: ElementType<ConjugatedPortDefinition> = Typer.genNodeType(ConjugatedPortDefDefine) { "conjugated port def" }
+public val viewType: ElementType<ViewUsage> = Typer.genNodeType(ViewUsageDefine) { "view" }
 /**
  * viewDefType further down is built from the same define with the same generator and the same type
  * argument.
  */
-public val viewDefinitionType: ElementType<ViewDefinition> = Typer.genNodeType(ViewDefinitionDefine) {}
+public val viewDefinitionType: ElementType<ViewDefinition> = Typer.genNodeType(ViewDefinitionDefine) { "view def" }
 public val stateSubactionMembershipDefType: ElementType<StateSubactionMembership> =
-    Typer.genEdgeType(StateSubactionMembershipDefine) {}
-public val objectiveMembershipDefType: ElementType<ObjectiveMembership> = Typer.genNodeType(ObjectiveMembershipDefine) {}
-public val verificationCaseDefType: ElementType<VerificationCaseDefinition> = Typer.genNodeType(VerificationCaseDefinitionDefine) {}
-public val viewpointDefType: ElementType<ViewpointDefinition> = Typer.genNodeType(ViewpointDefinitionDefine) {}
-public val sysML2MultiplicityType: ElementType<Multiplicity> = Typer.genNodeType(MultiplicityDefine) {}
-public val sysML2MultiplicityRangeType: ElementType<MultiplicityRange> = Typer.genNodeType(MultiplicityRangeDefine) {}
-public val metadataAccessExpressionTpe: ElementType<MetadataAccessExpression> = Typer.genNodeType(MetadataAccessExpressionDefine) {}
-public val enumType: ElementType<EnumerationUsage> = Typer.genNodeType(EnumerationUsageDefine) {}
-public val sysML2ConnectorType: ElementType<Connector> = Typer.genNodeType(ConnectorDefine) {}
-public val sysML2SuccessionType: ElementType<Succession> = Typer.genNodeType(SuccessionDefine) {}
-public val bindingConnectorType: ElementType<BindingConnector> = Typer.genEdgeType(BindingConnectorDefine) {}
-public val crossSubsettingType: ElementType<CrossSubsetting> = Typer.genEdgeType(CrossSubsettingDefine) {}
-public val connectorAsUsageType: ElementType<ConnectionUsage> = Typer.genEdgeType(ConnectorAsUsageDefine) {}
-public val disjoiningType: ElementType<Disjoining> = Typer.genNodeType(DisjoiningDefine) {}
-public val featureInvertingType: ElementType<FeatureInverting> = Typer.genNodeType(FeatureInvertingDefine) {}
-public val unioningType: ElementType<Unioning> = Typer.genNodeType(UnioningDefine) {}
+    Typer.genEdgeType(StateSubactionMembershipDefine) { "state subaction membership" }
+public val objectiveMembershipDefType: ElementType<ObjectiveMembership> = Typer.genNodeType(ObjectiveMembershipDefine) { "objective membership" }
+public val verificationCaseDefType: ElementType<VerificationCaseDefinition> = Typer.genNodeType(VerificationCaseDefinitionDefine) { "verification case def" }
+public val viewpointDefType: ElementType<ViewpointDefinition> = Typer.genNodeType(ViewpointDefinitionDefine) { "viewpoint def" }
+public val sysML2MultiplicityType: ElementType<Multiplicity> = Typer.genNodeType(MultiplicityDefine) { "multiplicity" }
+public val sysML2MultiplicityRangeType: ElementType<MultiplicityRange> = Typer.genNodeType(MultiplicityRangeDefine) { "multiplicity range" }
+public val metadataAccessExpressionTpe: ElementType<MetadataAccessExpression> = Typer.genNodeType(MetadataAccessExpressionDefine) { "metadata access expression" }
+public val enumType: ElementType<EnumerationUsage> = Typer.genNodeType(EnumerationUsageDefine) { "enum" }
+public val sysML2ConnectorType: ElementType<Connector> = Typer.genNodeType(ConnectorDefine) { "connector" }
+public val sysML2SuccessionType: ElementType<Succession> = Typer.genNodeType(SuccessionDefine) { "succession" }
+public val bindingConnectorType: ElementType<BindingConnector> = Typer.genEdgeType(BindingConnectorDefine) { "binding connector" }
+public val crossSubsettingType: ElementType<CrossSubsetting> = Typer.genEdgeType(CrossSubsettingDefine) { "cross subsetting" }
+public val connectorAsUsageType: ElementType<ConnectionUsage> = Typer.genEdgeType(ConnectorAsUsageDefine) { "connector as usage" }
+public val disjoiningType: ElementType<Disjoining> = Typer.genNodeType(DisjoiningDefine) { "disjoining" }
+public val featureInvertingType: ElementType<FeatureInverting> = Typer.genNodeType(FeatureInvertingDefine) { "feature inverting" }
+public val unioningType: ElementType<Unioning> = Typer.genNodeType(UnioningDefine) { "unioning" }
 /**
  * This is typed on Flow, not FlowUsage, and built from its own define. It is separate from both
  * flowType and sysML2FlowType.
  */
-public val realFlowType: ElementType<Flow> = Typer.genNodeType(FlowDefine) {}
+public val realFlowType: ElementType<Flow> = Typer.genNodeType(FlowDefine) { "flow" }
 public val transitionFeatureMembershipTpe: ElementType<TransitionFeatureMembership> =
-    Typer.genNodeType(TransitionFeatureMembershipDefine) {}
-public val portConjugationType: ElementType<PortConjugation> = Typer.genNodeType(PortConjugationDefine) {}
-public val viewDefType: ElementType<ViewDefinition> = Typer.genNodeType(ViewDefinitionDefine) {}
-public val actorMembershipType: ElementType<ActorMembership> = Typer.genEdgeType(ActorMembershipDefine) {}
-public var stakeholderMembershipType: ElementType<ActorMembership> = Typer.genEdgeType(StakeholderMembershipDefine) {}
-public var literalIntegerType: ElementType<LiteralInteger> = Typer.genNodeType(LiteralIntegerDefine) {}
-public var literalRationalType: ElementType<IndexExpression> = Typer.genNodeType(LiteralRationalDefine) {}
-public val literalBooleanDefType: ElementType<LiteralBoolean> = Typer.genNodeType(LiteralBooleanDefine) {}
-public var flowEndType: ElementType<FlowEnd> = Typer.genNodeType(FlowEndDefine) {}
+    Typer.genNodeType(TransitionFeatureMembershipDefine) { "transition feature membership" }
+public val portConjugationType: ElementType<PortConjugation> = Typer.genNodeType(PortConjugationDefine) { "port conjugation" }
+public val viewDefType: ElementType<ViewDefinition> = Typer.genNodeType(ViewDefinitionDefine) { "view def" }
+public val actorMembershipType: ElementType<ActorMembership> = Typer.genEdgeType(ActorMembershipDefine) { "actor membership" }
+public var stakeholderMembershipType: ElementType<ActorMembership> = Typer.genEdgeType(StakeholderMembershipDefine) { "stakeholder membership" }
+public var literalIntegerType: ElementType<LiteralInteger> = Typer.genNodeType(LiteralIntegerDefine) { "literal integer" }
+public var literalRationalType: ElementType<IndexExpression> = Typer.genNodeType(LiteralRationalDefine) { "literal rational" }
+public val literalBooleanDefType: ElementType<LiteralBoolean> = Typer.genNodeType(LiteralBooleanDefine) { "literal boolean" }
+public var flowEndType: ElementType<FlowEnd> = Typer.genNodeType(FlowEndDefine, policy = FlowEndTypeLabel)
 /**
  * Like namespaceType, this is called without the trailing configuration block that the other
  * entries pass.
@@ -614,9 +614,9 @@ public val featureType: ElementType<Feature> = Typer.genNodeType(FeatureDefine)
  * Textual representations are built as notes and share AnnotatingElement with documentation and
  * comments.
  */
-public val textualRepresentationType: ElementType<AnnotatingElement> = Typer.genNoteType(TextualRepresentationDefine) {}
-public val owningMembershipType: ElementType<OwningMembership> = Typer.genEdgeType(OwningMembershipDefine) {}
-public val namespaceImportType: ElementType<NamespaceImport> = Typer.genEdgeType(NamespaceImportDefine) {}
-public val triggerInvocationExpressionType: ElementType<TriggerInvocationExpression> = Typer.genNodeType(TriggerInvocationExpressionDefine) {}
+public val textualRepresentationType: ElementType<AnnotatingElement> = Typer.genNoteType(TextualRepresentationDefine) { "textual representation" }
+public val owningMembershipType: ElementType<OwningMembership> = Typer.genEdgeType(OwningMembershipDefine) { "owning membership" }
+public val namespaceImportType: ElementType<NamespaceImport> = Typer.genEdgeType(NamespaceImportDefine) { "namespace import" }
+public val triggerInvocationExpressionType: ElementType<TriggerInvocationExpression> = Typer.genNodeType(TriggerInvocationExpressionDefine) { "trigger invocation expression" }
 public val requirementVerificationMembershipType: ElementType<RequirementVerificationMembership> =
-    Typer.genEdgeType(RequirementVerificationMembershipDefine) {}
+    Typer.genEdgeType(RequirementVerificationMembershipDefine) { "requirement verification membership" }
