@@ -77,7 +77,7 @@ open class VisitDescriptorCommand(
         fun createCommand(
             notationOwner: Supplier<UContainable>,
             descriptorProvider: AbstractShapeDescriptorProvider<*>,
-            semanticElement: Supplier<EObject?>? = null,
+            semanticElement: Supplier<out EObject?>? = null,
             dimension: GDimension? = null,
             relativeLocation: GPoint? = null,
             args: Map<String, Any?> = emptyMap(),
@@ -102,7 +102,7 @@ open class VisitDescriptorCommand(
         fun createCommand(
             notationOwner: Supplier<UContainable>,
             descriptor: Descriptor<*>,
-            semanticElement: Supplier<EObject?>? = null,
+            semanticElement: Supplier<out EObject?>? = null,
             dimension: GDimension? = null,
             relativeLocation: GPoint? = null,
             args: Map<String, Any?> = emptyMap(),
@@ -126,7 +126,7 @@ open class VisitDescriptorCommand(
         fun createDescriptorCommand(
             notationOwner: Supplier<UContainable>,
             descriptor: Descriptor<*>,
-            semanticElement: Supplier<EObject?>? = null,
+            semanticElement: Supplier<out EObject?>? = null,
             dimension: GDimension? = null,
             relativeLocation: GPoint? = null,
             args: Map<String, Any?> = emptyMap()
@@ -147,11 +147,11 @@ open class VisitDescriptorCommand(
         fun createCommand(
             notationOwner: Supplier<UContainable>,
             descriptorProvider: AbstractEdgeDescriptorProvider,
-            semanticSupplier: Supplier<EObject?>?,
-            sourceSemanticSupplier: Supplier<EObject?>?,
-            sourceNotationSupplier: Supplier<UContainable?>?,
-            targetSemanticSupplier: Supplier<EObject?>?,
-            targetNotationSupplier: Supplier<UContainable?>,
+            semanticSupplier: Supplier<out EObject?>?,
+            sourceSemanticSupplier: Supplier<out EObject?>?,
+            sourceNotationSupplier: Supplier<out UContainable?>?,
+            targetSemanticSupplier: Supplier<out EObject?>?,
+            targetNotationSupplier: Supplier<out UContainable?>?,
             args: Map<String, Any> = emptyMap()
         ): VisitDescriptorCommand {
             val defaultEdgeDescriptorContextProvider = DefaultEdgeDescriptorContextProvider(
@@ -175,7 +175,7 @@ open class VisitDescriptorCommand(
         fun createViewCommand(
             notationOwner: Supplier<UContainable>,
             descriptorProvider: AbstractViewDescriptorProvider,
-            semanticSupplier: Supplier<EObject?>?,
+            semanticSupplier: Supplier<out EObject?>?,
             viewLabel: String?,
             args: Map<String, Any> = emptyMap()
         ): VisitDescriptorCommand {

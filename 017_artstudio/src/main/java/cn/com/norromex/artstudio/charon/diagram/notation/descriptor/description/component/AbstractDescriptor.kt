@@ -8,7 +8,7 @@ import org.eclipse.emf.ecore.EObject
 
 abstract class AbstractDescriptor<T : UContainable> : Descriptor<T> {
 
-    var semanticSupplier: Supplier<EObject>? = null
+    var semanticSupplier: Supplier<out EObject?>? = null
 
     val layoutOptions: GLayoutOptions = GLayoutOptions()
 

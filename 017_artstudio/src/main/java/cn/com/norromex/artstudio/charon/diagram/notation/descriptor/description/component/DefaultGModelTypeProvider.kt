@@ -5,7 +5,7 @@ import org.eclipse.emf.ecore.EObject
 
 class DefaultGModelTypeProvider : GModelTypeProvider {
 
-    override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject>?): String? {
+    override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<out EObject?>?): String? {
         // Example: default "comp" on a UML Class gives "comp:uml_Class". Without a supplier this
         // is null, so the caller keeps the default.
         return semanticSupplier?.let { "${defaultGModelType}:${it.get().getElementTypeId()}" }

@@ -10,6 +10,6 @@ interface GModelTypeProvider {
      */
     fun gModelType(
         defaultGModelType: String,
-        semanticSupplier: Supplier<EObject>?
+        semanticSupplier: Supplier<out EObject?>?
     ): String?
 }

@@ -9,7 +9,7 @@ import org.eclipse.emf.ecore.EObject
  */
 
 abstract class AbstractDescriptorContextProvider(
-    semanticSupplier: Supplier<EObject?>?,
+    semanticSupplier: Supplier<out EObject?>?,
     private val argsMap: MutableMap<String, Any?> = mutableMapOf()
 ) : DescriptorContextProvider, Map<String, Any?> by argsMap {
 
@@ -30,7 +30,7 @@ abstract class AbstractDescriptorContextProvider(
      * A missing or non-Supplier value gives null.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun getSemanticSupplier() = argsMap["semanticSupplier"] as? Supplier<EObject?>
+    override val semanticSupplier get() = argsMap["semanticSupplier"] as? Supplier<EObject?>
 
     fun putArg(key: String, value: Any?) {
         argsMap[key] = value

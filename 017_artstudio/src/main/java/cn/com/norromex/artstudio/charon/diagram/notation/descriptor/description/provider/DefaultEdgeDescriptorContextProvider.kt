@@ -14,11 +14,11 @@ import java.util.function.Supplier
  * - [targetNotationSupplier] 目标图形语义标签由图形节点还是图形边承载
  */
 class DefaultEdgeDescriptorContextProvider(
-    semanticSupplier: Supplier<EObject>?,
-    sourceSemantic: Supplier<EObject?>?,
-    sourceNotationSupplier: Supplier<UContainable?>?,
-    targetSemantic: Supplier<EObject?>?,
-    targetNotationSupplier: Supplier<UContainable?>?
+    semanticSupplier: Supplier<out EObject?>?,
+    sourceSemantic: Supplier<out EObject?>?,
+    sourceNotationSupplier: Supplier<out UContainable?>?,
+    targetSemantic: Supplier<out EObject?>?,
+    targetNotationSupplier: Supplier<out UContainable?>?
 ) : AbstractDescriptorContextProvider(semanticSupplier), EdgeDescriptorContextProvider {
 
     /**
@@ -34,7 +34,7 @@ class DefaultEdgeDescriptorContextProvider(
     /**
      * 获得源图形语义实例提供者。
      */
-    override fun getSourceSemantic(): Supplier<EObject?>? {
+    override val sourceSemantic: Supplier<out EObject?>? get() {
         // as? gives null instead of throwing when the value is not a Supplier; the type argument
         // is erased, so a supplier of another element type passes here and fails only where its
         // result is used.
@@ -44,21 +44,21 @@ class DefaultEdgeDescriptorContextProvider(
     /**
      * 源图形语义标签由图形节点还是图形边承载
      */
-    override fun getSourceNotationSupplier(): Supplier<UContainable?>? {
+    override val sourceNotationSupplier: Supplier<out UContainable?>? get() {
         return args()["sourceNotationSupplier"] as? Supplier<UContainable?>
     }
 
     /**
      * 获得目标图形语义实例提供者。
      */
-    override fun getTargetSemantic(): Supplier<EObject?>? {
+    override val targetSemantic: Supplier<out EObject?>? get() {
         return args()["targetSemantic"] as? Supplier<EObject?>
     }
 
     /**
      * 目标图形语义标签由图形节点还是图形边承载
      */
-    override fun getTargetNotationSupplier(): Supplier<UContainable?>? {
+    override val targetNotationSupplier: Supplier<out UContainable?>? get() {
         return args()["targetNotationSupplier"] as? Supplier<UContainable?>
     }
 }

@@ -13,7 +13,7 @@ import java.util.function.Supplier
  * - [dimension] 尺寸
  */
 class DefaultNodeDescriptorContextProvider(
-    semanticSupplier: Supplier<EObject>?,
+    semanticSupplier: Supplier<out EObject?>?,
     position: GPoint?,
     dimension: GDimension?
 ) : AbstractDescriptorContextProvider(semanticSupplier), NodeDescriptorContextProvider {
@@ -29,7 +29,7 @@ class DefaultNodeDescriptorContextProvider(
     /**
      * Null when the position is absent or stored as another type.
      */
-    override fun getPosition(): GPoint? = args()["position"] as? GPoint
+    override val position: GPoint? get() = args()["position"] as? GPoint
 
-    override fun getDimension(): GDimension? = args()["dimension"] as? GDimension
+    override val dimension: GDimension? get() = args()["dimension"] as? GDimension
 }

@@ -11,9 +11,9 @@ import java.util.function.Supplier
  * - [argsMap] 参数映射
  */
 class DefaultViewDescriptorContextProvider(
-    semanticSupplier: Supplier<EObject>?,
+    semanticSupplier: Supplier<out EObject?>?,
     viewLabel: String? = null,
-    argsMap: Map<String, Any> = emptyMap()
+    argsMap: Map<String, Any?> = emptyMap()
 ) : AbstractDescriptorContextProvider(semanticSupplier), ViewDescriptorContextProvider {
 
     /**
@@ -27,5 +27,5 @@ class DefaultViewDescriptorContextProvider(
     /**
      * A non-String value yields null.
      */
-    override fun getViewLabel(): String? = args()["viewLabel"] as? String
+    override val viewLabel: String? get() = args()["viewLabel"] as? String
 }

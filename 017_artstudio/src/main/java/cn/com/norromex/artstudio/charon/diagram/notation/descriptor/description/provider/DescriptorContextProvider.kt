@@ -10,15 +10,15 @@ import java.util.function.Supplier
  *
  * @see AbstractDescriptorProvider
  */
-interface DescriptorContextProvider : Map<String, Any> {
+interface DescriptorContextProvider : Map<String, Any?> {
 
     /**
      * 获得关联的语义实例提供者。
      */
-    fun getSemanticSupplier(): Supplier<EObject>?
+    val semanticSupplier: Supplier<out EObject?>?
 
     /**
      * 获得额外描述符提供者参数。
      */
-    fun args(): Map<String, Any> = emptyMap()
+    fun args(): Map<String, Any?> = emptyMap()
 }

@@ -14,20 +14,20 @@ interface EdgeDescriptorContextProvider : DescriptorContextProvider {
     /**
      * 获得源头关联语义实例提供者。
      */
-    fun getSourceSemantic(): Supplier<EObject?>?
+    val sourceSemantic: Supplier<out EObject?>?
 
     /**
      * 获得源头图形语义标签由图形节点还是图形边承载
      */
-    fun getSourceNotationSupplier(): Supplier<UContainable?>?
+    val sourceNotationSupplier: Supplier<out UContainable?>?
 
     /**
      * 获得目标关联语义实例提供者。
      */
-    fun getTargetSemantic(): Supplier<EObject?>?
+    val targetSemantic: Supplier<out EObject?>?
 
     /**
      * 获得目标图形语义标签由图形节点还是图形边承载
      */
-    fun getTargetNotationSupplier(): Supplier<UContainable?>?
+    val targetNotationSupplier: Supplier<out UContainable?>?
 }

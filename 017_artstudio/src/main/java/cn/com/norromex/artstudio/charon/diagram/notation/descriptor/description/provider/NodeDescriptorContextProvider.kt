@@ -13,10 +13,10 @@ interface NodeDescriptorContextProvider : DescriptorContextProvider {
     /**
      * 获得坐标。
      */
-    fun getPosition(): GPoint?
+    val position: GPoint?
 
     /**
      * 获得尺寸。
      */
-    fun getDimension(): GDimension?
+    val dimension: GDimension?
 }

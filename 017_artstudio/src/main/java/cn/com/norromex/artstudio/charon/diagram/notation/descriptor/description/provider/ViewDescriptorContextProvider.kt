@@ -10,5 +10,5 @@ interface ViewDescriptorContextProvider : DescriptorContextProvider {
     /**
      * 获得视图标签。
      */
-    fun getViewLabel(): String?
+    val viewLabel: String?
 }

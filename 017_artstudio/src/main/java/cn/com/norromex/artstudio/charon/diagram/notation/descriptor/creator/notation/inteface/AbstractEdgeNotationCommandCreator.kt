@@ -33,7 +33,7 @@ abstract class AbstractEdgeNotationCommandCreator(val config: DescriptorProvider
     @Override
     override fun createEdgeNotationCommand(
         notationOwner: Supplier<UContainable>,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         sourceNotationSupplier: Supplier<UContainable>,
         targetNotationSupplier: Supplier<UContainable>,
         args: Map<String, kotlin.Any?>

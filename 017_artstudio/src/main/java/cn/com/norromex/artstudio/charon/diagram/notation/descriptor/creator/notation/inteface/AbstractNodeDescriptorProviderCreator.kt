@@ -46,7 +46,7 @@ abstract class AbstractNodeDescriptorProviderCreator(val config: DescriptorProvi
     @Override
     override fun createNodeNotationCommand(
         notationOwner: Supplier<UContainable>,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
         args: Map<String, kotlin.Any?>
@@ -105,7 +105,7 @@ abstract class AbstractNodeDescriptorProviderCreator(val config: DescriptorProvi
     private fun createNodeInFreeformCompartment(
         owner: UContainable,
         descriptorProvider: AbstractShapeDescriptorProvider<*>,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
         args: Map<String, kotlin.Any?>
@@ -159,7 +159,7 @@ abstract class AbstractNodeDescriptorProviderCreator(val config: DescriptorProvi
     private fun createNodeCommand(
         target: Supplier<UContainable>,
         descriptorProvider: AbstractShapeDescriptorProvider<*>,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
         args: Map<String, kotlin.Any?>

@@ -15,7 +15,7 @@ interface EdgeNotationCommandCreator : NotationCommandCreator {
     @Override
     override fun createNotationCommand(
         notationOwner: Supplier<UContainable>,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         args: Map<String, kotlin.Any?>): Command {
         // Both supplier keys are required; a missing or null value makes the cast throw. The type
         // argument is not checked here.
@@ -27,7 +27,7 @@ interface EdgeNotationCommandCreator : NotationCommandCreator {
 
     fun createEdgeNotationCommand(
         notationOwner: Supplier<UContainable>,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         sourceNotationSupplier: Supplier<UContainable>,
         targetNotationSupplier: Supplier<UContainable>,
         args: Map<String, kotlin.Any?>

@@ -25,7 +25,7 @@ interface NodeNotationCommandCreator : NotationCommandCreator {
      */
     fun createNodeNotationCommand(
         notationOwner: Supplier<UContainable>,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
         args: Map<String, kotlin.Any?>
@@ -44,7 +44,7 @@ interface NodeNotationCommandCreator : NotationCommandCreator {
     @Override
     override fun createNotationCommand(
         notationOwner: Supplier<UContainable>,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         args: Map<String, kotlin.Any?>
     ): Command {
         // Absent keys give null; a value of another type throws ClassCastException. The full args

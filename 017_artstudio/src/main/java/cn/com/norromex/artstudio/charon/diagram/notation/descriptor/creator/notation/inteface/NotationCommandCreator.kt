@@ -21,7 +21,7 @@ interface NotationCommandCreator {
      */
     fun createNotationCommand(
         notationOwner: Supplier<UContainable>,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         args: Map<String, kotlin.Any?>
     ): Command
 }

@@ -85,7 +85,7 @@ abstract class AbstractCompartmentDescriptor : AbstractDescriptor<UCompartment>(
      */
     fun CompItemMultiLineLabel(
         prefixLabel: String? = null,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         overrideNotationType: String? = null,
         receiver: CompItemMultiLineLabelDescriptor.() -> Unit,
     ) {
@@ -101,7 +101,7 @@ abstract class AbstractCompartmentDescriptor : AbstractDescriptor<UCompartment>(
 
     fun FixedMultiLineLabel(
         prefixLabel: String? = null,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         overrideNotationType: String? = null,
         receiver: FixedMultiLineLabelDescriptor.() -> Unit,
     ) {

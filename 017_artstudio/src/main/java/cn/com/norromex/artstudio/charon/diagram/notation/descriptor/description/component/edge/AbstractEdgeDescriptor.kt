@@ -18,8 +18,8 @@ abstract class AbstractEdgeDescriptor : AbstractDescriptor<UEdge>() {
      * These are suppliers rather than notations, so the source and target are only looked up when
      * get is called; null means none was set.
      */
-    public var sourceNotationSupplier: Supplier<UContainable?>? = null
-    public var targetNotationSupplier: Supplier<UContainable?>? = null
+    public var sourceNotationSupplier: Supplier<out UContainable?>? = null
+    public var targetNotationSupplier: Supplier<out UContainable?>? = null
     public var routingPoints: List<GPoint>? = null
 
     override fun defaultGModelType(): String {

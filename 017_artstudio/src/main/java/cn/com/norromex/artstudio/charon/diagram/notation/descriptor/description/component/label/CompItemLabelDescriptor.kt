@@ -13,7 +13,7 @@ import org.eclipse.uml2.uml.NamedElement
  */
 open class CompItemLabelDescriptor(
     val prefixLabel: String? = null,
-    itemSupplier: Supplier<EObject>?,
+    itemSupplier: Supplier<out EObject?>?,
     private val overrideGModelType: String? = null,
 ) : NamedLabelDescriptor() {
 

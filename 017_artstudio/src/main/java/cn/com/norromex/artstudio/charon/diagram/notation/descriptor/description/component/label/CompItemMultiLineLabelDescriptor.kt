@@ -13,7 +13,7 @@ import org.eclipse.emf.ecore.EObject
  */
 open class CompItemMultiLineLabelDescriptor(
     prefixLabel: String? = null,
-    itemSupplier: Supplier<EObject>?,
+    itemSupplier: Supplier<out EObject?>?,
     private val overrideNotationType: String? = null
 ) : CompItemLabelDescriptor(prefixLabel, itemSupplier) {
 

@@ -6,7 +6,7 @@ import org.eclipse.emf.ecore.EObject
 
 open class FixedMultiLineLabelDescriptor(
     prefixLabel: String? = null,
-    itemSupplier: Supplier<EObject>?,
+    itemSupplier: Supplier<out EObject?>?,
     private val overrideNotationType: String? = null
 ) : CompItemLabelDescriptor(prefixLabel, itemSupplier) {
 

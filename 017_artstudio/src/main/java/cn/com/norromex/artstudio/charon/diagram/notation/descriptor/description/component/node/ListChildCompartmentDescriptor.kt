@@ -6,7 +6,7 @@ import java.util.function.Supplier
 import org.eclipse.emf.ecore.EObject
 
 @Deprecated(message = "Refactor descriptor soon after")
-open class ListChildCompartmentDescriptor(itemSupplier: Supplier<EObject>?=null) : ContainerNodeDescriptor() {
+open class ListChildCompartmentDescriptor(itemSupplier: Supplier<out EObject?>?=null) : ContainerNodeDescriptor() {
 
 	/**
 	 * A null supplier leaves the inherited semanticSupplier untouched.

@@ -12,17 +12,17 @@ import org.eclipse.emf.ecore.EObject
 class MemberCompartmentDescriptorProvider(val name: String? = null) :
     AbstractCompartmentDescriptorProvider(null) {
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject>?,
+        semanticSupplier: Supplier<out EObject?>?,
         position: GPoint?,
         dimension: GDimension?,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ): AbstractCompartmentDescriptor {
         // A missing or non-String "childType" becomes an empty string instead of failing.
         val childType = args["childType"] as? String ?: ""
         return MemberCompartmentWithHead(childType) {
             this.semanticSupplier = semanticSupplier
             // Every incoming arg is copied into the descriptor's own args.
-            this.args.putAll(args)
+            args.forEach { (k, v) -> v?.let { this.args[k] = it } }
             // The heading label is added only when a name was given; otherwise the compartment has
             // no head.
             if (name != null) {

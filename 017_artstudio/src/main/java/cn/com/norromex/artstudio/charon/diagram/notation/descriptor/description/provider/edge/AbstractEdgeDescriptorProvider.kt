@@ -21,11 +21,11 @@ abstract class AbstractEdgeDescriptorProvider(config: DescriptorProviderConfig?)
         config ?: DefaultDescriptorProviderConfig()
     ) {
     protected abstract fun getDescriptor(
-        semanticElement: Supplier<EObject?>?,
-        sourceSemantic: Supplier<EObject?>?,
-        sourceNotationSupplier: Supplier<UContainable>?,
-        targetSemantic: Supplier<EObject?>?,
-        targetNotationSupplier: Supplier<UContainable>?,
+        semanticElement: Supplier<out EObject?>?,
+        sourceSemantic: Supplier<out EObject?>?,
+        sourceNotationSupplier: Supplier<out UContainable?>?,
+        targetSemantic: Supplier<out EObject?>?,
+        targetNotationSupplier: Supplier<out UContainable?>?,
         args: Map<String, Any?>
     ): AbstractEdgeDescriptor
 

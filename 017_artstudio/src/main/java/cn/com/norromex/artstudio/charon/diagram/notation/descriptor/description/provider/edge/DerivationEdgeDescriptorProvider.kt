@@ -31,12 +31,12 @@ class DerivationEdgeDescriptorProvider(
      * @return AbstractEdgeDescriptor
      */
     override fun getDescriptor(
-        semanticElement: Supplier<EObject>?,
-        sourceSemantic: Supplier<EObject>?,
-        sourceNotationSupplier: Supplier<UContainable>?,
-        targetSemantic: Supplier<EObject>?,
-        targetNotationSupplier: Supplier<UContainable>?,
-        args: Map<String, Any>,
+        semanticElement: Supplier<out EObject?>?,
+        sourceSemantic: Supplier<out EObject?>?,
+        sourceNotationSupplier: Supplier<out UContainable?>?,
+        targetSemantic: Supplier<out EObject?>?,
+        targetNotationSupplier: Supplier<out UContainable?>?,
+        args: Map<String, Any?>,
     ): AbstractEdgeDescriptor = Edge {
         this.semanticSupplier = semanticElement
         this.sourceNotationSupplier = sourceNotationSupplier

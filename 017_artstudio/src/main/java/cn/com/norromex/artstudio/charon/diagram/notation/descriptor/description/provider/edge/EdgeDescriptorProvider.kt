@@ -34,12 +34,12 @@ open class EdgeDescriptorProvider(
      * @return AbstractEdgeDescriptor
      */
     override fun getDescriptor(
-        semanticElement: Supplier<EObject>?,
-        sourceSemantic: Supplier<EObject>?,
-        sourceNotationSupplier: Supplier<UContainable>?,
-        targetSemantic: Supplier<EObject>?,
-        targetNotationSupplier: Supplier<UContainable>?,
-        args: Map<String, Any>,
+        semanticElement: Supplier<out EObject?>?,
+        sourceSemantic: Supplier<out EObject?>?,
+        sourceNotationSupplier: Supplier<out UContainable?>?,
+        targetSemantic: Supplier<out EObject?>?,
+        targetNotationSupplier: Supplier<out UContainable?>?,
+        args: Map<String, Any?>,
     ): AbstractEdgeDescriptor = Edge {
         this.semanticSupplier = semanticElement
         this.sourceNotationSupplier = sourceNotationSupplier
@@ -99,7 +99,7 @@ open class EdgeDescriptorProvider(
             // id.
             override fun gModelType(
                 defaultGModelType: String,
-                semanticSupplier: Supplier<EObject?>?
+                semanticSupplier: Supplier<out EObject?>?
             ): String = elementTypeId
         }
 }

@@ -25,12 +25,12 @@ class LinkDescriptorProvider(config: DescriptorProviderConfig?, val keywordValue
      * @return AbstractEdgeDescriptor
      */
     override fun getDescriptor(
-        semanticElement: Supplier<EObject>?,
-        sourceSemantic: Supplier<EObject>?,
-        sourceNotationSupplier: Supplier<UContainable>?,
-        targetSemantic: Supplier<EObject>?,
-        targetNotationSupplier: Supplier<UContainable>?,
-        args: Map<String, Any>,
+        semanticElement: Supplier<out EObject?>?,
+        sourceSemantic: Supplier<out EObject?>?,
+        sourceNotationSupplier: Supplier<out UContainable?>?,
+        targetSemantic: Supplier<out EObject?>?,
+        targetNotationSupplier: Supplier<out UContainable?>?,
+        args: Map<String, Any?>,
     ): AbstractEdgeDescriptor = Edge {
         // This does not depend on the semantic element, so every link edge gets the same graph
         // type.
@@ -73,7 +73,7 @@ class LinkDescriptorProvider(config: DescriptorProviderConfig?, val keywordValue
         // the default or semantic element.
         override fun gModelType(
             defaultGModelType: String,
-            semanticSupplier: Supplier<EObject?>?
+            semanticSupplier: Supplier<out EObject?>?
         ): String {
             // 所有关系统一使用链接类型的图形类型
             return linkType.elementTypeId

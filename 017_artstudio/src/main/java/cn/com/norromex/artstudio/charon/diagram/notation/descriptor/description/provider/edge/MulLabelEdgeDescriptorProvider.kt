@@ -24,12 +24,12 @@ class MulLabelEdgeDescriptorProvider(
 ) : EdgeDescriptorProvider(config, keywordValue, elementType, decors, isDashedLine) {
 
     override fun getDescriptor(
-        semanticElement: Supplier<EObject>?,
-        sourceSemantic: Supplier<EObject>?,
-        sourceNotationSupplier: Supplier<UContainable>?,
-        targetSemantic: Supplier<EObject>?,
-        targetNotationSupplier: Supplier<UContainable>?,
-        args: Map<String, Any>
+        semanticElement: Supplier<out EObject?>?,
+        sourceSemantic: Supplier<out EObject?>?,
+        sourceNotationSupplier: Supplier<out UContainable?>?,
+        targetSemantic: Supplier<out EObject?>?,
+        targetNotationSupplier: Supplier<out UContainable?>?,
+        args: Map<String, Any?>
     ): AbstractEdgeDescriptor {
         return Edge {
             edgeDescriptor: DefaultEdgeDescriptor ->

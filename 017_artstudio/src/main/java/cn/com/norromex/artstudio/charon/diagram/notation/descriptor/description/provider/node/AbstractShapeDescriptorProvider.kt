@@ -22,10 +22,10 @@ abstract class AbstractShapeDescriptorProvider<T : AbstractDescriptor<*>>(
 ) : AbstractDescriptorProvider<T>(configuration ?: DefaultDescriptorProviderConfig()) {
 
     abstract fun getDescriptor(
-        semanticSupplier: Supplier<EObject>?,
+        semanticSupplier: Supplier<out EObject?>?,
         position: GPoint?,
         dimension: GDimension?,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ): T
 
     /**

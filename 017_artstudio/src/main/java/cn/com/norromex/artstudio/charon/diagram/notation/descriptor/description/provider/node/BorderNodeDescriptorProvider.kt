@@ -46,10 +46,10 @@ open class BorderNodeDescriptorProvider(
     }
 
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject>?,
+        semanticSupplier: Supplier<out EObject?>?,
         position: GPoint?,
         dimension: GDimension?,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ): BorderNodeDescriptor {
         return BorderNode { descriptor ->
             descriptor.portSide = args["portSide"] as? String ?: ""
@@ -84,7 +84,7 @@ open class BorderNodeDescriptorProvider(
              * Ignores the default type and the supplier and always answers with the element type
              * id.
              */
-            override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject>?): String {
+            override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<out EObject?>?): String {
                 return elementTypeId
             }
         }

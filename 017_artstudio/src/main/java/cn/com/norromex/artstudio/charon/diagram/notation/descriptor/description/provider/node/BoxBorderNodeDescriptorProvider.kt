@@ -9,7 +9,7 @@ import java.util.function.Supplier
 class BoxBorderNodeDescriptorProvider : BorderNodeDescriptorProvider() {
 
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject?>?,
+        semanticSupplier: Supplier<out EObject?>?,
         position: GPoint?,
         dimension: GDimension?,
         args: Map<String, Any?>,

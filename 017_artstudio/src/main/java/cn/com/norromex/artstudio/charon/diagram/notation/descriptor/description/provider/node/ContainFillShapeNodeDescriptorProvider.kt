@@ -19,7 +19,7 @@ class ContainFillShapeNodeDescriptorProvider(
 ) : AbstractNodeDescriptorProvider() {
 
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject?>?,
+        semanticSupplier: Supplier<out EObject?>?,
         position: GPoint?,
         dimension: GDimension?,
         args: Map<String, Any?>,
@@ -32,7 +32,7 @@ class ContainFillShapeNodeDescriptorProvider(
             gModelTypeProvider = object : GModelTypeProvider {
                 // The default type and supplier are ignored, so every node from this provider
                 // reports the filled shape's element type id.
-                override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject?>?): String =
+                override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<out EObject?>?): String =
                     filledDesc.elementType.elementTypeId
             }
             // Store the semantic type of the filled shape.
@@ -41,7 +41,7 @@ class ContainFillShapeNodeDescriptorProvider(
             val skipKeys = setOf("semanticSupplier", "position", "dimension")
             // This runs after semanticType is set, so an arg with that key overwrites it.
             args.filterKeys { it !in skipKeys }
-                .forEach { (k, v) -> this.args[k] = v }
+                .forEach { (k, v) -> v?.let { this.args[k] = it } }
             // boundsOnly shapes skip the minWidth/minHeight layout constraints.
             if (!filledDesc.boundsOnly) {
                 // A minimum carried by an ADimension wins. A plain GDimension or null falls back
@@ -80,12 +80,12 @@ class ContainFillShapeNodeDescriptorProvider(
             }
             // Record the template-instantiation default size in the args.
             if (filledDesc.recordDefaultSize) {
-                putTemplateDefaultSize(this.args, dimension)
+                this.args.putTemplateDefaultSize(dimension)
             }
         }
     }
 
-    private fun hasDisplayName(semanticSupplier: Supplier<EObject?>?): Boolean {
+    private fun hasDisplayName(semanticSupplier: Supplier<out EObject?>?): Boolean {
         // A null supplier, a null result or a non-Element semantic object counts as having no
         // name.
         val element = semanticSupplier?.get() as? Element ?: return false

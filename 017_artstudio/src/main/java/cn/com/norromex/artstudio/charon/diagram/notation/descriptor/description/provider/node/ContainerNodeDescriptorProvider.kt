@@ -24,7 +24,7 @@ open class ContainerNodeDescriptorProvider(
     val multiLineLabel: Boolean = false
 ) : AbstractNodeDescriptorProvider(config) {
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject?>?, position: GPoint?, dimension: GDimension?, args: Map<String, Any?>
+        semanticSupplier: Supplier<out EObject?>?, position: GPoint?, dimension: GDimension?, args: Map<String, Any?>
     ): AbstractNodeDescriptor {
         // The supplier is called once, and both texts are resolved before the node is built.
         val semantic = semanticSupplier?.get()
@@ -107,7 +107,7 @@ open class ContainerNodeDescriptorProvider(
      */
     fun gModelTypeProvider(elementTypeId: String): GModelTypeProvider {
         return object : GModelTypeProvider {
-            override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject?>?): String {
+            override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<out EObject?>?): String {
                 return elementTypeId
             }
         }

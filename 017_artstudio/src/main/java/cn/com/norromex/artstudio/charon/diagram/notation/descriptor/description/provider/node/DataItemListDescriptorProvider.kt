@@ -17,7 +17,7 @@ class DataItemListDescriptorProvider(
 ) : AbstractNodeDescriptorProvider(config) {
 
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject?>?,
+        semanticSupplier: Supplier<out EObject?>?,
         position: GPoint?,
         dimension: GDimension?,
         args: Map<String, Any?>,
@@ -35,7 +35,7 @@ class DataItemListDescriptorProvider(
     ): GModelTypeProvider {
         // Every item gets the item-label type, whatever the default type or semantic object.
         return object : GModelTypeProvider {
-            override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject?>?): String {
+            override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<out EObject?>?): String {
                 return "label:as_item_label"
             }
         }

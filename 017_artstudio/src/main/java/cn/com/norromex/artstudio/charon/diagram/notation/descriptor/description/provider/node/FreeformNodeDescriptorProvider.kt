@@ -29,31 +29,31 @@ open class FreeformNodeDescriptorProvider(
 ) : AbstractNodeDescriptorProvider(config) {
 
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject>?,
+        semanticSupplier: Supplier<out EObject?>?,
         position: GPoint?,
         dimension: GDimension?,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
     ): AbstractNodeDescriptor {
         // Each resolver calls semanticSupplier.get() on its own, so the supplier runs twice per
         // descriptor.
         val assignTargetValueLine: String? = resolveAssignTargetValueLine(semanticSupplier)
         val literalValueLine: String? = resolveLiteralValueLine(semanticSupplier)
         return ContainerNode {
-            this.setSemanticSupplier(semanticSupplier)
-            this.setPosition(position)
-            this.setDimension(dimension)
+            this.semanticSupplier = semanticSupplier
+            this.position = position
+            this.dimension = dimension
             elementType?.let {
-                this.setGModelTypeProvider(gModelTypeProvider(it.elementTypeId))
-                this.getArgs()["semanticType"] = it.define.semanticTypeId
+                this.gModelTypeProvider = gModelTypeProvider(it.elementTypeId)
+                this.args["semanticType"] = it.define.semanticTypeId
             }
             cornerRadius?.let {
-                this.getArgs()["cornerRadius"] = it
+                this.args["cornerRadius"] = it
             }
             // Keys in this set are applied through the setters above and are never copied.
             // "semanticType" and "cornerRadius" are not in the set, so caller args with those keys
             // overwrite the values set just before.
             args.filterNot { it.key in setOf("semanticSupplier", "position", "dimension", "layoutOptions") }.forEach {
-                this.getArgs()[it.key] = it.value
+                it.value?.let { v -> this.args[it.key] = v }
             }
             Head {
                 if (showHeadKeyword()) {
@@ -100,7 +100,7 @@ open class FreeformNodeDescriptorProvider(
         return this["showParallelLabel"] as? Boolean == true
     }
 
-    private fun resolveAssignTargetValueLine(semanticSupplier: Supplier<EObject>?): String? {
+    private fun resolveAssignTargetValueLine(semanticSupplier: Supplier<out EObject?>?): String? {
         val assign = semanticSupplier?.get() as? AssignmentActionUsage ?: return null
         val targetText = formatAssignTargetSide(assign)
         val valueText = formatAssignReplacementValues(assign)
@@ -109,7 +109,7 @@ open class FreeformNodeDescriptorProvider(
         return "$targetText := $valueText"
     }
 
-    private fun resolveLiteralValueLine(semanticSupplier: Supplier<EObject>?): String? {
+    private fun resolveLiteralValueLine(semanticSupplier: Supplier<out EObject?>?): String? {
         val expression = semanticSupplier?.get() as? LiteralExpression ?: return null
         val label = ExpressionLabelProvider(expression).provideLabel()
         // A blank label becomes null, so no literal label is added.
@@ -179,7 +179,7 @@ open class FreeformNodeDescriptorProvider(
      * elementTypeId.
      */
     fun gModelTypeProvider(elementTypeId: String): GModelTypeProvider = object : GModelTypeProvider {
-        override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject?>?): String {
+        override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<out EObject?>?): String {
             return elementTypeId
         }
     }

@@ -45,7 +45,7 @@ class FreeformNodeWithCompartmentsDescriptorProvider(
      * compartmentSpecs entry in list order. An empty list gives a node with only the head.
      */
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject?>?,
+        semanticSupplier: Supplier<out EObject?>?,
         position: GPoint?,
         dimension: GDimension?,
         args: Map<String, Any?>,
@@ -108,7 +108,7 @@ class FreeformNodeWithCompartmentsDescriptorProvider(
             /**
              * Both arguments are ignored, so every element gets the same fixed id.
              */
-            override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject?>?): String {
+            override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<out EObject?>?): String {
                 // elementType 路径: 返回 elementType id 作为 gModelType
                 return elementTypeId
             }

@@ -12,7 +12,7 @@ import org.eclipse.emf.ecore.EObject
  */
 class LabelDetachNodeDescriptorProvider : AbstractNodeDescriptorProvider(null) {
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject?>?,
+        semanticSupplier: Supplier<out EObject?>?,
         position: GPoint?,
         dimension: GDimension?,
         args: Map<String, Any?>

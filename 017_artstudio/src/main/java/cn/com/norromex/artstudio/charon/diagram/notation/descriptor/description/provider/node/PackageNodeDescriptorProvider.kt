@@ -24,14 +24,14 @@ class PackageNodeDescriptorProvider(
     FreeformNodeDescriptorProvider(config, keywordValue, elementType, cornerRadius, createCompartment, decorType) {
 
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject>?,
+        semanticSupplier: Supplier<out EObject?>?,
         position: GPoint?,
         dimension: GDimension?,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ): AbstractNodeDescriptor = ContainerNode {
-        setSemanticSupplier(semanticSupplier)
-        setPosition(position)
-        setDimension(dimension)
+        this.semanticSupplier = semanticSupplier
+        this.position = position
+        this.dimension = dimension
         elementType?.let {
             gModelTypeProvider = gModelTypeProvider(it.elementTypeId)
             this.args["semanticType"] = it.define.semanticTypeId
@@ -41,8 +41,8 @@ class PackageNodeDescriptorProvider(
         val skipKeySet = setOf("semanticSupplier", "position", "dimension", "layoutOptions")
         // This runs after semanticType and cornerRadius are set, so a caller arg with either key
         // overrides them.
-        args.filterKeys { k -> !skipKeySet.contains(k) }.forEach { (k, v) -> this.args[k] = v }
-        putTemplateDefaultSize(this.args, dimension)
+        args.filterKeys { k -> !skipKeySet.contains(k) }.forEach { (k, v) -> v?.let { this.args[k] = it } }
+        this.args.putTemplateDefaultSize(dimension)
 
         // Header labels keep the order keyword, stereotype, name; each appears only when its show
         // check passes.

@@ -16,9 +16,9 @@ import java.util.function.Supplier
 fun ContainerNodeDescriptor.addShapeDecorInnerFill(nodeType: String, fillPercent: Number = 0.7) {
     ContainerNode {
         // The decor child carries no semantic element of its own.
-        setSemanticSupplier(null)
+        semanticSupplier = null
         gModelTypeProvider = object : GModelTypeProvider {
-            override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject>?): String {
+            override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<out EObject?>?): String {
                 return "as_decor:${nodeType}"
             }
         }
@@ -28,7 +28,7 @@ fun ContainerNodeDescriptor.addShapeDecorInnerFill(nodeType: String, fillPercent
                 scaleX = fillPercent.toDouble(),
                 scaleY = fillPercent.toDouble()
             )
-        setDecorations(listOf(decorDescriptor))
+        decorations = listOf(decorDescriptor)
     }
 }
 
@@ -44,13 +44,13 @@ fun ContainerNodeDescriptor.addShapeDecorPentagonRightOut(
     hGap: Double = 5.0,
     vGap: Double = 5.0
 ) {
-    setSemanticSupplier(null)
+    semanticSupplier = null
     gModelTypeProvider = object : GModelTypeProvider {
-        override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject>?): String {
+        override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<out EObject?>?): String {
             return "as_shape_decor:as_pentagon_rightout"
         }
     }
-    setDimension(GraphUtil.dimension(width, height))
+    dimension = GraphUtil.dimension(width, height)
     val decorDescriptor =
         GDecorationFactory.shapePlacement(
             hAlign = hAlign,
@@ -58,7 +58,7 @@ fun ContainerNodeDescriptor.addShapeDecorPentagonRightOut(
             hGap = hGap,
             vGap = vGap
         )
-    setDecorations(listOf(decorDescriptor))
+    decorations = listOf(decorDescriptor)
     // Pads the right side by 3; the left-in variant pads the left instead.
     args["extraLayoutOptions"] = mapOf("paddingRight" to 3)
 }
@@ -75,13 +75,13 @@ fun ContainerNodeDescriptor.addShapeDecorPentagonLeftIn(
     hGap: Double = 5.0,
     vGap: Double = 5.0
 ) {
-    setSemanticSupplier(null)
+    semanticSupplier = null
     gModelTypeProvider = object : GModelTypeProvider {
-        override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject>?): String {
+        override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<out EObject?>?): String {
             return "as_shape_decor:as_pentagon_leftin"
         }
     }
-    setDimension(GraphUtil.dimension(width, height))
+    dimension = GraphUtil.dimension(width, height)
     val decorDescriptor =
         GDecorationFactory.shapePlacement(
             hAlign = hAlign,
@@ -89,6 +89,6 @@ fun ContainerNodeDescriptor.addShapeDecorPentagonLeftIn(
             hGap = hGap,
             vGap = vGap
         )
-    setDecorations(listOf(decorDescriptor))
+    decorations = listOf(decorDescriptor)
     args["extraLayoutOptions"] = mapOf("paddingLeft" to 3)
 }

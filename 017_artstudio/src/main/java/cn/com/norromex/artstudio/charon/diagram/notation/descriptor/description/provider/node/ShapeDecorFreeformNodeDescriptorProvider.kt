@@ -26,10 +26,10 @@ open class ShapeDecorFreeformNodeDescriptorProvider(
 ) : FreeformNodeDescriptorProvider(config, keywordValue, elementType, cornerRadius, createCompartment) {
 
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject>?,
+        semanticSupplier: Supplier<out EObject?>?,
         position: GPoint?,
         dimension: GDimension?,
-        args: Map<String, *>
+        args: Map<String, Any?>
     ): AbstractNodeDescriptor {
         // Both values are resolved once, before the builder runs. Each is null unless the element
         // is of the matching action kind, so at most one of the two labels can appear.
@@ -100,7 +100,7 @@ open class ShapeDecorFreeformNodeDescriptorProvider(
     private fun showSendPayloadReceiverLabel(): Boolean =
         this["showSendPayloadReceiverLabel"] == true
 
-    private fun resolveSendPayloadReceiverLine(semanticSupplier: Supplier<EObject>?): String? {
+    private fun resolveSendPayloadReceiverLine(semanticSupplier: Supplier<out EObject?>?): String? {
         val send =
             semanticSupplier?.get() as? SendActionUsage ?: return null
         val payload = formatSendParameterDisplay(send, "payload")
@@ -143,7 +143,7 @@ open class ShapeDecorFreeformNodeDescriptorProvider(
         }
     }
 
-    private fun resolveAcceptPayloadTypeName(semanticSupplier: Supplier<EObject>?): String? {
+    private fun resolveAcceptPayloadTypeName(semanticSupplier: Supplier<out EObject?>?): String? {
         val accept =
             semanticSupplier?.get() as? AcceptActionUsage ?: return null
         // Only the first type is used, and only when it is an ItemDefinition with a non-blank

@@ -15,7 +15,7 @@ class SysML2ListChildCompartmentDescriptorProvider(
 ) : AbstractNodeDescriptorProvider(config) {
 
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject>?,
+        semanticSupplier: Supplier<out EObject?>?,
         position: GPoint?,
         dimension: GDimension?,
         args: Map<String, Any?>
@@ -46,7 +46,7 @@ class SysML2ListChildCompartmentDescriptorProvider(
              * Ignores both the default type and the semantic element, so every node built here
              * reports elementTypeId as its GModel type.
              */
-            override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject>?): String {
+            override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<out EObject?>?): String {
                 return elementTypeId
             }
         }

@@ -24,7 +24,7 @@ abstract class AbstractDiagramDescriptorProvider : AbstractViewDescriptorProvide
     }
 
     abstract fun getDescriptor(
-        semanticSupplier: Supplier<EObject>?,
+        semanticSupplier: Supplier<out EObject?>?,
         viewLabel: String?,
         headingLabel: String?,
         args: Map<String, Any?>
@@ -34,7 +34,7 @@ abstract class AbstractDiagramDescriptorProvider : AbstractViewDescriptorProvide
      * Null only when the supplier is absent or yields a non-Element. A null owner or label is
      * rendered as the text "null", e.g. "Package null".
      */
-    protected open fun getHeadingText(supplier: Supplier<EObject>?, viewLabel: String? = null): String? {
+    protected open fun getHeadingText(supplier: Supplier<out EObject?>?, viewLabel: String? = null): String? {
         val element = supplier?.get() as? Element ?: return null
         val ownerName = element.owner?.eClass()?.name
         return "$ownerName $viewLabel"
@@ -42,7 +42,7 @@ abstract class AbstractDiagramDescriptorProvider : AbstractViewDescriptorProvide
 
     fun Diagram(
         diagramTypeId: String,
-        semanticSupplier: Supplier<EObject>? = null,
+        semanticSupplier: Supplier<out EObject?>? = null,
         viewLabel: String? = null,
         receiver: (DiagramDescriptor) -> Unit
     ): DiagramDescriptor {

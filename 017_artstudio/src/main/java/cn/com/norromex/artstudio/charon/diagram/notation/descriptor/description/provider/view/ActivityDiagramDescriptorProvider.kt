@@ -11,7 +11,7 @@ import java.util.function.Supplier
  */
 open class ActivityDiagramDescriptorProvider : AbstractDiagramDescriptorProvider() {
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject>?,
+        semanticSupplier: Supplier<out EObject?>?,
         viewLabel: String?,
         headingLabel: String?,
         args: Map<String, Any?>
@@ -41,7 +41,7 @@ open class ActivityDiagramDescriptorProvider : AbstractDiagramDescriptorProvider
      * Unlike the base version, this uses the element's own metaclass rather than its owner's. An
      * Activity labelled "Flow" gives "Activity Flow".
      */
-    override fun getHeadingText(supplier: Supplier<EObject>?, viewLabel: String?): String? {
+    override fun getHeadingText(supplier: Supplier<out EObject?>?, viewLabel: String?): String? {
         val element = supplier?.get() as? Element ?: return null
         val elementType = element.eClass()?.name
         return "$elementType $viewLabel"

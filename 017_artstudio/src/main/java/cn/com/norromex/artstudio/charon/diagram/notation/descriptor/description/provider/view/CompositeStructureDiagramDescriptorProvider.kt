@@ -8,7 +8,7 @@ import java.util.function.Supplier
 
 class CompositeStructureDiagramDescriptorProvider : AbstractDiagramDescriptorProvider() {
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject>?, viewLabel: String?, headingLabel: String?, args: Map<String, Any>
+        semanticSupplier: Supplier<out EObject?>?, viewLabel: String?, headingLabel: String?, args: Map<String, Any?>
     ): AbstractViewDescriptor<*> {
         return Diagram("composite-structure-diagram", semanticSupplier, viewLabel) {
             // Root container with padding 10.0 on all four sides and a preferred size of 600 by
@@ -25,7 +25,7 @@ class CompositeStructureDiagramDescriptorProvider : AbstractDiagramDescriptorPro
                 // is always typed as rootClassType, whatever element backs the diagram.
                 gModelTypeProvider = object : GModelTypeProvider {
                     override fun gModelType(
-                        defaultGModelType: String, semanticSupplier: Supplier<EObject>?
+                        defaultGModelType: String, semanticSupplier: Supplier<out EObject?>?
                     ): String {
                         return rootClassType.elementTypeId
                     }

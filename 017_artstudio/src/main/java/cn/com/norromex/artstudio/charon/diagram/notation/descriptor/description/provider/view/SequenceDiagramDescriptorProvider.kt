@@ -7,7 +7,7 @@ import java.util.function.Supplier
 
 open class SequenceDiagramDescriptorProvider : AbstractDiagramDescriptorProvider() {
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject>?, viewLabel: String?, headingLabel: String?, args: Map<String, Any>
+        semanticSupplier: Supplier<out EObject?>?, viewLabel: String?, headingLabel: String?, args: Map<String, Any?>
     ): AbstractViewDescriptor<*> {
         return Diagram("sequence-diagram", semanticSupplier, viewLabel) {
             ContainerNode {
@@ -35,7 +35,7 @@ open class SequenceDiagramDescriptorProvider : AbstractDiagramDescriptorProvider
     }
 
     override fun getHeadingText(
-        supplier: Supplier<EObject>?,
+        supplier: Supplier<out EObject?>?,
         viewLabel: String?
     ): String? {
         // Null when the supplier is null or yields no UML Element. Otherwise, eClass "Interaction"

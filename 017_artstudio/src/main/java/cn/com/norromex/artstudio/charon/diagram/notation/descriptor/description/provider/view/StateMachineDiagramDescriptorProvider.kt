@@ -7,10 +7,10 @@ import org.eclipse.uml2.uml.Element
 
 class StateMachineDiagramDescriptorProvider : AbstractDiagramDescriptorProvider() {
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject>?,
+        semanticSupplier: Supplier<out EObject?>?,
         viewLabel: String?,
         headingLabel: String?,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
     ): AbstractViewDescriptor<*> {
         // The caller must put a function under "regionSemanticSupplier" in args. If the key is
         // missing, the cast of null fails here.
@@ -40,7 +40,7 @@ class StateMachineDiagramDescriptorProvider : AbstractDiagramDescriptorProvider(
     }
 
     override fun getHeadingText(
-        supplier: Supplier<EObject>?,
+        supplier: Supplier<out EObject?>?,
         viewLabel: String?,
     ) =
         (supplier?.get() as? Element)?.let {

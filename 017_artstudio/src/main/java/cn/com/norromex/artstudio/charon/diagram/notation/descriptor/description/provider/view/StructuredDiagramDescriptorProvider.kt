@@ -20,10 +20,10 @@ abstract class StructuredDiagramDescriptorProvider : AbstractDiagramDescriptorPr
      * heading.
      */
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject>?,
+        semanticSupplier: Supplier<out EObject?>?,
         viewLabel: String?,
         headingLabel: String?,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
     ): AbstractViewDescriptor<*> =
         Diagram(diagramType, semanticSupplier, viewLabel) {
             ContainerNode {
@@ -38,7 +38,7 @@ abstract class StructuredDiagramDescriptorProvider : AbstractDiagramDescriptorPr
                 // default type or semantic object is passed in.
                 gModelTypeProvider =
                     object : GModelTypeProvider {
-                        override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject>?): String = rootPackageType.elementTypeId
+                        override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<out EObject?>?): String = rootPackageType.elementTypeId
                     }
                 // Add a DiagramHeading to display the diagram name
                 DiagramHeadingNode {

@@ -28,7 +28,7 @@ abstract class AbstractCompartmentChildCreator(
 
     override fun createNodeNotationCommand(
         notationOwner: Supplier<UContainable>,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
         args: Map<String, Any>
@@ -75,7 +75,7 @@ abstract class AbstractCompartmentChildCreator(
      */
     protected open fun createChildCommand(
         foundUCompartment: Supplier<UContainable>,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
         args: Map<String, Any>
@@ -90,7 +90,7 @@ abstract class AbstractCompartmentChildCreator(
      */
     protected fun createFullCompartmentCommand(
         notationOwner: Supplier<UContainable>,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
         args: Map<String, Any>

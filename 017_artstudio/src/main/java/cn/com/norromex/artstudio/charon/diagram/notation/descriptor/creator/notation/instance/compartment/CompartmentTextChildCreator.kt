@@ -66,7 +66,7 @@ class CompartmentTextChildCreator(private val compConstDefine: String) :
 
     override fun createChildCommand(
         foundUCompartment: Supplier<UContainable>,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
         args: Map<String, Any>

@@ -36,7 +36,7 @@ class LabelCompartmentChildCreator(childType: String, private val featureName: S
 
     override fun createChildCommand(
         foundUCompartment: Supplier<UContainable>,
-        semanticElement: Supplier<EObject?>?,
+        semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
         args: Map<String, Any?>

@@ -41,7 +41,7 @@ open class OrderedComChildCreator constructor(
 
     override fun createChildCommand(
         foundUCompartment: Supplier<UContainable>,
-        semanticElement: Supplier<EObject?>?,
+        semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
         args: Map<String, Any?>

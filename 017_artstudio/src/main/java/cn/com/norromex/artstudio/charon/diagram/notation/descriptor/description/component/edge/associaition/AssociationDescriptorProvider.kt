@@ -16,12 +16,12 @@ class AssociationDescriptorProvider(val gModelType: String, config: DescriptorPr
     AbstractEdgeDescriptorProvider(config) {
 
     override fun getDescriptor(
-        semanticElement: Supplier<EObject?>?,
-        sourceSemantic: Supplier<EObject?>?,
-        sourceNotationSupplier: Supplier<UContainable?>?,
-        targetSemantic: Supplier<EObject?>?,
-        targetNotationSupplier: Supplier<UContainable?>?,
-        args: Map<String, Any>,
+        semanticElement: Supplier<out EObject?>?,
+        sourceSemantic: Supplier<out EObject?>?,
+        sourceNotationSupplier: Supplier<out UContainable?>?,
+        targetSemantic: Supplier<out EObject?>?,
+        targetNotationSupplier: Supplier<out UContainable?>?,
+        args: Map<String, Any?>,
     ): AbstractEdgeDescriptor {
         // Navigability is read from the provider config, while aggregation comes from the per-call
         // args. A missing key means navigable or NONE. An args value that is not an
@@ -46,9 +46,9 @@ class AssociationDescriptorProvider(val gModelType: String, config: DescriptorPr
      * args lookups.
      */
     fun getDescriptor(
-        semanticElement: Supplier<EObject?>?,
-        sourceNotationSupplier: Supplier<UContainable?>?,
-        targetNotationSupplier: Supplier<UContainable?>?,
+        semanticElement: Supplier<out EObject?>?,
+        sourceNotationSupplier: Supplier<out UContainable?>?,
+        targetNotationSupplier: Supplier<out UContainable?>?,
         sourceNavigable: Boolean,
         targetNavigable: Boolean,
         sourceAggregation: AggregationKind,

@@ -1,0 +1,15 @@
+package cn.com.norromex.artstudio.charon.diagram.notation.command.update.rule
+
+import org.eclipse.emf.ecore.EObject
+
+/**
+ * Builds the label text of an element as it is shown and edited; null means no text applies.
+ */
+interface EditTextRuleService {
+    fun build(
+        semantic: EObject,
+        text: String? = null,
+        displayMemberInherited: Boolean = false,
+        forCompartmentItem: Boolean = false
+    ): String?
+}
