@@ -26,7 +26,7 @@ class CleanupNotationCommand(
 
         val semanticIds = semanticResource.idToEObjectMap.keys.toHashSet()
 
-        val allGraph = index.notations.asSequence().filterIsInstance<UGraphElement>().toList()
+        val allGraph = index.getNotations().asSequence().filterIsInstance<UGraphElement>().toList()
 
         val danglingGraphs = allGraph
             .filter { it.semanticId != null }

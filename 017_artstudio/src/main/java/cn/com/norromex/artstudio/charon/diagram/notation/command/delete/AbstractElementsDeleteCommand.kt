@@ -310,7 +310,7 @@ abstract class AbstractElementsDeleteCommand(
                 val nodes = targets.filterIsInstance<UNode>().ifEmpty {
                     // A node matches on either the generated id or the SysML elementId.
                     val semanticId = idGenerator.getOrCreateId(element)
-                    index.notations.asSequence()
+                    index.getNotations().asSequence()
                         .filterIsInstance<UNode>()
                         .filter { it.semanticId == semanticId || it.semanticId == element.elementId }
                         .toList()
@@ -330,7 +330,7 @@ abstract class AbstractElementsDeleteCommand(
      */
     private fun findEdgesConnectedToNode(node: UNode): List<UEdge> {
         // This is a full scan of all notations for every node.
-        return index.notations.asSequence()
+        return index.getNotations().asSequence()
             .filterIsInstance<UEdge>()
             .filter { it.source == node || it.target == node }
             .toList()

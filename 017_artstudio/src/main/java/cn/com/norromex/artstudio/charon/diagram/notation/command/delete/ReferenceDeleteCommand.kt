@@ -122,7 +122,7 @@ class ReferenceDeleteCommand @JvmOverloads constructor(
     }
 
     private fun buildEdgeIndex(): Map<String, List<UEdge>> {
-        val pairs = index.notations.asSequence()
+        val pairs = index.getNotations().asSequence()
             .filterIsInstance<UEdge>()
             .flatMap { e ->
                 val srcId = e.source?.let { idGenerator.getOrCreateId(it) }
@@ -187,7 +187,7 @@ class ReferenceDeleteCommand @JvmOverloads constructor(
             if (notationsBySemantic != null) {
                 notationsBySemantic[semanticId]?.let { getNotations.addAll(it) }
             } else {
-                index.notations.asSequence()
+                index.getNotations().asSequence()
                     .filterIsInstance<UGraphElement>()
                     .filter {
                         idGenerator.getOrCreateId(element) == (it as UTypeElement).semanticId
@@ -224,13 +224,13 @@ class ReferenceDeleteCommand @JvmOverloads constructor(
 
     // 扫描全部图元，找出与 element 对应节点相连的边；没有则返回 null
     private fun findEdgesByScan(element: EObject): List<UEdge>? {
-        val node = index.notations.asSequence()
+        val node = index.getNotations().asSequence()
             .filterIsInstance<UNode>()
             .filter { idGenerator.getOrCreateId(element) == (it as UTypeElement).semanticId }
             .toList()
         val edges = mutableListOf<UEdge>()
         node.forEach { n ->
-            index.notations.asSequence()
+            index.getNotations().asSequence()
                 .filterIsInstance<UEdge>()
                 .filter { it.source == n || it.target == n }
                 .toCollection(edges)

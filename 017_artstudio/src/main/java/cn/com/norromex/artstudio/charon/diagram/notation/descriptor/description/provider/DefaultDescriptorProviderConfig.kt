@@ -11,7 +11,7 @@ class DefaultDescriptorProviderConfig(
     showHeadKeyword: Boolean = false,
     showHeadStereotype: Boolean = true,
     showHeadNamedLabel: Boolean = true,
-    args: Map<String, Boolean> = emptyMap()
+    args: Map<String, Boolean>? = emptyMap()
 ) : AbstractMap<String, Boolean>(), DescriptorProviderConfig {
 
     /**
@@ -19,7 +19,7 @@ class DefaultDescriptorProviderConfig(
      * win: args of {showHeadKeyword=true} with the default false still gives false.
      */
     private val argsMap = mutableMapOf<String, Boolean>().apply {
-        putAll(args)
+        args?.let { putAll(it) }
         put("showHeadKeyword", showHeadKeyword)
         put("showHeadStereotype", showHeadStereotype)
         put("showHeadNamedLabel", showHeadNamedLabel)

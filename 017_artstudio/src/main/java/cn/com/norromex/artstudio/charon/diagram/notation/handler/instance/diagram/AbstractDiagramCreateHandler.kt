@@ -92,7 +92,7 @@ abstract class AbstractDiagramCreateHandler<E : UView>(
 
     abstract fun createDiagramCommand(
         uViewpoint: UViewpoint,
-        semanticOwnerSupplier: Supplier<EObject?>,
+        semanticOwnerSupplier: Supplier<EObject>,
         semanticOwner: EObject
     ): DeferredResultCommand<*>
 
@@ -128,7 +128,7 @@ abstract class AbstractDiagramCreateHandler<E : UView>(
             val modelIndex = state.modelIndex
             // One child notation is added under each graph element of this state, skipping the
             // heading node and the head compartment.
-            modelIndex.notations.asSequence().filterIsInstance<UGraphElement>().filter {
+            modelIndex.getNotations().asSequence().filterIsInstance<UGraphElement>().filter {
                 idGenerator.getOrCreateId(semanticOwner) == (it as UTypeElement).semanticId
                         && it.notationType != "t-diagram-heading-node"
                         && it.notationType != "THeadCompartment"

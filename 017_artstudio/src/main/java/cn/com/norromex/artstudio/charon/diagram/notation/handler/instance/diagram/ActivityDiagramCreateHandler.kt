@@ -41,7 +41,7 @@ class ActivityDiagramCreateHandler: AbstractDiagramCreateHandler<UDiagram>("Acti
      * comes from the command's get(), not from semanticOwner.
      */
     override fun getDiagramOwner(semanticOwner: EObject, semanticCommand: DeferredResultCommand<out EObject>?): () -> EObject {
-        return semanticCommand!!.get()
+        return semanticCommand!!.get() as () -> EObject
     }
 
     override fun createDiagramCommand(

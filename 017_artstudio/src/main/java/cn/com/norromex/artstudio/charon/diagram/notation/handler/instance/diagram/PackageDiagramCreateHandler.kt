@@ -31,12 +31,12 @@ class PackageDiagramCreateHandler : AbstractDiagramCreateHandler<UDiagram>("Pack
         semanticOwnerSupplier: Supplier<EObject>,
         semanticOwner: EObject
     ): DeferredResultCommand<*> {
-        val descriptorProvider: DescriptorProvider<UDiagram> = PackageDiagramDescriptorProvider()
+        val descriptorProvider = PackageDiagramDescriptorProvider()
         // The owner is passed as a supplier and read later. The default label is computed now from
         // semanticOwner and the viewpoint.
-        val descriptorContextProvider: DescriptorContextProvider<UDiagram> =
+        val descriptorContextProvider =
             DefaultViewDescriptorContextProvider(semanticOwnerSupplier, defaultViewLabel(semanticOwner, uViewpoint))
-        val descriptorDelegation: DescriptorDelegation<UDiagram> =
+        val descriptorDelegation =
             DescriptorDelegation(descriptorProvider, descriptorContextProvider)
         // The cast runs only when the lambda is invoked. A viewpoint that is not UContainable
         // fails with ClassCastException then, not here.

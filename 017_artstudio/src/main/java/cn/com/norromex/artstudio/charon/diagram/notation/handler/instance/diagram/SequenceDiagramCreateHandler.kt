@@ -57,7 +57,7 @@ class SequenceDiagramCreateHandler : AbstractDiagramCreateHandler<UDiagram>("Seq
     ): Function0<EObject> {
         // The !! throws NullPointerException when no semantic command was given. Each call builds
         // a new Interaction, so this command must be the one that creates the diagram's owner.
-        return semanticCommand!!.get()
+        return semanticCommand!!.get() as () -> EObject
     }
 
     override fun createDiagramCommand(
@@ -65,11 +65,11 @@ class SequenceDiagramCreateHandler : AbstractDiagramCreateHandler<UDiagram>("Seq
         semanticOwnerSupplier: Supplier<EObject>,
         semanticOwner: EObject
     ): DeferredResultCommand<*> {
-        val descriptorProvider: DescriptorProvider<UDiagram> = SequenceDiagramDescriptorProvider()
+        val descriptorProvider = SequenceDiagramDescriptorProvider()
         // No default label is passed here, unlike the handlers that create no semantic element.
-        val descriptorContextProvider: DescriptorContextProvider<UDiagram> =
+        val descriptorContextProvider =
             DefaultViewDescriptorContextProvider(semanticOwnerSupplier)
-        val descriptorDelegation: DescriptorDelegation<UDiagram> =
+        val descriptorDelegation =
             DescriptorDelegation(descriptorProvider, descriptorContextProvider)
         return VisitDescriptorCommand({ uViewpoint as UContainable }, descriptorDelegation)
     }

@@ -78,7 +78,7 @@ class StateMachineDiagramCreateHandler :
     ): Function0<EObject> {
         // The !! throws NullPointerException when no semantic command was given. The diagram owner
         // is resolved from this command's result.
-        return semanticCommand!!.get()
+        return semanticCommand!!.get() as () -> EObject
     }
 
     override fun createDiagramCommand(
@@ -86,15 +86,15 @@ class StateMachineDiagramCreateHandler :
         semanticOwnerSupplier: Supplier<EObject>,
         semanticOwner: EObject
     ): DeferredResultCommand<*> {
-        val descriptorProvider: DescriptorProvider<UDiagram> = StateMachineDiagramDescriptorProvider()
-        val descriptorContextProvider: DescriptorContextProvider<UDiagram> =
+        val descriptorProvider = StateMachineDiagramDescriptorProvider()
+        val descriptorContextProvider =
             DefaultViewDescriptorContextProvider(semanticOwnerSupplier).apply {
                 // Requires createSemanticCommand to have run first. Otherwise the lateinit
                 // regionCreateCommand throws UninitializedPropertyAccessException. The region is
                 // passed deferred and resolved once the commands execute.
                 putArg("regionSemanticSupplier", regionCreateCommand.deferredResult)
             }
-        val descriptorDelegation: DescriptorDelegation<UDiagram> =
+        val descriptorDelegation =
             DescriptorDelegation(descriptorProvider, descriptorContextProvider)
         return VisitDescriptorCommand({ uViewpoint as UContainable }, descriptorDelegation)
     }

@@ -33,7 +33,7 @@ object CreatorFactory {
         showHeadKeyword: Boolean = true,
         showHeadStereotype: Boolean = true,
         showHeadNamedLabel: Boolean = true,
-        args: Map<String, Boolean> = emptyMap(),
+        args: Map<String, Boolean>? = emptyMap(),
         keywordValue: String? = null,
         elementType: ElementType<*>? = null,
         cornerRadius: Double? = null,
@@ -57,7 +57,7 @@ object CreatorFactory {
         showHeadKeyword: Boolean = true,
         showHeadStereotype: Boolean = true,
         showHeadNamedLabel: Boolean = true,
-        args: Map<String, Boolean> = emptyMap(),
+        args: Map<String, Boolean>? = emptyMap(),
         keywordValue: String? = null,
     ): NodeCreator {
         val config = DefaultDescriptorProviderConfig(
@@ -78,7 +78,7 @@ object CreatorFactory {
         showHeadNamedLabel: Boolean = true,
         showFreeformSeparator: Boolean = true,
         showParallelLabel: Boolean = false,
-        args: Map<String, Boolean> = emptyMap(),
+        args: Map<String, Boolean>? = emptyMap(),
         keywordValue: String? = null,
         elementType: ElementType<*>? = null,
         cornerRadius: Double? = null,
@@ -88,7 +88,7 @@ object CreatorFactory {
         // after putAll, so they override any same key in args. For example, args =
         // {"showFreeformSeparator" to false} with showFreeformSeparator = true yields true.
         val allArgs = LinkedHashMap<String, Boolean>().apply {
-            putAll(args)
+            args?.let { putAll(it) }
             put("showFreeformSeparator", showFreeformSeparator)
             put("showParallelLabel", showParallelLabel)
         }
@@ -104,7 +104,7 @@ object CreatorFactory {
         showHeadKeyword: Boolean = false,
         showHeadStereotype: Boolean = false,
         showHeadNamedLabel: Boolean = true,
-        args: Map<String, Boolean> = emptyMap(),
+        args: Map<String, Boolean>? = emptyMap(),
         keywordValue: String? = null,
         elementType: ElementType<*>? = null,
         cornerRadius: Double? = null,
@@ -124,7 +124,7 @@ object CreatorFactory {
         showHeadStereotype: Boolean = false,
         showHeadNamedLabel: Boolean = true,
         showFreeformSeparator: Boolean = true,
-        args: Map<String, Boolean> = emptyMap(),
+        args: Map<String, Boolean>? = emptyMap(),
         keywordValue: String? = null,
         elementType: ElementType<*>? = null,
         cornerRadius: Double? = null,
@@ -133,7 +133,7 @@ object CreatorFactory {
         // Only the separator flag is merged here. "showParallelLabel" reaches the config only if
         // the caller puts it in args.
         val allArgs = LinkedHashMap<String, Boolean>().apply {
-            putAll(args)
+            args?.let { putAll(it) }
             put("showFreeformSeparator", showFreeformSeparator)
         }
         val config = DefaultDescriptorProviderConfig(
@@ -158,7 +158,7 @@ object CreatorFactory {
         showHeadStereotype: Boolean = false,
         showHeadNamedLabel: Boolean = true,
         showFreeformSeparator: Boolean = true,
-        args: Map<String, Boolean> = emptyMap(),
+        args: Map<String, Boolean>? = emptyMap(),
         keywordValue: String? = null,
         elementType: ElementType<*>? = null,
         cornerRadius: Double? = null,
@@ -167,7 +167,7 @@ object CreatorFactory {
         // Same override rule as the other freeform creators: the explicit showFreeformSeparator
         // wins over an args entry with that key.
         val allArgs = LinkedHashMap<String, Boolean>().apply {
-            putAll(args)
+            args?.let { putAll(it) }
             put("showFreeformSeparator", showFreeformSeparator)
         }
         val config = DefaultDescriptorProviderConfig(
@@ -194,10 +194,10 @@ object CreatorFactory {
         showHeadStereotype: Boolean = true,
         showHeadNamedLabel: Boolean = true,
         showFreeformSeparator: Boolean = true,
-        args: Map<String, Boolean> = emptyMap(),
+        args: Map<String, Boolean>? = emptyMap(),
     ): NodeCreator {
         val allArgs = LinkedHashMap<String, Boolean>().apply {
-            putAll(args)
+            args?.let { putAll(it) }
             put("showFreeformSeparator", showFreeformSeparator)
         }
         val config = DefaultDescriptorProviderConfig(
@@ -314,7 +314,7 @@ fun createEdgeCreator(
     showHeadKeyword: Boolean = true,
     showHeadStereotype: Boolean = true,
     showHeadNamedLabel: Boolean = true,
-    args: Map<String, Boolean> = emptyMap()
+    args: Map<String, Boolean>? = emptyMap()
 ): EdgeCreator {
     val config = DefaultDescriptorProviderConfig(
         showHeadKeyword, showHeadStereotype, showHeadNamedLabel, args
@@ -331,14 +331,14 @@ fun createAssociationCreator(
     showHeadNamedLabel: Boolean = true,
     sourceNavigable: Boolean = true,
     targetNavigable: Boolean = true,
-    args: Map<String, Boolean> = emptyMap()
+    args: Map<String, Boolean>? = emptyMap()
 ): EdgeCreator {
     val config = DefaultDescriptorProviderConfig(
         showHeadKeyword, showHeadStereotype, showHeadNamedLabel, args
     )
     // Navigability is carried in the config under these keys rather than as constructor arguments.
-    config["sourceNavigable"] = sourceNavigable
-    config["targetNavigable"] = targetNavigable
+    config.put("sourceNavigable", sourceNavigable)
+    config.put("targetNavigable", targetNavigable)
     return EdgeCreator(config) {
         AssociationDescriptorProvider(gModelType, it)
     }

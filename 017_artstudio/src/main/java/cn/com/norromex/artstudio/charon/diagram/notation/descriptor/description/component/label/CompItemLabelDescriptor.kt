@@ -21,7 +21,7 @@ open class CompItemLabelDescriptor(
      * The item becomes the semantic element, so getText reads the item's name.
      */
     init {
-        setSemanticSupplier(itemSupplier)
+        semanticSupplier = itemSupplier
     }
 
     /**

@@ -269,7 +269,7 @@ class DescriptorVisitor(private val idGenerator: IdGenerator = XMIIDGenerator())
             //设置 gmodeltype notationType
             this.gModelType = descriptor.gModelType()
             this.notationType = descriptor.notationType()
-            this.text = descriptor.text
+            this.text = descriptor.getText()
             // Labels always start at the origin. The descriptor args are copied last and may add
             // keys, but position and text come only from the fields above.
             this.position = GraphUtil.point(0.0, 0.0)

@@ -1,5 +1,6 @@
 package cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.edge
 
+import cn.com.norromex.artstudio.charon.glsp.graph.GPoint
 import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.component.edge.AbstractEdgeDescriptor
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.DescriptorProviderConfig
@@ -42,7 +43,7 @@ class DerivationEdgeDescriptorProvider(
         this.sourceNotationSupplier = sourceNotationSupplier
         this.targetNotationSupplier = targetNotationSupplier
         // Same casts as the base provider: absent keys give null, and wrongly typed values throw.
-        this.routingPoints = args["routingPoints"] as MutableList<*>?
+        this.routingPoints = args["routingPoints"] as List<GPoint>?
         (args["routerKind"] as String?)?.let {
             this.args["routerKind"] = it
         }

@@ -1,5 +1,6 @@
 package cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.edge
 
+import cn.com.norromex.artstudio.charon.glsp.graph.GPoint
 import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.component.GModelTypeProvider
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.component.edge.AbstractEdgeDescriptor
@@ -46,7 +47,7 @@ open class EdgeDescriptorProvider(
         this.targetNotationSupplier = targetNotationSupplier
         // A missing "routingPoints" entry gives null; a value that is not a MutableList makes the
         // cast throw.
-        this.routingPoints = args["routingPoints"] as MutableList<*>?
+        this.routingPoints = args["routingPoints"] as List<GPoint>?
         (args["routerKind"] as String?)?.let {
             // Copied only when the caller supplies a router kind; a non-String value makes the
             // cast throw.

@@ -1,5 +1,6 @@
 package cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.edge
 
+import cn.com.norromex.artstudio.charon.glsp.graph.GPoint
 import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.component.GModelTypeProvider
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.component.edge.AbstractEdgeDescriptor
@@ -40,7 +41,7 @@ class LinkDescriptorProvider(config: DescriptorProviderConfig?, val keywordValue
         this.targetNotationSupplier = targetNotationSupplier
         // Only "routingPoints" is read from args. Router kind, decorations and semantic type are
         // never set for links.
-        this.routingPoints = args["routingPoints"] as MutableList<*>?
+        this.routingPoints = args["routingPoints"] as List<GPoint>?
         if (showHeadStereotype()) {
             StereotypeLabel()
         }

@@ -32,7 +32,7 @@ class MulLabelEdgeDescriptorProvider(
         args: Map<String, Any?>
     ): AbstractEdgeDescriptor {
         return Edge {
-            edgeDescriptor: DefaultEdgeDescriptor ->
+            val edgeDescriptor = this
             edgeDescriptor.semanticSupplier = semanticElement
             edgeDescriptor.sourceNotationSupplier = sourceNotationSupplier
             edgeDescriptor.targetNotationSupplier = targetNotationSupplier
@@ -48,23 +48,23 @@ class MulLabelEdgeDescriptorProvider(
             }
 
             elementType?.let {
-                edgeDescriptor.gModelTypeProvider = this.gModelTypeProvider(it.elementTypeId)
+                edgeDescriptor.gModelTypeProvider = gModelTypeProvider(it.elementTypeId)
                 edgeDescriptor.args["semanticType"] = it.define.semanticTypeId
             }
             edgeDescriptor.decorations = decors
             // The stereotype label is added before the head compartment.
-            if (this.showHeadStereotype()) {
+            if (showHeadStereotype()) {
                 edgeDescriptor.StereotypeLabel()
             }
             // The head compartment is created only when at least one head label is shown. The
             // keyword label goes in before the named label.
-            if (this.showHeadNamedLabel() || this.showHeadKeyword()) {
+            if (showHeadNamedLabel() || showHeadKeyword()) {
                 edgeDescriptor.EdgeHead("comp:as_heading_edge_comp") {
-                    edgeHeadDescriptor: HeadCompartmentDescriptor ->
-                    if (this.showHeadKeyword()) {
+                    val edgeHeadDescriptor = this
+                    if (showHeadKeyword()) {
                         edgeHeadDescriptor.KeywordLabel(keywordValue)
                     }
-                    if (this.showHeadNamedLabel()) {
+                    if (showHeadNamedLabel()) {
                         edgeHeadDescriptor.NamedLabel(gModelType = "label:as_heading_edge")
                     }
                 }

@@ -61,14 +61,14 @@ open class BorderNodeDescriptorProvider(
                 descriptor.gModelTypeProvider = gModelTypeProvider(it.elementTypeId)
                 descriptor.args["semanticType"] = it.define.semanticTypeId
             }
-            descriptor.direction = this.portDirection.getValue()
+            descriptor.direction = this.portDirection.value
             descriptor.outPercent = this.percent
             // Runs after the fields above are set, so a caller-supplied "semanticType" overwrites
             // the element type's value. "portSide" is not excluded, so it is also kept in args.
             args.filterKeys { key ->
                 key !in setOf("semanticSupplier", "position", "dimension", "layout")
             }.forEach { t, u ->
-                descriptor.args[t] = u
+                u?.let { descriptor.args[t] = it }
             }
 
             // Runs after the args copy, so it sees the final args map.

@@ -14,7 +14,7 @@ class BoxBorderNodeDescriptorProvider : BorderNodeDescriptorProvider() {
         dimension: GDimension?,
         args: Map<String, Any?>,
     ): BorderNodeDescriptor {
-        return BorderNode {
+        return BorderNodeDescriptor().apply {
             // A missing or non-String portSide or layout arg falls back to an empty string instead
             // of failing the cast.
             portSide = args["portSide"] as? String ?: ""

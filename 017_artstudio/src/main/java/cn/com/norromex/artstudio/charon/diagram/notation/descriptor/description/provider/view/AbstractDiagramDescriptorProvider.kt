@@ -44,7 +44,7 @@ abstract class AbstractDiagramDescriptorProvider : AbstractViewDescriptorProvide
         diagramTypeId: String,
         semanticSupplier: Supplier<out EObject?>? = null,
         viewLabel: String? = null,
-        receiver: (DiagramDescriptor) -> Unit
+        receiver: DiagramDescriptor.() -> Unit
     ): DiagramDescriptor {
         val diagramDescriptor = DiagramDescriptor(diagramTypeId)
         diagramDescriptor.semanticSupplier = semanticSupplier

@@ -27,7 +27,7 @@ class PerformActionUsageCreateOperationHandler : SysML2NodeCreateHandler(perform
     val nodeCreateAdapter = PackageableNodeCreateAdapter(
       state.modelIndex,
       diagramId,
-      PerformActionUsageDefine as NodeDefine,
+      PerformActionUsageDefine as NodeDefine<*>,
       notationCommandCreator
     )
     // The adapter's result is returned unchanged, with no extra wrapping step.

@@ -79,7 +79,7 @@ class StartActionUsageCreateOperationHandler : SysML2NodeCreateHandler(startType
         SimpleNodeCreateAdapter(
           state.modelIndex,
           diagramId,
-          StartActionUsageDefine as NodeDefine,
+          StartActionUsageDefine as NodeDefine<*>,
           notationCommandCreator as NodeNotationCommandCreator,
           styleProvider as Style
         ).createCommand(operation)
@@ -102,7 +102,7 @@ class StartActionUsageCreateOperationHandler : SysML2NodeCreateHandler(startType
         PackageableNodeCreateAdapter(
           state.modelIndex,
           diagramId,
-          StartActionUsageDefine as NodeDefine,
+          StartActionUsageDefine as NodeDefine<*>,
           notationCommandCreator as NodeNotationCommandCreator
         ).createCommand(operation)
       }

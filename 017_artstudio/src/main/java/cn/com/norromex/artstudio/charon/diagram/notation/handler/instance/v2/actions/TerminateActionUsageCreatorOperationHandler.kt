@@ -41,7 +41,7 @@ class TerminateActionUsageCreatorOperationHandler : SysML2NodeCreateHandler(term
       return SimpleNodeCreateAdapter(
         state.modelIndex,
         diagramId,
-        TerminateActionUsageDefine as NodeDefine,
+        TerminateActionUsageDefine as NodeDefine<*>,
         notationCommandCreator as NodeNotationCommandCreator,
         styleProvider as Style
       ).createCommand(operation)

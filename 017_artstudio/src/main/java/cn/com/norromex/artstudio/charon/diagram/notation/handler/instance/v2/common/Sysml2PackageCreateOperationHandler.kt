@@ -36,7 +36,7 @@ class Sysml2PackageCreateOperationHandler : SysML2NodeCreateHandler(sysML2Packag
         val adapter = PackageableNodeCreateAdapter(
             state.modelIndex,
             diagramId,
-            Syml2PackageDefine as NodeDefine,
+            Syml2PackageDefine as NodeDefine<*>,
             creator as NodeNotationCommandCreator,
             PageStyleProvider() as Style,
         )

@@ -35,7 +35,7 @@ class NAryDependencyCreateOperationHandler : SysML2NodeCreateHandler(nAryDepende
         return PackageableNodeCreateAdapter(
             modelIndex,
             diagramId,
-            NAryDependencyDefine as NodeDefine,
+            NAryDependencyDefine as NodeDefine<*>,
             creator as NodeNotationCommandCreator,
             styleProvider as Style
         ).createCommand(operation)

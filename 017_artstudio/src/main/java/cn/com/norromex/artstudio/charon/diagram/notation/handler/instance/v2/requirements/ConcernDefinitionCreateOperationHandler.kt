@@ -33,7 +33,7 @@ class ConcernDefinitionCreateOperationHandler :
         val adapter = NodeCreateAdapter(
             state.modelIndex,
             diagramId,
-            ConcernDefinitionDefDefine as NodeDefine,
+            ConcernDefinitionDefDefine as NodeDefine<*>,
             creator as NodeNotationCommandCreator
         )
         return adapter.createCommand(operation)

@@ -31,7 +31,7 @@ class ConcernUsageCreateOperationHandler :
         val adapter = NodeCreateAdapter(
             state.modelIndex,
             diagramId,
-            ConcernUsageDefine as NodeDefine,
+            ConcernUsageDefine as NodeDefine<*>,
             creator as NodeNotationCommandCreator
         )
         return adapter.createCommand(operation)

@@ -32,7 +32,7 @@ class RequirementDefinitionCreateOperationHandler :
         val adapter = RequirementNodeCreateAdapter(
             state.modelIndex,
             diagramId,
-            RequirementDefinitionDefine as NodeDefine,
+            RequirementDefinitionDefine as NodeDefine<*>,
             creator as NodeNotationCommandCreator
         )
         return adapter.createCommand(operation)

@@ -57,7 +57,7 @@ class RequirementUsageCreateOperationHandler :
         val adapter = RequirementNodeCreateAdapter(
             state.modelIndex,
             diagramId,
-            RequirementUsageDefine as NodeDefine,
+            RequirementUsageDefine as NodeDefine<*>,
             creator as NodeNotationCommandCreator
         )
         return adapter.createCommand(operation)

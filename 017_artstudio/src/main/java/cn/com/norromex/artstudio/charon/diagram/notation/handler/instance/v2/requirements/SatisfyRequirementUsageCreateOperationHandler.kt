@@ -32,7 +32,7 @@ class SatisfyRequirementUsageCreateOperationHandler :
         val adapter = RequirementNodeCreateAdapter(
             state.modelIndex,
             diagramId,
-            SatisfyRequirementUsageDefine as NodeDefine,
+            SatisfyRequirementUsageDefine as NodeDefine<*>,
             creator as NodeNotationCommandCreator
         )
         return adapter.createCommand(operation)

@@ -31,7 +31,7 @@ abstract class AbstractCompartmentChildCreator(
         semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ): Command {
         // The owner is resolved here, when the command is built, so the type checks use the owner
         // as it is now. The suppliers passed on are resolved later.
@@ -78,7 +78,7 @@ abstract class AbstractCompartmentChildCreator(
         semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ): Command {
         val descriptor = ListChildCompartmentDescriptorProvider()
         return VisitDescriptorCommand.createCommand(
@@ -93,7 +93,7 @@ abstract class AbstractCompartmentChildCreator(
         semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ): Command {
         val createSeparatorCommand = createSeparatorCommand(notationOwner)
         val createMemberCompartmentCommand = createMemberCompartmentCommand(notationOwner)

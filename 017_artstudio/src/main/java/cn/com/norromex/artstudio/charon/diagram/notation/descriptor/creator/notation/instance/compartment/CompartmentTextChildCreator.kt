@@ -69,7 +69,7 @@ class CompartmentTextChildCreator(private val compConstDefine: String) :
         semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ): Command {
         val command = CompoundCommand()
         // Visibility is checked when the command runs, because the compartment may only have been

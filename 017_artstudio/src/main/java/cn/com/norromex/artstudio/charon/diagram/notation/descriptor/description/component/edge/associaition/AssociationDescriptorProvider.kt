@@ -26,8 +26,8 @@ class AssociationDescriptorProvider(val gModelType: String, config: DescriptorPr
         // Navigability is read from the provider config, while aggregation comes from the per-call
         // args. A missing key means navigable or NONE. An args value that is not an
         // AggregationKind is ignored by the safe cast and also becomes NONE.
-        val sourceNavigable: Boolean = getConfig()["sourceNavigable"] ?: true
-        val targetNavigable: Boolean = getConfig()["targetNavigable"] ?: true
+        val sourceNavigable: Boolean = config.args()["sourceNavigable"] ?: true
+        val targetNavigable: Boolean = config.args()["targetNavigable"] ?: true
         val aggregationK1 = (args["sourceAggregation"] as? AggregationKind) ?: AggregationKind.NONE_LITERAL
         val aggregationK2 = (args["targetAggregation"] as? AggregationKind) ?: AggregationKind.NONE_LITERAL
         return getDescriptor(
