@@ -152,7 +152,7 @@ open class VisitDescriptorCommand(
             sourceNotationSupplier: Supplier<out UContainable?>?,
             targetSemanticSupplier: Supplier<out EObject?>?,
             targetNotationSupplier: Supplier<out UContainable?>?,
-            args: Map<String, Any> = emptyMap()
+            args: Map<String, Any?> = emptyMap()
         ): VisitDescriptorCommand {
             val defaultEdgeDescriptorContextProvider = DefaultEdgeDescriptorContextProvider(
                 semanticSupplier,
@@ -161,8 +161,7 @@ open class VisitDescriptorCommand(
                 targetSemanticSupplier,
                 targetNotationSupplier
             )
-            // The cast only widens the value type so it matches putAllArg; no copy is made.
-            defaultEdgeDescriptorContextProvider.putAllArg(args as Map<String, Any?>)
+            defaultEdgeDescriptorContextProvider.putAllArg(args)
             val descriptorDelegation = DescriptorDelegation(
                 descriptorProvider, defaultEdgeDescriptorContextProvider
             )

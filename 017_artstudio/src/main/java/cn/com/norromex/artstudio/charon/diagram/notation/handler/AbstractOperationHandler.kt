@@ -37,7 +37,7 @@ abstract class AbstractOperationHandler<T : CreateOperation>(
         return handledElementTypeIds.contains(handledOperationType.cast(operation).semanticOrElementTypeId)
     }
 
-    override fun getTriggerActions(): MutableList<TriggerElementCreationAction> {
+    override fun getTriggerActions(): List<TriggerElementCreationAction> {
         // Only node-creation handlers produce palette triggers here, one per handled type id, in
         // list order. Other handlers fall back to the interface default.
         return if (CreateNodeOperation::class.java.isAssignableFrom(handledOperationType)) {

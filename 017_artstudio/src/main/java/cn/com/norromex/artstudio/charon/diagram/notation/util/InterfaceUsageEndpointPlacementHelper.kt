@@ -101,8 +101,8 @@ object InterfaceUsageEndpointPlacementHelper {
         targetParentSize: GDimension
     ): GPoint {
         val args = operation.args ?: emptyMap()
-        val localX = args["targetLocationX"]?.toDoubleOrNull()
-        val localY = args["targetLocationY"]?.toDoubleOrNull()
+        val localX = (args["targetLocationX"] as? String)?.toDoubleOrNull()
+        val localY = (args["targetLocationY"] as? String)?.toDoubleOrNull()
         return if (localX != null && localY != null) {
             GraphUtil.point(targetGModel.position.x + localX, targetGModel.position.y + localY)
         } else {
@@ -118,8 +118,8 @@ object InterfaceUsageEndpointPlacementHelper {
     ): GPoint {
         // Null args behave like no args, so both endpoints fall back to their centres.
         val args = operation.args ?: emptyMap()
-        val localX = if (isSource) args["locationX"]?.toDoubleOrNull() else args["targetLocationX"]?.toDoubleOrNull()
-        val localY = if (isSource) args["locationY"]?.toDoubleOrNull() else args["targetLocationY"]?.toDoubleOrNull()
+        val localX = if (isSource) (args["locationX"] as? String)?.toDoubleOrNull() else (args["targetLocationX"] as? String)?.toDoubleOrNull()
+        val localY = if (isSource) (args["locationY"] as? String)?.toDoubleOrNull() else (args["targetLocationY"] as? String)?.toDoubleOrNull()
 
         return if (localX != null && localY != null) {
             GraphUtil.point(localX, localY)

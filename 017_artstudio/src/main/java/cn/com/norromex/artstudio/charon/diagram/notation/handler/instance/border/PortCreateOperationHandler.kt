@@ -125,12 +125,12 @@ open class PortCreateOperationHandler :
             }
 
             override fun createNotationCommand(
-                element: Supplier<EObject>,
+                element: Supplier<out EObject?>,
                 semanticContainer: EObject,
                 notationContainer: UContainable,
                 dimension: GDimension?,
                 relativeLocation: GPoint?,
-                args: Map<String, String>,
+                args: Map<String, Any>,
             ): Command {
                 // Port notation is only created inside container nodes
                 if (notationContainer.notationType != "TContainerNode") {

@@ -37,7 +37,7 @@ import org.eclipse.emf.ecore.EObject
  * Handles both node creation and view-only placement. Style calls are delegated to styleProvider,
  * which defaults to a new StyleProvider for each adapter.
  */
-class NodeCreateAdapter<out E : EObject>(
+class NodeCreateAdapter<E : EObject>(
     /** 模型索引 */
     protected val index: ModelIndex,
     /** 图id */
@@ -68,7 +68,7 @@ class NodeCreateAdapter<out E : EObject>(
         // key, creates the element and broadcasts views.
         when (operation.args["semanticOrNotation"]) {
             "notation" -> {
-                val refElementId = operation.args["refElementId"]
+                val refElementId = operation.args["refElementId"] as String?
                 // This throws IllegalArgumentException for a null or unknown refElementId, so a
                 // view-only request always points at an existing element.
                 semanticCommand = getRefSemanticCommand(refElementId)
@@ -223,8 +223,8 @@ class NodeCreateAdapter<out E : EObject>(
     protected fun getLocationInContainer(operation: CreateNodeOperation): GPoint? {
         // Without args no position is given, and the caller falls back to a derived location.
         val args = operation.args ?: return null
-        val locationInContainerX = args["locationInContainer.x"]?.toDoubleOrNull()
-        val locationInContainerY = args["locationInContainer.y"]?.toDoubleOrNull()
+        val locationInContainerX = (args["locationInContainer.x"] as? String)?.toDoubleOrNull()
+        val locationInContainerY = (args["locationInContainer.y"] as? String)?.toDoubleOrNull()
         // Both coordinates must parse as doubles or the pair is discarded. For example, x "12.5"
         // with y "abc" gives null.
         return if (locationInContainerX != null && locationInContainerY != null) {
@@ -244,7 +244,7 @@ class NodeCreateAdapter<out E : EObject>(
         // A SemanticCommandCreator takes over semantic creation, and it needs a non-null
         // notationOwner or !! throws NullPointerException. Otherwise the element comes from
         // define.
-        if (creator is SemanticCommandCreator) {
+        if (creator is SemanticCommandCreator<*>) {
             return creator.createSemanticCommand(owner, notationOwner!!)
         }
         // 得到元素初始语义
@@ -262,12 +262,12 @@ class NodeCreateAdapter<out E : EObject>(
     }
 
     open fun createNotationCommand(
-        element: Supplier<EObject>,
+        element: Supplier<out EObject?>,
         semanticContainer: EObject,
         notationContainer: UContainable,
         dimension: GDimension?,
         relativeLocation: GPoint?,
-        args: Map<String, String>
+        args: Map<String, Any>
     ): Command {
         // The container is handed over lazily as a supplier. With no creator an empty
         // CompoundCommand is returned, which createNotationCommands filters out.

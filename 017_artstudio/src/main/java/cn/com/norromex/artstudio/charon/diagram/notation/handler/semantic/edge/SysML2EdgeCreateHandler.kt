@@ -59,7 +59,7 @@ abstract class SysML2EdgeCreateHandler<E : EObject, S : EObject, T : EObject>(
   private val config: DefaultDescriptorProviderConfig = DefaultDescriptorProviderConfig(),
   val keywordValue: String? = null,
   val routingType: EdgeRoutingType = EdgeRoutingType.MANHATTAN,
-) : BaseSemanticCreateHandler(elementType.label, elementType.define.semanticTypeId),
+) : BaseSemanticCreateHandler<CreateEdgeOperation>(elementType.label, elementType.define.semanticTypeId),
   DescriptorProviderConfig by config {
 
   @Inject
@@ -307,7 +307,7 @@ abstract class SysML2EdgeCreateHandler<E : EObject, S : EObject, T : EObject>(
     resourceSet.resources.forEach { resource ->
       if (resource is XMLResource) {
         resource.getEObject(elementId)?.let { return it }
-        resource.iDToEObjectMap?.values
+        resource.idToEObjectMap?.values
           ?.firstOrNull { candidate ->
             (candidate as? Element)?.elementId == elementId
           }

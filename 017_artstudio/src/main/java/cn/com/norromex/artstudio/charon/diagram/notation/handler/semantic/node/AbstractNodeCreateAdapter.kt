@@ -74,7 +74,7 @@ abstract class AbstractNodeCreateAdapter<E : EObject>(
 
         // An empty portKindType counts as absent. Any value other than timeslice or snapshot
         // leaves the portion kind unset.
-        val portKind = operation.args?.get("portKindType")?.takeIf { it.isNotEmpty() }
+        val portKind = (operation.args?.get("portKindType") as? String)?.takeIf { it.isNotEmpty() }
         val portionKind = when (portKind) {
             "timeslice" -> PortionKind.TIMESLICE
             "snapshot" -> PortionKind.SNAPSHOT
@@ -90,9 +90,9 @@ abstract class AbstractNodeCreateAdapter<E : EObject>(
                 // This throws IllegalArgumentException when neither the id nor the qualified name
                 // resolves to an element.
                 semanticCommand = getRefSemanticCommand(
-                    operation.args["refElementId"],
+                    operation.args["refElementId"] as String?,
                     semanticOwner,
-                    operation.args["refQualifiedName"],
+                    operation.args["refQualifiedName"] as String?,
                 )
                 val location = getLocationInContainer(operation) ?: getRelativeLocation(operation, gModelOwner)
                 val dimension = getDimension(operation)
@@ -289,8 +289,8 @@ abstract class AbstractNodeCreateAdapter<E : EObject>(
         val args = operation.args ?: return null
         // Both coordinates must parse as numbers. Otherwise this returns null and callers fall
         // back to getRelativeLocation.
-        val x = args["locationInContainer.x"]?.toDoubleOrNull() ?: return null
-        val y = args["locationInContainer.y"]?.toDoubleOrNull() ?: return null
+        val x = (args["locationInContainer.x"] as? String)?.toDoubleOrNull() ?: return null
+        val y = (args["locationInContainer.y"] as? String)?.toDoubleOrNull() ?: return null
         return GraphUtil.point(x, y)
     }
 
@@ -300,7 +300,7 @@ abstract class AbstractNodeCreateAdapter<E : EObject>(
         notationOwner: UContainable?,
         kind: PortionKind?,
     ): DeferredResultCommand<*> {
-        val semanticCmds = if (creator is SemanticCommandCreator) {
+        val semanticCmds = if (creator is SemanticCommandCreator<*>) {
             // With a SemanticCommandCreator, notationOwner must be non-null; a null one throws
             // here. The portion kind is not applied on this path.
             creator.createSemanticCommand(owner, notationOwner!!)
@@ -321,12 +321,12 @@ abstract class AbstractNodeCreateAdapter<E : EObject>(
     }
 
     open fun createNotationCommand(
-        element: Supplier<EObject?>,
+        element: Supplier<out EObject?>,
         semanticContainer: EObject,
         notationContainer: UContainable,
         dimension: GDimension?,
         relativeLocation: GPoint?,
-        args: Map<String, String>
+        args: Map<String, Any>
     ): Command {
         // A null creator gives an empty CompoundCommand instead of a view.
         return if (creator == null) CompoundCommand() else this.creator.createNodeNotationCommand(

@@ -36,7 +36,7 @@ import org.eclipse.syson.sysml.StateSubactionMembership
  * compConstDefine picks the behaviour: "actions_comp" tries the body-action path first, and the
  * entry, do and exit compartments skip creation when their text is already shown.
  */
-class CompartmentTextCreateAdapter(
+open class CompartmentTextCreateAdapter(
     index: ModelIndex,
     diagramId: String,
     creator: NodeNotationCommandCreator,
@@ -164,9 +164,9 @@ class CompartmentTextCreateAdapter(
         notationOwner: UContainable?,
         kind: PortionKind?
     ): DeferredResultCommand<*> {
-        if (creator is SemanticCommandCreator) {
+        if (creator is SemanticCommandCreator<*>) {
             // This path requires a non-null notationOwner; a null one throws here.
-            return (creator as SemanticCommandCreator).createSemanticCommand(owner, notationOwner!!)
+            return (creator as SemanticCommandCreator<*>).createSemanticCommand(owner, notationOwner!!)
         }
         
         val define = CompartmentTypeConstants.getCompTextNodeDefine(compConstDefine)

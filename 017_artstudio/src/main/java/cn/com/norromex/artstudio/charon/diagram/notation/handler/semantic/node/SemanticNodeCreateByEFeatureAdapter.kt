@@ -32,8 +32,8 @@ open class SemanticNodeCreateByEFeatureAdapter<E : EObject>(
     ): DeferredResultCommand<*> {
         // A SemanticCommandCreator takes over semantic creation completely. It needs a non-null
         // notationOwner, and the !! throws when it is null.
-        return if (creator is SemanticCommandCreator) {
-            (creator as SemanticCommandCreator).createSemanticCommand(owner, notationOwner!!)
+        return if (creator is SemanticCommandCreator<*>) {
+            (creator as SemanticCommandCreator<*>).createSemanticCommand(owner, notationOwner!!)
         } else {
             val newEObject = define.newInstance()
             val semanticCommand = if (featureName != null) {

@@ -61,12 +61,12 @@ open class SimpleNodeCreateAdapter<E : EObject>(
     }
 
     override fun createNotationCommand(
-        element: Supplier<EObject>,
+        element: Supplier<out EObject?>,
         semanticContainer: EObject,
         notationContainer: UContainable,
         dimension: GDimension?,
         relativeLocation: GPoint?,
-        args: MutableMap<String, String>
+        args: Map<String, Any>
     ): Command {
         if (notationContainer.notationType == "TContainerNode") {
             val freeformCompartment = CompartmentHelper.findFreeformCompartment(notationContainer)

@@ -15,8 +15,8 @@ open class StyleProvider : Style {
         operation.args?.let {
             // A missing or non-numeric ghost size parses to null. Null args also yield a null
             // dimension.
-            val width = it["ghost-width"]?.toDoubleOrNull()
-            val height = it["ghost-height"]?.toDoubleOrNull()
+            val width = (it["ghost-width"] as? String)?.toDoubleOrNull()
+            val height = (it["ghost-height"] as? String)?.toDoubleOrNull()
             // A zero width or height counts as unset. For example, ghost-width "120" with
             // ghost-height "0" gives null, not a flat node.
             if (width == null || width == 0.0 || height == null || height == 0.0) {
