@@ -52,7 +52,7 @@ fun setCompartmentVisible(compartment: UCompartment, visible: Boolean): Command 
 
     // Visibility is stored as 1 or 0; a null args map leaves the element unchanged.
     val visibleValue = if (visible) 1 else 0
-    compoundCommand.append(SimpleCommand<EObject>(compartment) { comp ->
+    compoundCommand.append(SimpleCommand(compartment) { comp ->
         if (comp is UCompartment) {
             comp.args?.put("visible", visibleValue)
         }
@@ -65,7 +65,7 @@ fun setCompartmentVisible(compartment: UCompartment, visible: Boolean): Command 
     // Both changes share one compound command, so undo restores compartment and separator
     // together.
     if (pairedSep != null) {
-        compoundCommand.append(SimpleCommand<EObject>(pairedSep) { sep ->
+        compoundCommand.append(SimpleCommand(pairedSep) { sep ->
             if (sep is ULabel) {
                 sep.args?.put("visible", visibleValue)
             }

@@ -47,7 +47,7 @@ class CleanupNotationCommand(
         // 跳过树视图 Notation
         (danglingGraphs + danglingEgde)
             .distinct()
-            .filterNot { it.isTreeExplorerNotation() }
+            .filterNot { it.isTreeExplorerNotation }
             .forEach { append(DeleteNotationCommand(it.resolveNotationDeleteOwner(), it)) }
     }
 }

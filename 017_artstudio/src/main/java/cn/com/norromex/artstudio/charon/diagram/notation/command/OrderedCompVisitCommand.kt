@@ -98,8 +98,8 @@ class OrderedCompVisitCommand(
         fun createCommand(
             notationOwner: Supplier<UContainable>,
             descriptorProvider: AbstractShapeDescriptorProvider<*>,
-            semanticElement: Supplier<EObject?>? = null, dimension: GDimension? = null, relativeLocation: GPoint? = null,
-            args: Map<String, Any> = emptyMap(), order: List<String> = emptyList(),
+            semanticElement: Supplier<out EObject?>? = null, dimension: GDimension? = null, relativeLocation: GPoint? = null,
+            args: Map<String, Any?> = emptyMap(), order: List<String> = emptyList(),
             elementMatcher: (String, Any) -> Boolean = { _, _ -> false }
         ): OrderedCompVisitCommand {
 
@@ -115,8 +115,8 @@ class OrderedCompVisitCommand(
         fun createCommand(
             notationOwner: Supplier<UContainable>,
             descriptor: Descriptor<*>,
-            semanticElement: Supplier<EObject?>? = null, dimension: GDimension? = null, relativeLocation: GPoint? = null,
-            args: Map<String, Any> = emptyMap(), order: List<String> = emptyList(),
+            semanticElement: Supplier<out EObject?>? = null, dimension: GDimension? = null, relativeLocation: GPoint? = null,
+            args: Map<String, Any?> = emptyMap(), order: List<String> = emptyList(),
             elementMatcher: (String, Any) -> Boolean = { _, _ -> false }
         ): OrderedCompVisitCommand {
             val contextProvider =

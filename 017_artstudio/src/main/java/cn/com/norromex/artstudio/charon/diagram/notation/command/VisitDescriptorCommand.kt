@@ -47,8 +47,7 @@ open class VisitDescriptorCommand(
             if (addToOwner) {
                 // The owner supplier is called again here rather than reused from getRootObject,
                 // so it is resolved at execution time on each call.
-                addChild(
-                    notationOwner.get(),
+                notationOwner.get().addChild(
                     visit
                 )
             }

@@ -24,7 +24,7 @@ object CompartmentHelper {
 
     data class CreateFreeformResult(
         val command: Command,
-        val target: Supplier<UContainable?>
+        val target: Supplier<UContainable>
     )
 
     /**

@@ -89,7 +89,7 @@ abstract class AbstractElementsDeleteCommand(
         // parents. Example: R containing A containing B gives [R, A, B], deleted as B, A, R.
         val allInSubtree = mutableListOf<EObject>()
         allInSubtree.add(rootElement)
-        EcoreUtil.getAllContents(rootElement, true).forEachRemaining { allInSubtree.add(it) }
+        EcoreUtil.getAllContents<EObject>(rootElement, true).forEachRemaining { allInSubtree.add(it) }
         val bulkDeleteSet = allInSubtree.toMutableSet()
 
         // 将所有子树元素的 ID 加入已删除集合，避免重复处理
@@ -102,7 +102,7 @@ abstract class AbstractElementsDeleteCommand(
         // 收集可能在子树之外但引用它的跨边界元素
         val externalRefs = mutableSetOf<EObject>()
         // No external scan is made for an empty global namespace or for a project root namespace.
-        if (!globalNamespace.isEmpty() && !isProjectRootNamespace(rootElement)) {
+        if (!globalNamespace.isEmpty && !isProjectRootNamespace(rootElement)) {
             for (referencer in crossReferencers) {
                 referencer.findForTargets(bulkDeleteSet)
                 externalRefs.addAll(referencer.referencedObjects)

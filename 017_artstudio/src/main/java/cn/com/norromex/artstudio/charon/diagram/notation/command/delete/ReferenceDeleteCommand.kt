@@ -174,7 +174,7 @@ class ReferenceDeleteCommand @JvmOverloads constructor(
         }
 
         // 全局命名空间非空时，从根命名空间中删除该元素
-        if (!globalNamespace.isEmpty() && element is org.eclipse.syson.sysml.Element) {
+        if (!globalNamespace.isEmpty && element is org.eclipse.syson.sysml.Element) {
             val rootNs = globalNamespace.getRootNamespace(element)
             semanticDeletePairs.add(rootNs to element)
         }
@@ -201,8 +201,8 @@ class ReferenceDeleteCommand @JvmOverloads constructor(
 
         // Tree-explorer notations are never queued. Each remaining one is paired with its resolved
         // owner for the notation batch.
-        getNotations.filter { !isTreeExplorerNotation(it) }
-            .forEach { notationDeletePairs.add(resolveNotationDeleteOwner(it as UContainable) to it) }
+        getNotations.filter { !it.isTreeExplorerNotation }
+            .forEach { notationDeletePairs.add((it as UContainable).resolveNotationDeleteOwner() to it) }
     }
 
 
@@ -217,7 +217,7 @@ class ReferenceDeleteCommand @JvmOverloads constructor(
         // scan also finds nothing, no edge deletes are added.
         val connectedEdges = edgeIndex?.get(elementId) ?: findEdgesByScan(element) ?: return
         connectedEdges.forEach { edge ->
-            val edgeSemantic = index.getModel<EObject>(edge.semantic.elementId!!).orElse(null)
+            val edgeSemantic = index.getModel(edge.semantic.elementId!!).orElse(null)
             edgeSemantic?.let { semanticDeletePairs.add(it.eContainer() to it) }
         }
     }

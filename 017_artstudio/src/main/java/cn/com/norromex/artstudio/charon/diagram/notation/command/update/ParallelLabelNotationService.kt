@@ -1,5 +1,6 @@
 package cn.com.norromex.artstudio.charon.diagram.notation.command.update
 
+import java.util.function.Supplier
 import cn.com.norromex.artstudio.charon.diagram.notation.UCompartment
 import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.ULabel
@@ -53,7 +54,7 @@ object ParallelLabelNotationService {
         // An existing TParallelLabel is kept, so repeated runs never add a duplicate.
         if (existing != null) return@SimpleCommand
         val descriptor = ParallelLabelDescriptor()
-        descriptor.setSemanticSupplier { semantic }
+        descriptor.semanticSupplier = Supplier { semantic }
         val label = DescriptorVisitor().visitParallelLabel(descriptor) ?: return@SimpleCommand
         // The new label goes right after the last TNamedLabel. For example, with children
         // [TNamedLabel, A, TNamedLabel, B], the index is 2 and the label is inserted at 3. With no
@@ -64,7 +65,7 @@ object ParallelLabelNotationService {
         if (lastNamedIndex >= 0) {
           compartment.children.add(lastNamedIndex + 1, label)
         } else {
-          addChild(compartment, label as UContainable)
+          compartment.addChild(label as UContainable)
         }
       } else {
         if (existing != null) {

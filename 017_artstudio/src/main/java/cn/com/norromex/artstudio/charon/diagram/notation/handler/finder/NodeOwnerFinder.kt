@@ -18,7 +18,7 @@ open class NodeOwnerFinder(
     protected val idGenerator: IdGenerator = index.idGen
 
     override fun findNodeSemanticOwner(uTypeElement: UTypeElement): EObject {
-        val carrier = resolveSemanticCarrier(uTypeElement)
+        val carrier = uTypeElement.resolveSemanticCarrier()
         // Throws IllegalContainerException when the carrier's semantic id has no model in the
         // index.
         return index.getModel(carrier.semanticIdNotNull)

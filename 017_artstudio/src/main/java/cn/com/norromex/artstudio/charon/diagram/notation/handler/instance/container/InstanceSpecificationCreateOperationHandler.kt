@@ -52,7 +52,7 @@ import java.util.function.Supplier
  * Creates instance specification nodes. The element define is chosen from the subType argument,
  * and classifiers are typed from the requiredAdds argument.
  */
-class InstanceSpecificationCreateOperationHandler(
+open class InstanceSpecificationCreateOperationHandler(
     label: String = instanceSpecificationType.label,
     private val elementTypeId: String = instanceSpecificationType.elementTypeId
 ) : NodeCreateHandler(label, elementTypeId) {
@@ -180,10 +180,10 @@ class InstanceSpecificationCreateOperationHandler(
     ) : AbstractNodeDescriptorProvider(config) {
 
         override fun getDescriptor(
-            semanticSupplier: Supplier<EObject>?,
+            semanticSupplier: Supplier<out EObject?>?,
             position: GPoint?,
             dimension: GDimension?,
-            args: Map<String, Any>
+            args: Map<String, Any?>
         ): AbstractNodeDescriptor {
             return ContainerNode {
                 // The default GModel type is ignored, so every subtype renders with this handler's
@@ -210,7 +210,7 @@ class InstanceSpecificationCreateOperationHandler(
         }
 
         private fun instanceSpecificationGModelTypeProvider(elementTypeId: String) = object : GModelTypeProvider {
-            override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject>?): String {
+            override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<out EObject?>?): String {
                 return elementTypeId
             }
         }

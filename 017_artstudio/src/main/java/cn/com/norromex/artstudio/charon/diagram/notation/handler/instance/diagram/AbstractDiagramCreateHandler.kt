@@ -37,7 +37,7 @@ import org.eclipse.uml2.uml.State
 
 abstract class AbstractDiagramCreateHandler<E : UView>(
     label: String, val elementTypeId: String
-) : AbstractOperationHandler<CreateNodeOperation>(label, listOf(elementTypeId)) {
+) : AbstractOperationHandler<CreateNodeOperation>(label, mutableListOf(elementTypeId)) {
     private val diagramViewDefinitionIds = ViewUsageDiagramTypeResolver.diagramTypeToViewDefinitionId
     @Inject
     lateinit var state: ModelState

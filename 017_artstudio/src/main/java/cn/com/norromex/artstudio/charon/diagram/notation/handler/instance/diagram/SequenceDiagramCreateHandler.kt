@@ -54,7 +54,7 @@ class SequenceDiagramCreateHandler : AbstractDiagramCreateHandler<UDiagram>("Seq
     override fun getDiagramOwner(
         semanticOwner: EObject,
         semanticCommand: DeferredResultCommand<out EObject>?
-    ): Function0<EObject> {
+    ): () -> EObject {
         // The !! throws NullPointerException when no semantic command was given. Each call builds
         // a new Interaction, so this command must be the one that creates the diagram's owner.
         return semanticCommand!!.get() as () -> EObject

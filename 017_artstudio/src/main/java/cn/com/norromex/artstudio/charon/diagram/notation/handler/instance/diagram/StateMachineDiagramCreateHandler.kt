@@ -75,7 +75,7 @@ class StateMachineDiagramCreateHandler :
     override fun getDiagramOwner(
         semanticOwner: EObject,
         semanticCommand: DeferredResultCommand<out EObject>?
-    ): Function0<EObject> {
+    ): () -> EObject {
         // The !! throws NullPointerException when no semantic command was given. The diagram owner
         // is resolved from this command's result.
         return semanticCommand!!.get() as () -> EObject

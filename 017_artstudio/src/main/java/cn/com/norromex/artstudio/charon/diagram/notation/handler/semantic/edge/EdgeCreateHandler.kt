@@ -51,7 +51,7 @@ abstract class EdgeCreateHandler<E : EObject, S : EObject, T : EObject>(
     val elementTypeId: String,
     private val config: DefaultDescriptorProviderConfig = DefaultDescriptorProviderConfig(),
     val keywordValue: String? = null
-) : BaseSemanticCreateHandler(label, elementTypeId), DescriptorProviderConfig by config {
+) : BaseSemanticCreateHandler<CreateEdgeOperation>(label, elementTypeId), DescriptorProviderConfig by config {
 
     /**
      * Injected by Guice. Reading it before injection throws UninitializedPropertyAccessException.

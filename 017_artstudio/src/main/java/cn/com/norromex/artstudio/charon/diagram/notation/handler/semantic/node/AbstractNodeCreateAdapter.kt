@@ -144,7 +144,7 @@ abstract class AbstractNodeCreateAdapter<E : EObject>(
             ?: throw IllegalArgumentException("refElementId is not valid: $refElementId")
         rememberRefSemantic(refElementId, refSemantic)
         return object : DeferredResultCommand<EObject>() {
-            override fun get(): () -> EObject? = {
+            override fun get(): () -> EObject = {
                 refSemantic
             }
 

@@ -34,16 +34,16 @@ class ConditionNodeCreateAdapte<E : EObject>(
     diagramId: String,
     define: NodeDefine<E>,
     creator: NodeNotationCommandCreator?,
-    styleProvider: Style = StyleProvider(),
+    styleProvider: Style? = StyleProvider(),
     private val conditionParamName: String = "ifTest",
     private val bodyParamName: String = "thenClause",
-) : NodeCreateAdapter<E>(index, diagramId, define, creator, styleProvider) {
+) : NodeCreateAdapter<E>(index, diagramId, define, creator, styleProvider ?: StyleProvider()) {
 
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // Relies on super returning a present CompoundCommand. get() or the cast throws otherwise.
         val compound = super.createCommand(operation).get() as CompoundCommand
         val semanticCmd = compound.commandList
-            .filterIsInstance<DeferredResultCommand>()
+            .filterIsInstance<DeferredResultCommand<*>>()
             .firstOrNull()
 
         if (semanticCmd != null) {
@@ -147,14 +147,14 @@ class ConditionNodeCreateAdapte<E : EObject>(
         // is left unchanged.
         val label = compartment.children.filterIsInstance<ULabel>().firstOrNull() ?: return
         val featureId = index.idGen.getOrCreateId(feature)
-        label.semantic = featureId.createSemanticReference()
+        label.semantic = createSemanticReference(featureId)
     }
 
     internal fun bindCompartmentToSemantic(compartment: UContainable, feature: EObject) {
         val featureId = index.idGen.getOrCreateId(feature)
         // Unlike the condition, the body parameter is bound to the compartment itself rather than
         // to a child label.
-        compartment.semantic = featureId.createSemanticReference()
+        compartment.semantic = createSemanticReference(featureId)
     }
 
 }

@@ -59,7 +59,7 @@ class DefNodeCreatorAdapter<E : EObject>(
         // The last visit descriptor command is taken as the node whose notation will hold the end
         // notations.
         val visitNotationCommand = findVisitDescriptorCommands(compoundCommand).lastOrNull()
-        val semanticCommand = compoundCommand.commandList.filterIsInstance<DeferredResultCommand>()
+        val semanticCommand = compoundCommand.commandList.filterIsInstance<DeferredResultCommand<*>>()
             .firstOrNull()
         if (visitNotationCommand != null && semanticCommand != null) {
             // Missing args, or any value other than "notation", means new end semantics are

@@ -43,7 +43,7 @@ class ForNodeCreateAdapte<E : EObject>(
         val commandList = compoundCommand.commandList
         // Only the first DeferredResultCommand is used, and without one the loop members are never
         // added.
-        val deferred = commandList.filterIsInstance<DeferredResultCommand>().firstOrNull()
+        val deferred = commandList.filterIsInstance<DeferredResultCommand<*>>().firstOrNull()
         if (deferred != null) {
             // The new command is appended after the node creation, so it executes once the created
             // element exists.

@@ -21,10 +21,10 @@ class PerformerSwimlaneDescriptorProvider : AbstractNodeDescriptorProvider(
     DefaultDescriptorProviderConfig(true, false, true),
 ) {
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject>?,
+        semanticSupplier: Supplier<out EObject?>?,
         position: GPoint?,
         dimension: GDimension?,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
     ): AbstractNodeDescriptor = ContainerNode {
         this.semanticSupplier = semanticSupplier
         this.position = position
@@ -62,7 +62,7 @@ class PerformerSwimlaneDescriptorProvider : AbstractNodeDescriptorProvider(
      * 节点矩形 gModel 类型：优先用 [partType] 的 elementTypeId；为空白时兜底 `"node:as_rect"`。
      */
     private fun nodeRectTypeProvider(): GModelTypeProvider = object : GModelTypeProvider {
-        override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject?>?): String {
+        override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<out EObject?>?): String {
             val c = partType
             // Both parameters are ignored. An empty or whitespace-only id yields "node:as_rect".
             val id = c.elementTypeId.takeIf { it.isNotBlank() }

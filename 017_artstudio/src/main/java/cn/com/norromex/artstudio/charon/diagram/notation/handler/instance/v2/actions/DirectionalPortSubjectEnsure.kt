@@ -108,7 +108,7 @@ object DirectionalPortSubjectEnsure {
         notations.values.asSequence()
             .flatten()
             .filterIsInstance<UNode>()
-            .filter { onDiagram(it)?.gModelType != "tree-view" }
+            .filter { it.onDiagram()?.gModelType != "tree-view" }
             .filter { !hostShowsElement(index, it, subject, compSemanticTypeId) }
             .forEach { host ->
                 CompartmentMemberSync.createInitCompartmentWithAllMembersCommand(

@@ -33,7 +33,7 @@ class NamespaceCreatorOperationHandler :
     }
 
 
-    override fun createDecorations(): List<GDecoration?> {
+    override fun createDecorations(): List<GDecoration> {
         // Only the target end gets an open arrow. The source end has no decoration.
         val trgDecor = setDecorationFeature("target", "as-open-arrow")
         return listOf(trgDecor)

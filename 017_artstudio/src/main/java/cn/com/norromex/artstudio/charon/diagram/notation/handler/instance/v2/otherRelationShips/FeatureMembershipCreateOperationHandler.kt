@@ -57,12 +57,12 @@ class FeatureMembershipCreateOperationHandler : SysML2EdgeCreateHandler<FeatureM
             false
         ) {
             override fun getDescriptor(
-                semanticElement: Supplier<EObject?>?,
-                sourceSemantic: Supplier<EObject?>?,
-                sourceNotationSupplier: Supplier<UContainable?>?,
-                targetSemantic: Supplier<EObject?>?,
-                targetNotationSupplier: Supplier<UContainable?>?,
-                args: Map<String, *>
+                semanticElement: Supplier<out EObject?>?,
+                sourceSemantic: Supplier<out EObject?>?,
+                sourceNotationSupplier: Supplier<out UContainable?>?,
+                targetSemantic: Supplier<out EObject?>?,
+                targetNotationSupplier: Supplier<out UContainable?>?,
+                args: Map<String, Any?>
             ): AbstractEdgeDescriptor {
                 // Resolves the member Feature from memberElement, falling back to the first owned
                 // related element. The result is null when the element is missing, is not a

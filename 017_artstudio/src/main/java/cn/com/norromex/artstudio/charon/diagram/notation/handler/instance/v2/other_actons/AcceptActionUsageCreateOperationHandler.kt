@@ -42,7 +42,7 @@ class AcceptActionUsageCreateOperationHandler :
         // 使用 NodeCreateAdapter 来创建 notation 节点
         val adapter = NodeCreateAdapter(
             state.getModelIndex(),
-            this.getDiagramId(),
+            this.diagramId,
             AcceptActionUsageDefine,
             nodeCreator
         )

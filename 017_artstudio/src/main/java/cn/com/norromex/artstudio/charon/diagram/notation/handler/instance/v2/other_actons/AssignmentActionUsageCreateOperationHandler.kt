@@ -39,7 +39,7 @@ class AssignmentActionUsageCreateOperationHandler :
         // 使用 NodeCreateAdapter 来创建 notation 节点
         val adapter = NodeCreateAdapter(
             state.getModelIndex(),
-            this.getDiagramId(),
+            this.diagramId,
             AssignmentActionUsageDefine,
             nodeCreator
         )

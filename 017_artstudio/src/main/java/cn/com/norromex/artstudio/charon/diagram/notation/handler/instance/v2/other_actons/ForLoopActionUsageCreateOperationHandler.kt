@@ -51,7 +51,7 @@ class ForLoopActionUsageCreateOperationHandler() :
         // 使用 ForNodeCreateAdapte 来创建 notation 节点
         val adapter = ForNodeCreateAdapte(
             state.getModelIndex(),
-            this.getDiagramId(),
+            this.diagramId,
             ForLoopActionUsageDefine,
             nodeCreator
         )

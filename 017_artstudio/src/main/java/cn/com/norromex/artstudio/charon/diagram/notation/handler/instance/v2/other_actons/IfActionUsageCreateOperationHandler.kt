@@ -51,7 +51,7 @@ class IfActionUsageCreateOperationHandler() :
         // 使用 ConditionNodeCreateAdapte 来创建 notation 节点
         val adapter = ConditionNodeCreateAdapte(
             state.getModelIndex(),
-            this.getDiagramId(),
+            this.diagramId,
             IfActionUsageDefine,
             nodeCreator,
             null,

@@ -43,7 +43,7 @@ class SendActionUsageCreateOperationHandler :
         // 使用 NodeCreateAdapter 来创建 notation 节点
         val adapter = NodeCreateAdapter(
             state.getModelIndex(),
-            this.getDiagramId(),
+            this.diagramId,
             SendActionUsageDefine,
             nodeCreator
         )

@@ -50,7 +50,7 @@ class WhileLoopActionUsageCreateOperationHandler() :
         // 使用 ConditionNodeCreateAdapte 来创建 notation 节点
         val adapter = ConditionNodeCreateAdapte(
             state.getModelIndex(),
-            this.getDiagramId(),
+            this.diagramId,
             WhileLoopActionUsageDefine,
             nodeCreator,
             null,

@@ -134,9 +134,9 @@ class CompartmentTextChildCreator(private val compConstDefine: String) :
         args["semanticType"] = compSemanticTypeId
         return OrderedCompVisitCommand.createCommand(
             notationOwner = notationOwner,
-            nodeDescriptor = descriptor,
+            descriptorProvider = descriptor,
             args = args,
-            typeIds = CompartmentTypeConstants.getCompSemanticTypeIds()
+            order = CompartmentTypeConstants.getCompSemanticTypeIds()
         ) { typeId, element ->
             (element as? UTypeElement)?.args?.get("semanticType") as? String == typeId
         }

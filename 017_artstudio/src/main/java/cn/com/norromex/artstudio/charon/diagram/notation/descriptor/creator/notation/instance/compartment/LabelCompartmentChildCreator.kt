@@ -52,7 +52,7 @@ class LabelCompartmentChildCreator(childType: String, private val featureName: S
                     "label:as_item_label"
                 }
             ),
-            compOrderList = compItemOrderList
+            order = compItemOrderList
         ) { item, element ->
             // items are matched by the feature name in front of " / " in the label text
             val text = (element as? ULabel)?.text?.let {
