@@ -75,14 +75,14 @@ interface ModelIndex : GModelIndex
     fun getNotations(): Set<EObject>
     fun <T : EObject> getNotation(id: String, clazz: Class<T>): Optional<T>
     fun getUView(id: String): Optional<UView>
-    fun getAllUTree(): List<UTree?>
+    fun getAllUTree(): List<UTree>
 
     fun getGModel(id: String): GModelElement?
 
     fun getAllDiagramBySemantic(semantic: EObject): List<UDiagram?>
     fun getNotationBySemanticElement(semantic: EObject, vararg diagram: UView): Map<UContainable, List<UContainable>>
     fun getNotationBySemanticElement(semanticId: String, vararg diagramId: String): Map<UContainable, List<UContainable>>
-    fun getNotationsBySemantic(semanticId: String): Map<UDiagram?, List<UGraphElement?>?>
+    fun getNotationsBySemantic(semanticId: String): Map<UDiagram?, List<UGraphElement>>
     /**
      * default implementation returns a new lock on each call.
      * concrete model indexes should override this to return a shared instance.

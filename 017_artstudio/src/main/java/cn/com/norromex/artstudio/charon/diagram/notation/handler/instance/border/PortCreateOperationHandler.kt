@@ -36,9 +36,9 @@ open class PortCreateOperationHandler :
     /**
      * Always PortDefine. The operation does not change it.
      */
-    override fun getDefine(operation: CreateNodeOperation): AbstractNodeDefine<Port> = PortDefine
+    fun getDefine(operation: CreateNodeOperation): AbstractNodeDefine<Port> = PortDefine
 
-    override fun getNodeCreator(define: AbstractNodeDefine<Port>): NodeCreator = CreatorFactory.createBorderNodeCreator()
+    fun getNodeCreator(define: AbstractNodeDefine<Port>): NodeCreator = CreatorFactory.createBorderNodeCreator()
 
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // Every port creation asks for a vbox layout. This overwrites any layout already in the

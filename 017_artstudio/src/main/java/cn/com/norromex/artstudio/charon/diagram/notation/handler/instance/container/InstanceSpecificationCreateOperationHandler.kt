@@ -72,7 +72,7 @@ open class InstanceSpecificationCreateOperationHandler(
         }
 
         val classifiers = mutableListOf<Classifier>()
-        val requiredAddsStr = operation.args["requiredAdds"]
+        val requiredAddsStr = operation.args["requiredAdds"] as String?
         if (requiredAddsStr != null) {
             val mapper = ObjectMapper()
             // requiredAdds is a JSON object mapping a key to a list of element ids. Jackson throws

@@ -19,7 +19,7 @@ import org.eclipse.emf.common.command.Command
  * the compartment child creator.
  */
 class CompartmentTextCreateOperationHandler : AbstractOperationHandler<CreateNodeOperation>(
-    "Compartment Text", arrayOf("label:as_label")
+    "Compartment Text", *arrayOf("label:as_label")
 ) {
     @Inject
     lateinit var state: ModelState

@@ -15,7 +15,7 @@ import java.util.Optional
 import org.eclipse.emf.common.command.Command
 
 class EnsureSubjectCompartmentTextCreateOperationHandler : AbstractOperationHandler<CreateNodeOperation>(
-    "Compartment Text", arrayOf("label:as_label")
+    "Compartment Text", *arrayOf("label:as_label")
 ) {
     @Inject
     lateinit var state: ModelState

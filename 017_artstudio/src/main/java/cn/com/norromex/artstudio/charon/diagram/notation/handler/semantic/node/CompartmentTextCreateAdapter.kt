@@ -278,7 +278,7 @@ open class CompartmentTextCreateAdapter(
         val insertFirstTextCmd = LazySimpleCommand(
             {
                 // The container is resolved at execution time, after mainCmd has run.
-                index.getNotation(operation.containerId, UContainable::class.java).orElse(null)
+                index.getNotation(operation.containerId, UContainable::class.java).orElse(null)!!
             },
             { container ->
                 val notationOwner = container as? UContainable ?: return@LazySimpleCommand

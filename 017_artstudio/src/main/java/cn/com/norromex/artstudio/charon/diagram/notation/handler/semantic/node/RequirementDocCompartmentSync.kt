@@ -134,7 +134,7 @@ object RequirementDocCompartmentSync {
             // requirement.
             add(notationCreateCmd)
             add(
-                LazySimpleCommand({ requirementSupplier() }) { obj ->
+                LazySimpleCommand({ requirementSupplier()!! }) { obj ->
                     val requirement = obj as? Element ?: return@LazySimpleCommand
                     // Any sync failure is swallowed, so the created node stays without its docs.
                     runCatching {

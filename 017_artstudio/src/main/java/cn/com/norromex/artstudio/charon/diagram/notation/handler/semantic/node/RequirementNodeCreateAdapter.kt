@@ -72,7 +72,7 @@ open class RequirementNodeCreateAdapter<E : EObject>(
         // A missing refElementId, an unknown id or a non-Element model leaves the command
         // unchanged.
         val refSemantic =
-            operation.args["refElementId"]
+            (operation.args["refElementId"] as? String)
                 ?.let { index.getModel(it).getOrNull() as? Element }
                 ?: return compoundCommand
         if (!RequirementDocCompartmentSync.isRequirementElement(refSemantic)) {

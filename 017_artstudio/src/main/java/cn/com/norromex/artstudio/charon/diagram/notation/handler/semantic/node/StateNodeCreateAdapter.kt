@@ -65,7 +65,7 @@ open class StateNodeCreateAdapter<E : EObject>(
             // A missing or non-string refElementId, an id that does not resolve, or a model that
             // is not an Element also returns the base compound.
             val element = (operation.args["refElementId"] as? String)
-                ?.let { index.getModel<EObject>(it).getOrNull() } as? Element
+                ?.let { index.getModel(it).getOrNull() } as? Element
                 ?: return@map compound
             if (!StateActionsCompartmentSync.isStateLikeElement(element) ||
                 !StateActionsCompartmentSync.hasStateActions(element)

@@ -16,7 +16,7 @@ import com.google.inject.Inject
  * type id.
  */
 abstract class SysML2NodeCreateHandler(val elementType: ElementType<*>) :
-    AbstractOperationHandler<CreateNodeOperation>(elementType.label, arrayOf(elementType.define.semanticTypeId)) {
+    AbstractOperationHandler<CreateNodeOperation>(elementType.label, *arrayOf(elementType.define.semanticTypeId)) {
 
     @Inject
     lateinit var state: ModelState

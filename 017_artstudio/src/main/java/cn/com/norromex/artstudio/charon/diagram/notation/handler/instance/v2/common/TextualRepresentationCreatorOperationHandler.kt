@@ -31,7 +31,7 @@ class TextualRepresentationCreatorOperationHandler : SysML2NodeCreateHandler(tex
 
         val adapter = PackageableNodeCreateAdapter(
             state.modelIndex, diagramId,
-            TextualRepresentationDefine as cn.com.norromex.artstudio.charon.uml.base.define.NodeDefine,
+            TextualRepresentationDefine as cn.com.norromex.artstudio.charon.uml.base.define.NodeDefine<*>,
             creator,
             styleProvider,
         )

@@ -65,7 +65,7 @@ abstract class AbstractDirectionalFlowCreateOperationHandler<E : EObject>(
         selectedInputFeatureId = null
         createOutputKind = EndKind.NONE
         createInputKind = EndKind.NONE
-        val requiredAdds = operation.args["requiredAdds"]
+        val requiredAdds = operation.args["requiredAdds"] as String?
         if (requiredAdds != null) {
             // Malformed JSON gives a null root, so both sides stay unselected and fall back to the
             // direct ends below.

@@ -123,7 +123,7 @@ internal object FlowEndPortNotation {
         // chosen existing feature.
         val featureSupplier: () -> Feature? = {
             val flow = semanticCommand.get().invoke() as EObject?
-            FlowEndHostPolicy.flowEndAt(flow, endIndex)
+            flow?.let { FlowEndHostPolicy.flowEndAt(it, endIndex) }
                 ?.let { FlowEndHostPolicy.explicitRedefinedFeature(it) } ?: existingFeature
         }
         val portCommand = CreatorFactory.createBorderNodeCreator(spec.elementType, spec.direction, 1.0)

@@ -15,7 +15,7 @@ import java.util.Optional
  */
 class FeatureChainExpressionCreatorOperationHandler : SysML2NodeCreateHandler(featureChainExpressionType) {
 
-    override fun createCommand(operation: CreateNodeOperation): Optional<Command?> {
+    override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // A new creator and adapter are built for every operation, so nothing is reused from an
         // earlier creation.
         val creator = CreatorFactory.createFreeformNodeCreator(true, keywordValue = "feature chain", elementType = featureChainExpressionType, cornerRadius = 4.0)

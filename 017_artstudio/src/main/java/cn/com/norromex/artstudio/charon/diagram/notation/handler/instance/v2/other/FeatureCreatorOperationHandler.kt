@@ -15,7 +15,7 @@ import java.util.Optional
  */
 class FeatureCreatorOperationHandler : SysML2NodeCreateHandler(featureType) {
 
-    override fun createCommand(operation: CreateNodeOperation): Optional<Command?> {
+    override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // Built fresh on each call. Only the display name and kind differ from the sibling
         // freeform handlers.
         val creator = CreatorFactory.createFreeformNodeCreator(true, keywordValue = "feature", elementType = featureType, cornerRadius = 4.0)

@@ -16,7 +16,7 @@ import java.util.Optional
 class FeatureReferenceExpressionCreatorOperationHandler :
     SysML2NodeCreateHandler(featureReferenceExpressionType) {
 
-    override fun createCommand(operation: CreateNodeOperation): Optional<Command?> {
+    override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // Radius 4.0, as in the other freeform handlers here except the occurrence definition one,
         // which passes none.
         val creator = CreatorFactory.createFreeformNodeCreator(true, keywordValue = "feature reference", elementType = featureReferenceExpressionType, cornerRadius = 4.0)

@@ -26,7 +26,7 @@ class LibraryPackageCreateOperationHandler : SysML2NodeCreateHandler(libraryPack
         }
     }
 
-    override fun createCommand(operation: CreateNodeOperation): Optional<Command?> {
+    override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // Uses a package creator rather than a freeform one, with the first flag false, unlike the
         // other node handlers in this package.
         val creator = CreatorFactory.createPackageNodeCreator(false, keywordValue = "library package", elementType = libraryPackage2Type)

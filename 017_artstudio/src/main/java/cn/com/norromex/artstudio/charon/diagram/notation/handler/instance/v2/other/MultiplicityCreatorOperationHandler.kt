@@ -15,7 +15,7 @@ import java.util.Optional
  */
 class MultiplicityCreatorOperationHandler : SysML2NodeCreateHandler(sysML2MultiplicityType) {
 
-    override fun createCommand(operation: CreateNodeOperation): Optional<Command?> {
+    override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // The kind must match the type given to the base constructor. Radius 4.0 matches the other
         // freeform handlers.
         val creator = CreatorFactory.createFreeformNodeCreator(true, keywordValue = "multiplicity", elementType = sysML2MultiplicityType, cornerRadius = 4.0)

@@ -15,7 +15,7 @@ import java.util.Optional
  */
 class MultiplicityRangeCreatorOperationHandler : SysML2NodeCreateHandler(sysML2MultiplicityRangeType) {
 
-    override fun createCommand(operation: CreateNodeOperation): Optional<Command?> {
+    override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // The kind must equal the type given to the base constructor. Radius 4.0, as in the
         // sibling handlers.
         val creator = CreatorFactory.createFreeformNodeCreator(true, keywordValue = "multiplicity range", elementType = sysML2MultiplicityRangeType, cornerRadius = 4.0)

@@ -14,7 +14,7 @@ import java.util.Optional
  */
 class OccurrenceDefinitionCreatorOperationHandler : SysML2NodeCreateHandler(occurrenceDefinitionType) {
 
-    override fun createCommand(operation: CreateNodeOperation): Optional<Command?> {
+    override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // No radius is passed, unlike every other freeform handler here, so CreatorFactory's value
         // for an omitted radius applies.
         val creator = CreatorFactory.createFreeformNodeCreator(true, keywordValue = "occurrence def", elementType = occurrenceDefinitionType)

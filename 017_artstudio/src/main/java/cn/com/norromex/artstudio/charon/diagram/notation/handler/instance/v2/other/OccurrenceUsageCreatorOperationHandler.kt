@@ -15,7 +15,7 @@ import java.util.Optional
  */
 class OccurrenceUsageCreatorOperationHandler : SysML2NodeCreateHandler(occurrenceType) {
 
-    override fun createCommand(operation: CreateNodeOperation): Optional<Command?> {
+    override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // Radius 4.0 here, whereas the occurrence definition handler passes no radius.
         val creator = CreatorFactory.createFreeformNodeCreator(true, keywordValue = "occurrence", elementType = occurrenceType, cornerRadius = 4.0)
         val adapter = PackageableNodeCreateAdapter(state.modelIndex, diagramId, OccurrenceUsageDefine, creator)

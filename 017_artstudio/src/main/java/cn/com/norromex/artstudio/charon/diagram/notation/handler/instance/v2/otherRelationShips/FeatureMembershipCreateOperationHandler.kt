@@ -74,7 +74,7 @@ class FeatureMembershipCreateOperationHandler : SysML2EdgeCreateHandler<FeatureM
                 }
 
                 // Composite member features get a filled diamond, others a hollow one
-                setDecors(
+                decors = (
                     listOf(
                         setDecorationFeature("source",
                             if (memberFeature?.isIsComposite == true)
