@@ -38,7 +38,7 @@ class PerformerSwimlaneDescriptorProvider : AbstractNodeDescriptorProvider(
         this.args["cssClasses"] = listOf(DASHED_CSS)
         this.args[SWIMLANE_ARG] = true
         // 透传调用方参数，跳过已由 descriptor 自身字段承载的键
-        args.filterKeys { it !in SKIP_ARG_KEYS }.forEach { (key, value) -> this.args[key] = value }
+        args.filterKeys { it !in SKIP_ARG_KEYS }.forEach { (key, value) -> value?.let { this.args[key] = it } }
 
         // Set after the caller's args are copied in, so a caller-supplied "semanticType" can never
         // replace TYPE_ID.
