@@ -272,7 +272,7 @@ class NameResolver @Inject constructor(
             val segment = segments[index]
             // Stops as soon as the previous segment's element has no scope to look into. A null
             // memberElement also ends the walk here.
-            val currentScope = currentResult.resolvedBinding.memberElement?.let(::getScope)
+            val currentScope = currentResult.resolvedBinding.memberElement?.getScope()
             if (currentScope == null) {
                 return ErrorNameResult(segment, invalidReferenceKind(segment, ResolveTarget.NAMESPACE, range))
             }
@@ -337,7 +337,7 @@ class NameResolver @Inject constructor(
         binding.target = when (binding.origin) {
             BindingOrigin.ExplicitImport -> resolvedBinding?.membership?.let(::SymbolTarget)
                 ?: unresolvedImportTarget(binding, "Unresolved explicit import: ${binding.qualifiedName}")
-            BindingOrigin.WildcardImport, BindingOrigin.RecursiveImport -> resolvedBinding?.memberElement?.let(::getScope)
+            BindingOrigin.WildcardImport, BindingOrigin.RecursiveImport -> resolvedBinding?.memberElement?.getScope()
                 ?.let(::ScopeTarget)
                 ?: unresolvedImportTarget(binding, "Import target is not a namespace: ${binding.qualifiedName}")
             else -> unresolvedImportTarget(binding, "Unsupported import binding origin: ${binding.origin}")
@@ -417,7 +417,7 @@ class NameResolver @Inject constructor(
             range = location,
             stage = diagnosticStage,
             source = diagnosticSource,
-            snapshotId = location?.sourceFile?.snapshotId,
+            sourceSnapshotId = location?.sourceFile?.snapshotId,
         )
         // Each error helper reports at once. Callers get an ErrorBinding whose diagnostic is
         // already reported, so they must not report it again.
@@ -433,7 +433,7 @@ class NameResolver @Inject constructor(
             range = range,
             stage = diagnosticStage,
             source = diagnosticSource,
-            snapshotId = range?.sourceFile?.snapshotId,
+            sourceSnapshotId = range?.sourceFile?.snapshotId,
         )
         reporter.report(diagnostic)
         return ErrorBinding(name, diagnostic, range)
@@ -447,7 +447,7 @@ class NameResolver @Inject constructor(
             range = range,
             stage = diagnosticStage,
             source = diagnosticSource,
-            snapshotId = range?.sourceFile?.snapshotId,
+            sourceSnapshotId = range?.sourceFile?.snapshotId,
         )
         reporter.report(diagnostic)
         return ErrorBinding(name, diagnostic, range)
@@ -461,8 +461,8 @@ class NameResolver @Inject constructor(
             range = range,
             stage = diagnosticStage,
             source = diagnosticSource,
-            snapshotId = range?.sourceFile?.snapshotId,
-            debugInfo = null,
+            sourceSnapshotId = range?.sourceFile?.snapshotId,
+            debug = null,
             related = candidates.mapNotNull { candidate -> candidate.sourceRange?.let { RelatedDiagnostic("Candidate is here", it) } },
         )
         reporter.report(diagnostic)
@@ -478,7 +478,7 @@ class NameResolver @Inject constructor(
                 range = binding.sourceRange,
                 stage = diagnosticStage,
                 source = diagnosticSource,
-                snapshotId = binding.sourceRange?.sourceFile?.snapshotId,
+                sourceSnapshotId = binding.sourceRange?.sourceFile?.snapshotId,
             ),
         )
         return ErrorTarget(message)

@@ -31,7 +31,7 @@ sealed interface Binding {
                     code = DiagnosticCode.UnresolvedImport,
                     severity = DiagnosticSeverity.Error,
                     message = t.message,
-                    sourceRange = this.sourceRange
+                    range = this.sourceRange
                 )
             )
             else -> SymbolOrError.Error(
@@ -39,7 +39,7 @@ sealed interface Binding {
                     code = DiagnosticCode.InvalidReferenceKind,
                     severity = DiagnosticSeverity.Error,
                     message = "Import target is not a symbol",
-                    sourceRange = this.sourceRange
+                    range = this.sourceRange
                 )
             )
         }
@@ -48,12 +48,12 @@ sealed interface Binding {
 
     // Scope of the members reachable through this binding, if any
     fun asMemberScopeOrNull(): Scope? = when (this) {
-        is DeclarationBinding -> getScope(symbol)
+        is DeclarationBinding -> symbol.getScope()
         is ImportBinding -> when (val target = target) {
             is ScopeTarget -> target.scope
-            is SymbolTarget -> getScope(target.symbol)
+            is SymbolTarget -> target.symbol.getScope()
             else -> null
         }
-        is ErrorBinding -> symbolOrError().symbol()?.let { getScope(it) }
+        is ErrorBinding -> symbolOrError().symbol()?.let { it.getScope() }
     }
 }

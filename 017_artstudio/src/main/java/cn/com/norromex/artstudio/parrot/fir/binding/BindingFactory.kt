@@ -66,7 +66,7 @@ object BindingFactory {
             else -> BindingOrigin.ExplicitImport
         }
 
-        val (visibleName, name, path) = when (val expr = node?.getPathExpression()) {
+        val (visibleName, name, path) = when (val expr = node?.pathExpression) {
             is AstNameExpression -> expr.name?.let {
                 Triple(it.identifier, it.qualifiedName, it.qualifiedNameList)
             }
@@ -75,9 +75,9 @@ object BindingFactory {
         val binding = ImportBinding(
             visibleName = visibleName,
             qualifiedName = name,
-            path = path,
-            sourceScope = scope,
-            visibleKind = node?.visibilityKind ?: AstVisibilityKind.PUBLIC,
+            qualifiedNameList = path,
+            currentScope = scope,
+            visibilityKind = node?.visibilityKind ?: AstVisibilityKind.PUBLIC,
             isImportAll = importAll,
             origin = bindingOrigin,
             sourceRange = node?.sourceRange,
@@ -124,9 +124,9 @@ object BindingFactory {
         val binding = ImportBinding(
             visibleName = visibleName,
             qualifiedName = name,
-            path = path,
-            sourceScope = scope,
-            visibleKind = AstVisibilityKind.toAstVisibilityKind(symbol.visibility),
+            qualifiedNameList = path,
+            currentScope = scope,
+            visibilityKind = with(AstVisibilityKind) { symbol.visibility.toAstVisibilityKind() },
             isImportAll = importAll,
             origin = bindingOrigin,
             sourceRange = symbolId.sourceRange,

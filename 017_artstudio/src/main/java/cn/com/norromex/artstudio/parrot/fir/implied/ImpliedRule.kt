@@ -11,7 +11,7 @@ import cn.com.norromex.artstudio.parrot.fir.addSubclassification
 import cn.com.norromex.artstudio.parrot.fir.addSubsetting
 import cn.com.norromex.artstudio.parrot.fir.addTypeFeaturing
 import cn.com.norromex.artstudio.parrot.fir.getOwnedFeaturingType
-import cn.com.norromex.artstudio.parrot.fir.ownedSpec
+import cn.com.norromex.artstudio.parrot.fir.getOwnedSpec
 import cn.com.norromex.artstudio.parrot.fir.error.Diagnostic
 import cn.com.norromex.artstudio.parrot.fir.error.DiagnosticCode
 import cn.com.norromex.artstudio.parrot.fir.error.DiagnosticDebugInfo
@@ -89,7 +89,7 @@ open class ImpliedRule(
             // Generals are tried in ownedSpec order, and the first type whose list is long enough
             // wins. For example, with index 2, if the type has one feature and its first general
             // has three, that general's third feature is returned.
-            return currentType.ownedSpec.firstNotNullOfOrNull { specialization ->
+            return currentType.getOwnedSpec().firstNotNullOfOrNull { specialization ->
                 traverse(specialization.general)
             }
         }
@@ -140,18 +140,17 @@ open class ImpliedRule(
                     code = DiagnosticCode.ImpliedRuleError,
                     severity = DiagnosticSeverity.Warning,
                     message = "$ruleName failed on ${symbolName}: ${e::class.simpleName}: ${e.message}, (line: ${sourceRange?.startLine}, file: $location)",
-                    sourceRange = sourceRange,
+                    range = sourceRange,
                     stage = stage,
                     source = stage.diagnosticSource(),
-                    snapshotId = sourceRange?.sourceFile?.snapshotId,
-                    debugInfo = DiagnosticDebugInfo(
+                    sourceSnapshotId = sourceRange?.sourceFile?.snapshotId,
+                    debug = DiagnosticDebugInfo(
                         ruleName = ruleName,
-                        exceptionMessage = e.message,
-                        exceptionSimpleName = e::class.simpleName,
-                        exceptionQualifiedName = e::class.qualifiedName,
+                        reason = e.message,
+                        exceptionClass = e::class.qualifiedName,
                         stackTrace = e.stackTraceToString(),
                     ),
-                    origin = ruleName,
+                    semanticRuleId = ruleName,
                 ),
             )
         }
@@ -187,11 +186,11 @@ open class ImpliedRule(
                 code = DiagnosticCode.UnresolvedName,
                 severity = DiagnosticSeverity.Warning,
                 message = "Implied Bind ${name} in ${symbolName} failed, (line: ${sourceRange?.startLine}, file: $location)",
-                sourceRange = sourceRange,
+                range = sourceRange,
                 stage = stage,
                 source = stage.diagnosticSource(),
-                snapshotId = sourceRange?.sourceFile?.snapshotId,
-                origin = name,
+                sourceSnapshotId = sourceRange?.sourceFile?.snapshotId,
+                semanticRuleId = name,
             ),
         )
     }
@@ -494,7 +493,7 @@ open class ImpliedRule(
             // Redefines the objective requirement of every case definition or case usage that the
             // owning type specializes.
             symbol.owningType
-                .ownedSpec
+                .getOwnedSpec()
                 .map { it.general }
                 .forEach {
                     if (it is CaseDefinition) {
@@ -541,19 +540,19 @@ open class ImpliedRule(
     fun checkFeatureFeatureMembershipTypeFeaturing(symbol: Feature) {
         safeRun(symbol, "checkFeatureFeatureMembershipTypeFeaturing") {
             if (symbol.owningFeatureMembership == null) return@safeRun
-            val featuringType = getOwnedFeaturingType(symbol)
+            val featuringType = symbol.getOwnedFeaturingType()
             // Skipped when one of the feature's owned featuring types already features it.
             // Otherwise a non-variable is featured by its owning type, a variable in an
             // OccurrenceDefinition goes through the library snapshots feature, and any other
             // variable gets a new anonymous Type.
             if (!featuringType.any{symbol.isFeaturingType(it)}) {
                 if (!symbol.isIsVariable) {
-                    symbol.addTypeFeaturing(symbol.owningType, showInMtx = true)
+                    symbol.addTypeFeaturing(symbol.owningType)
                 } else if (symbol.owningType is OccurrenceDefinition) {
                     // Occurrences::Occurrence::snapshots
                     typeFeaturingFeature(symbol, "Occurrences::Occurrence::snapshots")
                 } else {
-                    symbol.addTypeFeaturing(SysmlFactory.eINSTANCE.createType(), showInMtx = true)
+                    symbol.addTypeFeaturing(SysmlFactory.eINSTANCE.createType())
                 }
             }
         }
@@ -598,7 +597,7 @@ open class ImpliedRule(
             // exists or could be built, nothing is featured.
             if (!symbol.isIsInitial) {
                 symbol.featureWithValue.featuringType.forEach {
-                    bindingConnector?.addTypeFeaturing(it, showInMtx = true)
+                    bindingConnector?.addTypeFeaturing(it)
                 }
             } else {
                 // featuringType 为 that.startShot
@@ -675,7 +674,7 @@ open class ImpliedRule(
 
             if (index < 0) return@safeRun
 
-            val ownspec = owner.ownedSpec
+            val ownspec = owner.getOwnedSpec()
                 .map { it.general }
                 .filter {
                     it is Behavior || it is Step

@@ -81,14 +81,14 @@ class FirTypeHierarchyPass(
                         if (binding.key is AstSubclassificationEntry) {
                             TypeCheckPayload.Subclassification(
                                 ownerNode = binding.payload.ownerNode,
-                                ownerSymbol = specificSymbol,
-                                targetSymbol = generalSymbol,
+                                specific = specificSymbol,
+                                general = generalSymbol,
                             )
                         } else {
                             TypeCheckPayload.Specialization(
                                 ownerNode = binding.payload.ownerNode,
-                                ownerSymbol = specificSymbol,
-                                targetSymbol = generalSymbol,
+                                specific = specificSymbol,
+                                general = generalSymbol,
                             )
                         },
                 ),
@@ -142,9 +142,9 @@ class FirTypeHierarchyPass(
                 message = message,
                 range = reference.sourceRange ?: reference.expression.sourceRange,
                 stage = InterpretStage.TypeHierarchyResolution,
-                diagnosticSource = DiagnosticSource.TypeHierarchyResolution,
+                source = DiagnosticSource.TypeHierarchyResolution,
                 sourceSnapshotId = sourceSnapshotId,
-                fact = "kerml.explicit.type-hierarchy",
+                semanticRuleId = "kerml.explicit.type-hierarchy",
             ),
         )
     }

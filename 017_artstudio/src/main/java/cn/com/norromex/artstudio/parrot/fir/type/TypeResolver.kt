@@ -58,11 +58,11 @@ open class TypeResolver(
                     code = DiagnosticCode.UnresolvedType,
                     severity = DiagnosticSeverity.Warning,
                     message = "Cannot resolve symbol for expression",
-                    sourceRange = expression.sourceRange,
+                    range = expression.sourceRange,
                     stage = InterpretStage.TypeCheck,
                     source = DiagnosticSource.TypeCheck,
                     sourceSnapshotId = sourceSnapshotId,
-                    specRef = "kerml.type-check"
+                    semanticRuleId = "kerml.type-check"
                 ),
                 context = "expression without symbol: ${expression::class.simpleName}"
             )
@@ -79,11 +79,11 @@ open class TypeResolver(
                     code = DiagnosticCode.TypeMismatch,
                     severity = DiagnosticSeverity.Warning,
                     message = "Symbol is not a type: ${symbol.eClass()?.name ?: "unknown"}",
-                    sourceRange = expression.sourceRange,
+                    range = expression.sourceRange,
                     stage = InterpretStage.TypeCheck,
                     source = DiagnosticSource.TypeCheck,
                     sourceSnapshotId = sourceSnapshotId,
-                    specRef = "kerml.type-check"
+                    semanticRuleId = "kerml.type-check"
                 ),
                 context = "expected Type but got ${symbol.eClass()?.name ?: "unknown"}"
             )
@@ -184,12 +184,12 @@ open class TypeResolver(
         val segments = qualifiedName.split("::")
         val result = nameResolver.resolveQualifiedName(
             segments = segments,
-            scope = scope,
+            localScope = scope,
             globalScope = globalScope,
             usage = NameUsage.TypeName,
-            null,
-            resolveTarget = ResolveTarget.TYPE,
-            resolveStyle = ResolveStyle.SIMPLE_NAME
+            range = null,
+            target = ResolveTarget.TYPE,
+            style = ResolveStyle.SIMPLE_NAME
         )
 
         // An ambiguous candidate result is reported the same as a failed lookup, and so is a
@@ -203,11 +203,11 @@ open class TypeResolver(
                 code = DiagnosticCode.UnresolvedType,
                 severity = DiagnosticSeverity.Warning,
                 message = "Cannot resolve type '$qualifiedName'",
-                sourceRange = null,
+                range = null,
                 stage = InterpretStage.TypeCheck,
                 source = DiagnosticSource.TypeCheck,
                 sourceSnapshotId = sourceSnapshotId,
-                specRef = "kerml.type-check"
+                semanticRuleId = "kerml.type-check"
             ),
             context = "type reference: $qualifiedName"
         )
@@ -220,11 +220,11 @@ open class TypeResolver(
                     code = DiagnosticCode.TypeMismatch,
                     severity = DiagnosticSeverity.Warning,
                     message = "'$qualifiedName' is not a type",
-                    sourceRange = null,
+                    range = null,
                     stage = InterpretStage.TypeCheck,
                     source = DiagnosticSource.TypeCheck,
                     sourceSnapshotId = sourceSnapshotId,
-                    specRef = "kerml.type-check"
+                    semanticRuleId = "kerml.type-check"
                 ),
                 context = "expected Type but got ${symbol.eClass()?.name ?: "unknown"}"
             )
@@ -252,8 +252,8 @@ open class TypeResolver(
         }
 
         return FirReferenceType(
-            targetElementId = typeId,
-            declaredType = symbol,
+            elementId = typeId,
+            symbol = symbol,
             false
         )
     }
@@ -285,11 +285,11 @@ open class TypeResolver(
             code = code,
             severity = DiagnosticSeverity.Warning,
             message = message,
-            sourceRange = sourceRange,
+            range = sourceRange,
             stage = InterpretStage.TypeCheck,
             source = DiagnosticSource.TypeCheck,
             sourceSnapshotId = sourceSnapshotId,
-            specRef = "kerml.type-check"
+            semanticRuleId = "kerml.type-check"
         ),
         context = context
     )

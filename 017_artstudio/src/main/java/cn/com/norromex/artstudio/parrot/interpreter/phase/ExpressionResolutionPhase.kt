@@ -15,11 +15,8 @@ import cn.com.norromex.artstudio.parrot.interpreter.session.InterpretStage
 
 class ExpressionResolutionPhase : InterpretPhase {
 
-    private val stage: InterpretStage = InterpretStage.ExpressionResolution
+    override val stage: InterpretStage = InterpretStage.ExpressionResolution
 
-    override fun getStage(): InterpretStage {
-        return stage
-    }
 
     /**
      * Unlike AST construction, this does not skip documents that already have errors. It only
@@ -34,7 +31,7 @@ class ExpressionResolutionPhase : InterpretPhase {
             // documents.
             val nameResolver = NameResolver(
                 diagnosticsReporter,
-                getStage(),
+                stage,
                 DiagnosticSource.ExpressionResolution
             )
             val impliedRule = ImpliedRule(
@@ -43,7 +40,7 @@ class ExpressionResolutionPhase : InterpretPhase {
                 context.symbolIndex,
                 diagnosticsReporter,
                 context.globalScope,
-                getStage()
+                stage
             )
             val firSymbolContentVisitor = FirSymbolContentVisitor(impliedRule)
             val astNode = documentResult.astNode
@@ -55,12 +52,12 @@ class ExpressionResolutionPhase : InterpretPhase {
                         code = DiagnosticCode.InternalError,
                         severity = DiagnosticSeverity.Error,
                         message = "ast node is null in expression-resolution stage",
-                        sourceRange = null,
-                        stage = getStage(),
+                        range = null,
+                        stage = stage,
                         source = DiagnosticSource.ExpressionResolution,
-                        snapshotId = documentResult.id,
-                        debugInfo = DiagnosticDebugInfo(
-                            exceptionType = this.javaClass.name,
+                        sourceSnapshotId = documentResult.id,
+                        debug = DiagnosticDebugInfo(
+                            exceptionClass = this.javaClass.name,
                             stackTrace = null
                         )
                     )
@@ -74,14 +71,12 @@ class ExpressionResolutionPhase : InterpretPhase {
                     referenceIndex = context.referenceIndex,
                     scopeManager = ScopeManager(context.globalScope),
                     nameResolver = nameResolver,
-                    diagnostics = diagnosticsReporter,
-                    symbolIndex = context.symbolIndex,
-                    visitor = firSymbolContentVisitor,
+                    reporter = diagnosticsReporter,
+                    index = context.symbolIndex,
+                    firSymbolContentVisitor = firSymbolContentVisitor,
                     impliedRule = impliedRule,
-                    keepHistoryVersion = false,
-                    stage = getStage(),
-                    source = DiagnosticSource.ExpressionResolution,
-                    cleanupFeatures = false
+                    diagnosticStage = stage,
+                    diagnosticSource = DiagnosticSource.ExpressionResolution,
                 )
                 bindingPass.accept(astNode)
             } catch (e: Exception) {
@@ -90,12 +85,12 @@ class ExpressionResolutionPhase : InterpretPhase {
                         code = DiagnosticCode.InternalError,
                         severity = DiagnosticSeverity.Error,
                         message = e.message ?: e.javaClass.simpleName,
-                        sourceRange = astNode.sourceRange,
-                        stage = getStage(),
+                        range = astNode.sourceRange,
+                        stage = stage,
                         source = DiagnosticSource.ExpressionResolution,
-                        snapshotId = documentResult.id,
-                        debugInfo = DiagnosticDebugInfo(
-                            exceptionType = e.javaClass.name,
+                        sourceSnapshotId = documentResult.id,
+                        debug = DiagnosticDebugInfo(
+                            exceptionClass = e.javaClass.name,
                             stackTrace = e.stackTraceToString()
                         )
                     )

@@ -36,7 +36,7 @@ internal class SymbolDeclarationPhase : InterpretPhase {
                             code = DiagnosticCode.LexicalError,
                             severity = DiagnosticSeverity.Error,
                             message = "${result.id.documentId.uri} parsed ast failed",
-                            sourceRange = null,
+                            range = null,
                             stage = InterpretStage.AstConstruction,
                             source = DiagnosticSource.Parser,
                             sourceSnapshotId = result.id,
@@ -50,8 +50,8 @@ internal class SymbolDeclarationPhase : InterpretPhase {
                 // are later read by the other phases.
                 val pass = FirAstDeclPass(
                     scopeStack = ScopeStack(context.globalScope),
-                    symbolFactory = context.symbolFactory,
-                    symbolIndex = context.symbolIndex,
+                    factory = context.symbolFactory,
+                    index = context.symbolIndex,
                     typeHierarchyBindingCollector = context.typeHierarchyBindingCollector,
                     redefinitionBindingCollector = context.redefinitionBindingCollector,
                     featureRelationshipBindingCollector = context.featureRelationshipBindingCollector,
@@ -68,7 +68,7 @@ internal class SymbolDeclarationPhase : InterpretPhase {
                             code = DiagnosticCode.DeclarationError,
                             severity = DiagnosticSeverity.Error,
                             message = "${result.id.documentId.uri} parsed symbol failed",
-                            sourceRange = null,
+                            range = null,
                             stage = stage,
                             source = DiagnosticSource.SymbolDeclaration,
                             sourceSnapshotId = result.id,
@@ -79,7 +79,7 @@ internal class SymbolDeclarationPhase : InterpretPhase {
                 // The symbol is stored before filler and reference inference run, so it stays set
                 // even if either of them throws.
                 result.symbol = symbol
-                context.resourceSet.filler(result.id.documentId.uri, symbol)
+                filler(context.resourceSet, result.id.documentId.uri, symbol)
                 inferReferenceState(symbol, ValidationRule())
             } catch (error: Exception) {
                 // The message falls back to the exception's simple class name when it has none.
@@ -89,11 +89,11 @@ internal class SymbolDeclarationPhase : InterpretPhase {
                         code = DiagnosticCode.InternalError,
                         severity = DiagnosticSeverity.Error,
                         message = error.message ?: error::class.java.simpleName,
-                        sourceRange = ast?.sourceRange,
+                        range = ast?.sourceRange,
                         stage = stage,
                         source = DiagnosticSource.SymbolDeclaration,
                         sourceSnapshotId = result.id,
-                        debugInfo = DiagnosticDebugInfo(
+                        debug = DiagnosticDebugInfo(
                             exceptionClass = error::class.java.name,
                             stackTrace = error.stackTraceToString(),
                         ),

@@ -29,7 +29,7 @@ import cn.com.norromex.artstudio.parrot.fir.syntax.SourceFile
 class ActionAstBuilderVisitor(
     sourceFile: SourceFile,
     val visitor: SysMLBaseAstBuilderVisitor,
-) : BaseAstBuilderVisitor<Any?>(sourceFile) {
+) : BaseAstBuilderVisitor<Any>(sourceFile) {
 
     override fun visitActionDefinition(ctx: SysMLParser.ActionDefinitionContext): AstDeclNode {
         val prefixResult = visitor.visitOccurrenceDefinitionPrefix(ctx.occurrenceDefinitionPrefix())
@@ -92,18 +92,18 @@ class ActionAstBuilderVisitor(
             when (node) {
                 is AstTransitionUsage -> {
                     lastActionNode?.let { action ->
-                        bindTransitionSource(node, toImpliedReferenceTarget(action))
+                        bindTransitionSource(node, action.toImpliedReferenceTarget())
                     }
                 }
                 is AstSuccessionAsUsage -> {
                     lastActionNode?.let { action ->
-                        bindSuccessionFirst(node, toImpliedReferenceTarget(action))
+                        bindSuccessionFirst(node, action.toImpliedReferenceTarget())
                     }
                     // This scans forward for each succession, so a body with many successions and
                     // few actions costs roughly quadratic time. When nothing executable follows,
                     // the then end stays unbound.
                     findNextActionNode(nodes, index + 1)?.let { nextAction ->
-                        bindSuccessionThen(node, toImpliedReferenceTarget(nextAction))
+                        bindSuccessionThen(node, nextAction.toImpliedReferenceTarget())
                     }
                 }
                 else -> {

@@ -106,5 +106,5 @@ interface ModelIndex : GModelIndex
     // Returns whether the model was added. An id already present keeps its existing entry.
     fun addIfAbsent(id: String?, model: EObject): Boolean
     fun getFirstModel(): EObject?
-    fun getAllModels(): Collection<EObject?>
+    fun getAllModels(): Collection<EObject>
 }
