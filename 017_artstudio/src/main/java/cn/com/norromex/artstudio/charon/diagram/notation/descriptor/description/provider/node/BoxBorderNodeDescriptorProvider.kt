@@ -9,12 +9,12 @@ import java.util.function.Supplier
 class BoxBorderNodeDescriptorProvider : BorderNodeDescriptorProvider() {
 
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject?>?,
+        semanticSupplier: Supplier<out EObject?>?,
         position: GPoint?,
         dimension: GDimension?,
         args: Map<String, Any?>,
     ): BorderNodeDescriptor {
-        return BorderNode {
+        return BorderNodeDescriptor().apply {
             // A missing or non-String portSide or layout arg falls back to an empty string instead
             // of failing the cast.
             portSide = args["portSide"] as? String ?: ""
