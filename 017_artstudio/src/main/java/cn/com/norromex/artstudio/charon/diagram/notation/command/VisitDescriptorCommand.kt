@@ -47,8 +47,7 @@ open class VisitDescriptorCommand(
             if (addToOwner) {
                 // The owner supplier is called again here rather than reused from getRootObject,
                 // so it is resolved at execution time on each call.
-                addChild(
-                    notationOwner.get(),
+                notationOwner.get().addChild(
                     visit
                 )
             }
@@ -77,7 +76,7 @@ open class VisitDescriptorCommand(
         fun createCommand(
             notationOwner: Supplier<UContainable>,
             descriptorProvider: AbstractShapeDescriptorProvider<*>,
-            semanticElement: Supplier<EObject?>? = null,
+            semanticElement: Supplier<out EObject?>? = null,
             dimension: GDimension? = null,
             relativeLocation: GPoint? = null,
             args: Map<String, Any?> = emptyMap(),
@@ -102,7 +101,7 @@ open class VisitDescriptorCommand(
         fun createCommand(
             notationOwner: Supplier<UContainable>,
             descriptor: Descriptor<*>,
-            semanticElement: Supplier<EObject?>? = null,
+            semanticElement: Supplier<out EObject?>? = null,
             dimension: GDimension? = null,
             relativeLocation: GPoint? = null,
             args: Map<String, Any?> = emptyMap(),
@@ -126,7 +125,7 @@ open class VisitDescriptorCommand(
         fun createDescriptorCommand(
             notationOwner: Supplier<UContainable>,
             descriptor: Descriptor<*>,
-            semanticElement: Supplier<EObject?>? = null,
+            semanticElement: Supplier<out EObject?>? = null,
             dimension: GDimension? = null,
             relativeLocation: GPoint? = null,
             args: Map<String, Any?> = emptyMap()
@@ -147,12 +146,12 @@ open class VisitDescriptorCommand(
         fun createCommand(
             notationOwner: Supplier<UContainable>,
             descriptorProvider: AbstractEdgeDescriptorProvider,
-            semanticSupplier: Supplier<EObject?>?,
-            sourceSemanticSupplier: Supplier<EObject?>?,
-            sourceNotationSupplier: Supplier<UContainable?>?,
-            targetSemanticSupplier: Supplier<EObject?>?,
-            targetNotationSupplier: Supplier<UContainable?>,
-            args: Map<String, Any> = emptyMap()
+            semanticSupplier: Supplier<out EObject?>?,
+            sourceSemanticSupplier: Supplier<out EObject?>?,
+            sourceNotationSupplier: Supplier<out UContainable?>?,
+            targetSemanticSupplier: Supplier<out EObject?>?,
+            targetNotationSupplier: Supplier<out UContainable?>?,
+            args: Map<String, Any?> = emptyMap()
         ): VisitDescriptorCommand {
             val defaultEdgeDescriptorContextProvider = DefaultEdgeDescriptorContextProvider(
                 semanticSupplier,
@@ -161,8 +160,7 @@ open class VisitDescriptorCommand(
                 targetSemanticSupplier,
                 targetNotationSupplier
             )
-            // The cast only widens the value type so it matches putAllArg; no copy is made.
-            defaultEdgeDescriptorContextProvider.putAllArg(args as Map<String, Any?>)
+            defaultEdgeDescriptorContextProvider.putAllArg(args)
             val descriptorDelegation = DescriptorDelegation(
                 descriptorProvider, defaultEdgeDescriptorContextProvider
             )
@@ -175,7 +173,7 @@ open class VisitDescriptorCommand(
         fun createViewCommand(
             notationOwner: Supplier<UContainable>,
             descriptorProvider: AbstractViewDescriptorProvider,
-            semanticSupplier: Supplier<EObject?>?,
+            semanticSupplier: Supplier<out EObject?>?,
             viewLabel: String?,
             args: Map<String, Any> = emptyMap()
         ): VisitDescriptorCommand {

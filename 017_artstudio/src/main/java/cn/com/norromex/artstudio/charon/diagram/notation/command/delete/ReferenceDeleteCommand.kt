@@ -122,7 +122,7 @@ class ReferenceDeleteCommand @JvmOverloads constructor(
     }
 
     private fun buildEdgeIndex(): Map<String, List<UEdge>> {
-        val pairs = index.notations.asSequence()
+        val pairs = index.getNotations().asSequence()
             .filterIsInstance<UEdge>()
             .flatMap { e ->
                 val srcId = e.source?.let { idGenerator.getOrCreateId(it) }
@@ -174,7 +174,7 @@ class ReferenceDeleteCommand @JvmOverloads constructor(
         }
 
         // 全局命名空间非空时，从根命名空间中删除该元素
-        if (!globalNamespace.isEmpty() && element is org.eclipse.syson.sysml.Element) {
+        if (!globalNamespace.isEmpty && element is org.eclipse.syson.sysml.Element) {
             val rootNs = globalNamespace.getRootNamespace(element)
             semanticDeletePairs.add(rootNs to element)
         }
@@ -187,7 +187,7 @@ class ReferenceDeleteCommand @JvmOverloads constructor(
             if (notationsBySemantic != null) {
                 notationsBySemantic[semanticId]?.let { getNotations.addAll(it) }
             } else {
-                index.notations.asSequence()
+                index.getNotations().asSequence()
                     .filterIsInstance<UGraphElement>()
                     .filter {
                         idGenerator.getOrCreateId(element) == (it as UTypeElement).semanticId
@@ -201,8 +201,8 @@ class ReferenceDeleteCommand @JvmOverloads constructor(
 
         // Tree-explorer notations are never queued. Each remaining one is paired with its resolved
         // owner for the notation batch.
-        getNotations.filter { !isTreeExplorerNotation(it) }
-            .forEach { notationDeletePairs.add(resolveNotationDeleteOwner(it as UContainable) to it) }
+        getNotations.filter { !it.isTreeExplorerNotation }
+            .forEach { notationDeletePairs.add((it as UContainable).resolveNotationDeleteOwner() to it) }
     }
 
 
@@ -217,20 +217,20 @@ class ReferenceDeleteCommand @JvmOverloads constructor(
         // scan also finds nothing, no edge deletes are added.
         val connectedEdges = edgeIndex?.get(elementId) ?: findEdgesByScan(element) ?: return
         connectedEdges.forEach { edge ->
-            val edgeSemantic = index.getModel<EObject>(edge.semantic.elementId!!).orElse(null)
+            val edgeSemantic = index.getModel(edge.semantic.elementId!!).orElse(null)
             edgeSemantic?.let { semanticDeletePairs.add(it.eContainer() to it) }
         }
     }
 
     // 扫描全部图元，找出与 element 对应节点相连的边；没有则返回 null
     private fun findEdgesByScan(element: EObject): List<UEdge>? {
-        val node = index.notations.asSequence()
+        val node = index.getNotations().asSequence()
             .filterIsInstance<UNode>()
             .filter { idGenerator.getOrCreateId(element) == (it as UTypeElement).semanticId }
             .toList()
         val edges = mutableListOf<UEdge>()
         node.forEach { n ->
-            index.notations.asSequence()
+            index.getNotations().asSequence()
                 .filterIsInstance<UEdge>()
                 .filter { it.source == n || it.target == n }
                 .toCollection(edges)

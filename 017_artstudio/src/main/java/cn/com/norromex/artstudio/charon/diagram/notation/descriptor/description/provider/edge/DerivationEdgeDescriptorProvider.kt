@@ -1,5 +1,6 @@
 package cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.edge
 
+import cn.com.norromex.artstudio.charon.glsp.graph.GPoint
 import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.component.edge.AbstractEdgeDescriptor
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.DescriptorProviderConfig
@@ -31,18 +32,18 @@ class DerivationEdgeDescriptorProvider(
      * @return AbstractEdgeDescriptor
      */
     override fun getDescriptor(
-        semanticElement: Supplier<EObject>?,
-        sourceSemantic: Supplier<EObject>?,
-        sourceNotationSupplier: Supplier<UContainable>?,
-        targetSemantic: Supplier<EObject>?,
-        targetNotationSupplier: Supplier<UContainable>?,
-        args: Map<String, Any>,
+        semanticElement: Supplier<out EObject?>?,
+        sourceSemantic: Supplier<out EObject?>?,
+        sourceNotationSupplier: Supplier<out UContainable?>?,
+        targetSemantic: Supplier<out EObject?>?,
+        targetNotationSupplier: Supplier<out UContainable?>?,
+        args: Map<String, Any?>,
     ): AbstractEdgeDescriptor = Edge {
         this.semanticSupplier = semanticElement
         this.sourceNotationSupplier = sourceNotationSupplier
         this.targetNotationSupplier = targetNotationSupplier
         // Same casts as the base provider: absent keys give null, and wrongly typed values throw.
-        this.routingPoints = args["routingPoints"] as MutableList<*>?
+        this.routingPoints = args["routingPoints"] as List<GPoint>?
         (args["routerKind"] as String?)?.let {
             this.args["routerKind"] = it
         }

@@ -28,10 +28,10 @@ abstract class AbstractCompartmentChildCreator(
 
     override fun createNodeNotationCommand(
         notationOwner: Supplier<UContainable>,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ): Command {
         // The owner is resolved here, when the command is built, so the type checks use the owner
         // as it is now. The suppliers passed on are resolved later.
@@ -75,10 +75,10 @@ abstract class AbstractCompartmentChildCreator(
      */
     protected open fun createChildCommand(
         foundUCompartment: Supplier<UContainable>,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ): Command {
         val descriptor = ListChildCompartmentDescriptorProvider()
         return VisitDescriptorCommand.createCommand(
@@ -90,10 +90,10 @@ abstract class AbstractCompartmentChildCreator(
      */
     protected fun createFullCompartmentCommand(
         notationOwner: Supplier<UContainable>,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ): Command {
         val createSeparatorCommand = createSeparatorCommand(notationOwner)
         val createMemberCompartmentCommand = createMemberCompartmentCommand(notationOwner)

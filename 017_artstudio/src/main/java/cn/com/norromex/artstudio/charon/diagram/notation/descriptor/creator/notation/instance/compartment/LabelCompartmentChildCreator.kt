@@ -36,7 +36,7 @@ class LabelCompartmentChildCreator(childType: String, private val featureName: S
 
     override fun createChildCommand(
         foundUCompartment: Supplier<UContainable>,
-        semanticElement: Supplier<EObject?>?,
+        semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
         args: Map<String, Any?>
@@ -52,7 +52,7 @@ class LabelCompartmentChildCreator(childType: String, private val featureName: S
                     "label:as_item_label"
                 }
             ),
-            compOrderList = compItemOrderList
+            order = compItemOrderList
         ) { item, element ->
             // items are matched by the feature name in front of " / " in the label text
             val text = (element as? ULabel)?.text?.let {
