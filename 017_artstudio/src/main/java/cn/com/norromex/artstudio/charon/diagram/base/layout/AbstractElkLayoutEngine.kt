@@ -103,7 +103,7 @@ abstract class AbstractElkLayoutEngine(
         }
     }
 
-    open fun getEngine(): IGraphLayoutEngine {
+    override fun getEngine(): IGraphLayoutEngine {
         // Padding, margin and vector chains are deep-copied. Lists and any other values are
         // shared.
         val cf = ElkReflect.CloneFunction { o ->
@@ -135,7 +135,7 @@ abstract class AbstractElkLayoutEngine(
             null
         else super.createNode(snode)
 
-    protected open fun processChildren(
+    override fun processChildren(
         sParent: GModelElement, elkParent: ElkGraphElement, context: ElkLayoutEngine.LayoutContext
     ): Int {
         var count = 0

@@ -64,7 +64,7 @@ open class DeleteOperationHandler : BasicOperationHandler<DeleteOperationExtensi
         val args = operation.args
         // toBoolean is true only for "true", ignoring case; a missing or other value means a full
         // semantic delete.
-        val onlyDeleteNotation = args.getValue(REMOVE_FROM_DIAGRAM)?.toBoolean() ?: false
+        val onlyDeleteNotation = getValue(args, REMOVE_FROM_DIAGRAM)?.toBoolean() ?: false
         // Built once, before any command runs, so it maps semantic ids to the notations present
         // before this deletion.
         val notationsBySemantic = buildNotationsIndex()
