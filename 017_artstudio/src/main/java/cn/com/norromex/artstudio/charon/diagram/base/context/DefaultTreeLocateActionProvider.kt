@@ -37,20 +37,20 @@ class DefaultTreeLocateActionProvider @Inject constructor(
 
         // The tree's model type also serves as its diagram name.
         val centerAction = CenterActionExtension(
-            elementIds = listOf(elementId),
-            diagramId = diagramId,
-            diagramType = diagramType,
-            diagramName = diagramType,
+            listOf(elementId),
+            diagramId,
+            diagramType,
+            diagramType,
         ).apply {
             // An empty resolved path becomes an empty list, not a list holding one empty path.
             this.path = if (path.isEmpty()) emptyList() else listOf(path)
         }
 
         val selectAction = SelectActionExtension(
-            elementIds = listOf(elementId),
-            diagramId = diagramId,
-            diagramType = diagramType,
-            diagramName = diagramType,
+            listOf(elementId),
+            diagramId,
+            diagramType,
+            diagramType,
         )
 
         // The center action comes before the select action. Both carry the same element, diagram

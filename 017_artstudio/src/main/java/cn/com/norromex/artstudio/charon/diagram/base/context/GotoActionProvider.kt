@@ -43,7 +43,7 @@ class GotoActionProvider: ContextActionsProvider {
         // The id may name a semantic element directly or a notation element. For a notation
         // element, its semantic id is resolved to the model element.
         val selectedElement: EObject? = index.getModel(selectedElementId).getOrNull()
-            ?: index.getNotation(selectedElementId)
+            ?: index.getNotation(selectedElementId, UGraphElement::class.java)
                 .getOrNull()
                 ?.semanticId
                 ?.let { index.getModel(it).getOrNull() }
@@ -81,7 +81,7 @@ class GotoActionProvider: ContextActionsProvider {
 
     fun buildCenterActions(semantic: EObject, selectedElementId: String): Set<CenterActionExtension> {
         val modelIndex = state.modelIndex
-        val notationElements = modelIndex.notations
+        val notationElements = modelIndex.getNotations()
             .filterIsInstance<UGraphElement>()
             .filter { it.semanticId != null && it.semanticIdNotNull == selectedElementId }
         // Notation elements without a notation id or not placed on a diagram are dropped.

@@ -1,5 +1,6 @@
 package cn.com.norromex.artstudio.charon.diagram.base.gmodel
 
+import cn.com.norromex.artstudio.charon.diagram.notation.UDiagram
 import cn.com.norromex.artstudio.charon.diagram.notation.UView
 import cn.com.norromex.artstudio.charon.diagram.notation.types.GDecorationFactory
 import cn.com.norromex.artstudio.charon.glsp.graph.GDecoration
@@ -108,7 +109,7 @@ open class OverrideGModelFactory : GModelFactory {
         // If no view is indexed under the root id, uView is null and the root gets no children.
         var uView: UView? = modelIndex.getUView(id).orElse(null)
          val startTime = System.nanoTime()
-         fillRootElement(state.getModel().getRootNamespaces(), uView, newRoot)
+         fillRootElement(state.getModel().rootNamespaces, uView, newRoot)
          // Runs before indexGModel, so the index records the final decoration ids.
          ensureUniqueDecorationIds(newRoot)
          val endTime = System.nanoTime()
@@ -154,17 +155,17 @@ open class OverrideGModelFactory : GModelFactory {
         ) {
             return true;
         }
-        val semanticCount: Int = semanticResource.iDToEObjectMap.size
-        val notationCount: Int = notationResource.iDToEObjectMap.size
+        val semanticCount: Int = semanticResource.idToEObjectMap.size
+        val notationCount: Int = notationResource.idToEObjectMap.size
         return modelIndex.modelIndex.size != semanticCount || modelIndex.notationIndex.size != notationCount;
     }
 
     open fun fillRootElement(semanticModel: EObject, uView: UView, newRoot: GModelRoot) {
         // Fails with NullPointerException if no diagram visitor is registered.
-        val diagramVisitor = visitorRegistry.getDiagramVisitor()!!
+        val diagramVisitor = visitorRegistry.diagramVisitor!!
         diagramVisitor.visit(
-            uView, VisitInfo<Any?>(
-                null, uView, newRoot as GModelElement?,
+            uView, VisitInfo(
+                null, uView as UDiagram, newRoot,
                 state.getModelIndex()
             )
         )
@@ -177,11 +178,11 @@ open class OverrideGModelFactory : GModelFactory {
         newRoot: GModelRoot
     ) {
 
-        val diagramVisitor = visitorRegistry.getDiagramVisitor()!!
+        val diagramVisitor = visitorRegistry.diagramVisitor!!
         if (uView != null) {
             diagramVisitor.visit(
-                uView, VisitInfo<Any?>(
-                    null, uView, newRoot as GModelElement?,
+                uView, VisitInfo(
+                    null, uView as UDiagram, newRoot,
                     state.getModelIndex()
                 )
             )

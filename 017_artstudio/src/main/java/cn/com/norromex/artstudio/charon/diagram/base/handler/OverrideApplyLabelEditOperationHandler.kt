@@ -45,7 +45,7 @@ class OverrideApplyLabelEditOperationHandler : BasicOperationHandler<ApplyLabelE
     // match the result is empty and no command is returned.
     val processor = operationProcessors.firstOrNull { it.isSupport(operation) }
     val processResult = processor?.process(operation) ?: emptyProcessResult()
-    if (processResult.isEmpty()) {
+    if (processResult.isEmpty) {
       return Optional.empty()
     }
     // The processor's semantic command is appended before the notation sync, so the sync runs

@@ -261,9 +261,9 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
             val onlyOwningDiagram = affectedDiagrams.isEmpty()
                     || (affectedDiagrams.size == 1 && affectedDiagrams[0] == diagramId)
             val removedImpliedIds =
-                ImpliedRelationshipTrigger.removedImpliedRelationshipIds
+                ImpliedRelationshipTrigger.getRemovedImpliedRelationshipIds()
             val createdImpliedIds =
-                ImpliedRelationshipTrigger.createdImpliedRelationshipIds
+                ImpliedRelationshipTrigger.getCreatedImpliedRelationshipIds()
             val needsTreeRefresh = removedImpliedIds.isNotEmpty()
                     || createdImpliedIds.isNotEmpty()
             if (onlyOwningDiagram && !needsTreeRefresh) {
@@ -280,8 +280,8 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
         val treeDelta = mergeImpliedDelta(
             buildTreeRefreshDelta(operation, realCommand),
             impliedAffectedElements,
-            ImpliedRelationshipTrigger.removedImpliedRelationshipIds,
-            ImpliedRelationshipTrigger.createdImpliedRelationshipIds
+            ImpliedRelationshipTrigger.getRemovedImpliedRelationshipIds(),
+            ImpliedRelationshipTrigger.getCreatedImpliedRelationshipIds()
         )
 
         // 判断影响的图表并刷新
@@ -310,9 +310,8 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
             // Diagram IDs are not de-duplicated, so an ID can appear here more than once.
             affectedDiagramIds.addAll(resolveImpliedAffectedDiagramIds(impliedAffectedElements))
         }
-        val refreshActions = TreeRefreshDelta.withDelta(treeDelta) {
-            diagramRefreshActionFactory.create(affectedDiagramIds)
-        }
+        val refreshActions =
+            TreeRefreshDelta.withDelta(treeDelta, RefreshActions(affectedDiagramIds, this)).filterNotNull()
         // The owner IDs were already used by buildTreeRefreshDelta above, so they are cleared
         // before returning.
         pendingDeleteOwnerIds = emptyList()
@@ -1138,7 +1137,7 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
                     collectDeferredFlowUsages(result, child)
                 }
 
-            is DeferredResultCommand -> {
+            is DeferredResultCommand<*> -> {
                 // A deferred result that throws or returns null is ignored.
                 val created = runCatching { command.deferredResult.invoke() }.getOrNull() ?: return
                 if (created is FlowUsage) {

@@ -2,7 +2,7 @@ package cn.com.norromex.artstudio.charon.diagram.base.handler
 
 import cn.com.norromex.artstudio.charon.glsp.server.actions.Action
 
-private class RefreshActions(
+internal class RefreshActions(
   private val affectedDiagramIds: List<String>,
   private val handler: OverrideOperationActionHandler,
 ) : () -> List<Action?> {

@@ -68,7 +68,7 @@ fun iconUrlNotNull(pathVariable: String): String {
     // The server config is read on every call, so each URL reflects the config at call time rather
     // than at startup.
     val api: APIServerConfig = serverConfig.api
-    return "http://" + api.accessApiServerHost + ":" + api.bootPort + "/" + api.iconPath + "/" + pathVariable
+    return "http://" + api.getAccessApiServerHost() + ":" + api.bootPort + "/" + api.iconPath + "/" + pathVariable
 }
 
 /**

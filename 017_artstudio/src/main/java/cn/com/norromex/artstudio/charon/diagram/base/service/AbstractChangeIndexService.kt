@@ -4,6 +4,7 @@ import cn.com.norromex.artstudio.charon.diagram.api.service.ProcessResult
 import cn.com.norromex.artstudio.charon.diagram.api.service.emptyProcessResult
 import cn.com.norromex.artstudio.charon.uml.base.command.instance.SimpleCommand
 import java.util.Optional
+import org.eclipse.emf.common.command.Command
 import org.eclipse.emf.common.util.EList
 import org.eclipse.emf.ecore.EObject
 import org.eclipse.emf.ecore.change.ChangeFactory
@@ -46,7 +47,7 @@ abstract class AbstractChangeIndexService<R : EObject, T : EObject> : ChangeInde
 
         val effectObjects = getEffectObjects(root)
 
-        val optional = Optional.of(
+        val optional = Optional.of<Command>(
             SimpleCommand(root) {
                 @Suppress("UNCHECKED_CAST")
                 change.apply(values as EList<Any>)

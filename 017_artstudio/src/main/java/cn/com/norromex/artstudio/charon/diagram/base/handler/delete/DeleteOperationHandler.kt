@@ -158,7 +158,7 @@ open class DeleteOperationHandler : BasicOperationHandler<DeleteOperationExtensi
     }
 
     protected fun buildNotationsIndex(): Map<String, List<UGraphElement>> {
-        return index().notations
+        return index().getNotations()
             .asSequence()
             .filterIsInstance<UGraphElement>()
             .mapNotNull { notation ->
@@ -174,7 +174,7 @@ open class DeleteOperationHandler : BasicOperationHandler<DeleteOperationExtensi
      * Deletes all notations whose semantic id is the given element id.
      */
     protected fun cleanupNotations(elementId: String, compoundCommand: CompoundCommand, freeformCleanupTargets: MutableSet<UContainable>? = null) {
-        index().notations.asSequence()
+        index().getNotations().asSequence()
             .filterIsInstance<UGraphElement>()
             .filter { elementId == it.semanticId }
             .toList()
@@ -182,7 +182,7 @@ open class DeleteOperationHandler : BasicOperationHandler<DeleteOperationExtensi
                 trackFreeformCleanupTarget(notation, freeformCleanupTargets)
                 // The owner comes from resolveNotationDeleteOwner; when the notation sits in a
                 // node container, that container also gets a separator delete.
-                compoundCommand.append(DeleteNotationCommand(resolveNotationDeleteOwner(notation), notation))
+                compoundCommand.append(DeleteNotationCommand(notation.resolveNotationDeleteOwner(), notation))
                 val container = notation.onNodeContainer()
                 if (container != null) {
                     compoundCommand.append(DeleteSeparatorNotationCommand(container))
@@ -294,7 +294,7 @@ open class DeleteOperationHandler : BasicOperationHandler<DeleteOperationExtensi
         val sourceSemanticId = idGenerator.getOrCreateId(sourceSemanticElement)
         index().getNotationsBySemantic(sourceSemanticId)
             .values
-            .flatten()
+            .flatMap { it.orEmpty().filterNotNull() }
             .forEach { notation ->
                 val notationId = index().getNotationId(notation) ?: return@forEach
                 compoundCommand.append(

@@ -92,7 +92,7 @@ class CreateElementByRefOperationHandler: BasicOperationHandler<CreateElementByR
             // Order matters: temp creates the semantic ClassDefine, tempCommand creates its
             // container notation, and the last two steps resolve that notation lazily. They only
             // work after the earlier commands have executed.
-            val command = compoundCommandOf<UContainable>(
+            val command = compoundCommandOf(
                 temp, tempCommand, visitDescriptorCommand,
                 // Adds a reference node pointing at the dropped view to the newly created container
                 object : DeferredResultCommand<UContainable>() {

@@ -214,11 +214,11 @@ class GetEditTextContextActionsProvider : ContextActionsProvider {
         if (uLabel.notationType != "TNamedLabel") {
             return null
         }
-        val onNode = onNode(uLabel)
+        val onNode = uLabel.onNode()
         // The node owner is checked before the edge owner.
         onNode?.let { it.semanticId }?.let { return it }
 
-        val onEdge = onEdge(uLabel)
+        val onEdge = uLabel.onEdge()
         return onEdge?.let { it.semanticId }
     }
 }

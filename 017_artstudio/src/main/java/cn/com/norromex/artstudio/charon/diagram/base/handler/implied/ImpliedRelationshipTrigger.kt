@@ -168,9 +168,9 @@ object ImpliedRelationshipTrigger {
         elements.forEach { element ->
             try {
                 val cmd = NotationDisplayService.updateCommand(
-                    modelState = modelState,
-                    element = element,
-                    type = UpdateType.BOTH,
+                    state = modelState,
+                    semantic = element,
+                    updateType = UpdateType.BOTH,
                 )
                 modelState.executeWithoutHistory(cmd)
             } catch (e: Exception) {

@@ -135,7 +135,7 @@ class ExperimentOperationHandler : BasicOperationHandler<ExperimentOperation>() 
         // 将状态刷新与图元同步全部打包进一个 Command
         // ====================================================================
         allFeatureChangeCommands.add(object : AbstractRecordingCommand() {
-            override fun getRootObject(): EObject = index.root
+            override fun getRootObject(): EObject = state.viewpoint
 
             // Added last to the compound, so it runs only after every merge command has been
             // applied. Reindexing and the text refresh therefore see the merged model.

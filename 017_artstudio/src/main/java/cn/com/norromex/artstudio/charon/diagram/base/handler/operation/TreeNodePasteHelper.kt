@@ -35,7 +35,7 @@ import org.slf4j.LoggerFactory
  */
 object TreeNodePasteHelper {
 
-    private val log = LoggerFactory.getLogger(TreeNodePasteHelper::class.java)
+    internal val log = LoggerFactory.getLogger(TreeNodePasteHelper::class.java)
 
     /** 属于“命名空间容器”的元素类名集合。 */
     private val NAMESPACE_CONTAINER_CLASS_NAMES = setOf(

@@ -42,7 +42,7 @@ fun resolveSemanticIdFromLabelId(rawId: String?, index: ModelIndex): String? {
 
     // A failing carrier lookup is swallowed and the trimmed raw id is used.
     return notation.semanticId
-        ?: runCatching { resolveSemanticCarrier(notation).semanticId }.getOrNull()
+        ?: runCatching { notation.resolveSemanticCarrier().semanticId }.getOrNull()
         ?: selectedId
 }
 

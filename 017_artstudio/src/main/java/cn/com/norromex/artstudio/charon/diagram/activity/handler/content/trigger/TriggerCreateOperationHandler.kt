@@ -21,7 +21,7 @@ class TriggerCreateOperationHandler : NodeCreateHandler(
     triggerType.label,
     triggerType.elementTypeId
 ), NotationCreationDecider {
-    override fun createCommand(operation: CreateNodeOperation): Optional<Command?> {
+    override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // A missing featureName reaches the compartment creator as an empty string but stays null
         // for the semantic adapter.
         val featureName = operation.args["featureName"] as String?

@@ -90,7 +90,7 @@ class UndoDeleteSelectionResolver {
         // 按所属图分桶
         val perDiagram = deleted
             .mapNotNull { g ->
-                val d = onDiagram(g) ?: return@mapNotNull null
+                val d = g.onDiagram() ?: return@mapNotNull null
                 d to g
             }
             .groupBy({ it.first }, { it.second })

@@ -159,7 +159,7 @@ abstract class AbstractNotationsRefProcessor : NotationsRefProcessor {
   ): () -> UContainable {
     val command = nodeCmdBuilder.build(context).get()
     compoundCommand.append(command)
-    return context.supplierOrNull
+    return { context.supplierOrNull()!! }
   }
 
   /**
@@ -169,9 +169,9 @@ abstract class AbstractNotationsRefProcessor : NotationsRefProcessor {
 
   abstract fun computeLocationOfNewNode(op: CreateElementByRefOperation, createdNodeNum: Int): GPoint?
 
-  fun findMetaClassNodeByName(metaclassName: String?): UNode? = index.notations
+  fun findMetaClassNodeByName(metaclassName: String?): UNode? = index.getNotations()
     .filterIsInstance<UNode>()
-    .firstOrNull { node -> onDiagram(node) == (index.getNotation(diagramId, UDiagram::class.java).get()) && node.gModelType == metaclassType.elementTypeId && findNamedLabel(node)?.text == metaclassName }
+    .firstOrNull { node -> node.onDiagram() == (index.getNotation(diagramId, UDiagram::class.java).get()) && node.gModelType == metaclassType.elementTypeId && findNamedLabel(node)?.text == metaclassName }
 
   fun findNamedLabel(notation: UContainable): ULabel? = notation.children
     .filterIsInstance<UCompartment>()

@@ -22,7 +22,7 @@ import org.eclipse.emf.ecore.EStructuralFeature
 class NodeCreateCommand<O : EObject, E : EObject>(
     private val ownerSupplier: Supplier<O>,
     private val instanceSupplier: Supplier<E>,
-    private val featureProvider: Provider<EStructuralFeature?>,
+    private val featureProvider: Provider<out EStructuralFeature?>,
     workerTarget: NodeWorkerTarget<out O, out E> = DefaultNodeWorkerTarget(),
 ) : DeferredResultCommand<E>(), NodeWorkerTarget<O, E> by workerTarget as NodeWorkerTarget<O, E> {
 

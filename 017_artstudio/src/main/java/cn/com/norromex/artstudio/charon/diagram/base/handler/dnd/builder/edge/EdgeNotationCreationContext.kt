@@ -12,7 +12,7 @@ import org.eclipse.emf.ecore.EObject
  */
 data class EdgeNotationCreationContext(val semanticEdge: EObject,
                                        val sourceSemantic: EObject,
-                                       val sourceNotationSupplier: Supplier<UContainable>,
+                                       val sourceNotationSupplier: Supplier<UContainable?>,
                                        val targetSemantic: EObject,
-                                       val targetNotationSupplier: Supplier<UContainable>,
+                                       val targetNotationSupplier: Supplier<UContainable?>,
                                        val notationOwner: UContainable)

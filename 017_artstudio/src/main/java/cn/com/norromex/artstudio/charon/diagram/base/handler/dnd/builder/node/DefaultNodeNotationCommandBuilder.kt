@@ -31,7 +31,6 @@ import com.google.inject.Inject
 import java.util.NoSuchElementException
 import java.util.Optional
 
-import kotlin.jvm.functions.Function0
 
 import org.eclipse.emf.common.command.Command
 import org.eclipse.emf.common.command.CompoundCommand
@@ -117,7 +116,7 @@ open class DefaultNodeNotationCommandBuilder : NodeNotationCommandBuilder {
             val descriptorTarget = visitDescriptorCommand.descriptorTarget
             // The supplier is set before the metaclass early return, so callers can reach the
             // created node even when no children are added.
-            context.supplier = descriptorTarget
+            context.setSupplier(descriptorTarget)
             // metaclass 不创建子 notation
             if (containerModel is org.eclipse.uml2.uml.Class && containerModel.isMetaclass) {
                 return
@@ -548,7 +547,7 @@ open class DefaultNodeNotationCommandBuilder : NodeNotationCommandBuilder {
         // When a Port was dropped, the supplier is moved from the owning class's node to this
         // port's notation, so the caller receives the port.
         if (port == context.semantic && command is VisitDescriptorCommand) {
-            context.supplier = command.descriptorTarget
+            context.setSupplier(command.descriptorTarget)
         }
 
         command.execute()
