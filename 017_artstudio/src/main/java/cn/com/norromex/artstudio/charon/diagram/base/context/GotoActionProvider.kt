@@ -106,7 +106,7 @@ class GotoActionProvider: ContextActionsProvider {
 
 
         // Model trees other than the current one
-        val treeLocation = modelIndex.getAllUTree()
+        val treeLocation = modelIndex.getAllUTree().filterNotNull()
             .filter { (it.eResource() as XMLResource).getID(it as EObject?) != this.diagramId }.map {
                 // Trees are excluded by comparing their resource XML ID with the current diagram
                 // id. The selected semantic id itself is centered, and the label falls back to the

@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.UGraphElement
 import cn.com.norromex.artstudio.charon.diagram.notation.ULabel
 import cn.com.norromex.artstudio.charon.diagram.notation.UNode
-import cn.com.norromex.artstudio.charon.diagram.notation.getSemanticId
+import cn.com.norromex.artstudio.charon.diagram.notation.semanticId
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState
 import cn.com.norromex.artstudio.nyx.constraint.api.ConstraintEvaluationServiceFactory
 import cn.com.norromex.artstudio.nyx.constraint.evaluator.DefaultExpressionEvaluator
@@ -310,7 +310,7 @@ class SimulationService(
             // climbing.
             while (current != null) {
                 if (current is UNode) {
-                    val semanticId = current.getSemanticId()
+                    val semanticId = current.semanticId
                     if (semanticId != null) {
                         modelState.modelIndex.getModel(semanticId).orElse(null as EObject?)?.let {
                             logger.info("labelID解析: {} → 宿主node → 语义元素 {} ({})", elementId, semanticId, it.eClass().name)

@@ -67,19 +67,19 @@ class ExperimentOperationHandler : BasicOperationHandler<ExperimentOperation>() 
             val interpreter = connectSession?.interpreterInjector?.getInstance(ParrotInterpreter::class.java)
                 ?: throw IllegalArgumentException("解释器初始化异常")
 
-            val session = interpreter.interpreterSession
+            val session = interpreter.getInterpreterSession()
 
             // 等待 Parrot 解析完成
             val result = session.continueRequest(InterpretStage.Done)
 
             projectSession.unicast(sessionId, ShowToastMessageAction("$logPrefix：文本转模型解析结束", projectSession.projectId))
 
-            for (parserResult in result.textDocumentResults) {
+            for (parserResult in result.getTextDocumentResults()) {
                 val newNamespace = parserResult.symbol as? Namespace ?: continue
                 // A null id throws, which ends processing of all remaining documents.
                 val namespaceId = newNamespace.elementId!!
 
-                val oldNamespaceOptional = index.getModel<EObject>(namespaceId)
+                val oldNamespaceOptional = index.getModel(namespaceId)
                 // Only namespaces already in the index are merged. A namespace that appears only
                 // in the text is skipped.
                 val oldNamespace = oldNamespaceOptional.getOrNull() ?: continue

@@ -150,10 +150,10 @@ open class LabelChangeProcessor : OperationProcessor {
         if (uGraphElement is ULabel) {
             val edgeOwner = findOwningEdge(uGraphElement)
             if (edgeOwner == null && uGraphElement.semantic == null) {
-                val hostNode = findNonCompartmentHostNode(uGraphElement)
+                val hostNode = uGraphElement.findNonCompartmentHostNode()
                 val onEdgeLabel = hostNode != null && hostNode.semantic == null
                 // Labels without a resolvable semantic carrier are edited as plain notation
-                if (onEdgeLabel || runCatching { resolveSemanticCarrier(uGraphElement) }.isFailure) {
+                if (onEdgeLabel || runCatching { uGraphElement.resolveSemanticCarrier() }.isFailure) {
                     return uGraphElement
                 }
             }
@@ -166,7 +166,7 @@ open class LabelChangeProcessor : OperationProcessor {
         }
         // With no notation under this id, the id is looked up as a model id.
         return if (uGraphElement == null) index().getModel(labelId).getOrNull() else {
-            val element = if (uGraphElement.semantic != null) uGraphElement else onNode(uGraphElement)?: return null
+            val element = if (uGraphElement.semantic != null) uGraphElement else uGraphElement.onNode()?: return null
             val finder = NodeOwnerFinder(index())
             finder.findNodeSemanticOwner(element)
         }
@@ -180,7 +180,7 @@ open class LabelChangeProcessor : OperationProcessor {
             return element
         }
         // Cheapest checks first; the scan of every notation below is the last resort.
-        onEdge(element)?.let { edge ->
+        element.onEdge()?.let { edge ->
             return edge
         }
         var owner: UContainable? = element.owner
@@ -217,7 +217,7 @@ open class LabelChangeProcessor : OperationProcessor {
         return false
     }
 
-    open fun getEffectObjects(semantic: EObject, selectedId: String): Set<EObject> {
+    override fun getEffectObjects(semantic: EObject, selectedId: String): Set<EObject> {
         val uGraphElement = index().getNotation(selectedId, UGraphElement::class.java).getOrNull()
         if (uGraphElement == null) {
             // Without a notation, the semantic and every node hosting it are reported as changed.
@@ -237,7 +237,7 @@ open class LabelChangeProcessor : OperationProcessor {
         } else {
             // Without semantic or node, the nearest owning edge is used; if none exists, only the
             // semantic is reported.
-            onNode(uGraphElement) ?: run {
+            uGraphElement.onNode() ?: run {
                 var owner: UContainable? = uGraphElement.owner
                 while (owner != null && owner !is UEdge) {
                     owner = owner.owner
@@ -249,7 +249,7 @@ open class LabelChangeProcessor : OperationProcessor {
         effectedObjects.add(element)
         // A view affects the whole tree, so every element of it is reported.
         if (element is UView) {
-            effectedObjects.addAll(index().getAllUTree())
+            effectedObjects.addAll(index().getAllUTree().filterNotNull())
         }
         return effectedObjects
     }
