@@ -1141,7 +1141,7 @@ importedMembership : qualifiedName ('::' isRecursive='**')? ;
 
 importedNamespace : qualifiedName '::' '*' ('::' isRecursive='**')? ;
 
-importPrefix : visibilityIndicator? 'import' (isImportAll='all')? ;
+importPrefix : visibilityIndicator 'import' (isImportAll='all')? ;
 
 memberPrefix : visibilityIndicator? ;
 
