@@ -258,7 +258,7 @@ public class DefaultPropertySettableTreeProvider implements PropertySettableTree
             return false;
         }
         return Optional.ofNullable(metaclassRelationPool.findOwnerPropertiesRelation(selectedElement.eClass()))
-                .filter(OwnerMappingDescriptor.class::isInstance).map(d -> ((OwnerMappingDescriptor) d).getTarget())
+                .map(OwnerMappingDescriptor::getTarget)
                 .stream()
                 .flatMap(Collection::stream)
                 .anyMatch(relation -> relation.getEClass().isSuperTypeOf(potentialOwner.eClass()));
