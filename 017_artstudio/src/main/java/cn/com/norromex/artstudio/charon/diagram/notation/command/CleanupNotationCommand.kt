@@ -26,7 +26,7 @@ class CleanupNotationCommand(
 
         val semanticIds = semanticResource.idToEObjectMap.keys.toHashSet()
 
-        val allGraph = index.notations.asSequence().filterIsInstance<UGraphElement>().toList()
+        val allGraph = index.getNotations().asSequence().filterIsInstance<UGraphElement>().toList()
 
         val danglingGraphs = allGraph
             .filter { it.semanticId != null }
@@ -47,7 +47,7 @@ class CleanupNotationCommand(
         // 跳过树视图 Notation
         (danglingGraphs + danglingEgde)
             .distinct()
-            .filterNot { it.isTreeExplorerNotation() }
+            .filterNot { it.isTreeExplorerNotation }
             .forEach { append(DeleteNotationCommand(it.resolveNotationDeleteOwner(), it)) }
     }
 }

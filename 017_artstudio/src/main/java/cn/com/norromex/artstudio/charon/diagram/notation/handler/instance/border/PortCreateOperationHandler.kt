@@ -36,9 +36,9 @@ open class PortCreateOperationHandler :
     /**
      * Always PortDefine. The operation does not change it.
      */
-    override fun getDefine(operation: CreateNodeOperation): AbstractNodeDefine<Port> = PortDefine
+    fun getDefine(operation: CreateNodeOperation): AbstractNodeDefine<Port> = PortDefine
 
-    override fun getNodeCreator(define: AbstractNodeDefine<Port>): NodeCreator = CreatorFactory.createBorderNodeCreator()
+    fun getNodeCreator(define: AbstractNodeDefine<Port>): NodeCreator = CreatorFactory.createBorderNodeCreator()
 
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         // Every port creation asks for a vbox layout. This overwrites any layout already in the
@@ -125,12 +125,12 @@ open class PortCreateOperationHandler :
             }
 
             override fun createNotationCommand(
-                element: Supplier<EObject>,
+                element: Supplier<out EObject?>,
                 semanticContainer: EObject,
                 notationContainer: UContainable,
                 dimension: GDimension?,
                 relativeLocation: GPoint?,
-                args: Map<String, String>,
+                args: Map<String, Any>,
             ): Command {
                 // Port notation is only created inside container nodes
                 if (notationContainer.notationType != "TContainerNode") {

@@ -36,7 +36,7 @@ import org.eclipse.syson.sysml.StateSubactionMembership
  * compConstDefine picks the behaviour: "actions_comp" tries the body-action path first, and the
  * entry, do and exit compartments skip creation when their text is already shown.
  */
-class CompartmentTextCreateAdapter(
+open class CompartmentTextCreateAdapter(
     index: ModelIndex,
     diagramId: String,
     creator: NodeNotationCommandCreator,
@@ -164,9 +164,9 @@ class CompartmentTextCreateAdapter(
         notationOwner: UContainable?,
         kind: PortionKind?
     ): DeferredResultCommand<*> {
-        if (creator is SemanticCommandCreator) {
+        if (creator is SemanticCommandCreator<*>) {
             // This path requires a non-null notationOwner; a null one throws here.
-            return (creator as SemanticCommandCreator).createSemanticCommand(owner, notationOwner!!)
+            return (creator as SemanticCommandCreator<*>).createSemanticCommand(owner, notationOwner!!)
         }
         
         val define = CompartmentTypeConstants.getCompTextNodeDefine(compConstDefine)
@@ -278,7 +278,7 @@ class CompartmentTextCreateAdapter(
         val insertFirstTextCmd = LazySimpleCommand(
             {
                 // The container is resolved at execution time, after mainCmd has run.
-                index.getNotation(operation.containerId, UContainable::class.java).orElse(null)
+                index.getNotation(operation.containerId, UContainable::class.java).orElse(null)!!
             },
             { container ->
                 val notationOwner = container as? UContainable ?: return@LazySimpleCommand

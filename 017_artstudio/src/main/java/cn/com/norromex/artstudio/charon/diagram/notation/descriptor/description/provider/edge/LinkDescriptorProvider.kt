@@ -1,5 +1,6 @@
 package cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.edge
 
+import cn.com.norromex.artstudio.charon.glsp.graph.GPoint
 import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.component.GModelTypeProvider
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.component.edge.AbstractEdgeDescriptor
@@ -25,12 +26,12 @@ class LinkDescriptorProvider(config: DescriptorProviderConfig?, val keywordValue
      * @return AbstractEdgeDescriptor
      */
     override fun getDescriptor(
-        semanticElement: Supplier<EObject>?,
-        sourceSemantic: Supplier<EObject>?,
-        sourceNotationSupplier: Supplier<UContainable>?,
-        targetSemantic: Supplier<EObject>?,
-        targetNotationSupplier: Supplier<UContainable>?,
-        args: Map<String, Any>,
+        semanticElement: Supplier<out EObject?>?,
+        sourceSemantic: Supplier<out EObject?>?,
+        sourceNotationSupplier: Supplier<out UContainable?>?,
+        targetSemantic: Supplier<out EObject?>?,
+        targetNotationSupplier: Supplier<out UContainable?>?,
+        args: Map<String, Any?>,
     ): AbstractEdgeDescriptor = Edge {
         // This does not depend on the semantic element, so every link edge gets the same graph
         // type.
@@ -40,7 +41,7 @@ class LinkDescriptorProvider(config: DescriptorProviderConfig?, val keywordValue
         this.targetNotationSupplier = targetNotationSupplier
         // Only "routingPoints" is read from args. Router kind, decorations and semantic type are
         // never set for links.
-        this.routingPoints = args["routingPoints"] as MutableList<*>?
+        this.routingPoints = args["routingPoints"] as List<GPoint>?
         if (showHeadStereotype()) {
             StereotypeLabel()
         }
@@ -73,7 +74,7 @@ class LinkDescriptorProvider(config: DescriptorProviderConfig?, val keywordValue
         // the default or semantic element.
         override fun gModelType(
             defaultGModelType: String,
-            semanticSupplier: Supplier<EObject?>?
+            semanticSupplier: Supplier<out EObject?>?
         ): String {
             // 所有关系统一使用链接类型的图形类型
             return linkType.elementTypeId

@@ -4,7 +4,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.component.node.ContainerNodeDescriptor
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.DescriptorProviderConfig
 
-abstract class AbstractNodeDescriptorProvider(config: DescriptorProviderConfig?) :
+abstract class AbstractNodeDescriptorProvider(config: DescriptorProviderConfig? = null) :
     AbstractShapeDescriptorProvider<AbstractNodeDescriptor>(config) {
 
     /**

@@ -46,10 +46,10 @@ open class BorderNodeDescriptorProvider(
     }
 
     override fun getDescriptor(
-        semanticSupplier: Supplier<EObject>?,
+        semanticSupplier: Supplier<out EObject?>?,
         position: GPoint?,
         dimension: GDimension?,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ): BorderNodeDescriptor {
         return BorderNode { descriptor ->
             descriptor.portSide = args["portSide"] as? String ?: ""
@@ -61,14 +61,14 @@ open class BorderNodeDescriptorProvider(
                 descriptor.gModelTypeProvider = gModelTypeProvider(it.elementTypeId)
                 descriptor.args["semanticType"] = it.define.semanticTypeId
             }
-            descriptor.direction = this.portDirection.getValue()
+            descriptor.direction = this.portDirection.value
             descriptor.outPercent = this.percent
             // Runs after the fields above are set, so a caller-supplied "semanticType" overwrites
             // the element type's value. "portSide" is not excluded, so it is also kept in args.
             args.filterKeys { key ->
                 key !in setOf("semanticSupplier", "position", "dimension", "layout")
             }.forEach { t, u ->
-                descriptor.args[t] = u
+                u?.let { descriptor.args[t] = it }
             }
 
             // Runs after the args copy, so it sees the final args map.
@@ -84,7 +84,7 @@ open class BorderNodeDescriptorProvider(
              * Ignores the default type and the supplier and always answers with the element type
              * id.
              */
-            override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<EObject>?): String {
+            override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<out EObject?>?): String {
                 return elementTypeId
             }
         }

@@ -66,10 +66,10 @@ class CompartmentTextChildCreator(private val compConstDefine: String) :
 
     override fun createChildCommand(
         foundUCompartment: Supplier<UContainable>,
-        semanticElement: Supplier<EObject>?,
+        semanticElement: Supplier<out EObject?>?,
         dimension: GDimension?,
         relativeLocation: GPoint?,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ): Command {
         val command = CompoundCommand()
         // Visibility is checked when the command runs, because the compartment may only have been
@@ -134,9 +134,9 @@ class CompartmentTextChildCreator(private val compConstDefine: String) :
         args["semanticType"] = compSemanticTypeId
         return OrderedCompVisitCommand.createCommand(
             notationOwner = notationOwner,
-            nodeDescriptor = descriptor,
+            descriptorProvider = descriptor,
             args = args,
-            typeIds = CompartmentTypeConstants.getCompSemanticTypeIds()
+            order = CompartmentTypeConstants.getCompSemanticTypeIds()
         ) { typeId, element ->
             (element as? UTypeElement)?.args?.get("semanticType") as? String == typeId
         }
