@@ -258,6 +258,7 @@ public class DefaultPropertySettableTreeProvider implements PropertySettableTree
             return false;
         }
         return Optional.ofNullable(metaclassRelationPool.findOwnerPropertiesRelation(selectedElement.eClass()))
+                .map(OwnerMappingDescriptor.class::cast)
                 .map(OwnerMappingDescriptor::getTarget)
                 .stream()
                 .flatMap(Collection::stream)
