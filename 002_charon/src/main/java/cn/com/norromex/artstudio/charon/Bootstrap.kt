@@ -1,5 +1,6 @@
 package cn.com.norromex.artstudio.charon
 
+import cn.com.norromex.artstudio.charon.common.LOCAL_HOST
 import cn.com.norromex.artstudio.charon.common.ServerStatus
 import cn.com.norromex.artstudio.charon.diagram.notation.command.update.ImplicitSpecializationContentAdapter
 import cn.com.norromex.artstudio.charon.glsp.server.di.DefaultConnectionRegistry
@@ -96,11 +97,11 @@ object Bootstrap {
 
             val serverModule = ServerModule()
             serverModule.serverScopeModule = ServerScopeModule()
-            // The LSP server listens on all interfaces at port 8009, apart from the GLSP host and
-            // port taken from serverConfig.
+            // The LSP server listens on PARROT_LSP_HOST (default: loopback), the host project sessions
+            // hand to clients, at port 8009, apart from the GLSP host and port taken from serverConfig.
             val lspModule = object : cn.com.norromex.artstudio.parrot.di.server.ServerModule() {
                 override fun bindHostname(): String {
-                    return "0.0.0.0"
+                    return System.getenv("PARROT_LSP_HOST")?.takeIf { it.isNotEmpty() } ?: LOCAL_HOST
                 }
 
                 override fun bindPort(): Int {
@@ -138,7 +139,7 @@ object Bootstrap {
             }
 
             val launcher = WebsocketServerLauncher(injector, "", cliParser.parseLogLevel())
-            launcher.start(serverConfig.glsp.bootHost, serverConfig.glsp.bootPort)
+            launcher.start(serverConfig.glsp.bootHost, serverConfig.glsp.getBootPort())
             // Added only after launcher.start returns; an exception earlier skips this hook.
             Runtime.getRuntime().addShutdownHook(Thread { AppInitializer.shutdown() })
         } catch (ex: Exception) {
