@@ -24,4 +24,17 @@ class TomlConfigHelper(private val menuConfig: Map<*, *>) {
         val targetMap = getConfig(menuConfig, elementType) ?: return setOf()
         return getFilterItems(targetMap)
     }
+
+    private fun getConfig(config: Map<*, *>, elementType: String): Map<*, *>? = config[elementType] as? Map<*, *>
+
+    private fun getFilterGroup(target: Map<*, *>): Set<String> = getNames(target, "filterGroup")
+
+    private fun getFilterItems(target: Map<*, *>): Set<String> = getNames(target, "filterItems")
+
+    private fun getEnableFilterGroupExt(target: Map<*, *>): Boolean = target["enableFilterGroupExt"] as? Boolean ?: false
+
+    private fun getExt(target: Map<*, *>): String? = target["ext"] as? String
+
+    private fun getNames(target: Map<*, *>, key: String): Set<String> =
+        (target[key] as? List<*>)?.filterIsInstance<String>()?.toSet() ?: setOf()
 }
