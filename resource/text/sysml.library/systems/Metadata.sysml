@@ -2,5 +2,5 @@ standard library package Metadata {
     private import Items::*;
     private import Metaobjects::Metaobject;
     abstract metadata def MetadataItem :> Item, Metaobject;
-    abstract metadata metadataItems : MetadataItem[0..*] nonunique :> items;
+    abstract item metadataItems : MetadataItem[0..*] nonunique :> items;
 }
