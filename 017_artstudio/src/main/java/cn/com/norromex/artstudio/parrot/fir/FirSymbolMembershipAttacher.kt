@@ -214,20 +214,20 @@ class FirSymbolMembershipAttacher(
     private fun indexRelationship(symbol: Element, parentSymbol: Element) {
         // Without a symbol id the membership is not indexed.
         val qn = createRelationshipSymbolId(
-            element = symbol,
-            parentElement = parentSymbol,
+            symbol = symbol,
+            parentSymbol = parentSymbol,
             index,
         ) ?: return
 
         // When the parent has no scope, nothing is indexed and the element id stays unchanged.
-        val scope = getScope(parentSymbol) ?: return
+        val scope = parentSymbol.getScope() ?: return
         // An id already cached for this qualified name is reused for the new membership.
         SymbolIdCache.findElementIdByQualifiedName(qn.qualifiedName)?.let {
             symbol.elementId = it
         }
         val descriptor = FirSymbolDescriptor(
-            symbolId = qn,
-            element = symbol,
+            id = qn,
+            symbol = symbol,
             scope = scope,
             null,
         )

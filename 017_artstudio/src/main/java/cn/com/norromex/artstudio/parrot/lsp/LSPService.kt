@@ -104,7 +104,7 @@ class LSPService(
      */
     private val deletionCompletedSubscription = eventBus.subscribe<TextDocumentDeletionCompleted> { event ->
         publishDiagnostics(
-            interpretResult = interpreter.interpreterSession.lastResult,
+            interpretResult = interpreter.getInterpreterSession().lastResult,
             runtimeConfig = connectSession.runtimeConfig,
         )
         logMessage(MessageType.Log, "文件已删除(${event.uri})")
@@ -124,8 +124,8 @@ class LSPService(
         val nameSpaceId = extractNameSpaceId(params.textDocument.uri)
         val isKerMl = params.textDocument.languageId == "kerml"
         return TextDocumentParam(
-            sessionId = textDocumentSessionId,
-            isKerMl = isKerMl,
+            sourceSnapshotId = textDocumentSessionId,
+            isKerML = isKerMl,
             text = params.textDocument.text,
             nameSpaceId = nameSpaceId,
         )
@@ -145,10 +145,10 @@ class LSPService(
 
         // didChange carries no languageId, so the kind comes from the document id, unlike the open
         // path, which reads languageId.
-        val isKerMl = textDocumentId.isKerML
+        val isKerMl = textDocumentId.isKerML()
         return TextDocumentParam(
-            sessionId = textDocumentSessionId,
-            isKerMl = isKerMl,
+            sourceSnapshotId = textDocumentSessionId,
+            isKerML = isKerMl,
             text = applyContentChanges(
                 originalText = originalText,
                 contentChanges = params.contentChanges,
@@ -264,7 +264,7 @@ class LSPService(
         // A document already interpreted at this exact version is skipped, so a repeated open or
         // change does not re-run interpretation. An unknown uri gives null, which never equals the
         // version, so it is interpreted.
-        val savedVersion = interpreter.interpreterSession.lastResult.textDocumentResults
+        val savedVersion = interpreter.getInterpreterSession().lastResult.getTextDocumentResults()
             .firstOrNull { it.id.documentId.uri == uri }
             ?.id
             ?.version
@@ -285,7 +285,7 @@ class LSPService(
             }
             publishInitializeWorkspaceIfNeeded()
             val textDocumentParam = toTextDocumentParam(params)
-            val result = interpreter.doInterpret(textDocumentParam, InterpretOption(tillStage = InterpretStage.SemanticValidation))
+            val result = interpreter.doInterpret(textDocumentParam, InterpretOption(endStage = InterpretStage.SemanticValidation))
             publishDiagnostics(result, runtimeConfig)
             logMessage(
                 MessageType.Log,
@@ -319,14 +319,14 @@ class LSPService(
                 logMessage(MessageType.Log, "不支持修改文件($uri, $version)")
                 return
             }
-            val lastResult = interpreter.interpreterSession.lastResult
+            val lastResult = interpreter.getInterpreterSession().lastResult
             val textDocumentSessionId = TextDocumentId(params.textDocument.uri)
             val textDocumentResult = lastResult.getTextDocumentResult(textDocumentSessionId)
             // With no earlier result for this uri, ranged changes are applied to empty text. Only
             // a full-text change then yields the real content.
             val originalText = textDocumentResult?.sourceFile?.text ?: ""
             val textDocumentParam = toTextDocumentParam(params, originalText)
-            val result = interpreter.doInterpret(textDocumentParam, InterpretOption(tillStage = InterpretStage.SemanticValidation))
+            val result = interpreter.doInterpret(textDocumentParam, InterpretOption(endStage = InterpretStage.SemanticValidation))
             publishDiagnostics(result, runtimeConfig)
             logMessage(
                 MessageType.Log,
@@ -350,7 +350,7 @@ class LSPService(
             // A null result means nothing was deleted, so no diagnostics are published.
             val result = interpreter.deleteDocument(TextDocumentId(uri)) ?: return
             publishDiagnostics(result, connectSession.runtimeConfig)
-            (server as? DefaultLanguageServer)?.languageClient
+            (server as? DefaultLanguageServer)?.getLanguageClient()
                 ?.publishDiagnostics(PublishDiagnosticsParams(uri, emptyList()))
             logMessage(MessageType.Log, "文件已删除(${uri})")
         } catch (e: Exception) {
@@ -367,7 +367,7 @@ class LSPService(
         val runtimeConfig = connectSession.runtimeConfig
         logMessage(MessageType.Log, "正在计算文件展示信息-全量 (${params.textDocument.uri})")
         val resultId = UUID.randomUUID().toString()
-        val interpreterSession = interpreter.interpreterSession
+        val interpreterSession = interpreter.getInterpreterSession()
         val lastResult = interpreterSession.lastResult
         val textDocumentSessionId = TextDocumentId(params.textDocument.uri)
         val textDocumentResult = lastResult.getTextDocumentResult(textDocumentSessionId)
@@ -404,7 +404,7 @@ class LSPService(
             logMessage(MessageType.Error, "计算展示信息-增量 异常 (${params.textDocument.uri})：为获取到原计算结果，无法增量计算")
             return Either.forLeft(emptySemanticTokens())
         }
-        val interpreterSession = interpreter.interpreterSession
+        val interpreterSession = interpreter.getInterpreterSession()
         val lastResult = interpreterSession.lastResult
         val textDocumentSessionId = TextDocumentId(params.textDocument.uri)
         val textDocumentResult = lastResult.getTextDocumentResult(textDocumentSessionId)
@@ -446,7 +446,7 @@ class LSPService(
         val runtimeConfig = connectSession.runtimeConfig
         logMessage(MessageType.Log, "正在计算展示信息-部分 (${params.textDocument.uri})")
         val resultId = UUID.randomUUID().toString()
-        val interpreterSession = interpreter.interpreterSession
+        val interpreterSession = interpreter.getInterpreterSession()
         val lastResult = interpreterSession.lastResult
         val textDocumentSessionId = TextDocumentId(params.textDocument.uri)
         val textDocumentResult = lastResult.getTextDocumentResult(textDocumentSessionId)
@@ -471,7 +471,7 @@ class LSPService(
         val context = interpreterSession.lastRequestContext
         val builderVisitor = SemanticTokensBuilderVisitor(
             context = context,
-            range = requestedRange,
+            rangeFilter = requestedRange,
             runtimeConfig = runtimeConfig,
         )
         try {
@@ -642,7 +642,7 @@ class LSPService(
             logMessage(MessageType.Log, "从文本定位到模型树节点 ($uri)：发送定位事件")
 
             // Without a DefaultLanguageServer, the event carries an empty client id.
-            val modelTreeClientId = (server as? DefaultLanguageServer)?.modelTreeClientId ?: ""
+            val modelTreeClientId = (server as? DefaultLanguageServer)?.getModelTreeClientId() ?: ""
             eventBus.publish(LocateOnModelTree(elementId, modelTreeClientId))
         } catch (t: Throwable) {
             logMessage(MessageType.Error, "从文本定位到模型树节点 异常: ${t.stackTraceToString()}")
@@ -744,8 +744,7 @@ class LSPService(
             // The located descriptor is re-selected among all descriptors with the same qualified
             // name and element id, so the item is built from the one selectCurrentDescriptor picks
             // for the current sources.
-            val descriptor = selectCurrentDescriptor(
-                snapshot.sources,
+            val descriptor = snapshot.sources.selectCurrentDescriptor(
                 snapshot.symbolIndex.descriptors()
                     .asSequence()
                     .filter { descriptor ->
@@ -779,8 +778,7 @@ class LSPService(
 
             val snapshot = LspRequestSnapshot.capture(interpreter, runtimeConfig)
             val descriptors = snapshot.symbolIndex.descriptors()
-            val current = selectCurrentDescriptor(
-                snapshot.sources,
+            val current = snapshot.sources.selectCurrentDescriptor(
                 descriptors.asSequence()
                     .filter { descriptor ->
                         descriptor.id.qualifiedName == child.first && descriptor.elementId == child.second
@@ -827,8 +825,7 @@ class LSPService(
             }
 
             val items = parents.mapNotNull { parent ->
-                selectCurrentDescriptor(
-                    snapshot.sources,
+                snapshot.sources.selectCurrentDescriptor(
                     parentCandidates[parent].orEmpty().asSequence(),
                     connectSession.projectId,
                     SymbolRangeType.SELECTION_RANGE,
@@ -858,8 +855,7 @@ class LSPService(
 
             val snapshot = LspRequestSnapshot.capture(interpreter, runtimeConfig)
             val descriptors = snapshot.symbolIndex.descriptors()
-            val current = selectCurrentDescriptor(
-                snapshot.sources,
+            val current = snapshot.sources.selectCurrentDescriptor(
                 descriptors.asSequence()
                     .filter { descriptor ->
                         descriptor.id.qualifiedName == parent.first && descriptor.elementId == parent.second
@@ -985,8 +981,7 @@ class LSPService(
                 return emptyDefinitionFuture()
             }
             val descriptors = snapshot.symbolIndex.descriptors()
-            val selectedDescriptor = selectCurrentDescriptor(
-                snapshot.sources,
+            val selectedDescriptor = snapshot.sources.selectCurrentDescriptor(
                 descriptors.asSequence()
                     .filter { descriptor ->
                         descriptor.id.qualifiedName == selectedIdentity.first &&
@@ -1018,8 +1013,7 @@ class LSPService(
                 targetsByIdentity[Pair(descriptor.id.qualifiedName, descriptor.elementId)]?.add(descriptor)
             }
             val locations = targetsByIdentity.values.mapNotNull { candidates ->
-                selectCurrentDescriptor(
-                    snapshot.sources,
+                snapshot.sources.selectCurrentDescriptor(
                     candidates.asSequence(),
                     connectSession.projectId,
                     SymbolRangeType.SELECTION_RANGE,
@@ -1214,7 +1208,7 @@ class LSPService(
             mutableList.add(Either.forRight(documentSymbol))
         }
 
-        val currentScope = getScope(symbol)
+        val currentScope = symbol.getScope()
         // Recursion continues only through BaseScope scopes, and declarations without a symbol are
         // skipped.
         if (currentScope is BaseScope) {
@@ -1229,7 +1223,7 @@ class LSPService(
         interpreter.initial()
         val result = ArrayList<String>()
         try {
-            val documents = interpreter.interpreterSession.lastResult.textDocumentResults
+            val documents = interpreter.getInterpreterSession().lastResult.getTextDocumentResults()
             for (item in documents) {
                 result.add(item.id.documentId.uri)
             }
@@ -1239,13 +1233,13 @@ class LSPService(
         return CompletableFuture.completedFuture(result)
     }
 
-    fun getDocumentTextByUri(uri: String): CompletableFuture<String> {
+    fun getDocumentTextByUri(uri: String): CompletableFuture<String?> {
         interpreter.initial()
 
         var text = ""
         try {
             val textDocumentSessionId = TextDocumentId(uri)
-            val textDocument = interpreter.interpreterSession.lastResult.getTextDocumentResult(textDocumentSessionId)
+            val textDocument = interpreter.getInterpreterSession().lastResult.getTextDocumentResult(textDocumentSessionId)
             text = textDocument?.sourceFile?.text ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1261,7 +1255,7 @@ class LSPService(
         try {
             interpreter.initial()
             val textDocumentParam = toTextDocumentParam(params)
-            val result = interpreter.doInterpret(textDocumentParam, InterpretOption(tillStage = InterpretStage.SemanticValidation))
+            val result = interpreter.doInterpret(textDocumentParam, InterpretOption(endStage = InterpretStage.SemanticValidation))
             // The refresh event is published only when interpretation has no errors. Otherwise the
             // diagnostics are returned instead.
             if (result.hasErrors()) {
@@ -1269,7 +1263,7 @@ class LSPService(
                 returnValue.diagnostics = lspDiagnosticPrinter.print(diagnostic)
             } else {
                 if (server is DefaultLanguageServer) {
-                    eventBus.publish(RefreshSysmlV2Text(params, server.modelTreeClientId))
+                    eventBus.publish(RefreshSysmlV2Text(params, server.getModelTreeClientId()))
                 }
             }
         } catch (e: Exception) {
@@ -1576,7 +1570,7 @@ class LSPService(
         runtimeConfig: ParrotRuntimeConfig,
     ) {
         if (interpretResult != null) {
-            for (eachResult in interpretResult.textDocumentResults) {
+            for (eachResult in interpretResult.getTextDocumentResults()) {
                 val uri = eachResult.id.documentId.uri
                 val version = eachResult.id.version
                 // Parameters are published even with no errors, so an empty list clears
@@ -1616,7 +1610,7 @@ class LSPService(
                 // Diagnostics and log messages reach the client only through a
                 // DefaultLanguageServer that has a client.
                 if (server is DefaultLanguageServer) {
-                    server.languageClient?.publishDiagnostics(diagnosticParam)
+                    server.getLanguageClient()?.publishDiagnostics(diagnosticParam)
                 }
             }
             // Reporter errors are not tied to a document, so they are only logged.
@@ -1635,7 +1629,7 @@ class LSPService(
 
     private fun logMessage(messageType: MessageType, message: String) {
         if (server is DefaultLanguageServer) {
-            server.languageClient?.logMessage(MessageParams(messageType, message))
+            server.getLanguageClient()?.logMessage(MessageParams(messageType, message))
         }
     }
 }

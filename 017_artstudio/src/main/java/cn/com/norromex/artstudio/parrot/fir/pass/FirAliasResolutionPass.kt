@@ -81,13 +81,13 @@ internal class FirAliasResolutionPass(
                 return null
             }
             val single = resolver.resolveQualifiedName(
-                qualifiedName = expression.name,
-                startScope = record.declarationScope,
+                name = expression.name,
+                localScope = record.declarationScope,
                 globalScope = globalScope,
                 usage = NameUsage.ExpressionName,
-                sourceRange = expression.sourceRange,
+                range = expression.sourceRange,
                 target = ResolveTarget.ALIAS_TARGET,
-                resolveStyle = expression.resolveStyle,
+                style = expression.resolveStyle,
             )
                     // Non-single results and missing bindings return without a diagnostic here.
                     // The finally block still marks the alias Failed.
@@ -131,7 +131,7 @@ internal class FirAliasResolutionPass(
         val cycle = stack.subList(start, stack.size).toList()
         // For stack [a, b, c] with c pointing back at a, the path reads "a -> b -> c -> a".
         val path = (cycle + repeated)
-            .joinToString(" -> ") { alias -> alias.declaration.identification.nameText ?: "<anonymous>" }
+            .joinToString(" -> ") { alias -> alias.declaration.identification.getNameText() ?: "<anonymous>" }
         cycle.forEach { alias ->
             states[alias] = State.Failed
             if (cycleReported.add(alias)) reportInvalid(alias, "alias cycle: $path")
@@ -148,7 +148,7 @@ internal class FirAliasResolutionPass(
                 range = range,
                 stage = InterpretStage.ImportResolution,
                 source = DiagnosticSource.SymbolDeclaration,
-                snapshotId = range?.sourceFile?.snapshotId,
+                sourceSnapshotId = range?.sourceFile?.snapshotId,
             ),
         )
     }

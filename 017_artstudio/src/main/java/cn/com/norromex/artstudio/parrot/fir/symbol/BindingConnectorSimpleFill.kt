@@ -2,19 +2,12 @@ package cn.com.norromex.artstudio.parrot.fir.symbol
 
 import cn.com.norromex.artstudio.parrot.ast.decl.AstIdentification
 import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.FunctionReferenceImpl
 import org.eclipse.syson.sysml.Element
 
 /**
- * Reference to IdentificationFiller.simpleFill. Arity 2 and the descriptor describe that method,
- * so edit them together if its parameter list changes.
+ * Function value that calls IdentificationFiller.simpleFill; the receiver argument is not used.
  */
 private class BindingConnectorSimpleFill(receiver: Any?) :
-    FunctionReferenceImpl(2, receiver, IdentificationFiller::class.java, "simpleFill",
-        "simpleFill(Lorg/eclipse/syson/sysml/Element;Lcn/com/norromex/artstudio/parrot/ast/decl/AstIdentification;)V",
-        0
-    ),
     Function2<Element, AstIdentification, Unit> {
     override fun invoke(p1: Element, p2: AstIdentification) {
         IdentificationFiller.simpleFill(p1, p2)
