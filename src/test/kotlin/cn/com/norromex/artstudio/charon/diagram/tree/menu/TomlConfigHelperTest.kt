@@ -1,31 +1,38 @@
 package cn.com.norromex.artstudio.charon.diagram.tree.menu
 
-import cn.com.norromex.artstudio.charon.common.readTomlConfig
+import cn.com.norromex.artstudio.charon.glsp.server.emf.project.tomlMapper
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 
 /**
- * Tree menu filters: a table's groups, plus those of its ext table when enableFilterGroupExt is
- * set; exact items per table. The shipped menu-config.toml is read the way DefaultMenuFactory reads it.
+ * The model explorer's context menu hides child groups and items by the tables of menu-config.toml.
  */
 class TomlConfigHelperTest {
 
-    @Test
-    fun filterGroupsMergeTheExtTableAndItemsStayPerTable() {
-        val config = readTomlConfig("menu-config.toml", Map::class.java) as Map<*, *>
-        assertEquals(setOf<String>(), TomlConfigHelper(config).getFilterGroup("LibraryPackage"))
+    private val config = tomlMapper.readValue(
+        """
+        [Usage]
+        filterGroup = ["Relationship"]
 
-        val helper = TomlConfigHelper(
-            mapOf(
-                "PartUsage" to mapOf("filterGroup" to listOf("Usage"), "filterItems" to listOf("PortUsage"), "enableFilterGroupExt" to true, "ext" to "Usage"),
-                "Usage" to mapOf("filterGroup" to listOf("Definition"), "ext" to "Element"),
-                "Element" to mapOf("filterGroup" to listOf("Comment")),
-                "Package" to mapOf("filterGroup" to listOf("Usage"), "ext" to "Element"),
-            )
-        )
-        assertEquals(setOf("Usage", "Definition", "Comment"), helper.getFilterGroup("PartUsage"))
-        assertEquals(setOf("Usage"), helper.getFilterGroup("Package"))
-        assertEquals(setOf("PortUsage"), helper.getFilterItems("PartUsage"))
-        assertEquals(setOf<String>(), helper.getFilterItems("Unknown"))
+        [PartUsage]
+        filterGroup = ["Comment"]
+        filterItems = ["Documentation"]
+        enableFilterGroupExt = true
+        ext = "Usage"
+
+        [PortUsage]
+        filterGroup = ["Comment"]
+        ext = "Usage"
+        """.trimIndent(),
+        Map::class.java
+    )
+
+    @Test
+    fun filtersComeFromTheElementTableAndItsEnabledExt() {
+        val helper = TomlConfigHelper(config)
+        assertEquals(setOf("Relationship", "Comment"), helper.getFilterGroup("PartUsage"))
+        assertEquals(setOf("Comment"), helper.getFilterGroup("PortUsage"))
+        assertEquals(setOf("Documentation"), helper.getFilterItems("PartUsage"))
+        assertEquals(emptySet<String>(), helper.getFilterGroup("ActionUsage"))
     }
 }

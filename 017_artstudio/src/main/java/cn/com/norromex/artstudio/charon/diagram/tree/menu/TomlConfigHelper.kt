@@ -25,16 +25,17 @@ class TomlConfigHelper(private val menuConfig: Map<*, *>) {
         return getFilterItems(targetMap)
     }
 
-    private fun getConfig(config: Map<*, *>, elementType: String): Map<*, *>? = config[elementType] as? Map<*, *>
+    // One table of menu-config.toml per EClass name: filterGroup, filterItems, enableFilterGroupExt, ext.
+    private fun getConfig(map: Map<*, *>, key: String): Map<*, *>? = map[key] as? Map<*, *>
 
-    private fun getFilterGroup(target: Map<*, *>): Set<String> = getNames(target, "filterGroup")
+    private fun getFilterGroup(map: Map<*, *>): Set<String> = getStrings(map["filterGroup"])
 
-    private fun getFilterItems(target: Map<*, *>): Set<String> = getNames(target, "filterItems")
+    private fun getFilterItems(map: Map<*, *>): Set<String> = getStrings(map["filterItems"])
 
-    private fun getEnableFilterGroupExt(target: Map<*, *>): Boolean = target["enableFilterGroupExt"] as? Boolean ?: false
+    private fun getEnableFilterGroupExt(map: Map<*, *>): Boolean = map["enableFilterGroupExt"] == true
 
-    private fun getExt(target: Map<*, *>): String? = target["ext"] as? String
+    private fun getExt(map: Map<*, *>): String? = map["ext"] as? String
 
-    private fun getNames(target: Map<*, *>, key: String): Set<String> =
-        (target[key] as? List<*>)?.filterIsInstance<String>()?.toSet() ?: setOf()
+    private fun getStrings(value: Any?): Set<String> =
+        (value as? Collection<*>)?.filterIsInstance<String>()?.toSet() ?: setOf()
 }
