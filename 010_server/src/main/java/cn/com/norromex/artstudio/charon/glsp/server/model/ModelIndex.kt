@@ -75,7 +75,7 @@ interface ModelIndex : GModelIndex
     fun getNotations(): Set<EObject>
     fun <T : EObject> getNotation(id: String, clazz: Class<T>): Optional<T>
     fun getUView(id: String): Optional<UView>
-    fun getAllUTree(): List<UTree?>
+    fun getAllUTree(): List<UTree>
 
     fun getGModel(id: String): GModelElement?
 

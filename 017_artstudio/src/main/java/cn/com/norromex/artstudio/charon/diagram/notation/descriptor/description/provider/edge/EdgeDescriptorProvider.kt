@@ -1,5 +1,6 @@
 package cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.edge
 
+import cn.com.norromex.artstudio.charon.glsp.graph.GPoint
 import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.component.GModelTypeProvider
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.component.edge.AbstractEdgeDescriptor
@@ -34,19 +35,19 @@ open class EdgeDescriptorProvider(
      * @return AbstractEdgeDescriptor
      */
     override fun getDescriptor(
-        semanticElement: Supplier<EObject>?,
-        sourceSemantic: Supplier<EObject>?,
-        sourceNotationSupplier: Supplier<UContainable>?,
-        targetSemantic: Supplier<EObject>?,
-        targetNotationSupplier: Supplier<UContainable>?,
-        args: Map<String, Any>,
+        semanticElement: Supplier<out EObject?>?,
+        sourceSemantic: Supplier<out EObject?>?,
+        sourceNotationSupplier: Supplier<out UContainable?>?,
+        targetSemantic: Supplier<out EObject?>?,
+        targetNotationSupplier: Supplier<out UContainable?>?,
+        args: Map<String, Any?>,
     ): AbstractEdgeDescriptor = Edge {
         this.semanticSupplier = semanticElement
         this.sourceNotationSupplier = sourceNotationSupplier
         this.targetNotationSupplier = targetNotationSupplier
         // A missing "routingPoints" entry gives null; a value that is not a MutableList makes the
         // cast throw.
-        this.routingPoints = args["routingPoints"] as MutableList<*>?
+        this.routingPoints = args["routingPoints"] as List<GPoint>?
         (args["routerKind"] as String?)?.let {
             // Copied only when the caller supplies a router kind; a non-String value makes the
             // cast throw.
@@ -99,7 +100,7 @@ open class EdgeDescriptorProvider(
             // id.
             override fun gModelType(
                 defaultGModelType: String,
-                semanticSupplier: Supplier<EObject?>?
+                semanticSupplier: Supplier<out EObject?>?
             ): String = elementTypeId
         }
 }

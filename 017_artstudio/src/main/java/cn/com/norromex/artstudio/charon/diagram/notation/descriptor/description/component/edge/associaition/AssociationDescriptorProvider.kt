@@ -16,18 +16,18 @@ class AssociationDescriptorProvider(val gModelType: String, config: DescriptorPr
     AbstractEdgeDescriptorProvider(config) {
 
     override fun getDescriptor(
-        semanticElement: Supplier<EObject?>?,
-        sourceSemantic: Supplier<EObject?>?,
-        sourceNotationSupplier: Supplier<UContainable?>?,
-        targetSemantic: Supplier<EObject?>?,
-        targetNotationSupplier: Supplier<UContainable?>?,
-        args: Map<String, Any>,
+        semanticElement: Supplier<out EObject?>?,
+        sourceSemantic: Supplier<out EObject?>?,
+        sourceNotationSupplier: Supplier<out UContainable?>?,
+        targetSemantic: Supplier<out EObject?>?,
+        targetNotationSupplier: Supplier<out UContainable?>?,
+        args: Map<String, Any?>,
     ): AbstractEdgeDescriptor {
         // Navigability is read from the provider config, while aggregation comes from the per-call
         // args. A missing key means navigable or NONE. An args value that is not an
         // AggregationKind is ignored by the safe cast and also becomes NONE.
-        val sourceNavigable: Boolean = getConfig()["sourceNavigable"] ?: true
-        val targetNavigable: Boolean = getConfig()["targetNavigable"] ?: true
+        val sourceNavigable: Boolean = config.args()["sourceNavigable"] ?: true
+        val targetNavigable: Boolean = config.args()["targetNavigable"] ?: true
         val aggregationK1 = (args["sourceAggregation"] as? AggregationKind) ?: AggregationKind.NONE_LITERAL
         val aggregationK2 = (args["targetAggregation"] as? AggregationKind) ?: AggregationKind.NONE_LITERAL
         return getDescriptor(
@@ -46,9 +46,9 @@ class AssociationDescriptorProvider(val gModelType: String, config: DescriptorPr
      * args lookups.
      */
     fun getDescriptor(
-        semanticElement: Supplier<EObject?>?,
-        sourceNotationSupplier: Supplier<UContainable?>?,
-        targetNotationSupplier: Supplier<UContainable?>?,
+        semanticElement: Supplier<out EObject?>?,
+        sourceNotationSupplier: Supplier<out UContainable?>?,
+        targetNotationSupplier: Supplier<out UContainable?>?,
         sourceNavigable: Boolean,
         targetNavigable: Boolean,
         sourceAggregation: AggregationKind,
