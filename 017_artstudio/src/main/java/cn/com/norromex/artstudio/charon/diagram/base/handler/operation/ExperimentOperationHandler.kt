@@ -79,7 +79,7 @@ class ExperimentOperationHandler : BasicOperationHandler<ExperimentOperation>() 
                 // A null id throws, which ends processing of all remaining documents.
                 val namespaceId = newNamespace.elementId!!
 
-                val oldNamespaceOptional = index.getModel<EObject>(namespaceId)
+                val oldNamespaceOptional = index.getModel(namespaceId)
                 // Only namespaces already in the index are merged. A namespace that appears only
                 // in the text is skipped.
                 val oldNamespace = oldNamespaceOptional.getOrNull() ?: continue
@@ -135,7 +135,7 @@ class ExperimentOperationHandler : BasicOperationHandler<ExperimentOperation>() 
         // 将状态刷新与图元同步全部打包进一个 Command
         // ====================================================================
         allFeatureChangeCommands.add(object : AbstractRecordingCommand() {
-            override fun getRootObject(): EObject = index.root
+            override fun getRootObject(): EObject = state.viewpoint
 
             // Added last to the compound, so it runs only after every merge command has been
             // applied. Reindexing and the text refresh therefore see the merged model.
