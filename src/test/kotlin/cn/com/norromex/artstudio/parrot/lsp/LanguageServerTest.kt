@@ -1,0 +1,75 @@
+package cn.com.norromex.artstudio.parrot.lsp
+
+import cn.com.norromex.artstudio.parrot.di.interpreter.InterpreterModule
+import cn.com.norromex.artstudio.parrot.di.lsp.LspModule
+import cn.com.norromex.artstudio.parrot.di.server.ConnectSession
+import cn.com.norromex.artstudio.parrot.model.LibraryLoader
+import com.google.inject.Guice
+import java.util.concurrent.CompletableFuture
+import org.eclipse.lsp4j.DidChangeTextDocumentParams
+import org.eclipse.lsp4j.DidOpenTextDocumentParams
+import org.eclipse.lsp4j.HoverParams
+import org.eclipse.lsp4j.DefinitionParams
+import org.eclipse.lsp4j.InitializeParams
+import org.eclipse.lsp4j.MessageActionItem
+import org.eclipse.lsp4j.MessageParams
+import org.eclipse.lsp4j.Position
+import org.eclipse.lsp4j.PublishDiagnosticsParams
+import org.eclipse.lsp4j.ShowMessageRequestParams
+import org.eclipse.lsp4j.TextDocumentContentChangeEvent
+import org.eclipse.lsp4j.TextDocumentIdentifier
+import org.eclipse.lsp4j.TextDocumentItem
+import org.eclipse.lsp4j.VersionedTextDocumentIdentifier
+import org.eclipse.lsp4j.services.LanguageClient
+import org.eclipse.lsp4j.services.LanguageServer
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+
+/**
+ * The language server as ParrotEndpoint builds it for one connection: initialize, didOpen of a
+ * document with an unresolved type gives its diagnostic, and after the fix hover and definition
+ * answer on the type reference.
+ */
+class LanguageServerTest {
+    private val published = mutableListOf<PublishDiagnosticsParams>()
+
+    private val client = object : LanguageClient {
+        override fun telemetryEvent(`object`: Any?) = Unit
+        override fun publishDiagnostics(diagnostics: PublishDiagnosticsParams) { published += diagnostics }
+        override fun showMessage(messageParams: MessageParams?) = Unit
+        override fun showMessageRequest(requestParams: ShowMessageRequestParams?): CompletableFuture<MessageActionItem> =
+            CompletableFuture.completedFuture(null)
+        override fun logMessage(message: MessageParams?) = Unit
+    }
+
+    @Test
+    fun initializeOpenChangeHoverAndDefinition() {
+        LibraryLoader.preloadStandardLibraries()
+        val session = ConnectSession("p1", mutableListOf())
+        session.interpreterInjector = Guice.createInjector(InterpreterModule(session))
+        val server = Guice.createInjector(LspModule(session.interpreterInjector, session)).getInstance(LanguageServer::class.java)
+        (server as DefaultLanguageServer).connect(client)
+
+        val capabilities = server.initialize(InitializeParams()).get().capabilities
+        assertTrue(capabilities.hoverProvider.left)
+
+        val uri = "file:///p1/11111111-2222-3333-4444-555555555555.sysml"
+        val text = "package P {\n    part def Vehicle;\n    part car : Unknown;\n}\n"
+        server.textDocumentService.didOpen(DidOpenTextDocumentParams(TextDocumentItem(uri, "sysml", 1, text)))
+        val opened = published.last { it.uri == uri }
+        assertTrue(opened.diagnostics.any { it.code.left == "UnresolvedName" && it.range.start.line == 2 }, opened.toString())
+
+        server.textDocumentService.didChange(
+            DidChangeTextDocumentParams(VersionedTextDocumentIdentifier(uri, 2), listOf(TextDocumentContentChangeEvent(text.replace("Unknown", "Vehicle")))),
+        )
+        assertEquals(emptyList<Any>(), published.last { it.uri == uri }.diagnostics)
+
+        val onType = Position(2, 18)
+        val hover = server.textDocumentService.hover(HoverParams(TextDocumentIdentifier(uri), onType)).get()
+        assertTrue(hover.contents.right.value.contains("Name: Vehicle"), hover.toString())
+        val definition = server.textDocumentService.definition(DefinitionParams(TextDocumentIdentifier(uri), onType)).get().left
+        assertEquals(1, definition.single().range.start.line)
+        server.shutdown().get()
+    }
+}
