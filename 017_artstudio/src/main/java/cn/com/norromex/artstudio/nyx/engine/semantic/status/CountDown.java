@@ -20,6 +20,8 @@ public class CountDown {
     }
 
     public void clear() {
+        // A run waiting on its stop lock ends now instead of when its last node finishes.
+        map.values().forEach(StopLock::skipWait);
         map.clear();
     }
 

@@ -1,6 +1,7 @@
 package cn.com.norromex.artstudio.charon.diagram.base.handler.operation
 
 import cn.com.norromex.artstudio.charon.diagram.base.action.operation.ASExecutionOperation
+import cn.com.norromex.artstudio.charon.diagram.base.action.operation.ExecutionParameter
 import cn.com.norromex.artstudio.charon.diagram.base.handler.operation.stage.DefaultClientService
 import cn.com.norromex.artstudio.charon.diagram.base.handler.operation.stage.DefaultConsoleService
 import cn.com.norromex.artstudio.charon.diagram.base.handler.operation.stage.DefaultMonitorService
@@ -70,14 +71,14 @@ open class ExecutionOperationHandler : BasicOperationHandler<ASExecutionOperatio
                 run.getInstance(StatusStore::class.java).map[Event.BEHAVIOR_PAUSED]?.forEach { it.action() }
             } else {
                 operation.elementId?.let { doAction(it, diagramId, modelState.modelIndex, originClientId, dispatcher) }
+                runs[originClientId]?.setSpeed(operation.parameter)
             }
             OperationType.PAUSE -> run?.apply {
                 getInstance(PauseTag::class.java).setTag(true)
                 getInstance(ClientService::class.java).stageService.suspendStage()
             }
             OperationType.STOP -> runs.remove(originClientId)?.getInstance(Notifier::class.java)?.postExecutorStop()
-            // The engine has no speed or watch setting to change.
-            OperationType.CHANGE_PARAMETER -> Unit
+            OperationType.CHANGE_PARAMETER -> run?.setSpeed(operation.parameter)
         }
         return Optional.empty()
     }
@@ -118,6 +119,15 @@ open class ExecutionOperationHandler : BasicOperationHandler<ASExecutionOperatio
                 engine.init(behavior)
                 engine.run()
             }
+        }
+    }
+
+    /**
+     * The speed scales the pause between two stages of the run; a speed that is not positive is ignored.
+     */
+    private fun Injector.setSpeed(parameter: ExecutionParameter) {
+        if (parameter.executionSpeed > 0) {
+            (getInstance(ClientService::class.java).stageService as? DefaultStageService)?.stageManager?.setSpeed(parameter.executionSpeed)
         }
     }
 

@@ -127,8 +127,10 @@ class ExperimentOperationHandler : BasicOperationHandler<ExperimentOperation>() 
         // ====================================================================
         // 判定是否包含增删元素操作
         // ====================================================================
+        // The merger's commands (SysMLv2ModelMerger) add and remove elements through recording
+        // commands of their own kind, so any merge command may change the structure.
         val hasStructuralChange = allFeatureChangeCommands.any { cmd ->
-            cmd is ListChangeCommand || cmd is ReferenceDeleteCommand
+            cmd is ListChangeCommand || cmd is ReferenceDeleteCommand || cmd is AbstractRecordingCommand
         }
 
         // ====================================================================
@@ -193,6 +195,10 @@ class ExperimentOperationHandler : BasicOperationHandler<ExperimentOperation>() 
                         }
                     }
                 }
+            } else if (cmd is AbstractRecordingCommand) {
+                // The merger's commands set the names of their root element (or change its owned
+                // members), so its text is refreshed too.
+                (cmd.getRootObject() as? Element)?.let { allElementsToUpdate.add(it) }
             }
         }
 

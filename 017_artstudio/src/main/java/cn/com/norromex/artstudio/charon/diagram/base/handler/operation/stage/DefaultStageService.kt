@@ -10,7 +10,7 @@ import org.eclipse.uml2.uml.NamedElement
  * Resolves string ids through the ModelIndex and forwards the resulting models to StageManager.
  */
 class DefaultStageService(
-    private val stageManager: StageManager,
+    val stageManager: StageManager,
     private val index: ModelIndex
 ) : StageService {
     override fun executingStage() {

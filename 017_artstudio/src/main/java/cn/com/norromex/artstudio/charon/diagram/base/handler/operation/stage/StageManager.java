@@ -40,6 +40,15 @@ public class StageManager {
     // 栈队列
     private final ConcurrentLinkedDeque<StageObject> stageObjectDeque;
 
+    /**
+     * The client's execution speed: the pause after each stage is 500 ms divided by it.
+     */
+    private volatile double speed = 1.0;
+
+    public void setSpeed(double speed) {
+        this.speed = speed;
+    }
+
     public StageManager(OverrideDefaultActionDispatcher dispatcher, String clientId, String diagramId, ModelIndex modelIndex) {
         this.dispatcher = dispatcher; 
         this.clientId = clientId;
@@ -128,7 +137,7 @@ public class StageManager {
     }
 
     /**
-     * The 500 ms sleep runs on every call, so adding over an Executing entry blocks for about one
+     * The 500 ms sleep (divided by the speed) runs on every call, so adding over an Executing entry blocks for about one
      * second. Interruption clears the whole stack. Any other exception is printed and shown as a
      * stage error toast, and the stack is kept.
      */
@@ -147,7 +156,7 @@ public class StageManager {
 
             pause();
 
-            TimeUnit.MILLISECONDS.sleep(500);
+            TimeUnit.MILLISECONDS.sleep((long) (500 / speed));
         } catch (InterruptedException e) {
             // 处理中断异常清空栈
             stageObjectDeque.clear();

@@ -1,0 +1,50 @@
+package cn.com.norromex.artstudio.charon.diagram.base.service
+
+import cn.com.norromex.artstudio.charon.diagram.notation.NotationFactory
+import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IdGenerator
+import cn.com.norromex.artstudio.charon.glsp.server.model.DefaultModelState
+import org.eclipse.emf.common.command.BasicCommandStack
+import org.eclipse.emf.ecore.EObject
+import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain
+import org.eclipse.emf.edit.provider.ComposedAdapterFactory
+import org.eclipse.syson.sysml.GlobalNamespace
+import org.eclipse.syson.sysml.SysmlFactory
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Test
+
+/**
+ * Evaluation of an attribute shown on a diagram: the value goes to the label that renders it, and a
+ * re-evaluation override replaces the modelled value.
+ */
+class SimulationServiceTest {
+
+    @Test
+    fun attributeValueReachesItsCompartmentLabel() {
+        val ids = mutableMapOf<EObject, String>()
+        val idGenerator = IdGenerator { ids.getOrPut(it) { "id${ids.size}" } }
+        val f = SysmlFactory.eINSTANCE
+        val x = f.createAttributeUsage().apply {
+            elementId = "x"
+            declaredName = "x"
+            ownedRelationship.add(f.createFeatureValue().apply {
+                ownedRelatedElement.add(f.createLiteralInteger().apply { value = 5 })
+            })
+        }
+        val label = NotationFactory.eINSTANCE.createULabel().apply {
+            gModelType = "label:as_item_label"
+            semantic = NotationFactory.eINSTANCE.createSemanticReference().apply { elementId = "x" }
+        }
+        val state = DefaultModelState(
+            AdapterFactoryEditingDomain(ComposedAdapterFactory(), BasicCommandStack()), null, null, idGenerator
+        ).apply { model = GlobalNamespace() }
+        state.modelIndex.addIfAbsent("x", x)
+        state.modelIndex.updateNotation(label, true)
+        val labelId = state.modelIndex.getNotationId(label)!!
+
+        val plain = SimulationService().evaluateElements(state, listOf("x"))
+        val overridden = SimulationService().evaluateElements(state, listOf("x"), mapOf("x" to 7L))
+
+        assertEquals(listOf(labelId to "5"), plain.map { it.elementId to it.value.toString() })
+        assertEquals(listOf(labelId to "7"), overridden.map { it.elementId to it.value.toString() })
+    }
+}
