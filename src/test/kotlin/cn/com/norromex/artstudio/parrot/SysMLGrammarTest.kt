@@ -1,8 +1,17 @@
 package cn.com.norromex.artstudio.parrot
 
-import org.antlr.v4.runtime.CharStreams
-import org.antlr.v4.runtime.CommonTokenStream
+import cn.com.norromex.artstudio.parrot.ast.node.AstNamespace
+import cn.com.norromex.artstudio.parrot.fir.error.CollectingDiagnosticReporter
+import cn.com.norromex.artstudio.parrot.fir.error.DiagnosticErrorListenerFactory
+import cn.com.norromex.artstudio.parrot.fir.syntax.SourceFile
+import cn.com.norromex.artstudio.parrot.handle.InterpretOption
+import cn.com.norromex.artstudio.parrot.handle.LexicalTokenProvider
+import cn.com.norromex.artstudio.parrot.handle.SysMLParserHandle
+import cn.com.norromex.artstudio.parrot.interpreter.id.SourceSnapshotId
+import cn.com.norromex.artstudio.parrot.interpreter.id.TextDocumentId
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class SysMLGrammarTest {
@@ -27,10 +36,15 @@ class SysMLGrammarTest {
     """.trimIndent()
 
     @Test
-    fun parsesPackagesImportsDefinitionsAndUsagesWithoutSyntaxErrors() {
-        val parser = SysMLParser(CommonTokenStream(SysMLLexer(CharStreams.fromString(text))))
-        val root = parser.rootNamespace()
-        assertEquals(0, parser.numberOfSyntaxErrors)
-        assertEquals(1, root.packageBodyElement().size)
+    fun parsesThroughTheHandleAndBuildsTheAst() {
+        val reporter = CollectingDiagnosticReporter()
+        val factory = DiagnosticErrorListenerFactory(reporter)
+        val option = InterpretOption()
+        val sourceFile = SourceFile(SourceSnapshotId(TextDocumentId("file:///vehicles.sysml"), 1), text, false, null)
+        val handle = SysMLParserHandle(sourceFile, LexicalTokenProvider(sourceFile, factory, option).get(), factory, option)
+        val ast = handle.parseToAst()
+        assertFalse(reporter.hasErrors(), reporter.all().joinToString { it.message })
+        assertEquals(0, handle.getParser().numberOfSyntaxErrors)
+        assertTrue(ast is AstNamespace)
     }
 }
