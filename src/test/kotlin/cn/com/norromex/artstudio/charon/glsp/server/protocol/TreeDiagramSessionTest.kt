@@ -1,0 +1,64 @@
+package cn.com.norromex.artstudio.charon.glsp.server.protocol
+
+import cn.com.norromex.artstudio.charon.diagram.base.action.OperationResponseAction
+import cn.com.norromex.artstudio.charon.glsp.graph.GModelElement
+import cn.com.norromex.artstudio.charon.glsp.server.TestServer
+import cn.com.norromex.artstudio.charon.glsp.server.actions.Action
+import cn.com.norromex.artstudio.charon.glsp.server.actions.ActionMessage
+import cn.com.norromex.artstudio.charon.glsp.server.actions.SaveModelAction
+import cn.com.norromex.artstudio.charon.glsp.server.actions.SaveModelResultAction
+import cn.com.norromex.artstudio.charon.glsp.server.di.server.ServerManager
+import cn.com.norromex.artstudio.charon.glsp.server.features.core.model.RequestModelAction
+import cn.com.norromex.artstudio.charon.glsp.server.features.core.model.SetModelAction
+import cn.com.norromex.artstudio.charon.glsp.server.features.undoredo.UndoAction
+import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateNodeOperation
+import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.InitializeDiagramSessionParameters
+import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.InitializeProjectSessionParameters
+import java.net.URI
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+
+class TreeDiagramSessionTest {
+
+    private val received = LinkedBlockingQueue<Action>()
+
+    private inline fun <reified T : Action> next(): T {
+        while (true) {
+            val action = received.poll(60, TimeUnit.SECONDS) ?: throw AssertionError("no ${T::class.simpleName}")
+            if (action is T) return action
+        }
+    }
+
+    private fun ids(element: GModelElement): List<String> = listOf(element.id) + element.children.flatMap { ids(it) }
+
+    @Test
+    fun `a model tree session creates an element, undoes it and saves the project`() {
+        val server = TestServer.injector.getInstance(DefaultGLSPServer::class.java)
+        server.connect({ received.add(it.action) }, URI("ws://127.0.0.1:4000/"))
+        ServerManager.connectionRegistry.register("tree-session-test", server)
+        val zip = TestServer.root.resolve("tree-demo.aszip")
+        server.initializeProjectSession(
+            InitializeProjectSessionParameters(zip.toString(), mutableMapOf("sourceType" to "filepath"))
+        ).get(60, TimeUnit.SECONDS)
+        val clientId = "$zip#default-model-explorer#t1.tree-view"
+        server.initializeDiagramSession(
+            InitializeDiagramSessionParameters(clientId, listOf("setModel", "operationResponse", "saveModelResult"))
+        ).get(60, TimeUnit.SECONDS)
+        val send = { action: Action -> server.process(ActionMessage(clientId, action)) }
+
+        send(RequestModelAction(mapOf("diagramType" to "tree-view")))
+        val namespaceId = next<SetModelAction>().newRoot.children.first { it.id == "global-namespace" }.children.first().id
+        send(CreateNodeOperation("node:as_rect", namespaceId).apply {
+            args = mapOf("semanticTypeId" to "sysml2_Systems-Parts-PartDefinition", "semanticOrNotation" to "semantic")
+        })
+        val created = next<OperationResponseAction>().relatedElementIds.single()
+        received.clear()
+        send(UndoAction())
+        assertFalse(created in ids(next<SetModelAction>().newRoot))
+        send(SaveModelAction())
+        assertTrue(next<SaveModelResultAction>().isSuccess)
+    }
+}
