@@ -334,7 +334,7 @@ class WorkspaceService @Autowired constructor(
      */
     private fun generateUniqueProjectName(workspaceDir: Path, fileName: String): String {
         // 去掉路径部分并移除 .uml 扩展名，防止项目目录逃出工作区
-        val baseName = fileName.substringAfterLast('/').substringAfterLast('\\').substringBeforeLast(".uml")
+        val baseName = fileName.substringAfterLast('/').substringAfterLast('\\').let { it.dropLast(if (it.endsWith(".uml", true)) 4 else 0) }
 
         // 检查是否已存在同名项目，如果存在则添加数字后缀
         var projectName = baseName

@@ -1,0 +1,47 @@
+package cn.com.norromex.artstudio.charon.server.api
+
+import cn.com.norromex.artstudio.charon.transform.di.TransformModule
+import cn.com.norromex.artstudio.charon.transform.service.TransformationService
+import com.google.inject.Guice
+import java.nio.file.Files
+import java.nio.file.Path
+import org.eclipse.emf.common.util.URI
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl
+import org.eclipse.uml2.uml.Profile
+import org.eclipse.uml2.uml.UMLFactory
+import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Test
+
+class TransformApiTest {
+
+    companion object {
+        /** A SysML 1.x file: package Sys with the blocks Car and Engine, Engine specializing Car. */
+        fun blockModelFile(): Path {
+            val file = Files.createTempDirectory("transform-api").resolve("plant.uml")
+            val rs = ResourceSetImpl().also { UMLResourcesUtil.init(it) }
+            val profileUrl = TransformApiTest::class.java.getResource("/profiles/SysML.profile.uml")!!.toString()
+            val profile = rs.getResource(URI.createURI(profileUrl), true).contents[0] as Profile
+            val model = UMLFactory.eINSTANCE.createModel().apply { name = "Plant" }
+            rs.createResource(URI.createFileURI(file.toString())).contents.add(model)
+            model.applyProfile(profile)
+            val block = profile.getNestedPackage("Blocks").getOwnedStereotype("Block")
+            val pkg = model.createNestedPackage("Sys")
+            val car = pkg.createOwnedClass("Car", false).apply { applyStereotype(block) }
+            pkg.createOwnedClass("Engine", false).apply { applyStereotype(block); createGeneralization(car) }
+            model.eResource().save(null)
+            return file
+        }
+    }
+
+    @Test
+    fun countsTheTransformedElements() {
+        val api = TransformApi(Guice.createInjector(TransformModule()).getInstance(TransformationService::class.java))
+
+        val dto = api.execute(TransformRequest(blockModelFile().toString())).data as TransformResultDTO
+
+        assertEquals(listOf(1, 2, 1), listOf(dto.packages, dto.partDefinitions, dto.subclassifications))
+        assertEquals(emptyList<String>(), dto.errors)
+        assertEquals(4000, api.execute(TransformRequest("/no/such.uml")).status)
+    }
+}
