@@ -4,10 +4,10 @@ import cn.com.norromex.artstudio.charon.glsp.graph.GEdgeDecorationPlacement
 import cn.com.norromex.artstudio.charon.glsp.graph.GShapeDecorationPlacement
 import cn.com.norromex.artstudio.charon.glsp.graph.GraphFactory
 import cn.com.norromex.artstudio.charon.glsp.graph.util.GraphUtil
+import cn.com.norromex.artstudio.charon.glsp.server.emf.resouce.UUIDXMIResourceFactory
 import org.eclipse.emf.common.util.URI
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl
 import org.eclipse.emf.ecore.util.EcoreUtil
-import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -17,14 +17,11 @@ import java.nio.file.Path
 
 /**
  * A notation model that holds graph points, dimensions, bounds, decorations and args is saved as
- * XMI and loaded back. The project's notation resource factory (UUIDXMIResourceFactory) is not in
- * this build yet, so a plain XMIResourceImpl with UUIDs stands in for it.
+ * XMI and loaded back through the project's notation resource factory (UUIDXMIResourceFactory).
  */
 class NotationXmiRoundTripTest {
 
-    private fun resource(uri: URI) = object : XMIResourceImpl(uri) {
-        override fun useUUIDs() = true
-    }
+    private fun resource(uri: URI) = UUIDXMIResourceFactory().createResource(uri)
 
     @Test
     fun notationWithGraphElementsSavesAndLoads(@TempDir dir: Path) {
