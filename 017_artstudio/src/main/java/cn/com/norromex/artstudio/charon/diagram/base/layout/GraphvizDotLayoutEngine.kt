@@ -13,7 +13,7 @@ class GraphvizDotLayoutEngine : AbstractElkLayoutEngine() {
      * The provider must be initialized with the "DOT" command before use, since it selects which
      * Graphviz layouter runs.
      */
-    override val layoutProvider: IGraphLayoutEngine = GraphvizLayoutProvider().apply { initialize("DOT") }
+    override val layoutProvider: IGraphLayoutEngine by lazy { GraphvizLayoutProvider().apply { initialize("DOT") } }
     override val metaDataProvider: ILayoutMetaDataProvider = GraphvizMetaDataProvider()
     override var configurator: GLSPLayoutConfigurator = GraphvizDotGLSPLayoutConfigurator()
 
