@@ -1,5 +1,7 @@
 package cn.com.norromex.artstudio.charon.server.api
 
+import org.eclipse.emf.ecore.xmi.XMLResource
+import org.eclipse.emf.ecore.xmi.impl.URIHandlerImpl
 import cn.com.norromex.artstudio.charon.transform.di.TransformModule
 import cn.com.norromex.artstudio.charon.transform.service.TransformationService
 import com.google.inject.Guice
@@ -29,7 +31,8 @@ class TransformApiTest {
             val pkg = model.createNestedPackage("Sys")
             val car = pkg.createOwnedClass("Car", false).apply { applyStereotype(block) }
             pkg.createOwnedClass("Engine", false).apply { applyStereotype(block); createGeneralization(car) }
-            model.eResource().save(null)
+            // Absolute profile references, so the file still finds its profile when copied elsewhere (as an upload is).
+            model.eResource().save(mapOf(XMLResource.OPTION_URI_HANDLER to object : URIHandlerImpl() { override fun deresolve(uri: URI) = uri }))
             return file
         }
     }

@@ -38,14 +38,15 @@ class WorkspaceServiceTest {
 
     @Test
     fun createRenameImportUmlAndDelete() {
-        val dir = ServerManager.workspaceProvider.dir
+        val dir = service.let { ServerManager.workspaceProvider.dir }
         service.createProject("ws-demo", emptyList())
         service.updateProject("ws-demo", "ws-renamed")
         val imported = service.importUmlFile(upload("ws-plant.UML", Files.readAllBytes(TransformApiTest.blockModelFile())))
 
         assertEquals("ws-plant", imported.name)
         assertTrue(File(dir.resolve("ws-plant/model.sysml").toString()).readText().contains("Car"))
-        assertTrue(service.projectList().map { it.name }.containsAll(listOf("ws-renamed", "ws-plant")))
+        val names = service.projectList().map { it.name }
+        assertTrue(names.containsAll(listOf("ws-renamed", "ws-plant")), names.toString())
         assertTrue(service.deleteProject("ws-renamed"))
         assertEquals(false, service.projectList().any { it.name == "ws-renamed" })
     }
