@@ -2,12 +2,15 @@ package cn.com.norromex.artstudio.charon.glsp.server.protocol
 
 import cn.com.norromex.artstudio.charon.glsp.server.TestServer
 import cn.com.norromex.artstudio.charon.glsp.server.di.server.ServerManager
+import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.DisposeProjectSessionParameters
+import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.InitializeDiagramSessionParameters
 import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.InitializeProjectSessionParameters
 import com.google.gson.Gson
 import java.net.URI
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
@@ -29,5 +32,22 @@ class DefaultGLSPServerTest {
             "{\"protocolVersion\":\"1.0.0\",\"config\":{\"lspEndpoint\":\"ws://127.0.0.1:8009/?projectId=$projectId\"}}",
             Gson().newBuilder().disableHtmlEscaping().create().toJson(result)
         )
+    }
+
+    @Test
+    fun disposingAProjectSessionByItsArchivePathEndsIt() {
+        val server = TestServer.injector.getInstance(DefaultGLSPServer::class.java)
+        server.connect(null, URI("ws://127.0.0.1:4000/"))
+        ServerManager.connectionRegistry.register("dispose-test", server)
+        val zip = TestServer.root.resolve("dispose-demo.aszip").toString()
+        server.initializeProjectSession(
+            InitializeProjectSessionParameters(zip, mutableMapOf("sourceType" to "filepath"))
+        ).get(60, TimeUnit.SECONDS)
+
+        server.disposeProjectSession(DisposeProjectSessionParameters(zip)).get(60, TimeUnit.SECONDS)
+
+        assertThrows(IllegalArgumentException::class.java) {
+            server.initializeDiagramSession(InitializeDiagramSessionParameters("$zip#default-model-explorer#t1.tree-view", listOf()))
+        }
     }
 }

@@ -112,7 +112,8 @@ public class DefaultGLSPServer implements GLSPServer {
 	public CompletableFuture<Void> disposeProjectSession(DisposeProjectSessionParameters params) {
 		LOGGER.debug("Dispose project session with the following params:\n{}", params);
 		ProjectSessionManager sessionManager = ServerManager.getProjectSessionManager();
-		boolean success = sessionManager.disposeProjectSession(params.getProjectId());
+		boolean success = sessionManager.disposeProjectSession(
+				ServerManager.getProjectMappingManager().resolveProjectId(params.getProjectId()));
 		if (success) {
 			return handleDisposeProjectSessionArgs(params.getArgs());
 		}
