@@ -13,6 +13,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSyntaxException
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
@@ -70,11 +71,11 @@ open class ServerGsonConfigurator @Inject constructor(
                     val json = JsonParser.parseReader(reader)
                     if (json.isJsonNull) return null
                     val kind = json.asJsonObject.get("kind")?.asString
-                        ?: throw IllegalArgumentException("Action without kind: $json")
+                        ?: throw JsonSyntaxException("Action without kind: $json")
                     val actionType = projectActionRegistry.actions()[kind]
-                        ?: throw IllegalArgumentException("Unknown action kind: $kind")
+                        ?: throw JsonSyntaxException("Unknown action kind: $kind")
                     if (!raw.isAssignableFrom(actionType)) {
-                        throw IllegalArgumentException("Action kind $kind is not a ${raw.simpleName}")
+                        throw JsonSyntaxException("Action kind $kind is not a ${raw.simpleName}")
                     }
                     return gson.getDelegateAdapter(factory, TypeToken.get(actionType)).fromJsonTree(json) as T
                 }
