@@ -10,7 +10,11 @@ import jakarta.websocket.Session
 import java.net.InetSocketAddress
 import java.net.URI
 import org.eclipse.lsp4j.jsonrpc.Launcher
+import org.eclipse.lsp4j.jsonrpc.MessageConsumer
+import org.eclipse.lsp4j.jsonrpc.json.MessageJsonHandler
+import org.eclipse.lsp4j.jsonrpc.services.ServiceEndpoints
 import org.eclipse.lsp4j.websocket.jakarta.WebSocketEndpoint
+import org.eclipse.lsp4j.websocket.jakarta.WebSocketMessageConsumer
 import org.slf4j.LoggerFactory
 
 /**
@@ -36,6 +40,15 @@ open class GLSPServerEndpoint @Inject constructor(
         builder.setLocalService(glspServer)
         builder.setRemoteInterface(GLSPClient::class.java)
         builder.configureGson { gsonConfigurator.configureGsonBuilder(it) }
+        // lsp4j's asynchronous sender can send null when two threads send at once; messages to the
+        // client go out one at a time, each sent whole before the next.
+        val json = MessageJsonHandler(ServiceEndpoints.getSupportedMethods(GLSPClient::class.java)) {
+            gsonConfigurator.configureGsonBuilder(it)
+        }
+        builder.wrapMessages { consumer ->
+            if (consumer !is WebSocketMessageConsumer) consumer
+            else MessageConsumer { synchronized(consumer) { consumer.session.basicRemote.sendText(json.serialize(it)) } }
+        }
     }
 
     override fun connect(localServices: Collection<Any>, remoteProxy: GLSPClient) {
