@@ -211,6 +211,7 @@ import cn.com.norromex.artstudio.charon.diagram.v2.grid.provider.TableSchemaCont
 import cn.com.norromex.artstudio.charon.diagram.v2.grid.provider.TableUpdateContextProvider
 import cn.com.norromex.artstudio.charon.diagram.v2.handler.SelectTargetActionHandler
 import cn.com.norromex.artstudio.charon.glsp.server.actions.ActionHandler
+import cn.com.norromex.artstudio.charon.glsp.server.clipboard.actions.ClipTreeNodeActionHandler
 import cn.com.norromex.artstudio.charon.glsp.server.di.MultiBinding
 import cn.com.norromex.artstudio.charon.glsp.server.diagram.DiagramConfiguration
 import cn.com.norromex.artstudio.charon.glsp.server.features.contextactions.ContextActionsProvider
@@ -559,6 +560,7 @@ class TreeViewModule : BaseDiagramModule(
     override fun configureActionHandlers(binding: MultiBinding<ActionHandler>) {
         super.configureActionHandlers(binding)
         binding.add(SelectTargetActionHandler::class.java)
+        binding.add(ClipTreeNodeActionHandler::class.java)
 
         // As with the operation handlers, these rebinds follow the super call so that the entries
         // they replace already exist in the binding. SelectTargetActionHandler is added as a new

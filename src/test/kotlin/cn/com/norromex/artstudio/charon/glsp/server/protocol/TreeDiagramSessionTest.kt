@@ -7,16 +7,21 @@ import cn.com.norromex.artstudio.charon.glsp.server.actions.Action
 import cn.com.norromex.artstudio.charon.glsp.server.actions.ActionMessage
 import cn.com.norromex.artstudio.charon.glsp.server.actions.SaveModelAction
 import cn.com.norromex.artstudio.charon.glsp.server.actions.SaveModelResultAction
+import cn.com.norromex.artstudio.charon.glsp.server.clipboard.actions.CopyTreeNodeAction
+import cn.com.norromex.artstudio.charon.glsp.server.clipboard.actions.CutTreeNodeAction
 import cn.com.norromex.artstudio.charon.glsp.server.di.server.ServerManager
 import cn.com.norromex.artstudio.charon.glsp.server.features.core.model.RequestModelAction
 import cn.com.norromex.artstudio.charon.glsp.server.features.core.model.SetModelAction
 import cn.com.norromex.artstudio.charon.glsp.server.features.undoredo.UndoAction
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateNodeOperation
+import cn.com.norromex.artstudio.charon.glsp.server.operations.PasteTreeOperation
 import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.InitializeDiagramSessionParameters
 import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.InitializeProjectSessionParameters
 import java.net.URI
+import java.nio.file.Files
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -60,5 +65,52 @@ class TreeDiagramSessionTest {
         assertFalse(created in ids(next<SetModelAction>().newRoot))
         send(SaveModelAction())
         assertTrue(next<SaveModelResultAction>().isSuccess)
+    }
+
+    @Test
+    fun `a workspace project opens by its id, and copy or cut then pasteTree put the element under the target and into its model`() {
+        val project = ServerManager.storage.createProject("tree-paste", "SysMLV2")
+        val server = TestServer.injector.getInstance(DefaultGLSPServer::class.java)
+        server.connect({ received.add(it.action) }, URI("ws://127.0.0.1:4000/"))
+        ServerManager.connectionRegistry.register("tree-paste-test", server)
+        server.initializeProjectSession(InitializeProjectSessionParameters(project.id, mutableMapOf())).get(60, TimeUnit.SECONDS)
+        val clientId = "${project.id}#default-model-explorer#t2.tree-view"
+        server.initializeDiagramSession(
+            InitializeDiagramSessionParameters(clientId, listOf("setModel", "operationResponse", "saveModelResult"))
+        ).get(60, TimeUnit.SECONDS)
+        val send = { action: Action -> server.process(ActionMessage(clientId, action)) }
+        val create = { container: String, type: String ->
+            send(CreateNodeOperation("node:as_rect", container).apply {
+                args = mapOf("semanticTypeId" to "sysml2_$type", "semanticOrNotation" to "semantic")
+            })
+            next<OperationResponseAction>().relatedElementIds.single()
+        }
+        fun find(element: GModelElement, id: String): GModelElement? =
+            if (element.id == id) element else element.children.firstNotNullOfOrNull { find(it, id) }
+        fun types(element: GModelElement): List<String> = listOf(element.semanticType ?: "") + element.children.flatMap { types(it) }
+        val partsUnder = { root: GModelElement, id: String ->
+            types(find(root, id)!!).count { it.endsWith("-PartDefinition") || it.endsWith("-PartUsage") }
+        }
+
+        send(RequestModelAction(mapOf("diagramType" to "tree-view")))
+        val namespaceId = next<SetModelAction>().newRoot.children.first { it.id == "global-namespace" }.children.first().id
+        val target = create(namespaceId, "Kernel-Packages-Package")
+        val part = create(namespaceId, "Systems-Parts-PartDefinition")
+        create(part, "Systems-Parts-PartUsage")
+        received.clear()
+        send(CopyTreeNodeAction(listOf(part)))
+        send(PasteTreeOperation(target))
+        val copied = next<SetModelAction>().newRoot
+        assertEquals(2, partsUnder(copied, target))
+        assertTrue(part in ids(copied))
+        send(CutTreeNodeAction(listOf(part)))
+        send(PasteTreeOperation(target))
+        val moved = next<SetModelAction>().newRoot
+        assertEquals(4, partsUnder(moved, target))
+        assertFalse(part in ids(moved))
+        send(SaveModelAction())
+        assertTrue(next<SaveModelResultAction>().isSuccess)
+        val saved = Files.readString(TestServer.root.resolve("workspace/tree-paste/model.sysml"))
+        assertEquals(2, Regex("sysml:PartDefinition").findAll(saved).count())
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.norromex.artstudio.charon.glsp.server.operations;
 
+import cn.com.norromex.artstudio.charon.diagram.base.handler.operation.TreeNodePasteHelper;
 import cn.com.norromex.artstudio.charon.glsp.server.clipboard.ClipOperationType;
 import cn.com.norromex.artstudio.charon.glsp.server.clipboard.ClipService;
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex;
@@ -7,7 +8,6 @@ import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState;
 
 import com.google.inject.Inject;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
@@ -15,6 +15,9 @@ import java.util.Optional;
 import org.eclipse.emf.common.command.AbstractCommand;
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.syson.sysml.Element;
+import org.eclipse.syson.sysml.OwningMembership;
 
 /**
  * Operation handler for Tree elements paste operations.
@@ -75,6 +78,7 @@ public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOp
 		private final PasteTreeOperation operation;
 		private final PasteTreeOperationHandler handler;
 		private final List<EObject> pastedElements = new java.util.ArrayList<>();
+		private final List<Command> addCommands = new java.util.ArrayList<>();
 
 		public PasteCommand(EObject targetElement, PasteTreeOperation operation, PasteTreeOperationHandler handler) {
 			this.targetElement = targetElement;
@@ -92,13 +96,15 @@ public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOp
 			// Cleared first so that a redo, which re-runs execute, records only the elements of
 			// that run.
 			pastedElements.clear();
+			addCommands.clear();
 
 			List<EObject> clipedElements = handler.clipService.getClipedElements();
-			List<EObject> children = handler.getChildrenContainer(targetElement);
 
-			if (children != null && clipedElements != null) {
+			if (clipedElements != null) {
 				for (EObject element : clipedElements) {
-					children.add(element);
+					Command add = handler.createAddToParentCommand(targetElement, element);
+					add.execute();
+					addCommands.add(add);
 					pastedElements.add(element);
 				}
 
@@ -110,16 +116,15 @@ public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOp
 				// Cleared only after cut originals are removed, because deleteOriginalElements
 				// reads the source ids from the clipboard.
 				handler.clipService.clearClipboard();
+				// The tree shows elements under their index ids, so the pasted ones are indexed.
+				handler.modelState.indexAllElement();
 			}
 		}
 
 		@Override
 		public void undo() {
-			List<EObject> children = handler.getChildrenContainer(targetElement);
-			if (children != null) {
-				for (EObject element : pastedElements) {
-					children.remove(element);
-				}
+			for (int i = addCommands.size() - 1; i >= 0; i--) {
+				addCommands.get(i).undo();
 			}
 		}
 
@@ -153,11 +158,10 @@ public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOp
 	protected void executePaste(final EObject targetElement, final PasteTreeOperation operation) {
 		// Same steps as PasteCommand.execute, without recording the pasted elements.
 		List<EObject> clipedElements = clipService.getClipedElements();
-		List<EObject> children = getChildrenContainer(targetElement);
 
-		if (children != null) {
+		if (clipedElements != null) {
 			for (EObject element : clipedElements) {
-				children.add(element);
+				createAddToParentCommand(targetElement, element).execute();
 			}
 
 			// If cut operation, delete original elements
@@ -170,14 +174,15 @@ public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOp
 	}
 
 	/**
-	 * Get children container of parent element.
+	 * Command that puts the element under the parent the way a tree paste does: wrapped in the
+	 * membership the parent takes.
 	 *
-	 * @param parent Parent element
-	 * @return Children container
+	 * @param parent  Parent element
+	 * @param element Element to add
+	 * @return Add command
 	 */
-	protected List<EObject> getChildrenContainer(final EObject parent) {
-		// Returns a copy of the parent's contained elements
-		return new ArrayList<>(parent.eContents());
+	protected Command createAddToParentCommand(final EObject parent, final EObject element) {
+		return TreeNodePasteHelper.INSTANCE.createAddToParentCommand(parent, (Element) element);
 	}
 
 	/**
@@ -200,7 +205,8 @@ public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOp
 			if (element != null) {
 				EObject parent = element.eContainer();
 				if (parent != null) {
-					parent.eContents().remove(element);
+					// The element leaves its owner together with the membership that holds it.
+					EcoreUtil.remove(parent instanceof OwningMembership ? parent : element);
 				}
 			}
 		}
