@@ -694,6 +694,7 @@ public class SysmlPackageImpl extends SysmlPackageBase implements SysmlPackage {
         transitionFeatureKindEEnum = enumType("TransitionFeatureKind", org.eclipse.syson.sysml.TransitionFeatureKind.class, org.eclipse.syson.sysml.TransitionFeatureKind.values());
         triggerKindEEnum = enumType("TriggerKind", org.eclipse.syson.sysml.TriggerKind.class, org.eclipse.syson.sysml.TriggerKind.values());
         element_ElementId = attr(elementEClass, "elementId", EcorePackage.Literals.ESTRING, 1, false, true, false, null);
+        element_ElementId.setID(true);
         element_DeclaredName = attr(elementEClass, "declaredName", EcorePackage.Literals.ESTRING, 1, false, true, false, null);
         element_DeclaredShortName = attr(elementEClass, "declaredShortName", EcorePackage.Literals.ESTRING, 1, false, true, false, null);
         element_IsImpliedIncluded = attr(elementEClass, "isImpliedIncluded", EcorePackage.Literals.EBOOLEAN, 1, false, true, false, null);

@@ -1,10 +1,11 @@
 package cn.com.norromex.artstudio.charon.diagram.tree.handler
 
 import cn.com.norromex.artstudio.charon.diagram.base.handler.groupelements.ChangeChildrenOrderOperation
-import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IdGenerator
+import cn.com.norromex.artstudio.charon.glsp.server.emf.idgen.XMIIDGenerator
+import cn.com.norromex.artstudio.charon.glsp.server.emf.resouce.UUIDXMIResourceFactory
 import cn.com.norromex.artstudio.charon.glsp.server.model.DefaultModelState
 import org.eclipse.emf.common.command.BasicCommandStack
-import org.eclipse.emf.ecore.EObject
+import org.eclipse.emf.common.util.URI
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory
 import org.eclipse.syson.sysml.GlobalNamespace
@@ -17,15 +18,14 @@ class TreeChangeChildrenOrderHandlerTest {
 
     @Test
     fun `moving a tree node up swaps it with the member above, found by the id the tree shows`() {
-        // Tree ids come from the id generator and differ from the elements' elementIds.
-        val ids = mutableMapOf<EObject, String>()
-        val idGenerator = IdGenerator { ids.getOrPut(it) { "tree${ids.size}" } }
+        // Tree ids come from the id generator over the project's resource: a SysML element's elementId.
+        val idGenerator = XMIIDGenerator()
         val factory = SysmlFactory.eINSTANCE
         val owner = factory.createNamespace()
+        UUIDXMIResourceFactory().createResource(URI.createURI("mem:/model.sysml")).contents.add(owner)
         val (first, second) = listOf("A", "B").map { name ->
             factory.createPartDefinition().also { part ->
                 part.declaredName = name
-                part.elementId = "element-$name"
                 owner.ownedRelationship.add(factory.createOwningMembership().also { it.ownedRelatedElement.add(part) })
             }
         }

@@ -11,12 +11,16 @@ import cn.com.norromex.artstudio.charon.glsp.server.di.server.ServerManager
 import cn.com.norromex.artstudio.charon.glsp.server.features.core.model.RequestModelAction
 import cn.com.norromex.artstudio.charon.glsp.server.features.core.model.SetModelAction
 import cn.com.norromex.artstudio.charon.glsp.server.features.undoredo.UndoAction
+import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateNodeOperation
+import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.DisposeProjectSessionParameters
 import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.InitializeDiagramSessionParameters
 import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.InitializeProjectSessionParameters
 import java.net.URI
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import org.eclipse.syson.sysml.Element
+import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -60,5 +64,39 @@ class TreeDiagramSessionTest {
         assertFalse(created in ids(next<SetModelAction>().newRoot))
         send(SaveModelAction())
         assertTrue(next<SaveModelResultAction>().isSuccess)
+    }
+
+    @Test
+    fun `a saved project reopens with its SysML elements under their elementIds`() {
+        val server = TestServer.injector.getInstance(DefaultGLSPServer::class.java)
+        server.connect({ received.add(it.action) }, URI("ws://127.0.0.1:4000/"))
+        ServerManager.connectionRegistry.register("tree-reopen-test", server)
+        val zip = TestServer.root.resolve("tree-reopen.aszip").toString()
+        val open = { session: String ->
+            server.initializeProjectSession(InitializeProjectSessionParameters(zip, mutableMapOf("sourceType" to "filepath"))).get(60, TimeUnit.SECONDS)
+            val clientId = "$zip#default-model-explorer#$session.tree-view"
+            server.initializeDiagramSession(InitializeDiagramSessionParameters(clientId, listOf("setModel", "operationResponse", "saveModelResult"))).get(60, TimeUnit.SECONDS)
+            server.process(ActionMessage(clientId, RequestModelAction(mapOf("diagramType" to "tree-view"))))
+            clientId to next<SetModelAction>().newRoot
+        }
+        val (clientId, root) = open("r1")
+        val namespaceId = root.children.first { it.id == "global-namespace" }.children.first().id
+        server.process(ActionMessage(clientId, CreateNodeOperation("node:as_rect", namespaceId).apply {
+            args = mapOf("semanticTypeId" to "sysml2_Systems-Parts-PartDefinition", "semanticOrNotation" to "semantic")
+        }))
+        val created = next<OperationResponseAction>().relatedElementIds.single()
+        server.process(ActionMessage(clientId, SaveModelAction()))
+        assertTrue(next<SaveModelResultAction>().isSuccess)
+        val projectId = ServerManager.projectMappingManager.findProjectIdByPath(zip)!!
+        val state = ServerManager.projectSessionManager.getProjectSessionByProjectId(projectId).get().getInstance(ModelState::class.java)
+        val element = state.modelIndex.getModel(created).get() as Element
+        assertEquals(created, element.elementId)
+        assertEquals(created, state.semanticResource.getID(element))
+        server.disposeProjectSession(DisposeProjectSessionParameters().apply { this.projectId = projectId }).get(60, TimeUnit.SECONDS)
+        received.clear()
+
+        val reopened = open("r2").second
+        assertEquals(namespaceId, reopened.children.first { it.id == "global-namespace" }.children.first().id)
+        assertTrue(created in ids(reopened))
     }
 }

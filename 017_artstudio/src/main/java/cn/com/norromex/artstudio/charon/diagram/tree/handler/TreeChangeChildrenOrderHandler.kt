@@ -69,8 +69,8 @@ class TreeChangeChildrenOrderHandler : BasicOperationHandler<ChangeChildrenOrder
 
         // Relationships without a member element are left out. If two share an id, toMap keeps the
         // last one.
-        val idToRelationship = relationships.flatMap { rel ->
-            findMemberElementIds(rel).map { it to rel }
+        val idToRelationship = relationships.mapNotNull { rel ->
+            findMemberElementId(rel)?.let { it to rel }
         }.toMap()
 
         val targetRelationships = elementIds.mapNotNull { idToRelationship[it] }
@@ -113,7 +113,7 @@ class TreeChangeChildrenOrderHandler : BasicOperationHandler<ChangeChildrenOrder
         }
 
         // If several relationships resolve to the same id, only the first is moved.
-        val targetRelationship = relationships.firstOrNull { elementId in findMemberElementIds(it) }
+        val targetRelationship = relationships.firstOrNull { findMemberElementId(it) == elementId }
             ?: return Optional.empty()
 
         val currentIndex = relationships.indexOf(targetRelationship)
@@ -146,17 +146,17 @@ class TreeChangeChildrenOrderHandler : BasicOperationHandler<ChangeChildrenOrder
     }
 
     /**
-     * 从 Relationship 获取成员元素 id: its elementId and the id the tree shows (the generator id)
+     * 从 Relationship 获取成员元素 id
      */
-    private fun findMemberElementIds(rel: Relationship): List<String> {
+    private fun findMemberElementId(rel: Relationship): String? {
         val element = when (rel) {
             is OwningMembership -> rel.ownedMemberElement
             is Membership -> rel.memberElement
             else -> null
         }
 
-        // The generator id is the one tree nodes carry; it may create one.
-        return element?.let { listOfNotNull(element.elementId, idGenerator.getOrCreateId(element)) } ?: emptyList()
+        // When elementId is null, an id is taken from the generator instead, which may create one.
+        return element?.let { element.elementId ?: idGenerator.getOrCreateId(element) }
     }
 
     companion object {

@@ -1,12 +1,14 @@
 package cn.com.norromex.artstudio.charon.glsp.server.emf.resouce;
 
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 
 /**
- * Creates XMI resources that give every new object a UUID as its xmi:id.
+ * Creates XMI resources that give every new object a UUID as its xmi:id, or its ID attribute where it has one.
  */
 public class UUIDXMIResourceFactory extends XMIResourceFactoryImpl {
 
@@ -18,9 +20,11 @@ public class UUIDXMIResourceFactory extends XMIResourceFactoryImpl {
 				return true;
 			}
 
+			/** An object attached with an ID attribute (a SysML element's elementId) keeps it as its xmi:id. */
 			@Override
-			protected boolean useIDAttributes() {
-				return false;
+			public void setID(final EObject eObject, final String id) {
+				String own = id == null || isLoading() ? null : EcoreUtil.getID(eObject);
+				super.setID(eObject, own != null ? own : id);
 			}
 
 			@Override

@@ -387,8 +387,12 @@ class DescriptorVisitor(private val idGenerator: IdGenerator = XMIIDGenerator())
             return null
         }
         
-        // The id generator gives the id the model index holds the semantic under (also for a SysML
-        // Element, whose elementId is not an index key), so the notation can be resolved back.
+        // A SysML Element carries its own id. A non-blank elementId is used directly, and the id
+        // generator is never consulted for it.
+        if (semantic is Element && !semantic.elementId.isNullOrBlank()) {
+            return semantic.elementId
+        }
+        
         // Any exception from the id generator is swallowed. A blank id is also treated as no id,
         // so the caller leaves semantic unset instead of failing the whole conversion.
         return runCatching { idGenerator.getOrCreateId(semantic) }
