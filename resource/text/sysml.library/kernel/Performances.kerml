@@ -9,4 +9,9 @@ standard library package Performances {
     abstract feature evaluations : Evaluation[0..*] nonunique subsets performances;
     feature trueEvaluations : Evaluation[0..*] nonunique subsets evaluations;
     feature falseEvaluations : Evaluation[0..*] nonunique subsets evaluations;
+    feature booleanEvaluations : Evaluation[0..*] nonunique subsets evaluations;
+    feature literalEvaluations : Evaluation[0..*] nonunique subsets evaluations;
+    feature nullEvaluations : Evaluation[0..*] nonunique subsets evaluations;
+    feature metadataAccessEvaluations : Evaluation[0..*] nonunique subsets evaluations;
+    feature constructorEvaluations : Evaluation[0..*] nonunique subsets evaluations;
 }

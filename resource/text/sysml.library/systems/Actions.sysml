@@ -3,6 +3,8 @@ standard library package Actions {
     private import Occurrences::Occurrence;
     abstract action def Action :> Performance {
         ref action self : Action[1];
+        action start : Action[1] :>> startShot;
+        action done : Action[1] :>> endShot;
         abstract action subactions : Action[0..*] :> subperformances;
         abstract action controls : Action[0..*] :> subactions;
         abstract action merges : Action[0..*] :> controls;
