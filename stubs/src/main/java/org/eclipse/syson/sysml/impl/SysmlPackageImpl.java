@@ -1275,7 +1275,7 @@ public class SysmlPackageImpl extends SysmlPackageBase implements SysmlPackage {
         alias(subsetting_SubsettingFeature, specialization_Specific);
         alias(redefinition_RedefinedFeature, specialization_General);
         alias(redefinition_RedefiningFeature, specialization_Specific);
-        alias(referenceSubsetting_ReferencedFeature, specialization_General);
+        derived(referenceSubsetting_ReferencedFeature, o -> o.eGet(specialization_General) instanceof org.eclipse.syson.sysml.Feature f ? f : null, (o, value) -> o.eSet(specialization_General, value));
         derived(referenceSubsetting_ReferencingFeature, o -> SysmlDerived.referenceSubsetting_referencingFeature((org.eclipse.syson.sysml.ReferenceSubsetting) o), null);
         alias(crossSubsetting_CrossedFeature, specialization_General);
         derived(crossSubsetting_CrossingFeature, o -> SysmlDerived.crossSubsetting_crossingFeature((org.eclipse.syson.sysml.CrossSubsetting) o), null);

@@ -9,7 +9,7 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.xmi.XMLResource;
 
 /**
- * Uses the xmi:id of an object in its XML resource, assigning a new UUID when it has none. An
+ * Uses the xmi:id of an object in its XML resource, else its ID attribute, assigning a new UUID when it has neither. An
  * object outside any XML resource keeps a UUID in an adapter until it is stored.
  */
 public class XMIIDGenerator implements IdGenerator {
@@ -23,6 +23,10 @@ public class XMIIDGenerator implements IdGenerator {
 		IdAdapter adapter = (IdAdapter) EcoreUtil.getExistingAdapter(element, IdAdapter.class);
 		if (resource instanceof XMLResource xmlResource) {
 			String id = xmlResource.getID(element);
+			if (id == null) {
+				// An ID attribute (a library element's elementId) is the id its own resource refers to it by.
+				id = EcoreUtil.getID(element);
+			}
 			if (id == null) {
 				id = adapter != null ? adapter.id : EcoreUtil.generateUUID();
 				xmlResource.setID(element, id);
