@@ -694,6 +694,7 @@ public class SysmlPackageImpl extends SysmlPackageBase implements SysmlPackage {
         transitionFeatureKindEEnum = enumType("TransitionFeatureKind", org.eclipse.syson.sysml.TransitionFeatureKind.class, org.eclipse.syson.sysml.TransitionFeatureKind.values());
         triggerKindEEnum = enumType("TriggerKind", org.eclipse.syson.sysml.TriggerKind.class, org.eclipse.syson.sysml.TriggerKind.values());
         element_ElementId = attr(elementEClass, "elementId", EcorePackage.Literals.ESTRING, 1, false, true, false, null);
+        element_ElementId.setID(true);
         element_DeclaredName = attr(elementEClass, "declaredName", EcorePackage.Literals.ESTRING, 1, false, true, false, null);
         element_DeclaredShortName = attr(elementEClass, "declaredShortName", EcorePackage.Literals.ESTRING, 1, false, true, false, null);
         element_IsImpliedIncluded = attr(elementEClass, "isImpliedIncluded", EcorePackage.Literals.EBOOLEAN, 1, false, true, false, null);
@@ -1274,7 +1275,7 @@ public class SysmlPackageImpl extends SysmlPackageBase implements SysmlPackage {
         alias(subsetting_SubsettingFeature, specialization_Specific);
         alias(redefinition_RedefinedFeature, specialization_General);
         alias(redefinition_RedefiningFeature, specialization_Specific);
-        alias(referenceSubsetting_ReferencedFeature, specialization_General);
+        derived(referenceSubsetting_ReferencedFeature, o -> o.eGet(specialization_General) instanceof org.eclipse.syson.sysml.Feature f ? f : null, (o, value) -> o.eSet(specialization_General, value));
         derived(referenceSubsetting_ReferencingFeature, o -> SysmlDerived.referenceSubsetting_referencingFeature((org.eclipse.syson.sysml.ReferenceSubsetting) o), null);
         alias(crossSubsetting_CrossedFeature, specialization_General);
         derived(crossSubsetting_CrossingFeature, o -> SysmlDerived.crossSubsetting_crossingFeature((org.eclipse.syson.sysml.CrossSubsetting) o), null);
