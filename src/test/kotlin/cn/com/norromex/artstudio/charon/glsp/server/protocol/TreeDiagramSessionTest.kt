@@ -115,6 +115,7 @@ class TreeDiagramSessionTest {
         assertTrue(next<SaveModelResultAction>().isSuccess)
         val saved = Files.readString(TestServer.root.resolve("workspace/tree-paste/model.sysml"))
         assertEquals(2, Regex("sysml:PartDefinition").findAll(saved).count())
+        assertEquals(Regex("xmi:id=").findAll(saved).count(), Regex(" elementId=").findAll(saved).count())
     }
 
     @Test

@@ -3,6 +3,7 @@ package cn.com.norromex.artstudio.charon.glsp.graph.util;
 import org.eclipse.emf.common.notify.Adapter;
 import org.eclipse.emf.common.notify.Notifier;
 import org.eclipse.emf.common.notify.impl.AdapterImpl;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 
 /**
@@ -32,6 +33,10 @@ public class IdKeeperAdapter extends AdapterImpl {
         }
         IdKeeperAdapter adapter = new IdKeeperAdapter();
         notifier.eAdapters().add(adapter);
+        // An object whose ID attribute is unset (a SysML element copied for a paste) takes the new id.
+        if (notifier instanceof EObject object && object.eClass().getEIDAttribute() != null && EcoreUtil.getID(object) == null) {
+            EcoreUtil.setID(object, adapter.getId());
+        }
         return adapter;
     }
 }
