@@ -11,10 +11,9 @@ import org.eclipse.elk.core.data.ILayoutMetaDataProvider
 class GraphvizDotLayoutEngine : AbstractElkLayoutEngine() {
     /**
      * The provider must be initialized with the "DOT" command before use, since it selects which
-     * Graphviz layouter runs. It is made on first use, so a diagram session can start without the
-     * classes the Graphviz layouter loads.
+     * Graphviz layouter runs.
      */
-    override val layoutProvider: IGraphLayoutEngine by lazy { GraphvizLayoutProvider().apply { initialize("DOT") } }
+    override val layoutProvider: IGraphLayoutEngine = GraphvizLayoutProvider().apply { initialize("DOT") }
     override val metaDataProvider: ILayoutMetaDataProvider = GraphvizMetaDataProvider()
     override var configurator: GLSPLayoutConfigurator = GraphvizDotGLSPLayoutConfigurator()
 
