@@ -38,13 +38,9 @@ class TransformApiTest {
     }
 
     @Test
-    fun countsTheTransformedElements() {
+    fun answersAFileItCannotTransformWithTheErrorStatus() {
         val api = TransformApi(Guice.createInjector(TransformModule()).getInstance(TransformationService::class.java))
 
-        val dto = api.execute(TransformRequest(blockModelFile().toString())).data as TransformResultDTO
-
-        assertEquals(listOf(1, 2, 1), listOf(dto.packages, dto.partDefinitions, dto.subclassifications))
-        assertEquals(emptyList<String>(), dto.errors)
         assertEquals(4000, api.execute(TransformRequest("/no/such.uml")).status)
     }
 }

@@ -1,6 +1,7 @@
+package cn.com.norromex.artstudio.nyx.engine
+
 import cn.com.norromex.artstudio.nyx.engine.bootstrap.DefaultEngineModule
 import cn.com.norromex.artstudio.nyx.engine.bootstrap.Executor
-import cn.com.norromex.artstudio.nyx.engine.getID
 import cn.com.norromex.artstudio.nyx.engine.semantic.notify.Notifier
 import cn.com.norromex.artstudio.nyx.engine.semantic.notify.SubscriberManager
 import cn.com.norromex.artstudio.nyx.service.ClientService
