@@ -71,10 +71,6 @@ public interface Element extends EObject {
         return (Boolean) eGet(SysmlPackage.Literals.ELEMENT__IS_LIBRARY_ELEMENT);
     }
 
-    default boolean getIsLibraryElement() {
-        return (Boolean) eGet(SysmlPackage.Literals.ELEMENT__IS_LIBRARY_ELEMENT);
-    }
-
     @SuppressWarnings("unchecked")
     default EList<Documentation> getDocumentation() {
         return (EList<Documentation>) eGet(SysmlPackage.Literals.ELEMENT__DOCUMENTATION);
@@ -100,6 +96,4 @@ public interface Element extends EObject {
     default String effectiveName() { return SysmlOps.effectiveName(this); }
 
     default String effectiveShortName() { return SysmlOps.effectiveShortName(this); }
-
-    default String escapedName() { return SysmlOps.escapedName(this); }
 }

@@ -189,8 +189,4 @@ public interface Feature extends Type {
     default boolean isOwnedCrossFeature() { return SysmlOps.isOwnedCrossFeature(this); }
 
     default Feature ownedCrossFeature() { return SysmlOps.ownedCrossFeature(this); }
-
-    default Feature namingFeature() { return SysmlOps.namingFeature(this); }
-
-    default FeatureDirectionKind directionOf(Feature feature) { return SysmlOps.directionOf(this, feature); }
 }

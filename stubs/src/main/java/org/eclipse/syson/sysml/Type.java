@@ -65,11 +65,6 @@ public interface Type extends Namespace {
         return (EList<Feature>) eGet(SysmlPackage.Literals.TYPE__OUTPUT);
     }
 
-    @SuppressWarnings("unchecked")
-    default EList<Feature> getDirectedFeature() {
-        return (EList<Feature>) eGet(SysmlPackage.Literals.TYPE__DIRECTED_FEATURE);
-    }
-
     default Multiplicity getMultiplicity() {
         return (Multiplicity) eGet(SysmlPackage.Literals.TYPE__MULTIPLICITY);
     }
@@ -92,14 +87,6 @@ public interface Type extends Namespace {
     @SuppressWarnings("unchecked")
     default EList<Specialization> getOwnedSpecialization() {
         return (EList<Specialization>) eGet(SysmlPackage.Literals.TYPE__OWNED_SPECIALIZATION);
-    }
-
-    default Conjugation getOwnedConjugator() {
-        return (Conjugation) eGet(SysmlPackage.Literals.TYPE__OWNED_CONJUGATOR);
-    }
-
-    default boolean isIsConjugated() {
-        return (Boolean) eGet(SysmlPackage.Literals.TYPE__IS_CONJUGATED);
     }
 
     default boolean getIsConjugated() {

@@ -57,7 +57,7 @@ final class SysmlDerived {
 
     static Object element_qualifiedName(Element o) {
         Namespace owning = o.getOwningNamespace();
-        String escaped = o.escapedName();
+        String escaped = SysmlOps.escapedName(o);
         if (owning == null || escaped == null) {
             return null;
         }
@@ -662,11 +662,11 @@ final class SysmlDerived {
     }
 
     static Object behavior_parameter(Behavior o) {
-        return o.getDirectedFeature();
+        return type_directedFeature(o);
     }
 
     static Object step_parameter(Step o) {
-        return o.getDirectedFeature();
+        return type_directedFeature(o);
     }
 
     private static Feature result(Type o) {

@@ -2,6 +2,7 @@
 package org.eclipse.syson.sysml.textual.utils;
 
 import org.eclipse.syson.sysml.Element;
+import org.eclipse.syson.sysml.impl.SysmlOps;
 
 /**
  * Gives the name by which the serializer refers to an element: its qualified name, else its (escaped) name.
@@ -16,6 +17,6 @@ public class FileNameDeresolver {
         if (qualifiedName != null) {
             return qualifiedName;
         }
-        return element.escapedName();
+        return SysmlOps.escapedName(element);
     }
 }

@@ -6,14 +6,6 @@ import org.eclipse.emf.ecore.EObject;
  * Where an element sits along an edge.
  */
 public interface GEdgePlacement extends EObject {
-    default boolean isRotate() {
-        return (Boolean) eGet(GraphPackage.Literals.GEDGE_PLACEMENT__ROTATE);
-    }
-
-    default void setRotate(boolean value) {
-        eSet(GraphPackage.Literals.GEDGE_PLACEMENT__ROTATE, value);
-    }
-
     default String getSide() {
         return (String) eGet(GraphPackage.Literals.GEDGE_PLACEMENT__SIDE);
     }

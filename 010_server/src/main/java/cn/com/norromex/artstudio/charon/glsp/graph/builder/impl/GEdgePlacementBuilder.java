@@ -5,13 +5,12 @@ import cn.com.norromex.artstudio.charon.glsp.graph.GraphFactory;
 
 /**
  * Builds where a label sits along an edge: position (0 = source end, 1 = target end), offset from
- * the edge, side and whether it turns with the edge.
+ * the edge and side.
  */
 public class GEdgePlacementBuilder {
     private double position;
     private double offset;
     private String side;
-    private boolean rotate;
 
     public GEdgePlacementBuilder position(double position) {
         this.position = position;
@@ -28,17 +27,11 @@ public class GEdgePlacementBuilder {
         return this;
     }
 
-    public GEdgePlacementBuilder rotate(boolean rotate) {
-        this.rotate = rotate;
-        return this;
-    }
-
     public GEdgePlacement build() {
         GEdgePlacement placement = GraphFactory.eINSTANCE.createGEdgePlacement();
         placement.setPosition(position);
         placement.setOffset(offset);
         placement.setSide(side);
-        placement.setRotate(rotate);
         return placement;
     }
 }
