@@ -20,18 +20,30 @@ open class DefaultOperationHandlerRegistry @Inject constructor(
 
     private val byKey = ConcurrentHashMap<String, OperationHandler<*>>()
 
+    /** The operations the keys stand for, as [keys] returns them. */
+    private val operations = ConcurrentHashMap<String, Operation>()
+
     init {
         handlers.forEach { handler ->
             if (handler is CreateOperationHandler<*>) {
                 handler.handledElementTypeIds.forEach { register(handler.handledOperationType, it, handler) }
             } else {
                 byKey.putIfAbsent(handler.handledOperationType.name, handler)
+                keyOperation(handler.handledOperationType, null)
             }
         }
     }
 
     private fun register(type: Class<*>, elementTypeId: String, handler: OperationHandler<*>) {
         byKey.putIfAbsent(type.name + ":" + elementTypeId, handler)
+        keyOperation(type, elementTypeId)
+    }
+
+    /** Keeps the operation a handler's key stands for, when its class can be made without arguments. */
+    private fun keyOperation(type: Class<*>, elementTypeId: String?) {
+        val operation = runCatching { type.getDeclaredConstructor().newInstance() as Operation }.getOrNull() ?: return
+        (operation as? CreateOperation)?.elementTypeId = elementTypeId
+        operations.putIfAbsent(keyOf(operation), operation)
     }
 
     /**
@@ -49,9 +61,12 @@ open class DefaultOperationHandlerRegistry @Inject constructor(
     }
 
     override fun register(key: Operation, handler: OperationHandler<*>): Boolean =
-        byKey.putIfAbsent(keyOf(key), handler) == null
+        (byKey.putIfAbsent(keyOf(key), handler) == null).also { if (it) operations[keyOf(key)] = key }
 
-    override fun deregister(key: Operation): Boolean = byKey.remove(keyOf(key)) != null
+    override fun deregister(key: Operation): Boolean {
+        operations.remove(keyOf(key))
+        return byKey.remove(keyOf(key)) != null
+    }
 
     override fun hasKey(key: Operation): Boolean = lookup(key) != null
 
@@ -59,7 +74,7 @@ open class DefaultOperationHandlerRegistry @Inject constructor(
 
     override fun getAll(): Set<OperationHandler<*>> = byKey.values.toSet()
 
-    override fun keys(): Set<Operation> = emptySet()
+    override fun keys(): Set<Operation> = operations.values.toSet()
 
     private fun keyOf(operation: Operation): String =
         if (operation is CreateOperation) operation.javaClass.name + ":" + operation.semanticOrElementTypeId
