@@ -1,6 +1,5 @@
 package cn.com.norromex.artstudio.charon
 
-import cn.com.norromex.artstudio.charon.common.LOCAL_HOST
 import cn.com.norromex.artstudio.charon.common.ServerStatus
 import cn.com.norromex.artstudio.charon.diagram.notation.command.update.ImplicitSpecializationContentAdapter
 import cn.com.norromex.artstudio.charon.glsp.server.di.DefaultConnectionRegistry
@@ -97,11 +96,11 @@ object Bootstrap {
 
             val serverModule = ServerModule()
             serverModule.serverScopeModule = ServerScopeModule()
-            // The LSP server listens on PARROT_LSP_HOST (default: loopback), the host project sessions
-            // hand to clients, at port 8009, apart from the GLSP host and port taken from serverConfig.
+            // The LSP server listens on all interfaces at port 8009, apart from the GLSP host and
+            // port taken from serverConfig.
             val lspModule = object : cn.com.norromex.artstudio.parrot.di.server.ServerModule() {
                 override fun bindHostname(): String {
-                    return System.getenv("PARROT_LSP_HOST")?.takeIf { it.isNotEmpty() } ?: LOCAL_HOST
+                    return "0.0.0.0"
                 }
 
                 override fun bindPort(): Int {

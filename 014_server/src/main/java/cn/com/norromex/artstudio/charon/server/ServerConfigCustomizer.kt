@@ -4,12 +4,10 @@ import cn.com.norromex.artstudio.charon.common.serverConfig
 import org.springframework.boot.web.server.ConfigurableWebServerFactory
 import org.springframework.boot.web.server.WebServerFactoryCustomizer
 import org.springframework.stereotype.Component
-import java.net.InetAddress
 
 @Component
 class ServerConfigCustomizer : WebServerFactoryCustomizer<ConfigurableWebServerFactory> {
     override fun customize(factory: ConfigurableWebServerFactory) {
         factory.setPort(serverConfig.api.bootPort)
-        factory.setAddress(InetAddress.getByName(serverConfig.api.bootHost))
     }
 }
