@@ -21,6 +21,7 @@ import java.util.Optional
 import org.eclipse.emf.common.command.Command
 import org.eclipse.emf.ecore.EObject
 import org.eclipse.syson.sysml.Element
+import org.eclipse.syson.sysml.ViewUsage
 
 /**
  * SysML v2 "done" 节点创建处理器。
@@ -97,8 +98,13 @@ class DoneActionUsageCreateOperationHandler : SysML2NodeCreateHandler(doneType) 
         return try {
             // Any exception during owner lookup becomes null, which makes createCommand return an
             // empty Optional. component3 takes the third part of the findOwner result.
-            FinderWrapper(NodeOwnerFinder(state.modelIndex), state.modelIndex)
+            val owner = FinderWrapper(NodeOwnerFinder(state.modelIndex), state.modelIndex)
                 .findOwner(operation.containerId, diagramId).component3()
+            // On the diagram itself the owner is the view's ViewUsage; as for the other nodes
+            // (AbstractNodeCreateAdapter.resolveSemanticOwnerForCreate), the done then belongs to
+            // the ViewUsage's owner, except in tree views.
+            if (owner is ViewUsage && state.modelIndex.getUView(diagramId).orElse(null)?.gModelType != "tree-view") owner.owner ?: owner
+            else owner
         } catch (e: Exception) {
             null
         }

@@ -25,6 +25,7 @@ import java.util.Optional
 import org.eclipse.emf.common.command.Command
 import org.eclipse.emf.ecore.EObject
 import org.eclipse.syson.sysml.Element
+import org.eclipse.syson.sysml.ViewUsage
 
 /**
  * CreateOperationHandler for StartActionUsage.
@@ -118,7 +119,11 @@ class StartActionUsageCreateOperationHandler : SysML2NodeCreateHandler(startType
       val finder: OwnerFinder = NodeOwnerFinder(state.modelIndex)
       val (_, _, owner) = FinderWrapper(finder, state.modelIndex)
         .findOwner(operation.containerId, diagramId)
-      owner as EObject?
+      // On the diagram itself the owner is the view's ViewUsage; as for the other nodes
+      // (AbstractNodeCreateAdapter.resolveSemanticOwnerForCreate), the start then belongs to the
+      // ViewUsage's owner, except in tree views.
+      if (owner is ViewUsage && state.modelIndex.getUView(diagramId).orElse(null)?.gModelType != "tree-view") owner.owner ?: owner
+      else owner as EObject?
     } catch (e: Exception) {
       null
     }
