@@ -75,8 +75,10 @@ class ExpressionResolutionPhase : InterpretPhase {
                     index = context.symbolIndex,
                     firSymbolContentVisitor = firSymbolContentVisitor,
                     impliedRule = impliedRule,
+                    applyImpliedSemantics = false,
                     diagnosticStage = stage,
                     diagnosticSource = DiagnosticSource.ExpressionResolution,
+                    includeExplicitRelationships = false,
                 )
                 bindingPass.accept(astNode)
             } catch (e: Exception) {

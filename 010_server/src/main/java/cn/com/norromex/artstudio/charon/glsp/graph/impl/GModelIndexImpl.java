@@ -15,7 +15,8 @@ public class GModelIndexImpl implements GModelIndex {
         this.target = target;
     }
 
-    public EObject getTarget() {
+    @Override
+    public EObject getRoot() {
         return target;
     }
 

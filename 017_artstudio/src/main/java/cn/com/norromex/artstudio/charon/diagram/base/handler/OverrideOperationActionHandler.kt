@@ -217,6 +217,9 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
             )
         }
 
+        // The command stack skips a command that cannot execute, so this decides what is logged
+        // after the call.
+        val executable = realCommand.canExecute()
         // 执行命令（+ ImpliedRelationshipTrigger 钩子）
         val impliedAffectedElements = try {
             exexcuteCommand(realCommand)
@@ -244,7 +247,8 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
             throw e
         }
         LOGGER.info(
-            "[CmdExecute] executed OK: op={}, cmdType={}, diagramId={}",
+            if (executable) "[CmdExecute] executed OK: op={}, cmdType={}, diagramId={}"
+            else "[CmdExecute] NOT executed (canExecute=false): op={}, cmdType={}, diagramId={}",
             operation.kind,
             realCommand::class.simpleName,
             diagramId

@@ -144,8 +144,9 @@ class TwoWayNamespaceMergeService {
             // 对新插入节点需要修正关系引用
             command.append(createFixRelationshipReferencesCommand(newElement))
         } else {
-            // 对于已存在节点需要同步关系
-            command.append(createSyncRelationshipsCommand(existingElement, newElement))
+            // 对于已存在节点需要同步关系（没有差异时不加入：空的复合命令不能执行）
+            val syncCommand = createSyncRelationshipsCommand(existingElement, newElement) as CompoundCommand
+            if (!syncCommand.isEmpty) command.append(syncCommand)
         }
 
         // 递归同步子节点的关系
@@ -419,7 +420,7 @@ class TwoWayNamespaceMergeService {
      * 判断两个元素是否相等：同一对象，或同一元类且限定名（没有限定名时为名称）相同；两者都为空也视为相等。
      * 未命名的关系按其目标判断。
      */
-    private fun areElementsEqual(element1: Element?, element2: Element?): Boolean {
+    internal fun areElementsEqual(element1: Element?, element2: Element?): Boolean {
         if (element1 === element2) return true
         if (element1 == null || element2 == null) return false
         if (element1.eClass() != element2.eClass()) return false
@@ -682,7 +683,7 @@ class TwoWayNamespaceMergeService {
         }
     }
 
-    /**     * 查找对应元素 - 将新模型中的元素映射到老模型中的对应元素     *      * @param newElement 新模型中的元素     * @param oldModelRoot 老模型根节点，为空时使用缓存     * @return 老模型中的对应元素，如果找不到则返回null     */
+    /**     * 查找对应元素 - 将新模型中的元素映射到老模型中的对应元素     *      * @param newElement 新模型中的元素     * @param oldModelRoot 老模型根节点，为空时使用缓存     * @return 老模型中的对应元素，找不到时为该元素本身（没有老模型根时为null）     */
     private fun findCorrespondingElement(newElement: Element?, oldModelRoot: Namespace? = null): Element? {
         // An explicit root takes precedence over the cache. With neither, the result is null, so
         // the reference stays unresolved.
@@ -697,8 +698,8 @@ class TwoWayNamespaceMergeService {
             return newElement
         }
 
-        // 根据元素的标识信息在老模型中查找对应元素
-        return findElement(oldRoot, newElement)
+        // 根据元素的标识信息在老模型中查找对应元素；两个模型之外的元素（如库元素）保持原引用
+        return findElement(oldRoot, newElement) ?: newElement
     }
 
     /**     * 检查元素是否在老模型中     *      * @param element 需要检查的元素     * @param oldRoot 老模型根元素     * @return 如果元素在老模型中返回true，否则返回false     */

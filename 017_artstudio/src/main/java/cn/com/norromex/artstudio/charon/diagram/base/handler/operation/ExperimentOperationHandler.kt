@@ -127,17 +127,15 @@ class ExperimentOperationHandler : BasicOperationHandler<ExperimentOperation>() 
         // ====================================================================
         // 判定是否包含增删元素操作
         // ====================================================================
-        // The merger's commands (SysMLv2ModelMerger) add and remove elements through recording
-        // commands of their own kind, so any merge command may change the structure.
         val hasStructuralChange = allFeatureChangeCommands.any { cmd ->
-            cmd is ListChangeCommand || cmd is ReferenceDeleteCommand || cmd is AbstractRecordingCommand
+            cmd is ListChangeCommand || cmd is ReferenceDeleteCommand
         }
 
         // ====================================================================
         // 将状态刷新与图元同步全部打包进一个 Command
         // ====================================================================
         allFeatureChangeCommands.add(object : AbstractRecordingCommand() {
-            override fun getRootObject(): EObject = state.viewpoint
+            override fun getRootObject(): EObject = index.root
 
             // Added last to the compound, so it runs only after every merge command has been
             // applied. Reindexing and the text refresh therefore see the merged model.
@@ -195,10 +193,6 @@ class ExperimentOperationHandler : BasicOperationHandler<ExperimentOperation>() 
                         }
                     }
                 }
-            } else if (cmd is AbstractRecordingCommand) {
-                // The merger's commands set the names of their root element (or change its owned
-                // members), so its text is refreshed too.
-                (cmd.getRootObject() as? Element)?.let { allElementsToUpdate.add(it) }
             }
         }
 

@@ -1,0 +1,111 @@
+package cn.com.norromex.artstudio.charon.diagram.base.handler.operation
+
+import cn.com.norromex.artstudio.charon.diagram.base.action.operation.ExperimentOperation
+import cn.com.norromex.artstudio.charon.diagram.merge.SysMLv2ModelMerger
+import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IdGenerator
+import cn.com.norromex.artstudio.charon.glsp.server.emf.resouce.UUIDXMIResourceFactory
+import cn.com.norromex.artstudio.charon.glsp.server.model.DefaultModelState
+import cn.com.norromex.artstudio.charon.glsp.server.session.DiagramSessionManager
+import cn.com.norromex.artstudio.charon.glsp.server.session.ProjectSession
+import cn.com.norromex.artstudio.parrot.di.interpreter.InterpreterModule
+import cn.com.norromex.artstudio.parrot.di.lsp.LspModule
+import cn.com.norromex.artstudio.parrot.di.server.ConnectSession
+import cn.com.norromex.artstudio.parrot.di.server.ServerManager
+import cn.com.norromex.artstudio.parrot.lsp.DefaultLanguageServer
+import cn.com.norromex.artstudio.parrot.model.LibraryLoader
+import com.google.inject.Guice
+import java.lang.reflect.Proxy
+import org.eclipse.emf.common.command.BasicCommandStack
+import org.eclipse.emf.common.util.URI
+import org.eclipse.emf.ecore.EObject
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl
+import org.eclipse.emf.ecore.xmi.XMLResource
+import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain
+import org.eclipse.emf.edit.provider.ComposedAdapterFactory
+import org.eclipse.lsp4j.DidChangeTextDocumentParams
+import org.eclipse.lsp4j.DidOpenTextDocumentParams
+import org.eclipse.lsp4j.TextDocumentContentChangeEvent
+import org.eclipse.lsp4j.TextDocumentItem
+import org.eclipse.lsp4j.VersionedTextDocumentIdentifier
+import org.eclipse.lsp4j.services.LanguageClient
+import org.eclipse.lsp4j.services.LanguageServer
+import org.eclipse.syson.sysml.FeatureTyping
+import org.eclipse.syson.sysml.GlobalNamespace
+import org.eclipse.syson.sysml.Namespace
+import org.eclipse.syson.sysml.PartUsage
+import org.eclipse.syson.sysml.SysmlFactory
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertSame
+import org.junit.jupiter.api.Test
+
+/**
+ * Text to model: the text of the model's namespace, edited in the language server, is merged into
+ * the model by the experiment operation; a second sync keeps the elements, adds no second typing
+ * and types a new part by the model's own definition.
+ */
+class ExperimentOperationHandlerTest {
+    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
+
+    @Test
+    fun editedTextReplacesTheModelNamespace() {
+        LibraryLoader.preloadStandardLibraries()
+        val projectId = "p16e"
+        val connectSession = ConnectSession(projectId, mutableListOf())
+        connectSession.interpreterInjector = Guice.createInjector(InterpreterModule(connectSession))
+        ServerManager.connectMap[projectId] = connectSession
+        val server = Guice.createInjector(LspModule(connectSession.interpreterInjector, connectSession))
+            .getInstance(LanguageServer::class.java) as DefaultLanguageServer
+        server.connect(proxy<LanguageClient> { null })
+
+        val f = SysmlFactory.eINSTANCE
+        val namespace = f.createNamespace()
+        listOf(f.createPartDefinition(), f.createPartUsage(), f.createPartUsage()).zip(listOf("A", "a1", "a2")).forEach { (element, name) ->
+            element.declaredName = name
+            namespace.ownedRelationship.add(f.createOwningMembership().apply { ownedRelatedElement.add(element) })
+        }
+        val resourceSet = ResourceSetImpl()
+        val semantic = UUIDXMIResourceFactory().createResource(URI.createURI("memory:/p16e/model.sysml")) as XMLResource
+        val notation = UUIDXMIResourceFactory().createResource(URI.createURI("memory:/p16e/model.notation")) as XMLResource
+        resourceSet.resources += listOf(semantic, notation)
+        semantic.contents.add(namespace)
+        val id = "0b7c4f7e-3d2a-4f4b-9c61-2f1d5a0e9b16"
+        semantic.setID(namespace, id)
+
+        val idGenerator = IdGenerator { semantic.getID(it) }
+        val state = DefaultModelState(
+            AdapterFactoryEditingDomain(ComposedAdapterFactory(), BasicCommandStack()), null, null, idGenerator
+        ).apply { model = GlobalNamespace(); semanticResource = semantic; notationResource = notation }
+        state.indexAllElement()
+        val diagramSessions = proxy<DiagramSessionManager> { emptyList<Any>() }
+        val handler = ExperimentOperationHandler().apply {
+            this.state = state
+            sysml2Merge = SysMLv2ModelMerger()
+            projectSession = proxy<ProjectSession> {
+                when (it) { "getProjectId" -> projectId; "getDiagramSessionManager" -> diagramSessions; else -> null }
+            }
+            sessionId = "s16"
+        }
+
+        val uri = "file:///$projectId/$id.sysml"
+        val text = "part def Vehicle; part car : Vehicle; part wheel;"
+        server.textDocumentService.didOpen(DidOpenTextDocumentParams(TextDocumentItem(uri, "sysml", 1, text)))
+        state.execute(handler.createCommand(ExperimentOperation()).get())
+        val merged = namespace.ownedMember.toList()
+        val edited = "$text part bike : Vehicle;"
+        server.textDocumentService.didChange(
+            DidChangeTextDocumentParams(VersionedTextDocumentIdentifier(uri, 2), listOf(TextDocumentContentChangeEvent(edited)))
+        )
+        state.execute(handler.createCommand(ExperimentOperation()).get())
+
+        assertEquals(listOf("Vehicle", "car", "wheel", "bike"), namespace.ownedMember.map { it.declaredName })
+        merged.zip(namespace.ownedMember).forEach { (before, after) -> assertSame(before, after) }
+        val vehicle = namespace.ownedMember[0]
+        for (part in listOf(namespace.ownedMember[1], namespace.ownedMember[3])) {
+            assertEquals(listOf(vehicle), (part as PartUsage).ownedRelationship.filterIsInstance<FeatureTyping>().map { it.type })
+        }
+        val bike = namespace.ownedMember[3]
+        assertEquals(id, state.modelIndex.getModelId(namespace))
+        assertSame(bike, state.modelIndex.getModel(semantic.getID(bike)).get())
+    }
+}
