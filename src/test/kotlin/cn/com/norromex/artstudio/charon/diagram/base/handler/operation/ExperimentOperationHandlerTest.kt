@@ -59,7 +59,8 @@ class ExperimentOperationHandlerTest {
         server.connect(proxy<LanguageClient> { null })
 
         val f = SysmlFactory.eINSTANCE
-        val namespace = f.createNamespace()
+        val id = "0b7c4f7e-3d2a-4f4b-9c61-2f1d5a0e9b16"
+        val namespace = f.createNamespace().apply { elementId = id }
         listOf(f.createPartDefinition(), f.createPartUsage(), f.createPartUsage()).zip(listOf("A", "a1", "a2")).forEach { (element, name) ->
             element.declaredName = name
             namespace.ownedRelationship.add(f.createOwningMembership().apply { ownedRelatedElement.add(element) })
@@ -69,8 +70,6 @@ class ExperimentOperationHandlerTest {
         val notation = UUIDXMIResourceFactory().createResource(URI.createURI("memory:/p16e/model.notation")) as XMLResource
         resourceSet.resources += listOf(semantic, notation)
         semantic.contents.add(namespace)
-        val id = "0b7c4f7e-3d2a-4f4b-9c61-2f1d5a0e9b16"
-        semantic.setID(namespace, id)
 
         val idGenerator = IdGenerator { semantic.getID(it) }
         val state = DefaultModelState(
