@@ -1256,10 +1256,11 @@ class LSPService(
             interpreter.initial()
             val textDocumentParam = toTextDocumentParam(params)
             val result = interpreter.doInterpret(textDocumentParam, InterpretOption(endStage = InterpretStage.SemanticValidation))
-            // The refresh event is published only when interpretation has no errors. Otherwise the
+            // The refresh event is published only when this document has no errors. Otherwise its
             // diagnostics are returned instead.
-            if (result.hasErrors()) {
-                val diagnostic = result.all()
+            val documentResult = result.getTextDocumentResult(TextDocumentId(uri)) ?: result
+            if (documentResult.hasErrors()) {
+                val diagnostic = documentResult.all()
                 returnValue.diagnostics = lspDiagnosticPrinter.print(diagnostic)
             } else {
                 if (server is DefaultLanguageServer) {
