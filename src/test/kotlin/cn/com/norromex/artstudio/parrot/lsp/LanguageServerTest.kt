@@ -6,6 +6,7 @@ import cn.com.norromex.artstudio.parrot.di.server.ConnectSession
 import cn.com.norromex.artstudio.parrot.model.LibraryLoader
 import com.google.inject.Guice
 import java.util.concurrent.CompletableFuture
+import org.eclipse.lsp4j.CompletionParams
 import org.eclipse.lsp4j.DidChangeTextDocumentParams
 import org.eclipse.lsp4j.DidOpenTextDocumentParams
 import org.eclipse.lsp4j.HoverParams
@@ -43,14 +44,16 @@ class LanguageServerTest {
         override fun logMessage(message: MessageParams?) = Unit
     }
 
-    @Test
-    fun initializeOpenChangeHoverAndDefinition() {
+    private val server: DefaultLanguageServer by lazy {
         LibraryLoader.preloadStandardLibraries()
         val session = ConnectSession("p1", mutableListOf())
         session.interpreterInjector = Guice.createInjector(InterpreterModule(session))
         val server = Guice.createInjector(LspModule(session.interpreterInjector, session)).getInstance(LanguageServer::class.java)
-        (server as DefaultLanguageServer).connect(client)
+        (server as DefaultLanguageServer).apply { connect(client) }
+    }
 
+    @Test
+    fun initializeOpenChangeHoverAndDefinition() {
         val capabilities = server.initialize(InitializeParams()).get().capabilities
         assertTrue(capabilities.hoverProvider.left)
 
@@ -59,6 +62,9 @@ class LanguageServerTest {
         server.textDocumentService.didOpen(DidOpenTextDocumentParams(TextDocumentItem(uri, "sysml", 1, text)))
         val opened = published.last { it.uri == uri }
         assertTrue(opened.diagnostics.any { it.code.left == "UnresolvedName" && it.range.start.line == 2 }, opened.toString())
+        // sysml/didOpen of a correct second document answers that document's diagnostics only.
+        val second = TextDocumentItem("file:///p1/66666666-7777-8888-9999-000000000000.sysml", "sysml", 1, "package Q {\n    part def Wheel;\n}\n")
+        assertEquals(emptyList<Any>(), server.didOpen(DidOpenTextDocumentParams(second)).get().diagnostics)
 
         server.textDocumentService.didChange(
             DidChangeTextDocumentParams(VersionedTextDocumentIdentifier(uri, 2), listOf(TextDocumentContentChangeEvent(text.replace("Unknown", "Vehicle")))),
@@ -71,5 +77,33 @@ class LanguageServerTest {
         val definition = server.textDocumentService.definition(DefinitionParams(TextDocumentIdentifier(uri), onType)).get().left
         assertEquals(1, definition.single().range.start.line)
         server.shutdown().get()
+    }
+
+    /** Completion after "Q::" lists the public members of what Q names, parsed or not; hover on Q names Q. */
+    @Test
+    fun completionAndHoverOnAQualifier() {
+        val uri = "file:///p1/22222222-3333-4444-5555-666666666666.sysml"
+        val vehicles = "package Vehicles {\n    part def Vehicle;\n    part def Engine;\n    part def Car :> Vehicle { part spare : Engine; }\n}\n"
+        val fleet = "package Fleet {\n    private import Vehicles::*;\n    part fleetCar : Vehicles::Car;\n    part x : %s\n}\n"
+        fun change(version: Int, typed: String) = (vehicles + fleet.format(typed)).also { text ->
+            server.textDocumentService.didChange(
+                DidChangeTextDocumentParams(VersionedTextDocumentIdentifier(uri, version), listOf(TextDocumentContentChangeEvent(text))),
+            )
+        }
+        fun at(text: String, marker: String, offset: Int = text.indexOf(marker) + marker.length) =
+            Position(text.substring(0, offset).count { it == '\n' }, offset - text.lastIndexOf('\n', offset - 1) - 1)
+        fun labelsAt(text: String, marker: String) =
+            server.textDocumentService.completion(CompletionParams(TextDocumentIdentifier(uri), at(text, marker))).get().left.map { it.label }
+        val members = listOf("Car", "Engine", "Vehicle")
+
+        val text = vehicles + fleet.format("Engine;")
+        server.textDocumentService.didOpen(DidOpenTextDocumentParams(TextDocumentItem(uri, "sysml", 1, text)))
+        assertEquals(members, labelsAt(text, "fleetCar : Vehicles::"))
+        val hover = server.textDocumentService.hover(HoverParams(TextDocumentIdentifier(uri), at(text, "fleetCar : V"))).get()
+        assertTrue(hover.contents.right.value.contains("Name: Vehicles"), hover.toString())
+
+        assertEquals(members, labelsAt(change(2, "Vehicles::"), "x : Vehicles::"))
+        assertEquals(listOf("spare"), labelsAt(change(3, "Car::"), "x : Car::"))
+        assertEquals(emptyList<String>(), labelsAt(change(4, "NoSuch::"), "x : NoSuch::"))
     }
 }

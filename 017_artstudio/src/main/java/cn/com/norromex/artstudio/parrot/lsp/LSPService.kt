@@ -20,6 +20,8 @@ import cn.com.norromex.artstudio.parrot.fir.error.DiagnosticSeverity
 import cn.com.norromex.artstudio.parrot.fir.error.DiagnosticSource
 import cn.com.norromex.artstudio.parrot.fir.error.LspDiagnosticPrinter
 import cn.com.norromex.artstudio.parrot.fir.scope.BaseScope
+import cn.com.norromex.artstudio.parrot.fir.scope.ResolveContext
+import cn.com.norromex.artstudio.parrot.fir.scope.ResolvePolicy
 import cn.com.norromex.artstudio.parrot.fir.symbol.FirSymbolDescriptor
 import cn.com.norromex.artstudio.parrot.fir.symbol.rangeFor
 import cn.com.norromex.artstudio.parrot.fir.syntax.SourceFile
@@ -1444,12 +1446,39 @@ class LSPService(
             )
         }
 
+        // While the text does not parse, as right after typing "Q::", the document has no
+        // references, and the qualifier is looked up by its names instead.
         if (current == null) {
-            return null
+            return resolveQualifierByName(sourceFile, qualifierOffset)
         }
 
         // Only a BaseScope can list owned declarations, so other scopes give no completion.
         return current.descriptor.scope as? BaseScope
+    }
+
+    /**
+     * Reads the qualified name that ends at [qualifierOffset] on its line and looks it up from the
+     * declaration around it in the last interpretation in which the document parsed. The text up
+     * to the first change since then is the same in both.
+     */
+    private fun resolveQualifierByName(sourceFile: SourceFile, qualifierOffset: Int): BaseScope? {
+        val lineStart = sourceFile.text.lastIndexOf('\n', qualifierOffset) + 1
+        val name = "(?:[A-Za-z_][A-Za-z0-9_]*|'(?:[^'\\\\]|\\\\.)*')"
+        val qualifier = Regex("$name(?:\\s*::\\s*$name)*$").find(sourceFile.text.substring(lineStart, qualifierOffset + 1))
+            ?: return null
+        val context = interpreter.getInterpreterSession().requestContexts
+            .lastOrNull { it.result.getTextDocumentResult(sourceFile.id)?.symbol != null } ?: return null
+        val parsed = context.result.getTextDocumentResult(sourceFile.id)?.sourceFile ?: return null
+        val offset = minOf(lineStart + qualifier.range.first, sourceFile.text.commonPrefixWith(parsed.text).length)
+        var scope = context.symbolIndex.findDeclarationsAt(parsed, offset, SymbolRangeType.SOURCE_RANGE)
+            .firstNotNullOfOrNull { it.scope } ?: context.globalScope
+        qualifier.value.split("::").forEachIndexed { index, segment ->
+            val policy = if (index == 0) ResolvePolicy.FULL else ResolvePolicy.VISIBLE
+            val element = scope.lookup(segment.trim().removeSurrounding("'"), ResolveContext(policy))
+                .firstNotNullOfOrNull { MembershipBinding.from(it)?.memberElement } ?: return null
+            scope = element.getScope() ?: return null
+        }
+        return scope as? BaseScope
     }
 
     private fun completionItems(memberScope: BaseScope): List<CompletionItem> {

@@ -1,6 +1,7 @@
 package cn.com.norromex.artstudio.parrot.fir.pass
 
 import cn.com.norromex.artstudio.parrot.ast.expr.AstNameExpression
+import cn.com.norromex.artstudio.parrot.ast.name.AstName
 import cn.com.norromex.artstudio.parrot.ast.expr.primary.AstMemberExpression
 import cn.com.norromex.artstudio.parrot.ast.node.feature.AstExpression
 import cn.com.norromex.artstudio.parrot.ast.ref.AstTypeReference
@@ -43,18 +44,20 @@ class FirTypeReferenceResolver(
         // A symbol already on the node is reused without resolving again; other expression kinds
         // give null.
         return when (val expression = reference.expression) {
-            is AstNameExpression -> expression.symbol ?: bind(
-                expression,
-                nameResolver.resolveQualifiedName(
-                    name = expression.name,
-                    localScope = scopeCalculator.localScope(scope.owningSymbol, expression.resolveTarget, scope),
-                    globalScope = globalScope,
-                    usage = NameUsage.TypeName,
-                    range = expression.sourceRange,
-                    target = target,
-                    style = expression.resolveStyle,
-                ),
-            )
+            is AstNameExpression -> expression.symbol ?: scopeCalculator.localScope(scope.owningSymbol, expression.resolveTarget, scope).let { localScope ->
+                bind(
+                    expression,
+                    nameResolver.resolveQualifiedName(
+                        name = expression.name,
+                        localScope = localScope,
+                        globalScope = globalScope,
+                        usage = NameUsage.TypeName,
+                        range = expression.sourceRange,
+                        target = target,
+                        style = expression.resolveStyle,
+                    ),
+                )?.also { bindQualifiers(expression.name.qualifier, localScope) }
+            }
 
             // 已带有 FeatureChaining 的特征链直接复用
             is AstMemberExpression -> (expression.symbol as? Feature)
@@ -80,6 +83,25 @@ class FirTypeReferenceResolver(
         node.symbol = symbol
         symbolIndex.get(symbol)?.let { descriptor -> referenceIndex.recordRef(descriptor.id, node.sourceRange) }
         return symbol
+    }
+
+    /**
+     * Each qualifier of a resolved qualified name ("A" and "A::B" of A::B::c) is recorded as a
+     * reference to the namespace it names, over its own range, so the LSP finds it there. It
+     * resolves as the prefix of the whole name did, so it reports nothing new.
+     */
+    private fun bindQualifiers(qualifier: AstName?, localScope: Scope) {
+        val name = qualifier ?: return
+        val result = nameResolver.resolveQualifiedName(
+            name = name,
+            localScope = localScope,
+            globalScope = globalScope,
+            usage = NameUsage.PackageName,
+            range = name.sourceRange,
+            target = ResolveTarget.NAMESPACE,
+        ) as? SingleNameResult
+        symbolIndex.get(result?.resolvedBinding?.memberElement)?.let { referenceIndex.recordRef(it.id, name.sourceRange) }
+        bindQualifiers(name.qualifier, localScope)
     }
 
     /**

@@ -49,6 +49,10 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
     override val results: List<InterpretResult>
         get() = requests.map { it.result }
 
+    @get:Synchronized
+    override val requestContexts: List<InterpretRequestContext>
+        get() = requests.toList()
+
     override val lastResult: InterpretResult
         get() = lastRequestContext.result
 

@@ -14,6 +14,7 @@ interface InterpreterSession : InterpretResultGetter {
     val results: List<InterpretResult>
     val lastResult: InterpretResult
     val lastRequestContext: InterpretRequestContext
+    val requestContexts: List<InterpretRequestContext>
 
     fun request(param: List<TextDocumentParam>, option: InterpretOption): InterpretResult
     fun deleteDocument(documentId: TextDocumentId, option: InterpretOption): InterpretResult?
