@@ -7,21 +7,27 @@ import cn.com.norromex.artstudio.parrot.di.lsp.LspModule
 import cn.com.norromex.artstudio.parrot.di.server.ConnectSession
 import cn.com.norromex.artstudio.parrot.event.EventBus
 import cn.com.norromex.artstudio.parrot.event.interpreter.InterpreterInitializeRequested
+import cn.com.norromex.artstudio.parrot.event.lsp.RefreshSysmlV2Text
+import cn.com.norromex.artstudio.parrot.event.subscribe
 import cn.com.norromex.artstudio.parrot.lsp.DefaultLanguageServer
 import cn.com.norromex.artstudio.parrot.model.LibraryLoader
+import com.google.gson.JsonObject
 import com.google.inject.Guice
 import java.lang.reflect.Proxy
 import org.eclipse.emf.common.util.URI
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl
+import org.eclipse.lsp4j.InitializeParams
 import org.eclipse.lsp4j.services.LanguageServer
 import org.eclipse.syson.sysml.SysmlFactory
+import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 /**
  * A top-level Namespace added to the project's semantic resource is serialised and opened as a
- * document of the project's interpreter, so the language server of that project serves its text.
+ * document of the project's interpreter, so the language server of that project serves its text;
+ * changes inside it follow.
  */
 class ParrotNamespaceChangeAdapterTest {
     private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
@@ -52,9 +58,25 @@ class ParrotNamespaceChangeAdapterTest {
         resource.setID(namespace, id)
         resource.contents.add(namespace)
 
-        val server = Guice.createInjector(LspModule(connectSession.interpreterInjector, connectSession))
-            .getInstance(LanguageServer::class.java) as DefaultLanguageServer
-        val text = server.getDocumentTextByUri("file:///p16/$id.sysml").get()
+        val lspInjector = Guice.createInjector(LspModule(connectSession.interpreterInjector, connectSession))
+        connectSession.lspInjectors += lspInjector
+        val server = lspInjector.getInstance(LanguageServer::class.java) as DefaultLanguageServer
+        val uri = "file:///p16/$id.sysml"
+        val text = server.getDocumentTextByUri(uri).get()
         assertTrue(text?.contains("package Garage") == true, "document text: $text")
+
+        // A change inside the namespace reaches the interpreter as the next version of its
+        // document, and the model tree client of the language server is told the new text.
+        server.initialize(InitializeParams().apply { initializationOptions = JsonObject().apply { addProperty("modelTreeClientId", "a#b#tree.1") } })
+        val refreshed = mutableListOf<RefreshSysmlV2Text>()
+        eventBus.subscribe<RefreshSysmlV2Text> { refreshed += it }
+        pkg.declaredName = "Workshop"
+        pkg.ownedRelationship.add(SysmlFactory.eINSTANCE.createOwningMembership().apply {
+            ownedRelatedElement.add(SysmlFactory.eINSTANCE.createPartDefinition().apply { declaredName = "Engine" })
+        })
+        val changed = server.getDocumentTextByUri(uri).get()
+        assertTrue(changed?.contains("package Workshop") == true && changed.contains("part def Engine"), "document text: $changed")
+        assertEquals(listOf("tree" to changed), refreshed.takeLast(1).map { it.modelTreeClientId to it.params.textDocument.text })
+        assertEquals(2, refreshed.last().params.textDocument.version)
     }
 }

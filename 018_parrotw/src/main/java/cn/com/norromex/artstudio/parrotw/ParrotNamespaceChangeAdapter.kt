@@ -2,13 +2,17 @@ package cn.com.norromex.artstudio.parrotw
 
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState
 import cn.com.norromex.artstudio.charon.glsp.server.session.ProjectSession
+import cn.com.norromex.artstudio.parrot.ParrotInterpreter
 import cn.com.norromex.artstudio.parrot.di.server.ConnectSession
 import cn.com.norromex.artstudio.parrot.event.EventBus
+import cn.com.norromex.artstudio.parrot.event.lsp.RefreshSysmlV2Text
+import cn.com.norromex.artstudio.parrot.event.lsp.TextDocumentChanged
 import cn.com.norromex.artstudio.parrot.event.lsp.TextDocumentDeleted
 import cn.com.norromex.artstudio.parrot.event.lsp.TextDocumentOpened
 import cn.com.norromex.artstudio.parrot.interpreter.TextDocumentParam
 import cn.com.norromex.artstudio.parrot.interpreter.id.SourceSnapshotId
 import cn.com.norromex.artstudio.parrot.interpreter.id.TextDocumentId
+import cn.com.norromex.artstudio.parrot.lsp.DefaultLanguageServer
 
 import com.google.inject.Inject
 import com.google.inject.Singleton
@@ -17,11 +21,17 @@ import java.util.IdentityHashMap
 
 import org.eclipse.emf.common.notify.Notification
 import org.eclipse.emf.common.notify.impl.AdapterImpl
+import org.eclipse.emf.ecore.EObject
 import org.eclipse.emf.ecore.resource.Resource
 import org.eclipse.emf.ecore.resource.ResourceSet
+import org.eclipse.emf.ecore.util.EContentAdapter
+import org.eclipse.emf.ecore.util.EcoreUtil
 import org.eclipse.emf.ecore.xmi.XMLResource
 import org.eclipse.lsp4j.DidCloseTextDocumentParams
+import org.eclipse.lsp4j.DidOpenTextDocumentParams
 import org.eclipse.lsp4j.TextDocumentIdentifier
+import org.eclipse.lsp4j.TextDocumentItem
+import org.eclipse.lsp4j.services.LanguageServer
 import org.eclipse.syson.sysml.Namespace
 import org.eclipse.syson.sysml.textual.SysMLElementSerializer
 import org.slf4j.Logger
@@ -29,7 +39,8 @@ import org.slf4j.LoggerFactory
 
 /**
  * Keeps one semantic resource in the resource set under watch and sends a didOpen or didClose
- * event for each Namespace that is added to or removed from its top-level contents.
+ * event for each Namespace that is added to or removed from its top-level contents, and a didChange
+ * for each change inside one.
  */
 @Singleton
 class ParrotNamespaceChangeAdapter @Inject constructor(
@@ -62,8 +73,17 @@ class ParrotNamespaceChangeAdapter @Inject constructor(
         }
     }
 
-    private val resourceAdapter = object : AdapterImpl() {
+    private val resourceAdapter = object : EContentAdapter() {
         override fun notifyChanged(notification: Notification) {
+            // Super keeps this adapter on every element of the resource, so changes inside a root
+            // namespace arrive here too.
+            super.notifyChanged(notification)
+            (notification.notifier as? EObject)?.let { element ->
+                if (!notification.isTouch) {
+                    refreshNamespace(EcoreUtil.getRootContainer(element))
+                }
+                return
+            }
             val resource: XMLResource = (notification.notifier as? XMLResource) ?: return
             // Notifications from any resource other than the current semantic one are ignored.
             if (resource !== semanticResource) {
@@ -247,6 +267,31 @@ class ParrotNamespaceChangeAdapter @Inject constructor(
                     error,
                 )
             }
+    }
+
+    /**
+     * A change inside a root namespace serialises its text again and sends it to the interpreter
+     * as the next version of its document. Each language server client of the project is told the
+     * new text the way a sysml/didOpen is answered.
+     */
+    private fun refreshNamespace(value: Any?) {
+        val namespace: Namespace = (value as? Namespace) ?: return
+        val namespaceId: String = namespaceIds[namespace] ?: return
+        val connectSession = connectSession?.takeIf { acceptingChanges && !it.isClosed() } ?: return
+        val uri: String = ParrotProjectEventProcessor.buildTextDocumentUri(projectId ?: return, namespaceId)
+        val text: String = runCatching { serializer.doSwitch(namespace) }
+            .onFailure { LOGGER.warn("Failed to serialize namespace for Parrot didChange, uri={}", uri, it) }
+            .getOrNull() ?: return
+        val session = connectSession.interpreterInjector.getInstance(ParrotInterpreter::class.java).getInterpreterSession()
+        val version: Int = (session.lastResult.getTextDocumentResult(TextDocumentId(uri))?.id?.version ?: 0) + 1
+        val events = listOf(TextDocumentChanged(TextDocumentParam(SourceSnapshotId(TextDocumentId(uri), version), false, text, namespaceId))) +
+            synchronized(connectSession.lspInjectors) { connectSession.lspInjectors.toList() }
+                .mapNotNull { (it.getInstance(LanguageServer::class.java) as? DefaultLanguageServer)?.getModelTreeClientId() }
+                .filter(String::isNotBlank)
+                .map { RefreshSysmlV2Text(DidOpenTextDocumentParams(TextDocumentItem(uri, "sysml", version, text)), it) }
+        events.forEach { event ->
+            eventBus?.publishSafely(event)?.forEach { error -> LOGGER.warn("Failed to publish {}, uri={}", event.javaClass.simpleName, uri, error) }
+        }
     }
 
     private fun closeNamespace(value: Any?) {
