@@ -271,7 +271,7 @@ class ParrotNamespaceChangeAdapter @Inject constructor(
 
     /**
      * A change inside a root namespace serialises its text again and sends it to the interpreter
-     * as the next version of its document. Each language server client of the project is told the
+     * as the next version of its document when it differs. Each language server client of the project is told the
      * new text the way a sysml/didOpen is answered.
      */
     private fun refreshNamespace(value: Any?) {
@@ -283,7 +283,12 @@ class ParrotNamespaceChangeAdapter @Inject constructor(
             .onFailure { LOGGER.warn("Failed to serialize namespace for Parrot didChange, uri={}", uri, it) }
             .getOrNull() ?: return
         val session = connectSession.interpreterInjector.getInstance(ParrotInterpreter::class.java).getInterpreterSession()
-        val version: Int = (session.lastResult.getTextDocumentResult(TextDocumentId(uri))?.id?.version ?: 0) + 1
+        val current = session.lastResult.getTextDocumentResult(TextDocumentId(uri))
+        // A change that leaves the text as the interpreter has it (such as an id) sends nothing.
+        if (current?.sourceFile?.text == text) {
+            return
+        }
+        val version: Int = (current?.id?.version ?: 0) + 1
         val events = listOf(TextDocumentChanged(TextDocumentParam(SourceSnapshotId(TextDocumentId(uri), version), false, text, namespaceId))) +
             synchronized(connectSession.lspInjectors) { connectSession.lspInjectors.toList() }
                 .mapNotNull { (it.getInstance(LanguageServer::class.java) as? DefaultLanguageServer)?.getModelTreeClientId() }
