@@ -23,7 +23,7 @@ class Sysml2PackageCreateOperationHandler : SysML2NodeCreateHandler(sysML2Packag
         val creator = CreatorFactory.createPackageNodeCreator(
             false,
             false,
-            false,
+            true,
             null,
             "package",
             sysML2Package2Type,

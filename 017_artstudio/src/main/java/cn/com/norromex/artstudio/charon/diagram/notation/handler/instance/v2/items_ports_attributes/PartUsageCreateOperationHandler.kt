@@ -23,7 +23,7 @@ class PartUsageCreateOperationHandler : SysML2NodeCreateHandler(partType) {
         // `stakeholder`, `actor` or `part` nodes.
         val kw = resolveKeyword(operation)
         val creator = CreatorFactory.createFreeformNodeCreator(
-                true, false, false, false, false, null,
+                true, false, true, false, false, null,
                 kw,
                 partType,
                 4.0,

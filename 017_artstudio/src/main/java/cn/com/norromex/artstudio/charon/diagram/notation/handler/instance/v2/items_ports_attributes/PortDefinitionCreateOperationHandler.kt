@@ -17,7 +17,7 @@ class PortDefinitionCreateOperationHandler : SysML2NodeCreateHandler(portDefType
         // The keyword is fixed and no refElementId is read. Unlike the usage handlers, the creator
         // is called without the trailing 4.0 argument.
         val creator = CreatorFactory.createFreeformNodeCreator(
-                true, false, false, false, false, null,
+                true, false, true, false, false, null,
                 "port def",
                 portDefType,
         )

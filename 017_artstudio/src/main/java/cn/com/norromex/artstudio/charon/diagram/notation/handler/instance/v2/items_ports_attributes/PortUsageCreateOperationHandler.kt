@@ -35,7 +35,7 @@ class PortUsageCreateOperationHandler : SysML2NodeCreateHandler(sysML2PortType) 
             val creator = CreatorFactory.createFreeformNodeCreator(
                     true,
                     false,
-                    false,
+                    true,
                     false,
                     false,
                     null,

@@ -36,7 +36,7 @@ object PortionNodePresentation {
         return CreatorFactory.createFreeformNodeCreator(
                 true,
                 false,
-                false,
+                true,
                 false,
                 false,
                 null,

@@ -29,7 +29,7 @@ class PortionPortCreateOperationHandler : SysML2NodeCreateHandler(portionPortTyp
         // portKindType is not read again here, so timeslice and snapshot get the same `port`
         // keyword and portionPortType.
         val creator = CreatorFactory.createFreeformNodeCreator(
-                true, false, false, false, false, null,
+                true, false, true, false, false, null,
                 "port",
                 portionPortType,
         )

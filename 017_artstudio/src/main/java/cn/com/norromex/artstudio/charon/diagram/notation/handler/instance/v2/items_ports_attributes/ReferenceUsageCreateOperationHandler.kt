@@ -23,7 +23,7 @@ class ReferenceUsageCreateOperationHandler : SysML2NodeCreateHandler(refType) {
         // `subject`, `actor` or `ref` nodes.
         val kw = resolveKeyword(operation)
         val creator = CreatorFactory.createFreeformNodeCreator(
-                true, false, false, false, false, null,
+                true, false, true, false, false, null,
                 kw,
                 refType,
                 4.0,

@@ -20,7 +20,7 @@ class ViewUsageCreatorOperationHandler : SysML2NodeCreateHandler(viewType) {
         val creator = CreatorFactory.createFreeformNodeCreator(
             true,
             false,
-            false,
+            true,
             false,
             false,
             null,

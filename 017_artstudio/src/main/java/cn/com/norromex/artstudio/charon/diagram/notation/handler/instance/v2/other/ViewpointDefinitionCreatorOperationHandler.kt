@@ -20,7 +20,7 @@ class ViewpointDefinitionCreatorOperationHandler : SysML2NodeCreateHandler(viewp
         val creator = CreatorFactory.createFreeformNodeCreator(
             true,
             false,
-            false,
+            true,
             false,
             false,
             null,

@@ -44,7 +44,7 @@ class ViewpointUsageCreatorOperationHandler : SysML2NodeCreateHandler(viewpointT
         val creator = CreatorFactory.createFreeformNodeCreator(
             true,
             false,
-            false,
+            true,
             false,
             false,
             null,

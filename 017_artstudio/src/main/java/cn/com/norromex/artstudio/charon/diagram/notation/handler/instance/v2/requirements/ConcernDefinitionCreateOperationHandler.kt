@@ -23,7 +23,7 @@ class ConcernDefinitionCreateOperationHandler :
      */
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         val creator = CreatorFactory.createFreeformNodeCreator(
-            true, false, false,
+            true, false, true,
             false, false, null,
             "concern def", concernDefType, null, false
         )

@@ -24,7 +24,7 @@ class ConcernUsageCreateOperationHandler :
         // The keyword is resolved first because the creator takes it as an argument.
         val refType = resolveKeyword(operation)
         val creator = CreatorFactory.createFreeformNodeCreator(
-            true, false, false,
+            true, false, true,
             false, false, null,
             refType, concernType, 4.0, false
         )

@@ -23,7 +23,7 @@ class RequirementDefinitionCreateOperationHandler :
      */
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         val creator = CreatorFactory.createFreeformNodeCreator(
-            true, false, false,
+            true, false, true,
             false, false, null,
             "requirement def", requirementDefType, null, false
         )

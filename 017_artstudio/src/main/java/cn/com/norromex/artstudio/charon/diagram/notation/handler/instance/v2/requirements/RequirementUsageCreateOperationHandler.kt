@@ -50,7 +50,7 @@ class RequirementUsageCreateOperationHandler :
         // model lookup.
         val refType = resolveKeyword(operation)
         val creator = CreatorFactory.createFreeformNodeCreator(
-            true, false, false,
+            true, false, true,
             false, false, null,
             refType, requirementType, 4.0, false
         )

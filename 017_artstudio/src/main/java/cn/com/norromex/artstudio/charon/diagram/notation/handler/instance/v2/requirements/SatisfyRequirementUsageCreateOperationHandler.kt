@@ -23,7 +23,7 @@ class SatisfyRequirementUsageCreateOperationHandler :
      */
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
         val creator = CreatorFactory.createFreeformNodeCreator(
-            true, false, false,
+            true, false, true,
             false, false, null,
             "satisfy requirement", satisfyRequirementType, 4.0, false
         )

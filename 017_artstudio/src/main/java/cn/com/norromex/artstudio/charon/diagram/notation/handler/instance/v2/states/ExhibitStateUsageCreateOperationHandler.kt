@@ -26,7 +26,7 @@ class ExhibitStateUsageCreateOperationHandler :
             CreatorFactory.createFreeformNodeCreator(
                 true,
                 false,
-                false,
+                true,
                 false,
                 false,
                 null,

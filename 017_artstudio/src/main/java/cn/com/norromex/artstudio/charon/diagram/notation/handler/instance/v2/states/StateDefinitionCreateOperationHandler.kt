@@ -25,7 +25,7 @@ class StateDefinitionCreateOperationHandler : SysML2NodeCreateHandler(stateDefTy
             CreatorFactory.createFreeformNodeCreator(
                 true,
                 false,
-                false,
+                true,
                 false,
                 false,
                 null,

@@ -33,7 +33,7 @@ class StateUsageCreateOperationHandler : SysML2NodeCreateHandler(stateType) {
             CreatorFactory.createFreeformNodeCreator(
                 true,
                 false,
-                false,
+                true,
                 false,
                 false,
                 null,
