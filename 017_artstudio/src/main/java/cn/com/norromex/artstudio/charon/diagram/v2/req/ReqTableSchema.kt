@@ -11,8 +11,7 @@ object ReqTableSchema {
     /**
      * Built once, on first access to ReqTableSchema. All three columns read from
      * ColumnValueSource.MODEL_NAME. The conditions include both RequirementUsage and
-     * RequirementDefinition types and set includeCurrentFileOnly to false, so rows are not limited
-     * to the current file.
+     * RequirementDefinition types, found at any containment depth.
      */
     val CONFIG: TableViewConfig = TableSchema.profile(
         listOf(
@@ -39,7 +38,6 @@ object ReqTableSchema {
             containmentMaxDepth = Int.MAX_VALUE,
             includeNonContainmentReferenceTargets = false,
             rowEClassNamesInclude = setOf("RequirementUsage", "RequirementDefinition"),
-            includeElementMemberRows = false,
         ),
     )
 }
