@@ -907,6 +907,8 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
         operation: Operation
     ): List<EObject> {
         if (this.diagramId == "default-model-explorer") return effectObjects
+        // An edge creation names the edge it drew, not the end whose text it refreshed after it.
+        if (operation is CreateEdgeOperation) return effectObjects.filterIsInstance<UEdge>().ifEmpty { effectObjects }
         // Only node creation and reference drops carry a container ID. Other operations keep all
         // effects.
         val containerId = resolveOperationContainerId(operation) ?: return effectObjects

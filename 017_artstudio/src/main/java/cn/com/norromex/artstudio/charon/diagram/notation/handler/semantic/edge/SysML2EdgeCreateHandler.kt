@@ -1,6 +1,7 @@
 package cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.edge
 
 import cn.com.norromex.artstudio.charon.diagram.notation.UContainable
+import cn.com.norromex.artstudio.charon.diagram.notation.UDiagram
 import cn.com.norromex.artstudio.charon.diagram.notation.UGraphElement
 import cn.com.norromex.artstudio.charon.diagram.notation.UTree
 import cn.com.norromex.artstudio.charon.diagram.notation.UTypeElement
@@ -432,7 +433,8 @@ abstract class SysML2EdgeCreateHandler<E : EObject, S : EObject, T : EObject>(
     // TContainerNode notations count.
     val semanticId = modelIndex.getModelId(semanticModel) ?: return null
     val uView = modelIndex.getUView(diagramId).orElse(null)
-    val diagram = uView?.onDiagram() ?: return null
+    // The view of diagramId is itself the diagram; onDiagram() starts at its owner.
+    val diagram = uView as? UDiagram ?: uView?.onDiagram() ?: return null
     val notations = modelIndex.getNotationsBySemantic(semanticId)
     return notations[diagram]
       ?.filterIsInstance<UGraphElement>()
