@@ -70,6 +70,7 @@ import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.change.ChangeFactory;
 import org.eclipse.emf.ecore.change.ChangeKind;
 import org.eclipse.emf.ecore.change.FeatureChange;
@@ -179,6 +180,17 @@ public class DefaultPropertyChangeService implements PropertyChangeService {
                             .map(featureChange -> buildSimpleCommand(comment, featureChange))
                             .toList();
                     return new CompoundCommand(commands);
+                }
+            }
+            // A derived attribute (a requirement's text) is not changed in place: the bound strategy
+            // that names it makes the change.
+            if (f.isDerived()) {
+                EReference byName = EcoreFactory.eINSTANCE.createEReference();
+                byName.setName(realFeatureName);
+                for (ReferenceChangeStrategy bound : referenceChangeStrategies) {
+                    if (bound.isSupported(realSemantic, byName)) {
+                        return new CompoundCommand(bound.buildCommands(selectedId, realSemantic, byName, parseIdList(newValue), this));
+                    }
                 }
             }
             List<Command> commands;
