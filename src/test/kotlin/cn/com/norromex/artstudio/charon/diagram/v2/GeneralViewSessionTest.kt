@@ -1,61 +1,174 @@
 package cn.com.norromex.artstudio.charon.diagram.v2
 
+import cn.com.norromex.artstudio.charon.diagram.base.action.OperationResponseAction
+import cn.com.norromex.artstudio.charon.diagram.notation.UEdge
+import cn.com.norromex.artstudio.charon.diagram.notation.ULabel
 import cn.com.norromex.artstudio.charon.diagram.notation.UView
+import cn.com.norromex.artstudio.charon.glsp.graph.util.GraphUtil
 import cn.com.norromex.artstudio.charon.glsp.server.TestServer
+import cn.com.norromex.artstudio.charon.glsp.server.actions.Action
 import cn.com.norromex.artstudio.charon.glsp.server.actions.ActionMessage
 import cn.com.norromex.artstudio.charon.glsp.server.di.server.ServerManager
 import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IdGenerator
 import cn.com.norromex.artstudio.charon.glsp.server.features.contextactions.RequestContextActions
+import cn.com.norromex.artstudio.charon.glsp.server.features.contextactions.SetContextActions
+import cn.com.norromex.artstudio.charon.glsp.server.features.core.model.RequestBoundsAction
 import cn.com.norromex.artstudio.charon.glsp.server.features.core.model.RequestModelAction
+import cn.com.norromex.artstudio.charon.glsp.server.features.core.model.SetModelAction
+import cn.com.norromex.artstudio.charon.glsp.server.features.directediting.ApplyLabelEditOperation
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState
+import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateEdgeOperation
 import cn.com.norromex.artstudio.charon.glsp.server.operations.CreateNodeOperation
 import cn.com.norromex.artstudio.charon.glsp.server.protocol.DefaultGLSPServer
 import cn.com.norromex.artstudio.charon.glsp.server.protocol.GLSPClient
 import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.InitializeDiagramSessionParameters
 import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.InitializeProjectSessionParameters
 import cn.com.norromex.artstudio.charon.glsp.server.types.EditorContext
-import cn.com.norromex.artstudio.charon.glsp.server.features.contextactions.SetContextActions
-import cn.com.norromex.artstudio.charon.glsp.server.features.core.model.RequestBoundsAction
-import cn.com.norromex.artstudio.charon.glsp.server.features.core.model.SetModelAction
+import com.fasterxml.jackson.databind.ObjectMapper
 import java.net.URI
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import org.eclipse.syson.sysml.PartUsage
+import org.eclipse.syson.sysml.RequirementUsage
+import org.eclipse.syson.sysml.Subclassification
+import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** Creates a General View from the model tree, opens it and asks for its model and palette. */
+/**
+ * Creates a General View from the model tree, opens it as a client would, and drives the view's jobs
+ * through the server: palette, node names, Create Relationship, the property view and the
+ * Requirements Table.
+ */
 class GeneralViewSessionTest {
     private val received = CopyOnWriteArrayList<ActionMessage>()
     private val kinds = mutableListOf("setModel", "updateModel", "requestBounds", "setContextActions", "setDirtyState", "operationResponse")
+    private val server = TestServer.injector.getInstance(DefaultGLSPServer::class.java)
+    private val zip = TestServer.root.resolve("general-view-${System.nanoTime()}.aszip").toString()
+    private val treeId = "$zip#default-model-explorer#gvtree.tree-view"
+    private lateinit var gvId: String
+    private lateinit var diagramId: String
 
-    private fun send(server: DefaultGLSPServer, clientId: String, action: cn.com.norromex.artstudio.charon.glsp.server.actions.Action): List<Any> {
+    private fun send(clientId: String, action: Action): List<Any> {
         val before = received.size
         server.process(ActionMessage(clientId, action))
         Thread.sleep(1500)
-        return received.drop(before).map { it.action }
+        return received.drop(before).filter { it.clientId == clientId }.map { it.action }
+    }
+
+    private fun session(name: String) = ServerManager.projectSessionManager
+        .getProjectSession(ServerManager.projectMappingManager.findProjectIdByPath(zip)!!).get()
+        .diagramSessionManager.getDiagramSession(name).get().injector
+
+    private fun state(name: String) = session(name).getInstance(ModelState::class.java)
+
+    private fun id(name: String, obj: Any) = session(name).getInstance(IdGenerator::class.java).getOrCreateId(obj as org.eclipse.emf.ecore.EObject)
+
+    /** Opens the tree and a new view of [diagramType] made from it; returns the view's diagram id. */
+    private fun openView(diagramType: String): String {
+        if (received.isEmpty()) {
+            server.connect(object : GLSPClient { override fun process(message: ActionMessage) { received.add(message) } }, URI("ws://127.0.0.1:4000/"))
+            ServerManager.connectionRegistry.register(zip, server)
+            server.initializeProjectSession(InitializeProjectSessionParameters(zip, mutableMapOf("sourceType" to "filepath"))).get(60, TimeUnit.SECONDS)
+            server.initializeDiagramSession(InitializeDiagramSessionParameters(treeId, kinds)).get(60, TimeUnit.SECONDS)
+        }
+        send(treeId, CreateNodeOperation(diagramType, "root"))
+        return id("gvtree", state("gvtree").viewpoint.children.last() as UView)
+    }
+
+    private fun openGeneralView(): List<Any> {
+        diagramId = openView("v2-diagram")
+        gvId = "$zip#$diagramId#gv.v2-diagram"
+        server.initializeDiagramSession(InitializeDiagramSessionParameters(gvId, kinds)).get(60, TimeUnit.SECONDS)
+        return send(gvId, RequestModelAction(mapOf("diagramType" to "v2-diagram")))
+    }
+
+    /** Creates a node of [semanticTypeId] on the General View; returns the node's id. */
+    private fun createNode(semanticTypeId: String): String {
+        val op = CreateNodeOperation("node:as_rect", GraphUtil.point(40.0, 40.0), diagramId, mapOf("semanticTypeId" to semanticTypeId))
+        return send(gvId, op).filterIsInstance<OperationResponseAction>().single().relatedElementIds.single()
+    }
+
+    private fun semanticOf(nodeId: String) = state("gv").modelIndex.getModelByNotation(nodeId).get()
+
+    /** Creates an element of [semanticTypeId] from the model tree's menu; returns its id. */
+    private fun createInTree(semanticTypeId: String): String {
+        val namespace = id("gvtree", state("gvtree").modelIndex.getAllModels().first { it.eClass().name == "Namespace" })
+        val args = mapOf("semanticTypeId" to semanticTypeId, "semanticOrNotation" to "semantic")
+        val op = CreateNodeOperation("node:as_rect", GraphUtil.point(10.0, 10.0), namespace, args)
+        return send(treeId, op).filterIsInstance<OperationResponseAction>().single().relatedElementIds.single()
+    }
+
+    private fun properties(semanticId: String): Map<*, *> {
+        val args = send(gvId, RequestContextActions("element_property", EditorContext(listOf(semanticId))))
+            .filterIsInstance<SetContextActions>().single().args
+        return ObjectMapper().readValue(args["data"], Map::class.java)
     }
 
     @Test
     fun generalViewOpensWithModelAndPalette() {
-        val server = TestServer.injector.getInstance(DefaultGLSPServer::class.java)
-        server.connect(object : GLSPClient { override fun process(message: ActionMessage) { received.add(message) } }, URI("ws://127.0.0.1:4000/"))
-        ServerManager.connectionRegistry.register("ws-gv", server)
-        val zip = TestServer.root.resolve("general-view.aszip").toString()
-        server.initializeProjectSession(InitializeProjectSessionParameters(zip, mutableMapOf("sourceType" to "filepath"))).get(60, TimeUnit.SECONDS)
-        val treeId = "$zip#$zip#gvtree.tree-view"
-        server.initializeDiagramSession(InitializeDiagramSessionParameters(treeId, kinds)).get(60, TimeUnit.SECONDS)
-        send(server, treeId, CreateNodeOperation("v2-diagram", "root"))
-        val projectId = ServerManager.projectMappingManager.findProjectIdByPath(zip)!!
-        val tree = ServerManager.projectSessionManager.getProjectSession(projectId).get().diagramSessionManager.getDiagramSession("gvtree").get()
-        val view = tree.injector.getInstance(ModelState::class.java).viewpoint.children.last() as UView
-        val diagramId = tree.injector.getInstance(IdGenerator::class.java).getOrCreateId(view)
-
-        val gvId = "$zip#$diagramId#gv.v2-diagram"
-        server.initializeDiagramSession(InitializeDiagramSessionParameters(gvId, kinds)).get(60, TimeUnit.SECONDS)
-        val model = send(server, gvId, RequestModelAction(mapOf("diagramType" to "v2-diagram")))
-        val palette = send(server, gvId, RequestContextActions("tool-palette", EditorContext()))
+        val model = openGeneralView()
+        val palette = send(gvId, RequestContextActions("tool-palette", EditorContext()))
 
         assertTrue(model.any { it is SetModelAction || it is RequestBoundsAction }, model.toString())
         assertTrue(palette.filterIsInstance<SetContextActions>().any { it.actions.isNotEmpty() }, palette.toString())
+    }
+
+    @Test
+    fun partShowsItsNameAndAnEditOfThatNameRenamesIt() {
+        openGeneralView()
+        val node = createNode("sysml2_Systems-Parts-PartUsage")
+        val part = semanticOf(node) as PartUsage
+        val nameLabel = state("gv").modelIndex.getNotation(node).get()
+            .eAllContents().asSequence().filterIsInstance<ULabel>().single { it.gModelType == "label:as_heading" }
+
+        send(gvId, ApplyLabelEditOperation(id("gv", nameLabel), "Vehicle"))
+
+        assertEquals("Vehicle", part.declaredName)
+    }
+
+    @Test
+    fun createRelationshipFromTheContextMenuDrawsItsEdge() {
+        openGeneralView()
+        val vehicle = id("gv", semanticOf(createNode("sysml2_Systems-Parts-PartDefinition")))
+        val engine = id("gv", semanticOf(createNode("sysml2_Systems-Parts-PartDefinition")))
+        val args = mapOf("semanticTypeId" to "sysml2_Core-Classifiers-Subclassification", "direction" to "outward")
+
+        val response = send(gvId, CreateEdgeOperation("edge:as_edge", vehicle, engine, args)).filterIsInstance<OperationResponseAction>().single()
+
+        val edge = state("gv").modelIndex.getNotation(response.relatedElementIds.single()).get() as UEdge
+        assertTrue(state("gv").modelIndex.getModelByNotation(id("gv", edge)).get() is Subclassification)
+    }
+
+    @Test
+    fun propertyViewReadsBackTypeAndMultiplicityAndSetsARequirementText() {
+        openGeneralView()
+        val part = id("gv", semanticOf(createNode("sysml2_Systems-Parts-PartUsage")))
+        val type = id("gv", semanticOf(createNode("sysml2_Systems-Parts-PartDefinition")))
+        val requirement = createInTree("sysml2_Systems-Requirements-RequirementUsage")
+
+        send(gvId, ApplyLabelEditOperation("$part*type", "[\"$type\"]"))
+        send(gvId, ApplyLabelEditOperation("$part*multiplicity", "0..*"))
+        send(gvId, ApplyLabelEditOperation("$requirement*text", "[\"The car shall stop.\"]"))
+
+        val read = properties(part)
+        assertEquals(listOf(type), (read["type"] as List<*>).map { (it as Map<*, *>)["value"] })
+        assertEquals("0..*", read["multiplicity"])
+        assertEquals(listOf("The car shall stop."), (state("gv").modelIndex.getModel(requirement).get() as RequirementUsage).text)
+        assertEquals(listOf("The car shall stop."), properties(requirement)["text"])
+    }
+
+    @Test
+    fun requirementsTableListsTheRequirementsOfItsNamespace() {
+        openGeneralView()
+        val requirements = listOf("RequirementUsage", "RequirementUsage", "RequirementDefinition")
+            .map { createInTree("sysml2_Systems-Requirements-$it") }
+        val tableId = openView("v2-req-view")
+        val context = EditorContext(emptyList(), null, mapOf("tablediagramid" to tableId, "size" to "50"))
+
+        val table = send(treeId, RequestContextActions("tablediagram-data", context)).filterIsInstance<SetContextActions>().single().args
+
+        val rows = ObjectMapper().readValue(table["data"], List::class.java).map { (it as Map<*, *>)["id"] }
+        assertTrue(rows.containsAll(requirements), "$requirements in $rows")
     }
 }
