@@ -16,8 +16,9 @@ import org.eclipse.syson.sysml.textual.utils.SysMLKeywordSwitch;
  * A plain writer of SysML v2 textual notation for the element kinds the editors create: packages, definitions and
  * usages with their specializations, multiplicities and values, imports and aliases, comments, documentation and
  * textual representations, connections, flows, successions, bindings, transitions, dependencies and metadata. Implied
- * relationships are left out (the parser derives them again); kinds it does not know are written as notes. It does
- * not throw: what it cannot write is left out.
+ * relationships are left out (the parser derives them again); kinds it does not know are written as notes. An
+ * identification ends with the element's elementId ({@code #<id>}), which the parser gives the element it reads. It
+ * does not throw: what it cannot write is left out.
  */
 public class SysMLElementSerializer {
 
@@ -536,6 +537,9 @@ public class SysMLElementSerializer {
         }
         if (element.getDeclaredName() != null) {
             text.append(SysmlOps.escape(element.getDeclaredName())).append(' ');
+        }
+        if (element.getElementId() != null) {
+            text.append('#').append(element.getElementId()).append(' ');
         }
         return text.toString();
     }
