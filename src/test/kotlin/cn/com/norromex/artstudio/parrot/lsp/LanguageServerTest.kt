@@ -106,4 +106,17 @@ class LanguageServerTest {
         assertEquals(listOf("spare"), labelsAt(change(3, "Car::"), "x : Car::"))
         assertEquals(emptyList<String>(), labelsAt(change(4, "NoSuch::"), "x : NoSuch::"))
     }
+
+    /** A value's literal subsets the Performances evaluations of the shipped library (implied expression semantics). */
+    @Test
+    fun redefinitionWithALiteralValueGivesNoDiagnostic() {
+        server.initialize(InitializeParams()).get()
+        val uri = "file:///p1/11111111-2222-3333-4444-666666666666.sysml"
+        val text = "package P {\n    attribute def Mass;\n    part def Vehicle { attribute weight : Mass; }\n" +
+            "    part def Car :> Vehicle { attribute :>> weight = 3; }\n    part car : Unknown;\n}\n"
+        server.textDocumentService.didOpen(DidOpenTextDocumentParams(TextDocumentItem(uri, "sysml", 1, text)))
+        val diagnostics = published.last { it.uri == uri }.diagnostics
+        assertEquals(setOf(4), diagnostics.map { it.range.start.line }.toSet(), diagnostics.toString())
+        assertTrue(diagnostics.any { it.code.left == "UnresolvedName" }, diagnostics.toString())
+    }
 }

@@ -1,6 +1,7 @@
 package cn.com.norromex.artstudio.charon.diagram.v2
 
 import cn.com.norromex.artstudio.charon.diagram.base.action.OperationResponseAction
+import cn.com.norromex.artstudio.charon.diagram.base.handler.dnd.CreateElementByRefOperation
 import cn.com.norromex.artstudio.charon.diagram.base.LayoutOperationExtension
 import cn.com.norromex.artstudio.charon.glsp.graph.GNode
 import cn.com.norromex.artstudio.charon.glsp.server.actions.SaveModelAction
@@ -43,8 +44,8 @@ import org.junit.jupiter.api.Test
 
 /**
  * Creates a General View from the model tree, opens it as a client would, and drives the view's jobs
- * through the server: palette, node names, Create Relationship, the property view and the
- * Requirements Table, and a layout with dot.
+ * through the server: palette, node names, a drop from the tree, Create Relationship, the property view
+ * and the Requirements Table, and a layout with dot.
  */
 class GeneralViewSessionTest {
     private val received = CopyOnWriteArrayList<ActionMessage>()
@@ -118,6 +119,18 @@ class GeneralViewSessionTest {
 
         assertTrue(model.any { it is SetModelAction || it is RequestBoundsAction }, model.toString())
         assertTrue(palette.filterIsInstance<SetContextActions>().any { it.actions.isNotEmpty() }, palette.toString())
+    }
+
+    @Test
+    fun partDroppedFromTheTreeGetsItsNodeOnTheView() {
+        openGeneralView()
+        val part = createInTree("sysml2_Systems-Parts-PartUsage")
+        val dropped = send(gvId, CreateElementByRefOperation(diagramId, part, GraphUtil.point(100.0, 100.0), mapOf()))
+
+        val nodeId = dropped.filterIsInstance<OperationResponseAction>().single().relatedElementIds.single()
+        assertEquals(part, (semanticOf(nodeId) as PartUsage).elementId)
+        val node = state("gv").modelIndex.getNotation(nodeId).get()
+        assertEquals(diagramId, id("gv", generateSequence(node.eContainer()) { it.eContainer() }.first { it is UView }))
     }
 
     @Test
