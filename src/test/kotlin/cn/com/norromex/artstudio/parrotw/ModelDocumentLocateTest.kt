@@ -27,7 +27,7 @@ class ModelDocumentLocateTest {
     @Test
     fun locateOnModelTreeNamesTheModelElement() {
         LibraryLoader.preloadStandardLibraries()
-        val connectSession = ConnectSession("p15", mutableListOf())
+        val connectSession = ConnectSession("vehicle-model", mutableListOf())
         connectSession.interpreterInjector = Guice.createInjector(InterpreterModule(connectSession))
         val located = mutableListOf<String>()
         connectSession.interpreterInjector.getInstance(EventBus::class.java)
@@ -37,7 +37,7 @@ class ModelDocumentLocateTest {
         val vehicle = SysmlFactory.eINSTANCE.createPartDefinition().apply { declaredName = "Vehicle" }
         namespace.ownedRelationship.add(SysmlFactory.eINSTANCE.createOwningMembership().apply { ownedRelatedElement.add(vehicle) })
         val text = ParrotProjectEventProcessor.createSysMLElementSerializer().doSwitch(namespace)
-        val uri = ParrotProjectEventProcessor.buildTextDocumentUri("p15", namespace.elementId)
+        val uri = ParrotProjectEventProcessor.buildTextDocumentUri("vehicle-model", namespace.elementId)
 
         val server = Guice.createInjector(LspModule(connectSession.interpreterInjector, connectSession))
             .getInstance(LanguageServer::class.java) as DefaultLanguageServer

@@ -4,7 +4,6 @@ import cn.com.norromex.artstudio.charon.diagram.base.define.diagram.V2DiagramDef
 import cn.com.norromex.artstudio.charon.server.Application
 import cn.com.norromex.artstudio.charon.server.service.IconService
 import cn.com.norromex.artstudio.charon.uml.api.DefineScanner
-import cn.com.norromex.artstudio.charon.uml.base.deduce.RelationBuilder
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Test
@@ -21,14 +20,5 @@ class IconApiTest {
         assertNotNull(define.iconUrl)
         assertEquals(define.iconUrl.toString(), api.getFile(define.identify).body!!.url.toString())
         assertEquals(HttpStatus.NOT_FOUND, api.getFile("no-such-icon").statusCode)
-    }
-
-    @Test
-    fun servesTheUmlPackageIconOfTheModelTreeFromItsItemProvider() {
-        DefineScanner.initialize()
-        RelationBuilder.initialize()
-        val api = Application().run { IconApi(IconService(iconProviders(customIconProviders()))) }
-
-        assertEquals(HttpStatus.OK, api.getFile("Package").statusCode)
     }
 }

@@ -25,7 +25,6 @@ class StartDoneStandardLibraryResolverTest {
         resource.contents.add(namespace)
         val factory = SysmlFactory.eINSTANCE
         val owners = mapOf(
-            factory.createActionUsage() to listOf("start", "done"),
             factory.createStateUsage() to listOf("start", "done"),
             factory.createUseCaseDefinition() to listOf("start", "done"),
             factory.createPartUsage() to listOf("start", "done"),

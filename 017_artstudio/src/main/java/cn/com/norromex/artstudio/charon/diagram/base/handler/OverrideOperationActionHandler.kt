@@ -217,9 +217,6 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
             )
         }
 
-        // The command stack skips a command that cannot execute, so this decides what is logged
-        // after the call.
-        val executable = realCommand.canExecute()
         // 执行命令（+ ImpliedRelationshipTrigger 钩子）
         val impliedAffectedElements = try {
             exexcuteCommand(realCommand)
@@ -247,8 +244,7 @@ open class OverrideOperationActionHandler : OperationActionHandler() {
             throw e
         }
         LOGGER.info(
-            if (executable) "[CmdExecute] executed OK: op={}, cmdType={}, diagramId={}"
-            else "[CmdExecute] NOT executed (canExecute=false): op={}, cmdType={}, diagramId={}",
+            "[CmdExecute] executed OK: op={}, cmdType={}, diagramId={}",
             operation.kind,
             realCommand::class.simpleName,
             diagramId

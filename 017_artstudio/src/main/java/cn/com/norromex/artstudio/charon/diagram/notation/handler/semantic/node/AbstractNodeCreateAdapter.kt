@@ -345,11 +345,16 @@ abstract class AbstractNodeCreateAdapter<E : EObject>(
     protected open fun resolveSemanticOwnerForCreate(
         semanticOwner: EObject,
         @Suppress("UNUSED_PARAMETER") operation: CreateNodeOperation,
-    ): EObject {
-        if (semanticOwner !is ViewUsage) return semanticOwner
-        val uView = index.getUView(diagramId).orElse(null)
-        if (uView?.gModelType == "tree-view") return semanticOwner
-        // 默认挂到 ViewUsage 的 owner 下；无 owner 时保留原 semanticOwner。
-        return semanticOwner.owner ?: semanticOwner
+    ): EObject = resolveSemanticOwnerForCreate(index, diagramId, semanticOwner)
+
+    companion object {
+        /** The rule of [resolveSemanticOwnerForCreate], for handlers that look up the owner before their adapter. */
+        fun resolveSemanticOwnerForCreate(index: ModelIndex, diagramId: String, semanticOwner: EObject): EObject {
+            if (semanticOwner !is ViewUsage) return semanticOwner
+            val uView = index.getUView(diagramId).orElse(null)
+            if (uView?.gModelType == "tree-view") return semanticOwner
+            // 默认挂到 ViewUsage 的 owner 下；无 owner 时保留原 semanticOwner。
+            return semanticOwner.owner ?: semanticOwner
+        }
     }
 }

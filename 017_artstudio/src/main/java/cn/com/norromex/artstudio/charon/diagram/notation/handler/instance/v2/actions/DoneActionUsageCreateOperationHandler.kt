@@ -4,6 +4,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.creator.nota
 import cn.com.norromex.artstudio.charon.diagram.notation.display.DisplayInheritedMemberHelper
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.finder.NodeOwnerFinder
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.FinderWrapper
+import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.AbstractNodeCreateAdapter
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.PackageableNodeCreateAdapter
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.SimpleNodeCreateAdapter
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.StyleProvider
@@ -21,7 +22,6 @@ import java.util.Optional
 import org.eclipse.emf.common.command.Command
 import org.eclipse.emf.ecore.EObject
 import org.eclipse.syson.sysml.Element
-import org.eclipse.syson.sysml.ViewUsage
 
 /**
  * SysML v2 "done" 节点创建处理器。
@@ -100,11 +100,9 @@ class DoneActionUsageCreateOperationHandler : SysML2NodeCreateHandler(doneType) 
             // empty Optional. component3 takes the third part of the findOwner result.
             val owner = FinderWrapper(NodeOwnerFinder(state.modelIndex), state.modelIndex)
                 .findOwner(operation.containerId, diagramId).component3()
-            // On the diagram itself the owner is the view's ViewUsage; as for the other nodes
-            // (AbstractNodeCreateAdapter.resolveSemanticOwnerForCreate), the done then belongs to
-            // the ViewUsage's owner, except in tree views.
-            if (owner is ViewUsage && state.modelIndex.getUView(diagramId).orElse(null)?.gModelType != "tree-view") owner.owner ?: owner
-            else owner
+            // On the diagram itself the owner is the view's ViewUsage: the done then belongs to the
+            // ViewUsage's owner, as the other nodes created there.
+            AbstractNodeCreateAdapter.resolveSemanticOwnerForCreate(state.modelIndex, diagramId, owner)
         } catch (e: Exception) {
             null
         }

@@ -6,6 +6,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.display.DisplayInherite
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.finder.NodeOwnerFinder
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.finder.OwnerFinder
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.FinderWrapper
+import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.AbstractNodeCreateAdapter
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.PackageableNodeCreateAdapter
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.SimpleNodeCreateAdapter
 import cn.com.norromex.artstudio.charon.diagram.notation.handler.semantic.node.Style
@@ -25,7 +26,6 @@ import java.util.Optional
 import org.eclipse.emf.common.command.Command
 import org.eclipse.emf.ecore.EObject
 import org.eclipse.syson.sysml.Element
-import org.eclipse.syson.sysml.ViewUsage
 
 /**
  * CreateOperationHandler for StartActionUsage.
@@ -119,11 +119,9 @@ class StartActionUsageCreateOperationHandler : SysML2NodeCreateHandler(startType
       val finder: OwnerFinder = NodeOwnerFinder(state.modelIndex)
       val (_, _, owner) = FinderWrapper(finder, state.modelIndex)
         .findOwner(operation.containerId, diagramId)
-      // On the diagram itself the owner is the view's ViewUsage; as for the other nodes
-      // (AbstractNodeCreateAdapter.resolveSemanticOwnerForCreate), the start then belongs to the
-      // ViewUsage's owner, except in tree views.
-      if (owner is ViewUsage && state.modelIndex.getUView(diagramId).orElse(null)?.gModelType != "tree-view") owner.owner ?: owner
-      else owner as EObject?
+      // On the diagram itself the owner is the view's ViewUsage: the start then belongs to the
+      // ViewUsage's owner, as the other nodes created there.
+      AbstractNodeCreateAdapter.resolveSemanticOwnerForCreate(state.modelIndex, diagramId, owner)
     } catch (e: Exception) {
       null
     }
