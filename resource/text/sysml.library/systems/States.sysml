@@ -6,6 +6,7 @@ standard library package States {
         action exitAction : Action[1];
         abstract state substates : StateAction[0..*] :> subactions;
         abstract state exclusiveStates : StateAction[0..*] :> substates;
+        abstract action stateTransitions : TransitionAction[0..*] :> subactions;
     }
     abstract state stateActions : StateAction[0..*] nonunique :> actions;
 }

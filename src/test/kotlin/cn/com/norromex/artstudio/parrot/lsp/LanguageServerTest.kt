@@ -119,4 +119,14 @@ class LanguageServerTest {
         assertEquals(setOf(4), diagnostics.map { it.range.start.line }.toSet(), diagnostics.toString())
         assertTrue(diagnostics.any { it.code.left == "UnresolvedName" }, diagnostics.toString())
     }
+
+    /** A transition owned by a state subsets the shipped library's States::StateAction::stateTransitions. */
+    @Test
+    fun transitionsOfAStateGiveNoDiagnostic() {
+        val uri = "file:///p1/11111111-2222-3333-4444-777777777777.sysml"
+        val text = "package P {\n    state machine {\n        state idle;\n        state running;\n        state done;\n" +
+            "        transition first idle then running;\n        transition first running then done;\n    }\n}\n"
+        server.textDocumentService.didOpen(DidOpenTextDocumentParams(TextDocumentItem(uri, "sysml", 1, text)))
+        assertEquals(emptyList<Any>(), published.last { it.uri == uri }.diagnostics)
+    }
 }
