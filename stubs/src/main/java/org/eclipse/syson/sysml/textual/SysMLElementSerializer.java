@@ -263,10 +263,7 @@ public class SysMLElementSerializer {
         head.append(identification(usage));
         head.append(specializations(usage));
         if (usage instanceof ConnectorAsUsage connector && !(usage instanceof SuccessionAsUsage) && !(usage instanceof BindingConnectorAsUsage)) {
-            List<String> ends = new ArrayList<>();
-            for (Feature related : connectorEnds(connector)) {
-                ends.add(ref(related, usage));
-            }
+            List<String> ends = connectorEnds(connector);
             if (ends.size() >= 2) {
                 String connect = usage instanceof FlowUsage ? "from " : usage instanceof AllocationUsage ? "allocate " : "connect ";
                 head.append(connect).append(ends.get(0)).append(" to ").append(ends.get(1)).append(' ');
@@ -346,12 +343,12 @@ public class SysMLElementSerializer {
     /** Usages written in their short forms (perform, exhibit, include, assert, satisfy, bindings, successions, transitions). */
     private String specialForm(Usage usage) {
         if (usage instanceof BindingConnectorAsUsage binding) {
-            List<Feature> ends = connectorEnds(binding);
-            return ends.size() >= 2 ? "bind " + ref(ends.get(0), usage) + " = " + ref(ends.get(1), usage) + ";" : null;
+            List<String> ends = connectorEnds(binding);
+            return ends.size() >= 2 ? "bind " + ends.get(0) + " = " + ends.get(1) + ";" : null;
         }
         if (usage instanceof SuccessionAsUsage succession) {
-            List<Feature> ends = connectorEnds(succession);
-            return ends.size() >= 2 ? "first " + ref(ends.get(0), usage) + " then " + ref(ends.get(1), usage) + ";" : null;
+            List<String> ends = connectorEnds(succession);
+            return ends.size() >= 2 ? "first " + ends.get(0) + " then " + ends.get(1) + ";" : null;
         }
         if (usage instanceof TransitionUsage transition) {
             return transition(transition);
@@ -427,20 +424,38 @@ public class SysMLElementSerializer {
         return null;
     }
 
-    private List<Feature> connectorEnds(Connector connector) {
-        List<Feature> ends = new ArrayList<>();
+    /**
+     * The ends of a connector as written: each end's referenced feature; a flow end whose owned feature redefines a
+     * feature of it (the pin of an action) is written as that chain, e.g. {@code a.pin}, as the grammar's flowEnd reads.
+     */
+    private List<String> connectorEnds(Connector connector) {
+        List<String> ends = new ArrayList<>();
         for (Feature end : connector.getConnectorEnd()) {
             Feature referenced = referenced(end);
-            ends.add(referenced != null ? referenced : end);
+            Feature redefined = end instanceof FlowEnd ? flowFeature(end) : null;
+            String text = ref(referenced != null ? referenced : redefined != null ? redefined : end, connector);
+            ends.add(referenced != null && redefined != null ? text + "." + SysmlOps.escapedName(redefined) : text);
         }
         if (ends.size() < 2) {
             ends.clear();
             if (connector.getSourceFeature() != null) {
-                ends.add(connector.getSourceFeature());
+                ends.add(ref(connector.getSourceFeature(), connector));
             }
-            ends.addAll(connector.getTargetFeature());
+            connector.getTargetFeature().forEach(target -> ends.add(ref(target, connector)));
         }
         return ends;
+    }
+
+    /** The feature that the feature owned by a flow end redefines. */
+    private Feature flowFeature(Feature end) {
+        for (Feature owned : end.getOwnedFeature()) {
+            for (Relationship relationship : owned.getOwnedRelationship()) {
+                if (relationship instanceof Redefinition redefinition && !redefinition.isIsImplied()) {
+                    return redefinition.getRedefinedFeature();
+                }
+            }
+        }
+        return null;
     }
 
     private String specializations(Feature feature) {

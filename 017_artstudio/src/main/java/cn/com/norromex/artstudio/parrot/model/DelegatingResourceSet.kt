@@ -6,7 +6,7 @@ import org.eclipse.emf.ecore.resource.ResourceSet
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl
 
 class DelegatingResourceSet(
-    private val delegate: ResourceSet,
+    val delegate: ResourceSet,
     private val delegatePrefix: URI = URI.createPlatformResourceURI("/", true),
 ) : ResourceSetImpl() {
     init {

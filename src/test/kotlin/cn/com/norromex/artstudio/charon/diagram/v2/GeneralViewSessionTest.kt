@@ -31,10 +31,13 @@ import cn.com.norromex.artstudio.charon.glsp.server.protocol.GLSPClient
 import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.InitializeDiagramSessionParameters
 import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.InitializeProjectSessionParameters
 import cn.com.norromex.artstudio.charon.glsp.server.types.EditorContext
+import cn.com.norromex.artstudio.parrotw.ParrotProjectEventProcessor
 import com.fasterxml.jackson.databind.ObjectMapper
 import java.net.URI
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import org.eclipse.syson.sysml.Feature
+import org.eclipse.syson.sysml.FeatureTyping
 import org.eclipse.syson.sysml.PartUsage
 import org.eclipse.syson.sysml.RequirementUsage
 import org.eclipse.syson.sysml.Subclassification
@@ -71,15 +74,15 @@ class GeneralViewSessionTest {
 
     private fun id(name: String, obj: Any) = session(name).getInstance(IdGenerator::class.java).getOrCreateId(obj as org.eclipse.emf.ecore.EObject)
 
-    /** Opens the tree and a new view of [diagramType] made from it; returns the view's diagram id. */
-    private fun openView(diagramType: String): String {
+    /** Opens the tree and a new view of [diagramType] made from it in [container]; returns the view's diagram id. */
+    private fun openView(diagramType: String, container: String = "root"): String {
         if (received.isEmpty()) {
             server.connect(object : GLSPClient { override fun process(message: ActionMessage) { received.add(message) } }, URI("ws://127.0.0.1:4000/"))
             ServerManager.connectionRegistry.register(zip, server)
             server.initializeProjectSession(InitializeProjectSessionParameters(zip, mutableMapOf("sourceType" to "filepath"))).get(60, TimeUnit.SECONDS)
             server.initializeDiagramSession(InitializeDiagramSessionParameters(treeId, kinds)).get(60, TimeUnit.SECONDS)
         }
-        send(treeId, CreateNodeOperation(diagramType, "root"))
+        send(treeId, CreateNodeOperation(diagramType, container))
         return id("gvtree", state("gvtree").viewpoint.children.last() as UView)
     }
 
@@ -106,8 +109,8 @@ class GeneralViewSessionTest {
         return send(treeId, op).filterIsInstance<OperationResponseAction>().single().relatedElementIds.single()
     }
 
-    private fun properties(semanticId: String): Map<*, *> {
-        val args = send(gvId, RequestContextActions("element_property", EditorContext(listOf(semanticId))))
+    private fun properties(semanticId: String, clientId: String = gvId): Map<*, *> {
+        val args = send(clientId, RequestContextActions("element_property", EditorContext(listOf(semanticId))))
             .filterIsInstance<SetContextActions>().single().args
         return ObjectMapper().readValue(args["data"], Map::class.java)
     }
@@ -175,6 +178,61 @@ class GeneralViewSessionTest {
         assertEquals("0..*", read["multiplicity"])
         assertEquals(listOf("The car shall stop."), (state("gv").modelIndex.getModel(requirement).get() as RequirementUsage).text)
         assertEquals(listOf("The car shall stop."), properties(requirement)["text"])
+    }
+
+    @Test
+    fun propertyViewSetsTheLibraryTypesItsTypeTreeOffersAndTheyReopen() {
+        openGeneralView()
+        val part = id("gv", semanticOf(createNode("sysml2_Systems-Parts-PartUsage")))
+        val attribute = createInTree("sysml2_Systems-Attributes-AttributeUsage")
+        val typed = mapOf(part to "Part", attribute to "Real").mapValues { (element, typeName) ->
+            val tree = send(gvId, RequestContextActions("element_property_settableTree", EditorContext(listOf("$element*type"))))
+                .filterIsInstance<SetContextActions>().single().args["data"]
+            val library = ObjectMapper().readTree(tree).findParents("label").single { it["label"].asText() == "Standard Libraries" }
+            val offered = library["children"].single { it["label"].asText() == typeName }["value"].asText()
+            send(gvId, ApplyLabelEditOperation("$element*type", "[\"$offered\"]"))
+            offered
+        }
+        typed.forEach { (element, type) -> assertEquals(listOf(type), (properties(element)["type"] as List<*>).map { (it as Map<*, *>)["value"] }) }
+        assertTrue(send(gvId, SaveModelAction()).filterIsInstance<SaveModelResultAction>().single().isSuccess)
+
+        ServerManager.projectSessionManager.disposeProjectSession(ServerManager.projectMappingManager.findProjectIdByPath(zip)!!)
+        server.initializeProjectSession(InitializeProjectSessionParameters(zip, mutableMapOf("sourceType" to "filepath"))).get(60, TimeUnit.SECONDS)
+        val reopenedId = gvId.replace("#gv.", "#gv2.")
+        server.initializeDiagramSession(InitializeDiagramSessionParameters(reopenedId, kinds)).get(60, TimeUnit.SECONDS)
+        typed.forEach { (element, type) ->
+            assertEquals(listOf(type), (properties(element, reopenedId)["type"] as List<*>).map { (it as Map<*, *>)["value"] })
+            val typings = (state("gv2").modelIndex.getModel(element).get() as Feature).ownedRelationship.filterIsInstance<FeatureTyping>()
+            assertEquals(1, typings.size)
+        }
+    }
+
+    @Test
+    fun itemFlowBetweenPinsIsWrittenFromPinToPinInTheModelText() {
+        openGeneralView()
+        val brew = createInTree("sysml2_Systems-Actions-ActionUsage")
+        val flowViewId = openView("v2-action-flow-view", brew)
+        val afId = "$zip#$flowViewId#af.v2-action-flow-view"
+        server.initializeDiagramSession(InitializeDiagramSessionParameters(afId, kinds)).get(60, TimeUnit.SECONDS)
+        send(afId, RequestModelAction(mapOf("diagramType" to "v2-action-flow-view")))
+        val frame = state("af").getRootByDiagramId(flowViewId).eAllContents().asSequence().filterIsInstance<GNode>().single { it.type == "node:as_diagram" }
+        fun create(type: String, semanticTypeId: String, container: String, name: String): String {
+            val op = CreateNodeOperation(type, GraphUtil.point(40.0, 40.0), container, mapOf("semanticTypeId" to semanticTypeId))
+            val node = send(afId, op).filterIsInstance<OperationResponseAction>().single().relatedElementIds.single()
+            send(afId, ApplyLabelEditOperation("${id("af", state("af").modelIndex.getModelByNotation(node).get())}*declaredName", name))
+            return node
+        }
+        send(treeId, ApplyLabelEditOperation("$brew*declaredName", "brew"))
+        val heat = create("node:as_rect", "sysml2_Systems-Actions-ActionUsage", frame.id, "heat water")
+        val stir = create("node:as_rect", "sysml2_Systems-Actions-ActionUsage", frame.id, "stir")
+        val hotWater = create("port:as_rect", "sysml2_Systems-Items-ItemUsage_out", heat, "hotWater")
+        val water = create("port:as_rect", "sysml2_Systems-Items-ItemUsage_in", stir, "water")
+
+        send(afId, CreateEdgeOperation("edge:as_edge", hotWater, water, mapOf("semanticTypeId" to "sysml2_Systems-Flows-FlowUsage")))
+
+        val namespace = state("af").modelIndex.getAllModels().first { it.eClass().name == "Namespace" }
+        val text = ParrotProjectEventProcessor.createSysMLElementSerializer().doSwitch(namespace)
+        assertTrue(text.contains(" from brew::'heat water'.hotWater to brew::stir.water;"), text)
     }
 
     @Test

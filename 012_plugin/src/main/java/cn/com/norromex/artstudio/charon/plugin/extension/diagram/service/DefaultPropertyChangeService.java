@@ -41,6 +41,7 @@ import cn.com.norromex.artstudio.charon.uml.base.command.instance.SimpleCommand;
 import cn.com.norromex.artstudio.charon.uml.base.command.instance.UnApplyStereotypeCommand;
 import cn.com.norromex.artstudio.charon.uml.base.command.instance.feature.ListChangeCommand;
 import cn.com.norromex.artstudio.charon.uml.base.verification.NamedVerification;
+import cn.com.norromex.artstudio.parrot.model.DelegatingResourceSet;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -408,8 +409,8 @@ public class DefaultPropertyChangeService implements PropertyChangeService {
             String typeName = newValue.replaceFirst("^PrimitiveTypes::", "");
             return getPrimitiveType(element.getModel(), typeName);
         }
-        // Lookup order: the model index first, then each XMLResource in the resource set, matched
-        // by URI fragment or id.
+        // Lookup order: the model index first, then each XMLResource in the resource set and, for a
+        // project set, in the standard library set it delegates to, matched by URI fragment or id.
         EObject result = (EObject) state.getModelIndex().getModel(newValue).orElse(null);
         if (result != null) {
             return result;
@@ -417,7 +418,11 @@ public class DefaultPropertyChangeService implements PropertyChangeService {
         // 语义元素不在ModelIndex中时，在ResourceSet的资源中查找EObject
         ResourceSet rs = state.getSemanticResource().getResourceSet();
         if (rs != null) {
-            for (Resource resource : rs.getResources()) {
+            List<Resource> resources = new ArrayList<>(rs.getResources());
+            if (rs instanceof DelegatingResourceSet delegating) {
+                resources.addAll(delegating.getDelegate().getResources());
+            }
+            for (Resource resource : resources) {
                 if (resource instanceof XMLResource xmlResource) {
                     EObject resourceElement = xmlResource.getEObject(newValue);
                     if (resourceElement != null) {
