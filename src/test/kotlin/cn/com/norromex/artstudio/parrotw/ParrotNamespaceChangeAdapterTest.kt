@@ -14,10 +14,15 @@ import cn.com.norromex.artstudio.parrot.model.LibraryLoader
 import com.google.gson.JsonObject
 import com.google.inject.Guice
 import java.lang.reflect.Proxy
+import org.eclipse.emf.common.command.BasicCommandStack
 import org.eclipse.emf.common.util.URI
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl
+import org.eclipse.emf.edit.command.ChangeCommand
+import org.eclipse.lsp4j.DidChangeTextDocumentParams
 import org.eclipse.lsp4j.InitializeParams
+import org.eclipse.lsp4j.TextDocumentContentChangeEvent
+import org.eclipse.lsp4j.VersionedTextDocumentIdentifier
 import org.eclipse.lsp4j.services.LanguageServer
 import org.eclipse.syson.sysml.SysmlFactory
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -45,7 +50,8 @@ class ParrotNamespaceChangeAdapterTest {
         val resource = XMIResourceImpl(URI.createURI("memory:/p16/model.sysml"))
         resourceSet.resources.add(resource)
         resource.contents.add(SysmlFactory.eINSTANCE.createNamespace())
-        val modelState = proxy<ModelState> { if (it == "getSemanticResource") resource else null }
+        val commandStack = BasicCommandStack()
+        val modelState = proxy<ModelState> { mapOf("getSemanticResource" to resource, "getCommandStack" to commandStack)[it] }
         val projectSession = proxy<ProjectSession> { if (it == "getProjectId") "p16" else null }
         ParrotNamespaceChangeAdapter(resourceSet, modelState).start(projectSession, connectSession, eventBus)
 
@@ -65,18 +71,27 @@ class ParrotNamespaceChangeAdapterTest {
         val text = server.getDocumentTextByUri(uri).get()
         assertTrue(text?.contains("package Garage") == true, "document text: $text")
 
-        // A change inside the namespace reaches the interpreter as the next version of its
-        // document, and the model tree client of the language server is told the new text.
+        // The changes of one command inside the namespace reach the interpreter once it has run, and
+        // the model tree client of the language server is told the new text once.
         server.initialize(InitializeParams().apply { initializationOptions = JsonObject().apply { addProperty("modelTreeClientId", "a#b#tree.1") } })
         val refreshed = mutableListOf<RefreshSysmlV2Text>()
         eventBus.subscribe<RefreshSysmlV2Text> { refreshed += it }
-        pkg.declaredName = "Workshop"
-        pkg.ownedRelationship.add(SysmlFactory.eINSTANCE.createOwningMembership().apply {
-            ownedRelatedElement.add(SysmlFactory.eINSTANCE.createPartDefinition().apply { declaredName = "Engine" })
+        commandStack.execute(object : ChangeCommand(namespace) {
+            override fun doExecute() {
+                pkg.declaredName = "Workshop"
+                pkg.ownedRelationship.add(SysmlFactory.eINSTANCE.createOwningMembership().apply {
+                    ownedRelatedElement.add(SysmlFactory.eINSTANCE.createPartDefinition().apply { declaredName = "Engine" })
+                })
+            }
         })
         val changed = server.getDocumentTextByUri(uri).get()
         assertTrue(changed?.contains("package Workshop") == true && changed.contains("part def Engine"), "document text: $changed")
-        assertEquals(listOf("tree" to changed), refreshed.takeLast(1).map { it.modelTreeClientId to it.params.textDocument.text })
-        assertEquals(2, refreshed.last().params.textDocument.version)
+        assertEquals(listOf("tree" to changed), refreshed.map { it.modelTreeClientId to it.params.textDocument.text })
+        // The client, told no version, sends its next didChange as its last version (0) + 1; it is interpreted.
+        val edited = "$changed\npart def Wheel;"
+        server.textDocumentService.didChange(
+            DidChangeTextDocumentParams(VersionedTextDocumentIdentifier(uri, 1), listOf(TextDocumentContentChangeEvent(edited)))
+        )
+        assertEquals(edited, server.getDocumentTextByUri(uri).get())
     }
 }

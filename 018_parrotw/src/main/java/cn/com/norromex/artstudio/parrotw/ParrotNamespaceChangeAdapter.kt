@@ -19,6 +19,8 @@ import com.google.inject.Singleton
 
 import java.util.IdentityHashMap
 
+import org.eclipse.emf.common.command.CommandStack
+import org.eclipse.emf.common.command.CommandStackListener
 import org.eclipse.emf.common.notify.Notification
 import org.eclipse.emf.common.notify.impl.AdapterImpl
 import org.eclipse.emf.ecore.EObject
@@ -58,6 +60,15 @@ class ParrotNamespaceChangeAdapter @Inject constructor(
      */
     private val namespaceIds: MutableMap<Namespace, String> = IdentityHashMap()
     private val serializer: SysMLElementSerializer = ParrotProjectEventProcessor.createSysMLElementSerializer()
+    private var commandStack: CommandStack? = null
+    /**
+     * Roots changed by the running command. They are refreshed once it has run, so the interpreter
+     * and the clients never get the half-applied text of one notification.
+     */
+    private val changedRoots: MutableSet<EObject> = linkedSetOf()
+    private val commandStackListener = CommandStackListener {
+        synchronized(changedRoots) { changedRoots.toList().also { changedRoots.clear() } }.forEach(::refreshNamespace)
+    }
 
     private val resourceSetAdapter = object : AdapterImpl() {
         override fun notifyChanged(notification: Notification) {
@@ -80,7 +91,9 @@ class ParrotNamespaceChangeAdapter @Inject constructor(
             super.notifyChanged(notification)
             (notification.notifier as? EObject)?.let { element ->
                 if (!notification.isTouch) {
-                    refreshNamespace(EcoreUtil.getRootContainer(element))
+                    val root = EcoreUtil.getRootContainer(element)
+                    // Without a command stack, nothing tells when a change is over: each one is sent.
+                    if (commandStack == null) refreshNamespace(root) else synchronized(changedRoots) { changedRoots += root }
                 }
                 return
             }
@@ -116,6 +129,7 @@ class ParrotNamespaceChangeAdapter @Inject constructor(
         this.connectSession = connectSession
         this.eventBus = eventBus
         resourceSet.eAdapters().plusAssign(resourceSetAdapter)
+        commandStack = modelState.commandStack?.also { it.addCommandStackListener(commandStackListener) }
         // The model state's resource wins. Scanning by file name is only a fallback.
         val semanticResource: XMLResource? = modelState.semanticResource
             ?: resourceSet.resources
@@ -128,6 +142,9 @@ class ParrotNamespaceChangeAdapter @Inject constructor(
     fun stop() {
         detachSemanticResource()
         resourceSet.eAdapters().minusAssign(resourceSetAdapter)
+        commandStack?.removeCommandStackListener(commandStackListener)
+        commandStack = null
+        synchronized(changedRoots) { changedRoots.clear() }
         connectSession = null
         eventBus = null
         projectId = null
@@ -271,8 +288,9 @@ class ParrotNamespaceChangeAdapter @Inject constructor(
 
     /**
      * A change inside a root namespace serialises its text again and sends it to the interpreter
-     * as the next version of its document when it differs. Each language server client of the project is told the
-     * new text the way a sysml/didOpen is answered.
+     * under the version the document has when it differs. Each language server client of the project is told the
+     * new text the way a sysml/didOpen is answered, with no version, so the client's next didChange (its last
+     * version + 1) must not find that version taken.
      */
     private fun refreshNamespace(value: Any?) {
         val namespace: Namespace = (value as? Namespace) ?: return
@@ -288,7 +306,7 @@ class ParrotNamespaceChangeAdapter @Inject constructor(
         if (current?.sourceFile?.text == text) {
             return
         }
-        val version: Int = (current?.id?.version ?: 0) + 1
+        val version: Int = current?.id?.version ?: 0
         val events = listOf(TextDocumentChanged(TextDocumentParam(SourceSnapshotId(TextDocumentId(uri), version), false, text, namespaceId))) +
             synchronized(connectSession.lspInjectors) { connectSession.lspInjectors.toList() }
                 .mapNotNull { (it.getInstance(LanguageServer::class.java) as? DefaultLanguageServer)?.getModelTreeClientId() }

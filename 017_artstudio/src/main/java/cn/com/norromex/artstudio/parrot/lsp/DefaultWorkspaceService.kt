@@ -31,7 +31,7 @@ class DefaultWorkspaceService(
     override fun didChangeConfiguration(params: DidChangeConfigurationParams) {
         // The whole settings object maps onto ParrotRuntimeConfig. Jackson's convertValue throws
         // IllegalArgumentException when the settings don't fit that shape.
-        val runtimeConfig = objectMapper.convertValue(params.settings, ParrotRuntimeConfig::class.java)
+        val runtimeConfig = objectMapper.convertValue(objectMapper.readTree(params.settings.toString()), ParrotRuntimeConfig::class.java)
 
         eventBus.publish(RuntimeConfigUpdated(runtimeConfig))
     }
