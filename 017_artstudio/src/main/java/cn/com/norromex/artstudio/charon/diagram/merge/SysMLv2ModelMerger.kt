@@ -140,10 +140,22 @@ class SysMLv2ModelMerger {
         }
     }
 
-    /** Points each single reference of [obj] that names a parsed element at its model counterpart. */
+    /**
+     * Points each reference of [obj] that names a parsed element at its model counterpart; in a
+     * list (such as a Dependency's client) the parsed element is replaced at its index.
+     */
     private fun repoint(obj: EObject, mapping: Map<Element, Element>, commands: MutableList<Command>) {
         for (reference in obj.eClass().eAllReferences) {
-            if (reference.isContainment || reference.isContainer || reference.isMany || reference.isDerived || !reference.isChangeable) continue
+            if (reference.isContainment || reference.isContainer || reference.isDerived || !reference.isChangeable) continue
+            if (reference.isMany) {
+                for ((i, target) in (obj.eGet(reference, false) as List<*>).withIndex()) {
+                    val parsed = target as? Element ?: continue
+                    val counterpart = mapping[parsed]?.takeIf { it !== parsed } ?: continue
+                    commands += listChange(obj, reference, ChangeKind.REMOVE_LITERAL) { parsed }
+                    commands += ListChangeCommand.builder().container(obj).feature(reference).index(i).semanticSupplier { counterpart }.build()
+                }
+                continue
+            }
             val target = obj.eGet(reference, false) as? Element ?: continue
             val counterpart = mapping[target] ?: continue
             if (counterpart !== target) commands += FeaturedChangeCommand({ obj }, reference.name, counterpart)

@@ -1,8 +1,6 @@
 package cn.com.norromex.artstudio.charon.uml.base.merge
 
-import org.eclipse.emf.common.command.BasicCommandStack
 import org.eclipse.syson.sysml.Namespace
-import org.eclipse.syson.sysml.NamespaceImport
 import org.eclipse.syson.sysml.SysmlFactory
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertSame
@@ -32,17 +30,5 @@ class TwoWayNamespaceMergeServiceTest {
 
         assertEquals(listOf("a", "c"), existing.ownedMember.map { it.declaredName })
         assertSame(kept, existing.ownedMember.first { it.declaredName == "a" })
-    }
-
-    @Test
-    fun aMergeWithNothingToSyncRunsOnACommandStackAndAnImportKeepsItsOutsideTarget() {
-        val existing = namespace("a")
-        val library = SysmlFactory.eINSTANCE.createNamespace().apply { declaredName = "Lib" }
-        val parsed = namespace("a")
-        parsed.ownedRelationship.add(SysmlFactory.eINSTANCE.createNamespaceImport().apply { importedNamespace = library })
-
-        BasicCommandStack().execute(TwoWayNamespaceMergeService().mergeByNewModel(parsed, existing))
-
-        assertSame(library, existing.ownedRelationship.filterIsInstance<NamespaceImport>().single().importedNamespace)
     }
 }

@@ -24,6 +24,7 @@ import org.eclipse.syson.sysml.Redefinition
 import org.eclipse.syson.sysml.Relationship
 import org.eclipse.syson.sysml.Subclassification
 import org.eclipse.syson.sysml.Subsetting
+import org.eclipse.syson.sysml.SysmlPackage
 import org.eclipse.syson.sysml.Type
 import org.eclipse.syson.sysml.Unioning
 
@@ -144,9 +145,8 @@ class TwoWayNamespaceMergeService {
             // 对新插入节点需要修正关系引用
             command.append(createFixRelationshipReferencesCommand(newElement))
         } else {
-            // 对于已存在节点需要同步关系（没有差异时不加入：空的复合命令不能执行）
-            val syncCommand = createSyncRelationshipsCommand(existingElement, newElement) as CompoundCommand
-            if (!syncCommand.isEmpty) command.append(syncCommand)
+            // 对于已存在节点需要同步关系
+            command.append(createSyncRelationshipsCommand(existingElement, newElement))
         }
 
         // 递归同步子节点的关系
@@ -418,14 +418,17 @@ class TwoWayNamespaceMergeService {
 
     /**
      * 判断两个元素是否相等：同一对象，或同一元类且限定名（没有限定名时为名称）相同；两者都为空也视为相等。
-     * 未命名的关系按其目标判断。
+     * 未命名的关系按其目标判断，其他未命名元素（如字面量）按其自身的属性值（elementId 除外）判断。
      */
     internal fun areElementsEqual(element1: Element?, element2: Element?): Boolean {
         if (element1 === element2) return true
         if (element1 == null || element2 == null) return false
         if (element1.eClass() != element2.eClass()) return false
-        if (element1 is Relationship && element2 is Relationship && element1.name == null && element2.name == null) {
-            return areRelationshipsEqual(element1, element2)
+        if (element1.name == null && element2.name == null) {
+            if (element1 is Relationship && element2 is Relationship) return areRelationshipsEqual(element1, element2)
+            return element1.eClass().eAllAttributes.all {
+                it.isDerived || it == SysmlPackage.Literals.ELEMENT__ELEMENT_ID || element1.eGet(it) == element2.eGet(it)
+            }
         }
         return (element1.qualifiedName ?: element1.name) == (element2.qualifiedName ?: element2.name)
     }
@@ -683,7 +686,7 @@ class TwoWayNamespaceMergeService {
         }
     }
 
-    /**     * 查找对应元素 - 将新模型中的元素映射到老模型中的对应元素     *      * @param newElement 新模型中的元素     * @param oldModelRoot 老模型根节点，为空时使用缓存     * @return 老模型中的对应元素，找不到时为该元素本身（没有老模型根时为null）     */
+    /**     * 查找对应元素 - 将新模型中的元素映射到老模型中的对应元素     *      * @param newElement 新模型中的元素     * @param oldModelRoot 老模型根节点，为空时使用缓存     * @return 老模型中的对应元素，如果找不到则返回null     */
     private fun findCorrespondingElement(newElement: Element?, oldModelRoot: Namespace? = null): Element? {
         // An explicit root takes precedence over the cache. With neither, the result is null, so
         // the reference stays unresolved.
@@ -698,8 +701,8 @@ class TwoWayNamespaceMergeService {
             return newElement
         }
 
-        // 根据元素的标识信息在老模型中查找对应元素；两个模型之外的元素（如库元素）保持原引用
-        return findElement(oldRoot, newElement) ?: newElement
+        // 根据元素的标识信息在老模型中查找对应元素
+        return findElement(oldRoot, newElement)
     }
 
     /**     * 检查元素是否在老模型中     *      * @param element 需要检查的元素     * @param oldRoot 老模型根元素     * @return 如果元素在老模型中返回true，否则返回false     */
