@@ -129,4 +129,14 @@ class LanguageServerTest {
         server.textDocumentService.didOpen(DidOpenTextDocumentParams(TextDocumentItem(uri, "sysml", 1, text)))
         assertEquals(emptyList<Any>(), published.last { it.uri == uri }.diagnostics)
     }
+
+    /** The features of an item flow's ends redefine the shipped library's Transfer::source::sourceOutput and target::targetInput. */
+    @Test
+    fun itemFlowBetweenPinsGivesNoDiagnostic() {
+        val uri = "file:///p1/11111111-2222-3333-4444-888888888888.sysml"
+        val text = "action brew {\n    action 'heat water' { out item hotWater; }\n    action stir { in item water; }\n" +
+            "    flow from brew::'heat water'.hotWater to brew::stir.water;\n}\n"
+        server.textDocumentService.didOpen(DidOpenTextDocumentParams(TextDocumentItem(uri, "sysml", 1, text)))
+        assertEquals(emptyList<Any>(), published.last { it.uri == uri }.diagnostics)
+    }
 }
