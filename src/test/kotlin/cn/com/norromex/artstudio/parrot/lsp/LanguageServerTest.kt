@@ -120,23 +120,23 @@ class LanguageServerTest {
         assertTrue(diagnostics.any { it.code.left == "UnresolvedName" }, diagnostics.toString())
     }
 
-    /** A transition owned by a state subsets the shipped library's States::StateAction::stateTransitions. */
+    /**
+     * The implied semantics find their features in the shipped library: a transition owned by a state subsets
+     * States::StateAction::stateTransitions, and the features of an item flow's ends redefine
+     * Transfers::Transfer::source::sourceOutput and target::targetInput.
+     */
     @Test
-    fun transitionsOfAStateGiveNoDiagnostic() {
-        val uri = "file:///p1/11111111-2222-3333-4444-777777777777.sysml"
-        val text = "package P {\n    state machine {\n        state idle;\n        state running;\n        state done;\n" +
-            "        transition first idle then running;\n        transition first running then done;\n    }\n}\n"
-        server.textDocumentService.didOpen(DidOpenTextDocumentParams(TextDocumentItem(uri, "sysml", 1, text)))
-        assertEquals(emptyList<Any>(), published.last { it.uri == uri }.diagnostics)
-    }
-
-    /** The features of an item flow's ends redefine the shipped library's Transfer::source::sourceOutput and target::targetInput. */
-    @Test
-    fun itemFlowBetweenPinsGivesNoDiagnostic() {
-        val uri = "file:///p1/11111111-2222-3333-4444-888888888888.sysml"
-        val text = "action brew {\n    action 'heat water' { out item hotWater; }\n    action stir { in item water; }\n" +
-            "    flow from brew::'heat water'.hotWater to brew::stir.water;\n}\n"
-        server.textDocumentService.didOpen(DidOpenTextDocumentParams(TextDocumentItem(uri, "sysml", 1, text)))
-        assertEquals(emptyList<Any>(), published.last { it.uri == uri }.diagnostics)
+    fun stateTransitionsAndAnItemFlowBetweenPinsGiveNoDiagnostic() {
+        val texts = mapOf(
+            "777777777777" to "package P {\n    state machine {\n        state idle;\n        state running;\n        state done;\n" +
+                "        transition first idle then running;\n        transition first running then done;\n    }\n}\n",
+            "888888888888" to "action brew {\n    action 'heat water' { out item hotWater; }\n    action stir { in item water; }\n" +
+                "    flow from brew::'heat water'.hotWater to brew::stir.water;\n}\n",
+        )
+        for ((id, text) in texts) {
+            val uri = "file:///p1/11111111-2222-3333-4444-$id.sysml"
+            server.textDocumentService.didOpen(DidOpenTextDocumentParams(TextDocumentItem(uri, "sysml", 1, text)))
+            assertEquals(emptyList<Any>(), published.last { it.uri == uri }.diagnostics, text)
+        }
     }
 }
