@@ -152,7 +152,7 @@ class SysMLv2ModelMerger {
                     val parsed = target as? Element ?: continue
                     val counterpart = mapping[parsed]?.takeIf { it !== parsed } ?: continue
                     commands += listChange(obj, reference, ChangeKind.REMOVE_LITERAL) { parsed }
-                    commands += ListChangeCommand.builder().container(obj).feature(reference).index(i).semanticSupplier { counterpart }.build()
+                    commands += listChange(obj, reference, ChangeKind.ADD_LITERAL, i) { counterpart }
                 }
                 continue
             }
@@ -162,6 +162,7 @@ class SysMLv2ModelMerger {
         }
     }
 
-    private fun listChange(container: EObject, feature: EStructuralFeature, kind: ChangeKind, value: () -> EObject): Command =
-        ListChangeCommand.builder().container(container).feature(feature).semanticSupplier { value() }.changeKind(kind).build()
+    /** An [index] of -1 adds at the end (ListChangeCommand's default). */
+    private fun listChange(container: EObject, feature: EStructuralFeature, kind: ChangeKind, index: Int = -1, value: () -> EObject): Command =
+        ListChangeCommand.builder().container(container).feature(feature).index(index).semanticSupplier { value() }.changeKind(kind).build()
 }
