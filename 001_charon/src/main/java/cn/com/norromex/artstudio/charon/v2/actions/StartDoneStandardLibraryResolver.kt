@@ -1,5 +1,6 @@
 package cn.com.norromex.artstudio.charon.v2.actions
 
+import cn.com.norromex.artstudio.parrot.model.DelegatingResourceSet
 import java.util.concurrent.ConcurrentHashMap
 import org.eclipse.emf.ecore.EObject
 import org.eclipse.syson.sysml.ActionDefinition
@@ -90,8 +91,13 @@ object StartDoneStandardLibraryResolver {
         // entry exists.
         val namespaceOwner = owner as? Namespace ?: return null
         // The key depends only on host type and keyword, so the cache holds at most twelve
-        // entries, and later owners of the same kind reuse the first type resolved.
-        typeByQualifiedNameCache[qualifiedName]?.let { return it }
+        // entries; a cached type is reused only when it lives in the owner's resource set or in
+        // the library set that it delegates to.
+        val ownerResourceSet = namespaceOwner.eResource()?.resourceSet
+        val librarySet = (ownerResourceSet as? DelegatingResourceSet)?.delegate
+        typeByQualifiedNameCache[qualifiedName]
+            ?.takeIf { it.eResource()?.resourceSet.let { set -> set === ownerResourceSet || set === librarySet } }
+            ?.let { return it }
         val resolvedType = resolveByQualifiedName(namespaceOwner, qualifiedName) ?: return null
         typeByQualifiedNameCache[qualifiedName] = resolvedType
         return resolvedType
