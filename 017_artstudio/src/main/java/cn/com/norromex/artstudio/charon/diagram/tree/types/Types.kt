@@ -136,6 +136,7 @@ import org.eclipse.syson.sysml.ControlNode
 import org.eclipse.syson.sysml.DataType
 import org.eclipse.syson.sysml.Definition
 import org.eclipse.syson.sysml.Dependency
+import org.eclipse.syson.sysml.ElementFilterMembership
 import org.eclipse.syson.sysml.EndFeatureMembership
 import org.eclipse.syson.sysml.EnumerationDefinition
 import org.eclipse.syson.sysml.ExhibitStateUsage
@@ -283,7 +284,7 @@ val featureMembershipType: ElementType<FeatureMembership> = Typer.genLabelType(
     FeatureMembershipDefine,
 )
 
-val elementFilterMembershipType: ElementType<Annotation> = Typer.genLabelType(
+val elementFilterMembershipType: ElementType<ElementFilterMembership> = Typer.genLabelType(
     ElementFilterMembershipDefine,
 )
 
