@@ -150,7 +150,6 @@ import org.eclipse.syson.sysml.FlowUsage
 import org.eclipse.syson.sysml.ForLoopActionUsage
 import org.eclipse.syson.sysml.IfActionUsage
 import org.eclipse.syson.sysml.IncludeUseCaseUsage
-import org.eclipse.syson.sysml.IndexExpression
 import org.eclipse.syson.sysml.InterfaceDefinition
 import org.eclipse.syson.sysml.InterfaceUsage
 import org.eclipse.syson.sysml.ItemDefinition
@@ -158,6 +157,7 @@ import org.eclipse.syson.sysml.ItemUsage
 import org.eclipse.syson.sysml.LibraryPackage
 import org.eclipse.syson.sysml.LiteralInfinity
 import org.eclipse.syson.sysml.LiteralInteger
+import org.eclipse.syson.sysml.LiteralRational
 import org.eclipse.syson.sysml.Membership
 import org.eclipse.syson.sysml.MembershipExpose
 import org.eclipse.syson.sysml.MembershipImport
@@ -629,7 +629,7 @@ val sysML2LiteralIntegerType: ElementType<LiteralInteger> = Typer.genLabelType(
     LiteralIntegerDefine,
 )
 
-val sysML2LiteralRationalType: ElementType<IndexExpression> = Typer.genLabelType(
+val sysML2LiteralRationalType: ElementType<LiteralRational> = Typer.genLabelType(
     LiteralRationalDefine,
 )
 
