@@ -3,12 +3,12 @@ package cn.com.norromex.artstudio.charon.v2.others.no_visible_in_diagram
 import cn.com.norromex.artstudio.charon.uml.base.define.AbstractV2EdgeDefine
 import java.net.URL
 import org.eclipse.emf.ecore.EClass
-import org.eclipse.syson.sysml.ActorMembership
+import org.eclipse.syson.sysml.StakeholderMembership
 import org.eclipse.syson.sysml.Namespace
 import org.eclipse.syson.sysml.SysmlPackage
 
 object StakeholderMembershipDefine :
-    AbstractV2EdgeDefine<ActorMembership, Namespace, Namespace>() {
+    AbstractV2EdgeDefine<StakeholderMembership, Namespace, Namespace>() {
     /**
      * Edge define keyed to the StakeholderMembership schema id and EClass.
      */
