@@ -323,7 +323,7 @@ object DefineRegistry {
         registry["DependencyDefine"] = DependencyDefine
         registry["AnnotationDefine"] = AnnotationDefine
         registry["FeatureMembershipDefine"] = FeatureMembershipDefine
-        registry["ElementFilterMembership"] = ElementFilterMembershipDefine
+        registry["ElementFilterMembershipDefine"] = ElementFilterMembershipDefine
         registry["OwningMembershipDefine"] = OwningMembershipDefine
         registry["NAryDependencyDefine"] = NAryDependencyDefine
 
@@ -373,7 +373,7 @@ object DefineRegistry {
         registry["OperatorExpressionDefine"] = OperatorExpressionDefine
 
 
-        registry["FeatureReferenceExpression"] = FeatureReferenceExpressionDefine
+        registry["FeatureReferenceExpressionDefine"] = FeatureReferenceExpressionDefine
 
 
         registry["FeatureChainExpressionDefine"] = FeatureChainExpressionDefine
@@ -411,7 +411,7 @@ object DefineRegistry {
 
         registry["ViewDefinitionDefine"] = ViewDefinitionDefine
 
-        registry["FlowEndDefint"] = FlowEndDefine
+        registry["FlowEndDefine"] = FlowEndDefine
 
         registry["LiteralBooleanDefine"] = LiteralBooleanDefine
 
