@@ -289,18 +289,16 @@ object SchemaIdConverter {
      */
     private fun inferCategoryFromElementName(elementName: String): String? {
         // Branches are tried top to bottom, the first match wins, and matching is by prefix. So
-        // "PortUsage" and "ReferenceSubsetting" both land in "Parts" because that branch comes
-        // first, while "Namespace" has to match exactly.
+        // "PortUsage" lands in "Ports" and "ReferenceSubsetting" in "Features", while "Namespace"
+        // has to match exactly.
         return when {
             // Namespaces
             elementName == "Namespace" -> "Namespaces"
 
             // Parts
             elementName.startsWith("Part") ||
-                    elementName.startsWith("Port") ||
-                    elementName.startsWith("Item") ||
-                    elementName.startsWith("Attribute") ||
-                    elementName.startsWith("Reference") -> "Parts"
+                    (elementName.startsWith("Reference") &&
+                            !elementName.startsWith("ReferenceSubsetting")) -> "Parts"
 
             // Ports
             elementName.startsWith("Port") -> "Ports"
