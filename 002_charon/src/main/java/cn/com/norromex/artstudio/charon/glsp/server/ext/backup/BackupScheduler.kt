@@ -58,19 +58,21 @@ public class BackupScheduler(
     }
 
     private fun scheduleNext() {
-        // cancel(false) does not interrupt a running cycle. This matters because rescheduling
-        // happens from inside runBackupCycle, which cancels its own future and then finishes
-        // normally.
-        scheduledFuture?.cancel(false)
         // Minutes become milliseconds, so 15 becomes 900000 ms. The first cycle runs one full
         // interval after scheduling, not immediately.
         val intervalMs = config.intervalMinutes.toLong() * 60 * 1000
-        scheduledFuture = executor.scheduleWithFixedDelay(
+        val newFuture = executor.scheduleWithFixedDelay(
             { runBackupCycle() },
             intervalMs,
             intervalMs,
             TimeUnit.MILLISECONDS
         )
+        // The old schedule is cancelled only once the new one is in place, so an interval that
+        // cannot be scheduled keeps the old one running. cancel(false) does not interrupt a running
+        // cycle. This matters because rescheduling happens from inside runBackupCycle, which
+        // cancels its own future and then finishes normally.
+        scheduledFuture?.cancel(false)
+        scheduledFuture = newFuture
     }
 
     /**
