@@ -146,10 +146,10 @@ class BackupServiceImpl(
         val backupRootDir = getBackupRootDir(session) ?: return emptyList()
         if (!backupRootDir.isDirectory()) return emptyList()
 
-        // The prefix comes from the caller's name, while backupSession names folders after the
-        // project root folder. Only backups whose folder name starts with this argument are
-        // listed.
-        val prefix = "${projectName}_"
+        // The prefix comes from the project root folder name, as backupSession names folders
+        // after it. The caller's name is used when the root cannot be resolved.
+        val folderName = resolveBackupFolderName(session) ?: projectName
+        val prefix = "${folderName}_"
         return backupRootDir.listDirectoryEntries()
             .asSequence()
             .filter { it.isDirectory() && it.fileName.toString().startsWith(prefix) }
@@ -178,7 +178,16 @@ class BackupServiceImpl(
     override fun prune(projectName: String): Int {
         val session = findSession(projectName) ?: return 0
         val backupRootDir = getBackupRootDir(session) ?: return 0
-        return pruneBackups(backupRootDir, projectName)
+        return pruneBackups(backupRootDir, resolveBackupFolderName(session) ?: projectName)
+    }
+
+    private fun resolveBackupFolderName(session: ProjectSession): String? {
+        return try {
+            val storage = session.injector.getInstance(SourceModelStorage::class.java)
+            resolveProjectRoot(session, storage)?.fileName?.toString()
+        } catch (e: Exception) {
+            null
+        }
     }
 
     // ── 内部逻辑 ───────────────────────────────────────────────────────
@@ -189,7 +198,7 @@ class BackupServiceImpl(
         val sessionId = try {
             session.projectId
         } catch (e: Exception) {
-            activeSessions.remove(session.projectId)
+            activeSessions.values.remove(session)
             return BackupResult("unknown", timestamp, emptyList(), 0, false)
         }
 
@@ -306,15 +315,15 @@ class BackupServiceImpl(
                 }
             } catch (e: Exception) {
                 logger.error("Failed to copy project directory: $projectRoot", e)
+                return BackupResult(projectName, timestamp, emptyList(), 0, false)
             }
         }
 
         // 清理旧备份
         pruneBackups(backupRootDir, projectName)
 
-        // success only means at least one file was copied. Copy errors above are logged and
-        // swallowed, so a copy that stopped partway still reports success with the files copied so
-        // far.
+        // success only means at least one file was copied. A directory copy that stops partway
+        // returns a failed result above, before any pruning.
         val result = BackupResult(projectName, timestamp, copiedFiles.toList(), totalSize, copiedFiles.isNotEmpty())
         if (copiedFiles.isNotEmpty()) {
             logger.info("Backup complete: {} -> {} ({} files, {} bytes)", projectName, backupDir.fileName, copiedFiles.size, totalSize)
@@ -454,7 +463,10 @@ class BackupServiceImpl(
         val prefix = "${projectName}_"
         val backups = backupRootDir.listDirectoryEntries()
             .asSequence()
-            .filter { it.isDirectory() && it.fileName.toString().startsWith(prefix) }
+            .filter {
+                it.isDirectory() && it.fileName.toString().startsWith(prefix) &&
+                    parseTimestamp(it.fileName.toString().removePrefix(prefix)) != LocalDateTime.MIN
+            }
             .sorted()
             .toList()
 
