@@ -231,9 +231,14 @@ open class GotoMenuItemProvider(
 
         for (groupDef in NODE_RELATION_EDGE_GROUPS) {
             val targetRels = relationships.filter { groupDef.matches(it) }
-            if (targetRels.isNotEmpty()) {
-                val relationMenuItems = buildNodeConnEdgeMenuItem(modelIndex, semanticElementId, targetRels, groupDef)
-                menuItems.addAll(relationMenuItems)
+            val (outgoingRels, incomingRels) = targetRels.partition { rel ->
+                rel.source.any { isSameElement(it, semanticElementId) }
+            }
+            for (sideRels in listOf(outgoingRels, incomingRels)) {
+                if (sideRels.isNotEmpty()) {
+                    val relationMenuItems = buildNodeConnEdgeMenuItem(modelIndex, semanticElementId, sideRels, groupDef)
+                    menuItems.addAll(relationMenuItems)
+                }
             }
         }
 
@@ -303,8 +308,9 @@ open class GotoMenuItemProvider(
 
         val menuLabel = if (semanticIsSource) groupDef.sourceGroupName else groupDef.targetGroupName
 
-        // use first relationship type as the id key
+        // use first relationship type, the group and the side as the id key
         val relTypeName = relationships.first().eClass().name
+        val idKey = "${relTypeName}_${groupDef.sourceGroupName}_${if (semanticIsSource) "source" else "target"}"
 
         val treeContext = TreeLocateActionFactory.resolveTreeDiagramContext(modelIndex)
             ?: return itemElements
@@ -329,7 +335,7 @@ open class GotoMenuItemProvider(
             val label = elementLabel(peer)
             gotoItems.add(
                 MenuItem(
-                    "${relTypeName}_goto_${peerId}-$idx",
+                    "${idKey}_goto_${peerId}-$idx",
                     "treeModel.$label",
                     actions,
                     true,
@@ -342,7 +348,7 @@ open class GotoMenuItemProvider(
             // The list is empty at this point, so inserting at 0 just makes this group header the
             // only item.
             itemElements.add(0, MenuItem(
-                "goto_edge_${relTypeName}",
+                "goto_edge_${idKey}",
                 menuLabel,
                 gotoItems,
             ))
