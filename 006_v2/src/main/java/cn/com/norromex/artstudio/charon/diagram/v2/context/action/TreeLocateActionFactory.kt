@@ -41,7 +41,7 @@ object TreeLocateActionFactory {
             targetIds, treeContext.diagramId, treeContext.diagramType, treeContext.diagramName,
         ).apply {
             // isDynamic 非空时标记 dynamic
-            isDynamic?.let { putArgs("dynamic", "true") }
+            isDynamic?.let { putArgs("dynamic", it.toString()) }
             // An empty list means no path; a single-id call passes at most one path.
             setPath(path)
         }
