@@ -225,9 +225,10 @@ class RedefineOperationHandler : BasicOperationHandler<RedefineOperation>() {
     }
 
     private fun resolveOwnerNamespace(notationId: String): Namespace? {
-        var cursor: UTypeElement? =
+        val start =
             state.index.getNotation(notationId).orElse(null) as? UTypeElement ?: return null
-        // The walk starts at the notation itself and returns the first element up the owner chain
+        var cursor: UTypeElement? = (start as? UContainable)?.owner as? UTypeElement
+        // The walk starts at the notation's owner and returns the first element up the owner chain
         // whose model maps to a Namespace.
         while (cursor != null) {
             val cursorId = state.index.getNotationId(cursor as EObject)
