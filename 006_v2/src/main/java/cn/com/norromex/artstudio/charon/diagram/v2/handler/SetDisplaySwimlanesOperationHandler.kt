@@ -24,12 +24,11 @@ class SetDisplaySwimlanesOperationHandler : BasicOperationHandler<SetDisplaySwim
         if (operation == null) {
             return Optional.empty()
         }
-        // Blank ids count as missing, and any unresolved input yields an empty Optional, so no
-        // command runs.
+        // Blank ids count as missing; the owner id is needed only by PerformActionUsage hosts, and
+        // any other unresolved input yields an empty Optional, so no command runs.
         val hostNotationId = operation.notationElementId?.takeIf { it.isNotBlank() }
             ?: return Optional.empty()
-        val ownerElementId = operation.ownerElementId?.takeIf { it.isNotBlank() }
-            ?: return Optional.empty()
+        val ownerElementId = operation.ownerElementId?.takeIf { it.isNotBlank() }.orEmpty()
         val modelIndex = state.modelIndex
         // The host notation must map to a SysML Element; other semantic objects are ignored.
         val hostSemantic = modelIndex.getModelByNotation(hostNotationId).orElse(null) as? Element
@@ -66,6 +65,7 @@ class SetDisplaySwimlanesOperationHandler : BasicOperationHandler<SetDisplaySwim
             is PerformActionUsage -> {
                 // For a PerformActionUsage the members come from the owner id, not the host, and
                 // that owner must be a PartUsage.
+                if (ownerElementId.isEmpty()) return null
                 val outerPartUsage = state.modelIndex.getModel(ownerElementId).orElse(null) as? PartUsage
                     ?: return null
                 SwimlanePerformerCollector.collectDirectPartUsages(outerPartUsage)
