@@ -235,7 +235,7 @@ class DisplayNestedViewExecutor(
                     resolveSemanticId(childGraph) != null) {
                     result += childGraph
                 }
-                walk(childGraph as UContainable)
+                (childGraph as? UContainable)?.let { walk(it) }
             }
         }
         walk(containable)
