@@ -49,11 +49,6 @@ class DisplaySwimlanesExecutor(
 
         val freeform = CompartmentHelper.findFreeformCompartment(hostNotation)
         val existingGroup = freeform?.let(::findSwimlaneGroup)
-        if (existingGroup != null) {
-            // This runs at once, not inside the appended command. The group's layout options are
-            // reset and nested parts hoisted even when the method later returns false.
-            normalizeSwimlaneGroup(existingGroup)
-        }
         val membersToAdd = members.filter { member ->
             existingGroup == null || !isMemberAlreadyInGroup(existingGroup, member)
         }
@@ -142,7 +137,7 @@ class DisplaySwimlanesExecutor(
         // A snapshot is taken because deleting compartments changes the children list.
         val comps = partNode.children
             .filterIsInstance<UCompartment>()
-            .filter { it.notationType == "TMemberCompartment" }
+            .filter { it.notationType == "TMemberCompartment" || it.gModelType == "comp:perform_actions" }
             .toList()
         comps.forEach { comp ->
             val idx = partNode.children.indexOf(comp)
