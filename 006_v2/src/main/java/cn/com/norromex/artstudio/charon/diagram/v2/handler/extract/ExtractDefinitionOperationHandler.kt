@@ -14,6 +14,7 @@ import com.google.inject.Inject
 import java.util.Optional
 
 import org.eclipse.emf.common.command.Command
+import org.eclipse.emf.common.command.CommandWrapper
 import org.eclipse.emf.common.command.CompoundCommand
 import org.eclipse.emf.ecore.EObject
 import org.eclipse.syson.sysml.Element
@@ -51,17 +52,26 @@ class ExtractDefinitionOperationHandler : BasicOperationHandler<ExtractDefinitio
 
         // The model command is appended first, so every notation delete and refresh runs after the
         // extraction.
+        var extracted = false
         val modelCmd = SimpleCommand(ownRoot as EObject) {
-            ExtractDefinitionSupport.extract(ownRoot, usage)
+            ExtractDefinitionSupport.extract(ownRoot, usage).also { extracted = it != null }
         }
 
         val cmds = CompoundCommand().apply { append(modelCmd) }
+        val cleanup = CompoundCommand()
         if (movedSemanticIds.isNotEmpty()) {
             for (host in resolveHostNodes(notationId, usage)) {
                 val notations = ExtractDefinitionNotationCleanup.collectNotationsToRemove(host, movedSemanticIds)
-                ExtractDefinitionNotationCleanup.appendDeleteCommands(cmds, notations)
-                appendMarkInheritedBorderPortCommands(cmds, host, movedSemanticIds, usage)
+                ExtractDefinitionNotationCleanup.appendDeleteCommands(cleanup, notations)
+                appendMarkInheritedBorderPortCommands(cleanup, host, movedSemanticIds, usage)
             }
+        }
+        if (!cleanup.isEmpty()) {
+            cmds.append(object : CommandWrapper(cleanup) {
+                override fun execute() { if (extracted) super.execute() }
+                override fun undo() { if (extracted) super.undo() }
+                override fun redo() { if (extracted) super.redo() }
+            })
         }
 
         val refresh = NotationDisplayService.updateCommand(
