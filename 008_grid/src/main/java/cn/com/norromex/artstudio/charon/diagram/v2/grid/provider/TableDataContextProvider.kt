@@ -192,9 +192,9 @@ class TableDataContextProvider : AbstractTableContextProvider() {
         // 阶段 C：非 containment 引用目标行。
         if (config.includeNonContainmentReferenceTargets) {
             // Only containment rows are scanned for references, so targets are followed one hop
-            // only. Seeding the set with those rows stops a target that is already a row from
-            // being added again.
-            val withRefs = LinkedHashSet<EObject>(fromContainment)
+            // only. Seeding the set with the rows collected so far stops a target that is already
+            // a row from being added again.
+            val withRefs = LinkedHashSet<EObject>(ordered)
             fromContainment.forEach { e ->
                 e.eClass().eAllStructuralFeatures.forEach { f ->
                     if (f is EReference && !f.isContainment) {
@@ -236,7 +236,8 @@ class TableDataContextProvider : AbstractTableContextProvider() {
 
         // 有界时仅收集第 1..containmentMax 层节点；无界时包括根在内全部收集。
         if (shouldIncludeContainmentRow(depthFromRoot, containmentMax, unlimited)) {
-            fromContainment.add(node)
+            // In unlimited mode every visited node is collected, so one already present has been walked.
+            if (!fromContainment.add(node) && unlimited) return
         }
 
         // This stops descent at the depth bound, so nodes deeper than containmentMax are never
