@@ -5,7 +5,7 @@ import jakarta.inject.Inject
 class DefaultDiagramImpactResolver
 @Inject
 constructor(
-    private val contributors: Set<DiagramImpactContributor>,
+    private val contributors: Set<@JvmSuppressWildcards DiagramImpactContributor>,
 ) : DiagramImpactResolver {
     override fun resolve(context: DiagramImpactContext): DiagramImpactResult {
         // Union of every contributor's ids: duplicates collapse, and no contributors gives an
