@@ -47,7 +47,7 @@ class DelegatingInjector : SingleRegistrationDelegate<Injector>("injector"), Inj
         return requireDelegate().getBinding<T?>(type)
     }
 
-    override fun <T : Any?> getExistingBinding(key: Key<T?>): Binding<T?> {
+    override fun <T : Any?> getExistingBinding(key: Key<T?>): Binding<T?>? {
         return requireDelegate().getExistingBinding<T?>(key)
     }
 
