@@ -9,4 +9,4 @@ import cn.com.norromex.artstudio.charon.glsp.server.types.GLSPServerException
  * @param diagramId 图id
  * @param sessionId 会话id
  */
-class SessionNotConnectException(sessionId: String, diagramId: String, applicationId: String) : GLSPServerException("session#$diagramId$sessionId not connect on $ project $applicationId")
+class SessionNotConnectException(sessionId: String, diagramId: String, applicationId: String) : GLSPServerException("session#$sessionId not connect on diagram#$diagramId project $applicationId")
