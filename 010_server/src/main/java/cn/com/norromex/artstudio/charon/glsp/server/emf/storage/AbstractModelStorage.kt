@@ -127,10 +127,11 @@ abstract class AbstractModelStorage(
             logger.warn("读取隐式关系版本戳失败: {}", meta, e)
             return false
         }
-        // A plain substring check, so line order and extra lines in the file do not affect the
+        // A whole-line check, so line order and extra lines in the file do not affect the
         // result.
-        val matched = content.contains("rulesVersion=$IMPLIED_RULES_VERSION")
-                && content.contains("libraryVersion=$IMPLIED_LIBRARY_VERSION")
+        val lines = content.lines()
+        val matched = lines.contains("rulesVersion=$IMPLIED_RULES_VERSION")
+                && lines.contains("libraryVersion=$IMPLIED_LIBRARY_VERSION")
         if (!matched) {
             logger.warn(
                 "隐式关系版本不一致（当前 rules={}, library={}），将重新物化: {}",
@@ -236,6 +237,9 @@ abstract class AbstractModelStorage(
                     logger.warn("model.sysml 修复后重新加载成功: {}", semanticURI)
                     return resource
                 } catch (e2: Exception) {
+                    val failed = this.resourceSet.getResource(semanticURI, false)
+                    failed?.unload()
+                    this.resourceSet.resources.remove(failed)
                     // Only unresolved-reference failures are repaired. Any other exception, or one
                     // that carries no reference id, is rethrown unchanged.
                     if (!hasUnresolvedReferenceException(e2)) throw e2
@@ -295,7 +299,7 @@ abstract class AbstractModelStorage(
                 buildRepairedElement(match, targetUri, ref, selfClosing = false)
             }
 
-            return result
+            return result.takeIf { it != content }
         }
 
         // 不可解析：退回删除文本修复
