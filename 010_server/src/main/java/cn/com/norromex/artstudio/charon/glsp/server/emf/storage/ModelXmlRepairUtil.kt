@@ -18,11 +18,11 @@ object ModelXmlRepairUtil {
 
 	fun removeDanglingReferenceElement(content: String, attrNames: String, ref: String): String? {
 		// Removes only the first self-closing match. Only if there is none does it try an
-		// open/close element, where `.*?` stops at the first closing tag after it.
+		// open/close element, where `.*?` stops at the first closing tag of the same name after it.
 		val pattern = Regex("<[^\\s>]+(?:[^>]*\\s+)?($attrNames)=\"$ref\"[^>]*/>".trimIndent())
 		val afterFirst = pattern.replaceFirst(content, "")
 		if (afterFirst != content) return afterFirst
-		val openClosePattern = Regex("<[^\\s>]+(?:[^>]*\\s+)?($attrNames)=\"$ref\"[^>]*>.*?</[^\\s>]+>".trimIndent(), RegexOption.DOT_MATCHES_ALL)
+		val openClosePattern = Regex("<([^\\s>]+)(?:[^>]*\\s+)?($attrNames)=\"$ref\"[^>]*>.*?</\\1\\s*>".trimIndent(), RegexOption.DOT_MATCHES_ALL)
 		val afterOpenClose = openClosePattern.replaceFirst(content, "")
 		return if (afterOpenClose != content) afterOpenClose else null
 	}
