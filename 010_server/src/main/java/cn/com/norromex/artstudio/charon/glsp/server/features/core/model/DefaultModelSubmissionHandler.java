@@ -85,7 +85,7 @@ public class DefaultModelSubmissionHandler implements ModelSubmissionHandler {
 				return actions;
 			}
 		}
-		return submitModelDirectly(reason);
+		return submitModelDirectly(root, reason);
 	}
 
 	@Override
@@ -95,7 +95,10 @@ public class DefaultModelSubmissionHandler implements ModelSubmissionHandler {
 
 	@Override
 	public List<Action> submitModelDirectly(final String reason) {
-		GModelRoot root = modelState.getRootByDiagramId(sessionDiagramId);
+		return submitModelDirectly(modelState.getRootByDiagramId(sessionDiagramId), reason);
+	}
+
+	private List<Action> submitModelDirectly(final GModelRoot root, final String reason) {
 		if (diagramConfiguration.getLayoutKind() == ServerLayoutKind.AUTOMATIC) {
 			layoutEngine.ifPresent(LayoutEngine::layout);
 		}
