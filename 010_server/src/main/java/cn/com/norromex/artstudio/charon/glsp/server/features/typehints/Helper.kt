@@ -13,13 +13,13 @@ internal val RequestCheckEdgeAction.sourceSemanticOrElementTypeId
     get() = (args["semanticTypeId"] as String?) ?: sourceSemanticTypeId
 
 internal val RequestCheckEdgeAction.targetSemanticTypeId
-    get() = args["semanticTypeId"] as String?
+    get() = args["targetSemanticTypeId"] as String?
 
 internal fun RequestCheckEdgeAction.setTargetSemanticTypeId(semanticTypeId: String?)
 {
     if (semanticTypeId == null) return
-    args["semanticTypeId"] = semanticTypeId
+    args["targetSemanticTypeId"] = semanticTypeId
 }
 
 internal val RequestCheckEdgeAction.targetSemanticOrElementTypeId
-    get() = (args["semanticTypeId"] as String?) ?: targetSemanticTypeId
+    get() = (args["targetSemanticTypeId"] as String?) ?: targetSemanticTypeId
