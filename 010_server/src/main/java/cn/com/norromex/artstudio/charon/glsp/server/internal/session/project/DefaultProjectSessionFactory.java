@@ -41,7 +41,7 @@ public class DefaultProjectSessionFactory implements ProjectSessionFactory {
     public ProjectSession create(final InitializeProjectSessionParameters params, final RemoteURIData remoteURIData) {
         String projectId = params.getProjectId();
         final ServerStorage storage = ServerManager.getStorage();
-        final String sourceType = params.getArgs().get("sourceType");
+        final String sourceType = params.getArgs() == null ? null : params.getArgs().get("sourceType");
         final ProjectDefinition projectDefinition;
         // For "filepath" sources the definition is loaded or created from a zip, and its id
         // replaces the requested one. The session, config and info module all use the replaced id.
