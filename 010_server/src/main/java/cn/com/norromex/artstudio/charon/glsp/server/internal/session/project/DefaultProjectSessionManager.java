@@ -50,13 +50,18 @@ public class DefaultProjectSessionManager extends Disposable implements ProjectS
         final ProjectSession newProjectSession = sessionFactory.create(parameters, remoteURIData);
         // Stored under the session's own id. For filepath sources that is the loaded definition's
         // id, not the requested one.
+        final ProjectSession storedProjectSession = projectSessions.get(newProjectSession.getProjectId());
+        if (storedProjectSession != null) {
+            newProjectSession.dispose();
+            return storedProjectSession;
+        }
         projectSessions.put(newProjectSession.getProjectId(), newProjectSession);
         getListenersToNotify(newProjectSession).forEach(listener -> listener.sessionCreated(newProjectSession));
         return newProjectSession;
     }
 
     @Override
-    public ProjectSession createProjectSession(final InitializeProjectSessionParameters parameters, final RemoteURIData remoteURIData) {
+    public synchronized ProjectSession createProjectSession(final InitializeProjectSessionParameters parameters, final RemoteURIData remoteURIData) {
         final String projectId = parameters.getProjectId();
         final ProjectSession existingProjectSession = projectSessions.get(projectId);
 
@@ -77,7 +82,7 @@ public class DefaultProjectSessionManager extends Disposable implements ProjectS
     }
 
     @Override
-    public ProjectSession createTemporaryProjectSession(final String projectId, final String projectType) {
+    public synchronized ProjectSession createTemporaryProjectSession(final String projectId, final String projectType) {
         final ProjectSession existingProjectSession = projectSessions.get(projectId);
 
         if (existingProjectSession != null) {
@@ -218,7 +223,7 @@ public class DefaultProjectSessionManager extends Disposable implements ProjectS
     }
 
     @Override
-    public boolean addListener(final ProjectSessionListener listener, final String... projectSessionIds) {
+    public synchronized boolean addListener(final ProjectSessionListener listener, final String... projectSessionIds) {
         // With no ids, the listener is registered under "*" and applies to every project.
         if (projectSessionIds.length == 0) {
             return addListener(ALL_PROJECT_IDS_KEY, listener);
@@ -228,15 +233,14 @@ public class DefaultProjectSessionManager extends Disposable implements ProjectS
         return Stream.of(projectSessionIds).allMatch(id -> addListener(id, listener));
     }
 
-    protected boolean addListener(final String projectSessionId, final ProjectSessionListener listener) {
+    protected synchronized boolean addListener(final String projectSessionId, final ProjectSessionListener listener) {
         return listeners.computeIfAbsent(projectSessionId, id -> new ArrayList<>()).add(listener);
     }
 
     @Override
-    public boolean removeListener(final ProjectSessionListener listener) {
-        // anyMatch stops at the first list that held the listener, so it is removed from that list
-        // only.
-        return new ArrayList<>(listeners.values()).stream().anyMatch(list -> list.remove(listener));
+    public synchronized boolean removeListener(final ProjectSessionListener listener) {
+        // Every list is visited, so the listener is removed from all lists that held it.
+        return new ArrayList<>(listeners.values()).stream().map(list -> list.remove(listener)).reduce(false, (a, b) -> a || b);
     }
 
     @Override
