@@ -296,7 +296,7 @@ class DefaultModelIndex(target: EObject, val idGenerator: IdGenerator) : GModelI
             // 在覆盖前记录旧的 semanticId，用于旧索引项清理
             val oldSemanticId = if (override && notationIndex.containsValue(notation)) {
                 val oldNotation = notationIndex.inverse()[notation]
-                (oldNotation as? UGraphElement)?.semantic?.elementId
+                oldNotation?.let { oldId -> semanticToDiagrams.entries.firstOrNull { oldId in it.value }?.key }
             } else {
                 null
             }
