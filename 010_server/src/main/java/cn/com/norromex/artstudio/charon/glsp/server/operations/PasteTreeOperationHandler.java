@@ -93,8 +93,7 @@ public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOp
 
 		@Override
 		public void execute() {
-			// Cleared first so that a redo, which re-runs execute, records only the elements of
-			// that run.
+			// Cleared first so that each run of execute records only the elements of that run.
 			pastedElements.clear();
 			addCommands.clear();
 
@@ -130,7 +129,10 @@ public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOp
 
 		@Override
 		public void redo() {
-			execute();
+			for (Command add : addCommands) {
+				add.redo();
+			}
+			handler.modelState.indexAllElement();
 		}
 
 		@Override
