@@ -96,7 +96,7 @@ class DiagramObject @JvmOverloads constructor(
     }
 
     companion object {
-        val LOGGER: Logger = LoggerFactory.getLogger(javaClass)
+        val LOGGER: Logger = LoggerFactory.getLogger(DiagramObject::class.java)
     }
 
 }
