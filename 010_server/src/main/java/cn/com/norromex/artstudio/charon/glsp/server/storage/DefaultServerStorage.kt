@@ -66,11 +66,12 @@ class DefaultServerStorage @Inject constructor(
         val workspaceDir = workspaceProvider.dir
         // Directories without a readable project.toml are dropped. The rest are ordered newest
         // createTime first.
-        val projectDefines = Files.list(workspaceDir)
-            .map { d -> findProject(d) }
-            .filter { it != null }
-            .sorted(Comparator.comparing<ProjectDefinition?, LocalDateTime> { p -> p!!.createTime }.reversed())
-            .toList()
+        val projectDefines = Files.list(workspaceDir).use { s ->
+            s.map { d -> findProject(d) }
+                .filter { it != null }
+                .sorted(Comparator.comparing<ProjectDefinition?, LocalDateTime> { p -> p!!.createTime }.reversed())
+                .toList()
+        }
         // Nulls were filtered above, so the list holds only definitions.
         @Suppress("UNCHECKED_CAST")
         return projectDefines as List<ProjectDefinition>
@@ -176,8 +177,8 @@ class DefaultServerStorage @Inject constructor(
             throw ProjectAlreadyExistException(newProjectName)
         }
         Files.move(oldProjectPath, newProjectPath)
-        // Only the name field changes. The rest of the stored definition is kept.
-        val newToml = toml.copy(name = newProjectName)
+        // Only the name and path fields change. The rest of the stored definition is kept.
+        val newToml = toml.copy(name = newProjectName, path = newProjectName)
         tomlMapper.writeValue(newProjectPath.resolve("project.toml").toFile(), newToml)
         return newToml
     }
@@ -314,16 +315,18 @@ class DefaultServerStorage @Inject constructor(
         }
         
         // 查找子目录（可能是同名文件夹，也可能是其他名称）
-        val subDirs = Files.list(projectPath).filter { it.isDirectory() }.toList()
+        val subDirs = Files.list(projectPath).use { s -> s.filter { it.isDirectory() }.toList() }
         
         // 检查是否有子目录包含 project.toml
         val nestedDir = subDirs.find { it.resolve("project.toml").exists() }
         
         if (nestedDir != null) {
             // 找到包含 project.toml 的子目录，将其内容移到根目录
-            Files.list(nestedDir).forEach { file ->
-                val target = projectPath.resolve(file.fileName)
-                Files.move(file, target, StandardCopyOption.REPLACE_EXISTING)
+            Files.list(nestedDir).use { s ->
+                s.forEach { file ->
+                    val target = projectPath.resolve(file.fileName)
+                    Files.move(file, target, StandardCopyOption.REPLACE_EXISTING)
+                }
             }
             // 删除空的子目录
             Files.deleteIfExists(nestedDir)
