@@ -49,9 +49,9 @@ class DynamicEnumTypeAdapter(classOfT: Class<TypeHintDynamicEnum>) :
             @Suppress("UNCHECKED_CAST")
             override fun <T : Any?> create(gson: Gson, typeToken: TypeToken<T>): TypeAdapter<T>? {
                 val rawType = typeToken.rawType
-                // Matches TypeHintDynamicEnum and its supertypes; any other type gets null so Gson
+                // Matches TypeHintDynamicEnum only; any other type gets null so Gson
                 // tries the next factory.
-                return if (rawType.isAssignableFrom(TypeHintDynamicEnum::class.java)) {
+                return if (rawType == TypeHintDynamicEnum::class.java) {
                     try {
                         DynamicEnumTypeAdapter(rawType as Class<TypeHintDynamicEnum>) as TypeAdapter<T>
                     } catch (e: IllegalAccessException) {
