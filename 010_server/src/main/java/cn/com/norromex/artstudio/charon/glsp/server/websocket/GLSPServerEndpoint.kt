@@ -60,7 +60,7 @@ open class GLSPServerEndpoint @Inject constructor(
      */
     protected open fun remoteUri(): URI {
         val request = session?.requestURI ?: URI.create("ws://localhost/")
-        val remote = session?.userProperties?.values?.firstOrNull { it is InetSocketAddress } as InetSocketAddress?
+        val remote = session?.userProperties?.get("jakarta.websocket.endpoint.remoteAddress") as? InetSocketAddress
         val host = remote?.hostString ?: request.host ?: "localhost"
         val port = remote?.port ?: request.port
         return URI(request.scheme ?: "ws", null, host, port, request.path, request.query, null)
