@@ -101,7 +101,7 @@ class OverrideSubmissionHandler : DefaultModelSubmissionHandler() {
                 )
             }
         } else {
-            return submitModelDirectly(reason)
+            return submitModelDirectly(diagramId, reason)
         }
     }
 
@@ -114,6 +114,10 @@ class OverrideSubmissionHandler : DefaultModelSubmissionHandler() {
      * receives laid-out positions.
      */
     override fun submitModelDirectly(reason: String?): MutableList<cn.com.norromex.artstudio.charon.glsp.server.actions.Action> {
+        return submitModelDirectly(diagramId, reason)
+    }
+
+    private fun submitModelDirectly(diagramId: String, reason: String?): MutableList<cn.com.norromex.artstudio.charon.glsp.server.actions.Action> {
         val GModel = state.getRootByDiagramId(diagramId)
 
         if (diagramConfiguration.layoutKind === ServerLayoutKind.AUTOMATIC) {
