@@ -283,7 +283,9 @@ public class DefaultPropertyChangeService implements PropertyChangeService {
                 EStructuralFeature feature = semantic.eClass().getEStructuralFeature(parts[0]);
                 if (feature != null) {
                     EObject childObject = (EObject) semantic.eGet(feature);
-                    return new Pair<>(childObject, parts[1]);
+                    if (childObject != null) {
+                        return new Pair<>(childObject, parts[1]);
+                    }
                 }
             }
         }
@@ -296,8 +298,8 @@ public class DefaultPropertyChangeService implements PropertyChangeService {
     }
 
     /**
-     * Any failure in conversion or verification, including a name conflict thrown by verify, is
-     * caught here and yields an empty list, so the caller builds no change command for that edit.
+     * A name conflict thrown by verify is passed on, and any other failure in conversion is
+     * reported as IllegalArgException.
      */
     private List<FeatureChange> getAttributeFeatureChange(EObject semantic, EAttribute feature, String newValue) {
         try {
@@ -306,8 +308,10 @@ public class DefaultPropertyChangeService implements PropertyChangeService {
             // 验证用户输入数据
             verify(semantic, featureChange);
             return List.of(featureChange);
+        } catch (UserIllegalOperationException e) {
+            throw e;
         } catch (Exception e) {
-            return Collections.emptyList();
+            throw new IllegalArgException(newValue);
         }
 
     }
@@ -813,11 +817,12 @@ public class DefaultPropertyChangeService implements PropertyChangeService {
         } else if (Set.of("String", "EString").contains(eType.getName())) {
             if (feature.getUpperBound() == -1) {
                 try {
-                    // Any valid JSON is accepted here, so "42" yields an Integer rather than a
-                    // list. Text that is not JSON, such as abc, becomes the one-element list
+                    // Only a JSON array is taken as a list, so "42" becomes the one-element list
+                    // ["42"]. Text that is not JSON, such as abc, becomes the one-element list
                     // ["abc"].
-                    return new ObjectMapper().readValue(newValueStr, new TypeReference<Object>() {
+                    Object parsed = new ObjectMapper().readValue(newValueStr, new TypeReference<Object>() {
                     });
+                    return parsed instanceof List ? parsed : List.of(newValueStr);
                 } catch (JsonProcessingException e) {
                     return List.of(newValueStr);
                 }
@@ -829,7 +834,7 @@ public class DefaultPropertyChangeService implements PropertyChangeService {
             return Double.parseDouble(newValueStr);
         } else {
             // Every other type is parsed as an int. A non-numeric value throws
-            // NumberFormatException, which getAttributeFeatureChange turns into an empty list.
+            // NumberFormatException, which getAttributeFeatureChange reports as IllegalArgException.
             return Integer.parseInt(newValueStr);
         }
     }
