@@ -8,6 +8,7 @@ import org.eclipse.emf.ecore.EReference
 import org.eclipse.syson.sysml.AssignmentActionUsage
 import org.eclipse.syson.sysml.Element
 import org.eclipse.syson.sysml.Feature
+import org.eclipse.syson.sysml.FeatureMembership
 import org.eclipse.syson.sysml.OwningMembership
 import org.eclipse.syson.sysml.SysmlFactory
 
@@ -37,10 +38,12 @@ class AssignmentReferentChangeStrategy : ReferenceChangeStrategy {
             SimpleCommand(semantic) {
                 val element = it as Element
 
-                // Every owning membership that owns any Feature is removed, so after this the
-                // element holds at most the one membership added below.
+                // Every owning membership, other than feature memberships such as parameters, that
+                // owns any Feature is removed, so after this the element holds at most the one
+                // referent membership added below.
                 val existingMemberships = element.ownedRelationship
                     .filterIsInstance<OwningMembership>()
+                    .filter { om -> om !is FeatureMembership }
                     .filter { om -> om.ownedRelatedElement.any { elem -> elem is Feature } }
                     .toList()
                 if (existingMemberships.isNotEmpty()) {
