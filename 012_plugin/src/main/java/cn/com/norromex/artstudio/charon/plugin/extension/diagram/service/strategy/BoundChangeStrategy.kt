@@ -42,7 +42,7 @@ class BoundChangeStrategy : ReferenceChangeStrategy {
                 // "5"] adds two memberships; an empty list leaves no bounds.
                 newValueList.forEach { value ->
                     if (value != null && value != "<UNSPECIFIED>") {
-                        val newBound = createLiteralExpression(value)
+                        val newBound = if (value == "*") SysmlFactory.eINSTANCE.createLiteralInfinity() else createLiteralExpression(value)
                         val newMembership = SysmlFactory.eINSTANCE.createOwningMembership()
 
                         newMembership.ownedRelatedElement += newBound
