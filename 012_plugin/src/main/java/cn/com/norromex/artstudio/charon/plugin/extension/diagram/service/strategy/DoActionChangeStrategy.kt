@@ -55,10 +55,8 @@ class DoActionChangeStrategy : ReferenceChangeStrategy {
 
                 membership.kind = StateSubactionKind.DO
 
-                // The action is attached only if the membership class exposes an "action" feature.
-                membership.eClass().getEStructuralFeature("action")?.let {
-                    membership.eSet(it, action)
-                }
+                // The action is attached as the owned related element of the membership.
+                membership.ownedRelatedElement.add(action)
 
                 element.ownedRelationship.add(membership)
             }
