@@ -33,10 +33,15 @@ class ElseActionChangeStrategy : ReferenceChangeStrategy {
         commands.add(SimpleCommand(semantic) { sem ->
             val element = sem as Element
 
-            // Every OwningMembership that owns any ActionUsage is removed, whatever its role.
+            // Every OwningMembership that owns an ActionUsage is removed, except the one holding
+            // the then action, which is kept.
+            val thenAction = (element as IfActionUsage).thenAction
             val existingMemberships = element.ownedRelationship
                 .filterIsInstance<OwningMembership>()
-                .filter { om -> om.ownedRelatedElement.any { it is ActionUsage } }
+                .filter { om ->
+                    om.ownedRelatedElement.any { it is ActionUsage } &&
+                        om.ownedRelatedElement.none { it == thenAction }
+                }
                 .toList()
             if (existingMemberships.isNotEmpty()) {
                 element.ownedRelationship.removeAll(existingMemberships.toSet())
