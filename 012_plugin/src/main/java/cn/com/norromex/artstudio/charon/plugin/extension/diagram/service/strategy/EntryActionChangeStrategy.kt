@@ -47,12 +47,9 @@ class EntryActionChangeStrategy : ReferenceChangeStrategy {
                 action.declaredName = newValue
                 val membership = SysmlFactory.eINSTANCE.createStateSubactionMembership()
                 membership.kind = StateSubactionKind.ENTRY
-                // The action is set through the feature looked up by the name "action". If that
-                // feature is absent, the membership is still added, but without an action.
-                val actionFeature = membership.eClass().getEStructuralFeature("action")
-                if (actionFeature != null) {
-                    membership.eSet(actionFeature, action)
-                }
+                // The action is owned by the membership as its owned related element, from which
+                // the derived action feature is computed.
+                membership.ownedRelatedElement.add(action)
                 element.ownedRelationship.add(membership)
             }
         })
