@@ -48,12 +48,9 @@ class ExitActionChangeStrategy : ReferenceChangeStrategy {
                 action.declaredName = newValue
                 val membership = SysmlFactory.eINSTANCE.createStateSubactionMembership()
                 membership.kind = StateSubactionKind.EXIT
-                // The feature is looked up by name. When it is missing, the EXIT membership is
-                // added with no action attached.
-                val actionFeature = membership.eClass().getEStructuralFeature("action")
-                if (actionFeature != null) {
-                    membership.eSet(actionFeature, action)
-                }
+                // The action is owned by the membership as its related element, which makes it
+                // the membership's action.
+                membership.ownedRelatedElement.add(action)
                 element.ownedRelationship.add(membership)
             }
         })
