@@ -6,13 +6,13 @@ import org.eclipse.emf.common.command.Command
 import org.eclipse.emf.ecore.EObject
 import org.eclipse.emf.ecore.EReference
 import org.eclipse.syson.sysml.Element
-import org.eclipse.syson.sysml.OwningMembership
+import org.eclipse.syson.sysml.Expose
 import org.eclipse.syson.sysml.SysmlFactory
 import org.eclipse.syson.sysml.ViewUsage
 
 /**
- * Replaces a view usage's exposed elements with at most one element, wrapped in a new owning
- * membership.
+ * Replaces a view usage's exposed elements with at most one element, referenced through a new
+ * membership expose.
  */
 class ExposedElementChangeStrategy: ReferenceChangeStrategy {
 
@@ -37,15 +37,10 @@ class ExposedElementChangeStrategy: ReferenceChangeStrategy {
 
             // 先找到所有已有的 exposedElement membership
             val existingMemberships = element.ownedRelationship
-                .filterIsInstance<OwningMembership>()
-                // 在上面的基础上，直接 ref 真的有值
-                .filter { owningMembership ->
-                    owningMembership.ownedRelatedElement.any { relatedElement -> null != relatedElement }
-                }
+                .filterIsInstance<Expose>()
             // 存在数据 => 删除
             if (existingMemberships.isNotEmpty()) {
-                // Every owning membership holding a non-null related element is removed, whatever
-                // that element is.
+                // Only the expose relationships are removed; other owned members stay.
                 element.ownedRelationship.removeAll(
                     existingMemberships.toSet()
                 )
@@ -59,8 +54,8 @@ class ExposedElementChangeStrategy: ReferenceChangeStrategy {
                     newValue
                 )
                 if (referencedElement is Element) {
-                    val existingMembership = SysmlFactory.eINSTANCE.createOwningMembership()
-                    existingMembership.ownedRelatedElement.add(referencedElement)
+                    val existingMembership = SysmlFactory.eINSTANCE.createMembershipExpose()
+                    existingMembership.importedMembership = referencedElement.owningMembership
                     element.ownedRelationship.add(existingMembership)
                 }
             }
