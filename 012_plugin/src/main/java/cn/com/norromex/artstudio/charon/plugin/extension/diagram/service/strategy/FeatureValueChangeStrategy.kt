@@ -45,17 +45,16 @@ class FeatureValueChangeStrategy : ReferenceChangeStrategy {
             // Old expressions are removed before a new one is added, so at most one Expression
             // membership is left. Memberships without an Expression are kept.
             fv.getOwnedRelationship().removeAll(existingValues)
+            fv.getOwnedRelatedElement().removeIf { el -> el is Expression }
 
             // 创建新的 value 表达式
             if (newValue != null && newValue != "<UNSPECIFIED>") {
                 // For null or "<UNSPECIFIED>" this block is skipped, so the value stays empty
                 // after the removal above.
                 val expression = createLiteralExpression(newValue)
-                // The expression is wrapped in an OwningMembership because ownedRelationship holds
-                // relationships, not the expression itself.
-                val membership = SysmlFactory.eINSTANCE.createOwningMembership()
-                membership.getOwnedRelatedElement().add(expression)
-                fv.getOwnedRelationship().add(membership)
+                // The expression is held directly in ownedRelatedElement, because the FeatureValue
+                // is itself the OwningMembership of its value expression.
+                fv.getOwnedRelatedElement().add(expression)
             }
         }
         return commands
