@@ -9,6 +9,7 @@ import org.eclipse.syson.sysml.Element
 import org.eclipse.syson.sysml.FlowDefinition
 import org.eclipse.syson.sysml.OwningMembership
 import org.eclipse.syson.sysml.SysmlFactory
+import org.eclipse.syson.sysml.SysmlPackage
 import org.eclipse.syson.sysml.Usage
 
 /**
@@ -42,10 +43,15 @@ class FlowEndChangeStrategy : ReferenceChangeStrategy {
             // 删除 membership（同时清理内部的 Usage）
             val existingMemberships = element.getOwnedRelationship()
                 .filterIsInstance<OwningMembership>()
-                .filter { om -> om.getOwnedRelatedElement().any { el -> el is Usage } }
+                .filter { om -> om.eClass() == SysmlPackage.eINSTANCE.getOwningMembership() }
+                .filter { om ->
+                    om.getOwnedRelatedElement().any { el ->
+                        el is Usage && el.eClass() == SysmlPackage.eINSTANCE.getUsage()
+                    }
+                }
                 .toList()
-            // Every OwningMembership that owns any Usage is removed, not only earlier flow ends,
-            // so each call replaces all such endpoints.
+            // Only plain OwningMemberships that own a plain Usage (the endpoints created here)
+            // are removed, so each call replaces earlier endpoints and keeps other features.
             if (existingMemberships.isNotEmpty()) {
                 element.ownedRelationship.removeAll(existingMemberships.toSet())
             }
