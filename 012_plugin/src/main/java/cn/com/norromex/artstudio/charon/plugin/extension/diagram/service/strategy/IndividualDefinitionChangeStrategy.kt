@@ -63,6 +63,9 @@ class IndividualDefinitionChangeStrategy : ReferenceChangeStrategy {
                 if (currentIndividual != null && currentIndividual != newDefinition) {
                     // Reselecting the same definition keeps its individual flag set.
                     currentIndividual.setIsIndividual(false)
+                    obj.ownedRelationship.removeAll { rel ->
+                        rel is FeatureTyping && rel.type == currentIndividual
+                    }
                 }
 
                 // 处理新关系
