@@ -35,13 +35,14 @@ class ReceiverArgumentChangeStrategy : ReferenceChangeStrategy {
         // The whole replacement runs as one command against the target when it is executed.
         commands.add(SimpleCommand(semantic) { target ->
             val element = target as Element
-            // Remove existing expression memberships
+            // Remove the existing receiver expression membership
+            val currentReceiver = (element as SendActionUsage).receiverArgument
             val existingOwningMemberships = element.ownedRelationship
                 .filterIsInstance<OwningMembership>()
-                .filter { om -> om.ownedRelatedElement.any { it is Expression } }
+                .filter { om -> om.ownedRelatedElement.any { it is Expression && it == currentReceiver } }
                 .toList()
-            // Any OwningMembership holding an Expression is removed, matched by content rather
-            // than by which argument it represents.
+            // Only the OwningMembership holding the current receiver Expression is removed; payload
+            // and sender arguments are kept.
             if (existingOwningMemberships.isNotEmpty()) {
                 element.ownedRelationship.removeAll(existingOwningMemberships.toSet())
             }
@@ -53,8 +54,8 @@ class ReceiverArgumentChangeStrategy : ReferenceChangeStrategy {
                 val membership = SysmlFactory.eINSTANCE.createOwningMembership().apply {
                     ownedRelatedElement.add(expression)
                 }
-                // Added after the removal, so the action ends with at most one Expression-owning
-                // OwningMembership.
+                // Added after the removal, so the action ends with at most one receiver
+                // Expression-owning OwningMembership.
                 element.ownedRelationship.add(membership)
             }
         })
