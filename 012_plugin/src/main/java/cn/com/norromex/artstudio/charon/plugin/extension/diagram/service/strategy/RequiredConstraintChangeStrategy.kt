@@ -61,6 +61,7 @@ class RequiredConstraintChangeStrategy : ReferenceChangeStrategy {
                     // The kind must be REQUIREMENT so that the filter above finds and removes this
                     // membership on the next change.
                     membership.kind = RequirementConstraintKind.REQUIREMENT
+                    membership.ownedRelatedElement.add(constraint)
                     element.ownedRelationship.add(membership)
                 }
             },
