@@ -11,6 +11,7 @@ import org.eclipse.syson.sysml.Element
 import org.eclipse.syson.sysml.Expression
 import org.eclipse.syson.sysml.OwningMembership
 import org.eclipse.syson.sysml.SysmlFactory
+import org.eclipse.syson.sysml.SysmlPackage
 
 /**
  * AnalysisCaseDefinition / AnalysisCaseUsage 的 resultExpression 属性变化。
@@ -44,8 +45,12 @@ class ResultExpressionChangeStrategy : ReferenceChangeStrategy {
                 val existingMemberships =
                     element.ownedRelationship
                         .filterIsInstance<OwningMembership>()
-                        .filter { om -> om.ownedRelatedElement.any { it is Expression } }
-                // Every OwningMembership that owns any Expression is removed, not only one made
+                        .filter { om ->
+                            om.ownedRelatedElement.any {
+                                it is Expression && it.eClass() == SysmlPackage.Literals.EXPRESSION
+                            }
+                        }
+                // Every OwningMembership that owns a plain Expression is removed, not only one made
                 // here. Removing before adding leaves at most one such membership after the
                 // command.
                 if (existingMemberships.isNotEmpty()) {
