@@ -35,11 +35,12 @@ class SenderArgumentChangeStrategy : ReferenceChangeStrategy {
 
         val emfBefore = SimpleCommand(semantic) { todo ->
             todo as Element
-            // The filter does not tell sender from payload: every membership owning an Expression
-            // is removed whole. The matches are collected before removal so ownedRelationship is
+            // Memberships owning an Expression are removed whole, except those holding the payload
+            // or receiver argument. The matches are collected before removal so ownedRelationship is
             // not changed mid-filter.
+            val kept = setOfNotNull<Element>((todo as SendActionUsage).payloadArgument, todo.receiverArgument)
             val existing = todo.ownedRelationship.filterIsInstance<OwningMembership>().filter { om ->
-                om.ownedRelatedElement.any { it is Expression }
+                om.ownedRelatedElement.any { it is Expression } && om.ownedRelatedElement.none { it in kept }
             }.toList()
             if (existing.isNotEmpty()) {
                 todo.ownedRelationship.removeAll(existing.toSet())
