@@ -40,18 +40,18 @@ open class SimplePropertyChangeStrategy(
 
     /**
      * Unparseable input becomes null, e.g. "abc" for Integer, or "TRUE" for Boolean, because
-     * strict parsing accepts only "true" and "false". Any other type name, including primitive
-     * names such as int, keeps the raw string.
+     * strict parsing accepts only "true" and "false". Primitive names such as int are treated
+     * like their wrapper types. Any other type name keeps the raw string.
      */
     protected fun convertValue(value: String?, targetType: String?): Any? {
         if (value == null) return null
         return when (targetType) {
             "java.lang.String" -> value
-            "java.lang.Integer" -> value.toIntOrNull()
-            "java.lang.Float" -> value.toFloatOrNull()
-            "java.lang.Boolean" -> value.toBooleanStrictOrNull()
-            "java.lang.Long" -> value.toLongOrNull()
-            "java.lang.Double" -> value.toDoubleOrNull()
+            "java.lang.Integer", "int" -> value.toIntOrNull()
+            "java.lang.Float", "float" -> value.toFloatOrNull()
+            "java.lang.Boolean", "boolean" -> value.toBooleanStrictOrNull()
+            "java.lang.Long", "long" -> value.toLongOrNull()
+            "java.lang.Double", "double" -> value.toDoubleOrNull()
             else -> value
         }
     }
