@@ -33,11 +33,15 @@ class ThenActionChangeStrategy : ReferenceChangeStrategy {
         commands.add(
             SimpleCommand(semantic) {
                 val element = it as Element
-                // Every owned OwningMembership that holds any ActionUsage is removed, so at most
-                // one such membership remains afterwards.
+                // Every owned OwningMembership that holds an ActionUsage is removed, except the one
+                // holding the else action, which is kept.
+                val elseAction = (element as IfActionUsage).elseAction
                 val existingMemberships = element.ownedRelationship
                     .filterIsInstance<OwningMembership>()
-                    .filter { om -> om.ownedRelatedElement.any { it is ActionUsage } }
+                    .filter { om ->
+                        om.ownedRelatedElement.any { it is ActionUsage } &&
+                            om.ownedRelatedElement.none { it == elseAction }
+                    }
                 if (existingMemberships.isNotEmpty()) {
                     element.ownedRelationship.removeAll(existingMemberships.toSet())
                 }
