@@ -6,8 +6,8 @@ import org.eclipse.emf.common.command.Command
 import org.eclipse.emf.ecore.EObject
 import org.eclipse.emf.ecore.EReference
 import org.eclipse.syson.sysml.Element
+import org.eclipse.syson.sysml.ElementFilterMembership
 import org.eclipse.syson.sysml.Expression
-import org.eclipse.syson.sysml.OwningMembership
 import org.eclipse.syson.sysml.SysmlFactory
 import org.eclipse.syson.sysml.ViewDefinition
 import org.eclipse.syson.sysml.ViewUsage
@@ -38,11 +38,11 @@ class ViewConditionChangeStrategy : ReferenceChangeStrategy {
         commands.add(SimpleCommand(semantic) { obj ->
             val element = obj as Element
             // 清除已有的 Expression Membership
-            val existingMemberships = element.ownedRelationship.filterIsInstance<OwningMembership>()
+            val existingMemberships = element.ownedRelationship.filterIsInstance<ElementFilterMembership>()
                 .filter { om -> om.ownedRelatedElement.any { it is Expression } }
                 .toList()
             if (existingMemberships.isNotEmpty()) {
-                // Every owned membership holding any Expression is dropped. Removal comes before
+                // Every element filter membership holding an Expression is dropped. Removal comes before
                 // the add below, so the new membership is never removed with the old ones.
                 element.ownedRelationship.removeAll(existingMemberships.toSet())
             }
@@ -52,7 +52,7 @@ class ViewConditionChangeStrategy : ReferenceChangeStrategy {
                 val expr = SysmlFactory.eINSTANCE.createExpression()
                 // The raw string becomes the expression's name.
                 expr.declaredName = newValue
-                val om = SysmlFactory.eINSTANCE.createOwningMembership()
+                val om = SysmlFactory.eINSTANCE.createElementFilterMembership()
                 om.ownedRelatedElement.add(expr)
                 element.ownedRelationship.add(om)
             }
