@@ -6,8 +6,8 @@ import org.eclipse.emf.common.command.Command
 import org.eclipse.emf.ecore.EObject
 import org.eclipse.emf.ecore.EReference
 import org.eclipse.syson.sysml.Element
-import org.eclipse.syson.sysml.OwningMembership
 import org.eclipse.syson.sysml.PartUsage
+import org.eclipse.syson.sysml.StakeholderMembership
 import org.eclipse.syson.sysml.SysmlFactory
 import org.eclipse.syson.sysml.ViewpointDefinition
 import org.eclipse.syson.sysml.ViewpointUsage
@@ -39,11 +39,11 @@ class ViewpointStakeholderChangeStrategy : ReferenceChangeStrategy {
         commands.add(SimpleCommand(semantic) { obj ->
             val element = obj as Element
             // 清除已有的 PartUsage Membership
-            val existingMemberships = element.ownedRelationship.filterIsInstance<OwningMembership>()
+            val existingMemberships = element.ownedRelationship.filterIsInstance<StakeholderMembership>()
                 .filter { om -> om.ownedRelatedElement.any { it is PartUsage } }
                 .toList()
             if (existingMemberships.isNotEmpty()) {
-                // Every owning membership holding any PartUsage is dropped, not just one. Removal
+                // Every stakeholder membership holding a PartUsage is dropped, not just one. Removal
                 // precedes the add so the new membership survives.
                 element.ownedRelationship.removeAll(existingMemberships.toSet())
             }
@@ -53,7 +53,7 @@ class ViewpointStakeholderChangeStrategy : ReferenceChangeStrategy {
                 val part = SysmlFactory.eINSTANCE.createPartUsage()
                 // The stakeholder is a new PartUsage named by the given string.
                 part.declaredName = newValue
-                val om = SysmlFactory.eINSTANCE.createOwningMembership()
+                val om = SysmlFactory.eINSTANCE.createStakeholderMembership()
                 om.ownedRelatedElement.add(part)
                 element.ownedRelationship.add(om)
             }
