@@ -47,27 +47,29 @@ class WhileArgumentChangeStrategy : ReferenceChangeStrategy {
 
     // 删除已有的 whileArgument（Expression 类型或带 FeatureValue 的 Feature）
     private fun removeExistingWhileArgument(whileAction: WhileLoopActionUsage) {
+        val current = whileAction.whileArgument ?: return
         val existingRels = whileAction.ownedRelationship.filterIsInstance<FeatureMembership>()
             .filter { fm ->
                 val feature = fm.ownedMemberFeature
                 // Matches both forms the argument may take: a directly owned Expression, or a
                 // Feature carrying a FeatureValue like the one built below.
-                feature != null && (feature is Expression || feature.ownedRelationship.any { it is FeatureValue })
+                feature != null && (feature == current || feature.ownedRelationship.any { it is FeatureValue && it.value == current })
             }
-            .toList()
+            .take(1)
         whileAction.ownedRelationship.removeAll(existingRels)
     }
 
     // 创建新的 whileArgument
     private fun createWhileArgument(whileAction: WhileLoopActionUsage, newExpr: Expression) {
         // The chain is membership, then an IN feature, then a FeatureValue owning the expression.
+        // The membership is the first parameter membership, which whileArgument reads back.
         val param = SysmlFactory.eINSTANCE.createFeature()
         param.direction = FeatureDirectionKind.IN
         val featureValue = SysmlFactory.eINSTANCE.createFeatureValue()
         featureValue.ownedRelatedElement.add(newExpr)
         param.ownedRelationship.add(featureValue)
-        val fm = SysmlFactory.eINSTANCE.createFeatureMembership()
+        val fm = SysmlFactory.eINSTANCE.createParameterMembership()
         fm.ownedRelatedElement.add(param)
-        whileAction.ownedRelationship.add(fm)
+        whileAction.ownedRelationship.add(0, fm)
     }
 }
