@@ -231,7 +231,7 @@ public class DefaultPropertySettableTreeProvider implements PropertySettableTree
      * @return a {@link cn.com.norromex.artstudio.charon.plugin.properties.updater.entity.SettableTreeNode} object
      */
     public SettableTreeNode createSettableTreeNode(Element potentialTarget) {
-        boolean potentialTargetIsPackage = potentialTarget instanceof org.eclipse.uml2.uml.Package;
+        boolean potentialTargetIsPackage = potentialTarget instanceof org.eclipse.syson.sysml.Package;
         String name = PropertyUtil.getLabelOfEReference(potentialTarget);
         String id = PropertyUtil.getResourceId(potentialTarget);
         String elementTypeId = getElementTypeId(potentialTarget);
