@@ -58,7 +58,7 @@ class DefaultPropertySettableTreeStrategy : PropertySettableTreeStrategy {
             })
         // The root stays in the tree for navigation but cannot be picked if it has the wrong type
         // or is excluded.
-        rootTree.isDisabled = !provider.canBeRealTarget(findType, rootModel) || rootModel in excluded
+        rootTree.isDisabled = !provider.canBeRealTarget(selectType, rootModel) || rootModel in excluded
         // An empty project subtree is left out, so only branches with matches appear.
         if (rootTree.children.isNotEmpty()) {
             projectRoot.children.add(rootTree)
