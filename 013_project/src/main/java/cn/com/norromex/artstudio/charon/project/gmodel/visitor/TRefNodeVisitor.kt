@@ -68,7 +68,7 @@ class TRefNodeVisitor : AbstractGVisitor() {
                 info.index.indexGModel(info.root)
                 target.children.filterIsInstance<UEdge>().forEach { edge ->
                     val accept = visitorRegistry[edge].visit(edge, copy)
-                    gCompartment.children.add(accept)
+                    accept?.let { gCompartment.children.add(it) }
                 }
 
                 return gCompartment
