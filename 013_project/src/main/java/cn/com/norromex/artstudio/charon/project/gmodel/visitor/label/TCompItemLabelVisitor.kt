@@ -28,11 +28,11 @@ class TCompItemLabelVisitor : TNamedLabelVisitor() {
         val ownerElement = info.semanticId?.let { info.index.getModel(it).getOrNull() as? State }
         val itemElement = uTypeElement.semantic?.elementId?.let { info.index.getModel(it).getOrNull() as? NamedElement }
         // Checks run entry, do, exit, then deferrable triggers, and the first match wins.
-        if (ownerElement?.entry == itemElement) {
+        if (itemElement != null && ownerElement?.entry == itemElement) {
             labelBuilder.text("entry / ${itemElement?.name}")
-        } else if (ownerElement?.doActivity == itemElement) {
+        } else if (itemElement != null && ownerElement?.doActivity == itemElement) {
             labelBuilder.text("do / ${itemElement?.name}")
-        } else if (ownerElement?.exit == itemElement) {
+        } else if (itemElement != null && ownerElement?.exit == itemElement) {
             labelBuilder.text("exit / ${itemElement?.name}")
         } else if (itemElement in ownerElement?.deferrableTriggers.orEmpty()) {
             val triggerEvent = (itemElement as? Trigger)?.event
