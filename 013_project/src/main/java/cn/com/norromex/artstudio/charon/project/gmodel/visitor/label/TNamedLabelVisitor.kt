@@ -164,7 +164,7 @@ open class TNamedLabelVisitor  : AbstractGVisitor() {
         if (semantic is Classifier && semantic.isAbstract) {
             builder.addCssClasses(listOf("uml-abstract"))
         } else if (semantic is InstanceSpecification &&
-            (semantic.name.isNotEmpty() || semantic.classifiers.isNotEmpty())) {
+            (!semantic.name.isNullOrEmpty() || semantic.classifiers.isNotEmpty())) {
             builder.addCssClasses(listOf("uml-static"))
         }
     }
