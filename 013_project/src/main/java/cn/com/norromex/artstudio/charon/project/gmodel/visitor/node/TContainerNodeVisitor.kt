@@ -256,6 +256,7 @@ class TContainerNodeVisitor : AbstractGVisitor() {
                             .type("label:comp_item_label_display")
                             .id(
                                 idGenerator.getOrCreateId(element) + "-"
+                                        + idGenerator.getOrCreateId(stereotype) + "-"
                                         + idGenerator.getOrCreateId(it) + "-comp_item_label_display"
                             )
                             .text(
