@@ -109,7 +109,7 @@ class Application {
                     .allowedOriginPatterns("*")
                     .allowedHeaders("*")
                     .allowedMethods("*")
-                    .allowCredentials(true)
+                    .allowCredentials(false)
                     .maxAge(3600)
             }
         }
