@@ -28,6 +28,12 @@ class GlobalExceptionHandler {
         }
     }
 
+    @ResponseBody
+    @ExceptionHandler(CharonServerException::class)
+    fun handleCharonServerException(e: CharonServerException): ResponseEntity<Response> {
+        return handleException(e)
+    }
+
     @ResponseStatus(HttpStatus.BAD_REQUEST)
     @ExceptionHandler(RuntimeException::class)
     fun handleRuntimeException(e: RuntimeException, request: HttpServletRequest): ResponseEntity<ErrorResponse> {
