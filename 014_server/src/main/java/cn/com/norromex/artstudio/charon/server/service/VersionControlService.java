@@ -105,7 +105,7 @@ public class VersionControlService {
      * @throws GitAPIException If a JGit error occurs
      */
     public void commit(String repoDirPath, String message, String author, String email) throws GitAPIException, IOException {
-        Git git = openRepo(repoDirPath);
+        try (Git git = openRepo(repoDirPath)) {
         
         RevCommit headCommit = getFirstCommit(getAllHistory(repoDirPath, 1));
         RevCommit checkedCommit = getFirstCommit(getHistory(repoDirPath, 1));
@@ -129,10 +129,11 @@ public class VersionControlService {
             .call();
         
         logger.info("Committed changes: " + message);
+        }
     }
 
     public void checkoutCommit(String repoDirPath, String commitHash) throws GitAPIException, IOException {
-        Git git = openRepo(repoDirPath);
+        try (Git git = openRepo(repoDirPath)) {
         RevCommit targetCommit = git.getRepository().parseCommit(git.getRepository().resolve(commitHash));
         RevCommit headCommit = getFirstCommit(getAllHistory(repoDirPath, 1));        
         if (headCommit != null && targetCommit != null && headCommit.getId().equals(targetCommit.getId())) {
@@ -141,6 +142,7 @@ public class VersionControlService {
         } else {
             git.checkout().setName(commitHash).call();
             logger.info("Checked out to commit: " + commitHash);
+        }
         }
     }
 
@@ -158,7 +160,7 @@ public class VersionControlService {
     }
 
     public StatusDTO getGitStatus(String repoDirPath) throws GitAPIException, IOException {
-        Git git = openRepo(repoDirPath);
+        try (Git git = openRepo(repoDirPath)) {
         Status status = git.status().call(); 
         String branch = git.getRepository().getBranch();
         
@@ -168,10 +170,11 @@ public class VersionControlService {
             status.getModified().stream().collect(Collectors.toList()), 
             status.getUntracked().stream().collect(Collectors.toList())
         );
+        }
     }
 
     public void revertChangesAndStayOnCommit(String repoDirPath) throws GitAPIException, IOException {
-        Git git = openRepo(repoDirPath);
+        try (Git git = openRepo(repoDirPath)) {
 
         // Reset the working directory and index to the current commit
         git.reset()
@@ -179,6 +182,7 @@ public class VersionControlService {
                 .call();
 
         logger.info("Reverted all changes and still on current commit (detached HEAD).");
+        }
     }
 
     /**
@@ -220,7 +224,7 @@ public class VersionControlService {
      * @throws GitAPIException If a JGit error occurs
      */
     public void push(File repoDir, String remote, String branch) throws GitAPIException, IOException {
-        Git git = Git.open(repoDir);
+        try (Git git = Git.open(repoDir)) {
         git.push()
             .setRemote(remote)
             .setCredentialsProvider(credentials)
@@ -228,6 +232,7 @@ public class VersionControlService {
             .add(branch)
             .call();
         logger.info("Pushed to " + remote + "/" + branch);
+        }
     }
 
     /**
@@ -236,12 +241,13 @@ public class VersionControlService {
      * @throws GitAPIException If a JGit error occurs
      */
     public void pull(File repoDir, String branch) throws GitAPIException, IOException {
-        Git git = Git.open(repoDir);
+        try (Git git = Git.open(repoDir)) {
         git.pull()
             .setRemoteBranchName(branch)
             .setCredentialsProvider(credentials)
             .call();
         logger.info("Pulled latest from " + branch);
+        }
     }
 
     private RevCommit getFirstCommit(List<RevCommit> commits) {
@@ -260,7 +266,7 @@ public class VersionControlService {
      * @param all Nếu là true: Lấy từ mọi nhánh. Nếu false: Chỉ lấy nhánh hiện tại.
      */
     private List<RevCommit> executeLogCommand(String repoDirPath, boolean all, Integer maxCount) throws GitAPIException, IOException {
-        Git git = openRepo(repoDirPath);
+        try (Git git = openRepo(repoDirPath)) {
         
         if (isRepositoryEmpty(git)) {
             return Collections.emptyList();
@@ -277,6 +283,7 @@ public class VersionControlService {
 
         return StreamSupport.stream(logCommand.call().spliterator(), false)
                 .collect(Collectors.toList());
+        }
     }
 
     private boolean isRepositoryEmpty(Git git) {
