@@ -129,7 +129,13 @@ class WorkspaceService @Autowired constructor(
 
         // 4. 保存上传的 UML 文件到临时位置
         val tempUmlFile = Files.createTempFile("import_", ".uml")
-        Files.copy(file.inputStream, tempUmlFile, StandardCopyOption.REPLACE_EXISTING)
+        try {
+            file.inputStream.use { Files.copy(it, tempUmlFile, StandardCopyOption.REPLACE_EXISTING) }
+        } catch (e: Exception) {
+            Files.deleteIfExists(tempUmlFile)
+            projectPath.toFile().deleteRecursively()
+            throw e
+        }
 
         // ===== 打印文件路径信息 =====
         println("=== UML 文件导入信息 ===")
@@ -139,8 +145,8 @@ class WorkspaceService @Autowired constructor(
         println("临时文件大小: ${Files.size(tempUmlFile)} bytes")
         println("源文件绝对路径: ${tempUmlFile.toAbsolutePath()}")
 
-        // If any step below throws, the temp file is still deleted, but the project directory
-        // created above stays in place.
+        // If any step below throws, the temp file is still deleted, and the project directory
+        // created above is removed.
         try {
             // 5. 转换 UML 到 SysML
             println("开始转换: ${tempUmlFile.toAbsolutePath()}")
@@ -173,6 +179,9 @@ class WorkspaceService @Autowired constructor(
             println("UML 文件导入成功: $fileName -> $projectName")
             return projectDefinition
 
+        } catch (e: Exception) {
+            projectPath.toFile().deleteRecursively()
+            throw e
         } finally {
             // 10. 清理临时文件
             Files.deleteIfExists(tempUmlFile)
