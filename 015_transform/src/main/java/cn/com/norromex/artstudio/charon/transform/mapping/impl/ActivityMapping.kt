@@ -44,7 +44,7 @@ class ActivityMapping : MainMapping<Activity, ActionDefinition> {
             feature.declaredName = param.name
             feature.direction = mapParameterDirection(param.direction)
             val paramMembership = SysmlFactory.eINSTANCE.createParameterMembership()
-            paramMembership.memberElement = feature
+            paramMembership.ownedRelatedElement.add(feature)
             target.ownedRelationship.add(paramMembership)
         }
 
