@@ -49,6 +49,7 @@ class BehavioralFeatureMapping : MainMapping<BehavioralFeature, Feature> {
 
                 val membership = SysmlFactory.eINSTANCE.createParameterMembership()
                 membership.memberElement = paramFeature
+                membership.ownedRelatedElement.add(paramFeature)
                 target.ownedRelationship.add(membership)
             }
         }
