@@ -12,7 +12,7 @@ class ElementGroupMapping :
     MainMapping<org.eclipse.uml2.uml.Package, org.eclipse.syson.sysml.Package> {
 
     override val sourceType = org.eclipse.uml2.uml.Package::class.java
-    override val targetType = SysmlPackage.eINSTANCE.class_
+    override val targetType = SysmlPackage.eINSTANCE.getPackage()
 
     override fun transform(
         source: org.eclipse.uml2.uml.Package, context: TransformContext
