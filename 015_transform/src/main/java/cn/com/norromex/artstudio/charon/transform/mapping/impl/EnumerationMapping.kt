@@ -40,9 +40,7 @@ class EnumerationMapping : MainMapping<Enumeration, EnumerationDefinition> {
                 override val targetType = SysmlPackage.eINSTANCE.enumerationUsage
 
                 override fun transform(source: EnumerationLiteral, context: TransformContext): EnumerationUsage {
-                    return SysmlFactory.eINSTANCE.createEnumerationUsage().apply {
-                        declaredName = source.name
-                    }
+                    return sysmlLiteral
                 }
             })
         }
