@@ -30,7 +30,7 @@ class MessageMapping : MainMapping<Message, Comment> {
         val name = source.name ?: ""
         // When no message sort is set, the annotation records "unknown" rather than leaving out
         // the key.
-        val sort = source.messageSort?.name ?: "unknown"
+        val sort = source.messageSort?.literal ?: "unknown"
         context.addAnnotation(target, "Message", mapOf("name" to name, "sort" to sort))
     }
 }
