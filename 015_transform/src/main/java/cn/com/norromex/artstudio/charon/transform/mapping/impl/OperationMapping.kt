@@ -4,7 +4,6 @@ import cn.com.norromex.artstudio.charon.transform.mapping.MainMapping
 import cn.com.norromex.artstudio.charon.transform.mapping.TransformContext
 import cn.com.norromex.artstudio.charon.transform.mapping.TransformHelpers
 import org.eclipse.syson.sysml.Feature
-import org.eclipse.syson.sysml.FeatureDirectionKind
 import org.eclipse.syson.sysml.SysmlFactory
 import org.eclipse.syson.sysml.SysmlPackage
 import org.eclipse.uml2.uml.Operation
@@ -30,7 +29,6 @@ class OperationMapping : MainMapping<Operation, Feature> {
     ): Feature {
         val feature = SysmlFactory.eINSTANCE.createFeature()
         feature.declaredName = source.name
-        feature.direction = FeatureDirectionKind.IN
         return feature
     }
 
@@ -49,6 +47,7 @@ class OperationMapping : MainMapping<Operation, Feature> {
             paramFeature.direction = mapParameterDirection(param.direction)
 
             val membership = SysmlFactory.eINSTANCE.createParameterMembership()
+            membership.ownedRelatedElement.add(paramFeature)
             membership.memberElement = paramFeature
             target.ownedRelationship.add(membership)
         }
