@@ -5,7 +5,6 @@ import cn.com.norromex.artstudio.charon.transform.mapping.MainMapping
 import cn.com.norromex.artstudio.charon.transform.mapping.TransformContext
 import cn.com.norromex.artstudio.charon.transform.mapping.TransformHelpers
 import org.eclipse.emf.ecore.EClass
-import org.eclipse.syson.sysml.FeatureDirectionKind
 import org.eclipse.syson.sysml.SysmlFactory
 import org.eclipse.syson.sysml.Usage
 import org.eclipse.uml2.uml.PrimitiveType
@@ -38,10 +37,10 @@ abstract class PropertyToUsageMapping<T : Usage>(
         val target = createUsage()
 
         target.declaredName = source.name
-        // Every usage is marked IN and non-unique, whatever direction or uniqueness the source
-        // property has.
-        target.direction = FeatureDirectionKind.IN
-        target.setIsUnique(false)
+        // A UML property carries no direction, so none is set; uniqueness follows the source
+        // property.
+        target.direction = null
+        target.setIsUnique(source.isUnique)
 
         // 解析 UML 属性类型 → SysML 类型（通过 FeatureTyping 绑定）
         val umlType = source.type
@@ -111,9 +110,12 @@ abstract class PropertyToUsageMapping<T : Usage>(
         lowerExpr.value = lower
         TransformHelpers.addOwnedElement(range, lowerExpr)
 
-        val upperExpr = org.eclipse.syson.sysml.SysmlFactory.eINSTANCE
-            .createLiteralInteger()
-        upperExpr.value = upper
+        val upperExpr = if (upper == org.eclipse.uml2.uml.LiteralUnlimitedNatural.UNLIMITED) {
+            org.eclipse.syson.sysml.SysmlFactory.eINSTANCE.createLiteralInfinity()
+        } else {
+            org.eclipse.syson.sysml.SysmlFactory.eINSTANCE
+                .createLiteralInteger().also { it.value = upper }
+        }
         TransformHelpers.addOwnedElement(range, upperExpr)
     }
 
