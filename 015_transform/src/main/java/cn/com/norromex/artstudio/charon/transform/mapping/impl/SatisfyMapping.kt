@@ -34,7 +34,7 @@ class SatisfyMapping : MainMapping<Abstraction, SatisfyRequirementUsage> {
         if (supplier != null) {
             // Only the first supplier is used and any others are ignored. If it is unmapped, a
             // warning is logged and the usage is still returned without that membership.
-            val r = context.getMapped(supplier) as RequirementUsage?
+            val r = context.getMapped(supplier) as? RequirementUsage
             if (r != null) {
                 context.addMembership(target, r)
             } else {
