@@ -7,6 +7,7 @@ import cn.com.norromex.artstudio.charon.uml.notation.label.uml.name.NameLabelPro
 import cn.com.norromex.artstudio.charon.uml.notation.label.uml.visibility.VisibilityLabelProvide
 import cn.com.norromex.artstudio.charon.uml.notation.label.uml.visibility.VisibilityLabelProvider
 import org.eclipse.uml2.uml.BehavioralFeature
+import org.eclipse.uml2.uml.ParameterDirectionKind
 
 /**
  * name() and the visibility members are delegated to the given providers.
@@ -27,8 +28,9 @@ open class BehavioralFeatureLabelProvider(
     protected fun bracket(parameterOwner: BehavioralFeature): String {
         // No parameters gives "()". Otherwise, parameters x : Integer and an untyped y give "( x :
         // Integer, y )". A null parameter name prints as "null".
-        return if (parameterOwner.ownedParameters.isEmpty()) "()" else "( ${
-            parameterOwner.ownedParameters.joinToString(
+        val parameters = parameterOwner.ownedParameters.filter { it.direction != ParameterDirectionKind.RETURN_LITERAL }
+        return if (parameters.isEmpty()) "()" else "( ${
+            parameters.joinToString(
                 separator = ", ",
                 prefix = "",
                 postfix = ""
