@@ -37,8 +37,8 @@ class GotoActionProvider: ContextActionsProvider {
     }
 
     override fun getActions(editorContext: EditorContext): List<LabeledAction> {
-        // Only the first selected id is used. An empty selection throws here.
-        val selectedElementId = editorContext.selectedElementIds[0]
+        // Only the first selected id is used. An empty selection yields no actions.
+        val selectedElementId = editorContext.selectedElementIds.firstOrNull() ?: return emptyList()
         val index = state.modelIndex
         // The id may name a semantic element directly or a notation element. For a notation
         // element, its semantic id is resolved to the model element.
