@@ -102,7 +102,7 @@ class OverrideReconnectEdgeOperationHandler : BasicOperationHandler<ReconnectEdg
         val newTargetNotation = getNotation(oldTargetNotation, newTargetElementId)
 
         // Find the old view to replace
-        val oldNotation = getOldNotation(edgeNotation, operation)
+        val oldNotation = getOldNotation(edgeNotation, operation) ?: return Optional.of(compoundCommand)
         val id = idGenerator.getOrCreateId(oldNotation)
         // get() throws when the old end view has no semantic element.
         val oldSemanticElement = index.getModelByNotation(id).get() as EObject
@@ -328,7 +328,7 @@ class OverrideReconnectEdgeOperationHandler : BasicOperationHandler<ReconnectEdg
         ).first else getFeature(semanticEdge).second
 
         val semanticCommand = if (semanticFeature.isMany) {
-            val sourceCommand = RemoveCommand.create(editingDomain, semanticEdge, semanticFeature, 0)
+            val sourceCommand = RemoveCommand.create(editingDomain, semanticEdge, semanticFeature, oldSemantic)
             // The new end is inserted at position 0 of the many-valued feature.
             val targetCommand = AddCommand.create(
                 editingDomain, semanticEdge, semanticFeature,
@@ -341,13 +341,13 @@ class OverrideReconnectEdgeOperationHandler : BasicOperationHandler<ReconnectEdg
                 semanticFeature, newRightSemanticOrNull
             )
         } else if (semanticEdge is InterfaceRealization) {
-            if (notationFeature == NotationPackage.Literals.UEDGE__SOURCE) {
-                semanticEdge.clients.remove(oldSemantic)
+            val removeCommand = if (notationFeature == NotationPackage.Literals.UEDGE__SOURCE) {
+                RemoveCommand.create(editingDomain, semanticEdge, UMLPackage.Literals.DEPENDENCY__CLIENT, oldSemantic)
             } else {
-                semanticEdge.suppliers.remove(oldSemantic)
+                RemoveCommand.create(editingDomain, semanticEdge, UMLPackage.Literals.DEPENDENCY__SUPPLIER, oldSemantic)
             }
             val sourceCommand = SetCommand.create(editingDomain, semanticEdge, semanticFeature, newRightSemanticOrNull)
-            CompoundCommand(listOf(sourceCommand))
+            CompoundCommand(listOf(removeCommand, sourceCommand))
         } else {
             SetCommand.create(editingDomain, semanticEdge, semanticFeature, newRightSemanticOrNull)
         }
