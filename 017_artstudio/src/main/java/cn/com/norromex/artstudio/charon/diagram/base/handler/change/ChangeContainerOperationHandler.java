@@ -54,11 +54,11 @@ public class ChangeContainerOperationHandler extends BasicOperationHandler<Chang
             return createBatchCommand(operation, modelIndex);
         }
         String elementId = operation.getElementId();
-        if (elementId.isBlank()) {
+        if (elementId == null || elementId.isBlank()) {
             throw new GLSPServerException("Element ID is null");
         }
         String trgContainerId = operation.getTargetContainerId();
-        if (trgContainerId.isBlank()) {
+        if (trgContainerId == null || trgContainerId.isBlank()) {
             throw new GLSPServerException("Target container ID is null");
         }
 
