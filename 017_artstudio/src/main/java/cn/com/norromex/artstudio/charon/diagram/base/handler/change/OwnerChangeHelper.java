@@ -207,16 +207,17 @@ public class OwnerChangeHelper {
                 affectedObjects.add(newMembership);
 
                 // oldOwner is always non-null here, so recording happens on the old owner's root.
-                // The recorder only sees changes under that root, so undo can revert only what
-                // happens inside that tree.
+                // The new owner's root is recorded as well, so undo also reverts what happens
+                // inside that tree when it differs.
                 EObject recordingRoot = resolveRecordingRoot(semantic, oldOwner, newOwner);
+                EObject newOwnerRoot = EcoreUtil.getRootContainer(newOwner);
 
                 // The step order inside this action is part of what gets recorded and later
                 // reversed as one unit. The element leaves the old membership before joining the
                 // new one, and the new membership is attached to its owner before the element is
                 // put into it.
                 Command semanticCommand =
-                        new DirectModelModifyCommand(recordingRoot, () -> {
+                        new DirectModelModifyCommand(recordingRoot, newOwnerRoot, () -> {
                             // 1. remove from old membership
                             if (oldMembership != null) {
                                 oldMembership.getOwnedRelatedElement().remove(sysmlElement);
@@ -292,20 +293,28 @@ public class OwnerChangeHelper {
      */
     private static class DirectModelModifyCommand extends org.eclipse.emf.common.command.AbstractCommand {
         private final EObject root;
+        private final EObject otherRoot;
         private final Runnable action;
         private org.eclipse.emf.ecore.change.ChangeDescription changeDescription;
 
         public DirectModelModifyCommand(EObject root, Runnable action) {
+            this(root, root, action);
+        }
+
+        public DirectModelModifyCommand(EObject root, EObject otherRoot, Runnable action) {
             this.root = root;
+            this.otherRoot = otherRoot;
             this.action = action;
         }
 
         @Override
         public void execute() {
-            // The recorder attaches to root's content tree before the action runs and is disposed
-            // right after, so it records only this action.
+            // The recorder attaches to the roots' content trees before the action runs and is
+            // disposed right after, so it records only this action.
             org.eclipse.emf.ecore.change.util.ChangeRecorder recorder =
-                    new org.eclipse.emf.ecore.change.util.ChangeRecorder(root);
+                    (otherRoot == null || otherRoot == root)
+                            ? new org.eclipse.emf.ecore.change.util.ChangeRecorder(root)
+                            : new org.eclipse.emf.ecore.change.util.ChangeRecorder(List.of(root, otherRoot));
             action.run();
             this.changeDescription = recorder.endRecording();
             recorder.dispose();
