@@ -132,9 +132,6 @@ open class DeleteOperationHandler : BasicOperationHandler<DeleteOperationExtensi
                         }
                     } else {
                         cleanupNotations(elementId, compoundCommand, freeformCleanupTargets)
-                        appendDissolveSingletonGroupCommands(groupsToDissolve, compoundCommand)
-                        appendRemoveEmptyFreeformCompartmentCommands(freeformCleanupTargets, compoundCommand)
-                        return Optional.of(compoundCommand)
                     }
                 }
             }
