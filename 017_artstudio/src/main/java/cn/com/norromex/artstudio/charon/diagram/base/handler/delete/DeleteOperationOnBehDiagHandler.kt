@@ -45,11 +45,9 @@ open class DeleteOperationOnBehDiagHandler : DeleteOperationHandler() {
             val semanticNode = index().getNotation(elementId, UGraphElement::class.java).getOrNull()
             if (semanticNode == null) {
                 cleanupNotations(elementId, mainCommand)
-                // 兜底路径同样追加折叠命令
-                appendDissolveSingletonGroupCommands(trackedGroups, mainCommand)
-                // This returns from createCommand, not just this iteration, so ids after this one
-                // are not processed.
-                return Optional.of(mainCommand)
+                // 兜底路径的折叠命令由主循环结束后统一追加
+                // This skips only this id; the remaining ids are still processed.
+                return@forEach
             }
 
             // 3. 判断本次删除对象（或其拥有者）是否为组容器
