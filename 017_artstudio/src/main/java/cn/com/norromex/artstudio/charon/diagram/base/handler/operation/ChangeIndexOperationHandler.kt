@@ -36,7 +36,7 @@ class ChangeIndexOperationHandler : BasicOperationHandler<ChangeIndexOperation>(
 
     override fun createCommand(operation: ChangeIndexOperation): Optional<Command> {
         // Only the first selected id is used. With no editor context, no command is returned.
-        val selectedElementId = operation.editorContext?.let { it.selectedElementIds[0] } ?: return Optional.empty()
+        val selectedElementId = operation.editorContext?.let { it.selectedElementIds.firstOrNull() } ?: return Optional.empty()
         val notationTarget = index().getNotation(selectedElementId, UContainable::class.java).getOrNull() ?: return Optional.empty()
         // An element without an owner has no siblings to reorder, so nothing is done.
         val notationOwner = notationTarget.owner ?: return Optional.empty()
