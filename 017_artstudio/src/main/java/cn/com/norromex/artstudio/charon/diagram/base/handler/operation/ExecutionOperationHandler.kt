@@ -102,6 +102,7 @@ open class ExecutionOperationHandler : BasicOperationHandler<ASExecutionOperatio
                 // "null" in the text.
                 dispatcher.runAction(ShowToastMessageAction("start execute ${behavior.name}-$elementId", originClientId))
 
+                runs.remove(originClientId)?.getInstance(Notifier::class.java)?.postExecutorStop()
                 runs[originClientId] = policy.execute(elementId, behavior, diagramId, index, originClientId, dispatcher)
             }
 
