@@ -116,7 +116,7 @@ class ExperimentOperationHandler : BasicOperationHandler<ExperimentOperation>() 
 
         } catch (e: Exception) {
             // Any exception stops the loop without rethrowing. Commands already gathered for
-            // earlier namespaces are kept, and the refresh command is still appended.
+            // earlier namespaces are kept, and the refresh command is still appended when any exist.
             e.printStackTrace()
             projectSession.unicast(
                 sessionId,
@@ -129,6 +129,10 @@ class ExperimentOperationHandler : BasicOperationHandler<ExperimentOperation>() 
         // ====================================================================
         val hasStructuralChange = allFeatureChangeCommands.any { cmd ->
             cmd is ListChangeCommand || cmd is ReferenceDeleteCommand
+        }
+
+        if (allFeatureChangeCommands.isEmpty()) {
+            return Optional.empty()
         }
 
         // ====================================================================
