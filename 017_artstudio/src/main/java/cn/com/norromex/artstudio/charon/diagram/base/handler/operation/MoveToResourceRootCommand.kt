@@ -17,6 +17,7 @@ class MoveToResourceRootCommand(
 
   private var oldMembership: OwningMembership? = null
   private var oldMembershipOwner: Namespace? = null
+  private var oldMembershipIndex: Int = -1
   private var oldRootContents: MutableList<EObject>? = null
 
   override fun execute() {
@@ -26,6 +27,7 @@ class MoveToResourceRootCommand(
       oldMembershipOwner = membership.eContainer() as? Namespace
       membership.ownedRelatedElement.remove(element)
       oldMembershipOwner?.let { owner ->
+        oldMembershipIndex = owner.ownedRelationship?.indexOf(membership) ?: -1
         owner.ownedRelationship?.remove(membership)
       }
     } else {
@@ -47,7 +49,12 @@ class MoveToResourceRootCommand(
       val membership = oldMembership!!
       membership.ownedRelatedElement.add(element)
       oldMembershipOwner?.let { owner ->
-        owner.ownedRelationship?.add(membership)
+        val relationships = owner.ownedRelationship
+        if (relationships != null && oldMembershipIndex in 0..relationships.size) {
+          relationships.add(oldMembershipIndex, membership)
+        } else {
+          relationships?.add(membership)
+        }
       }
     } else {
       // The element is re-added at the end of the root contents; its old index is not kept.
