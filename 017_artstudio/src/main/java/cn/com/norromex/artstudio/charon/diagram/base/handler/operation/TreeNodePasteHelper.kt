@@ -353,6 +353,9 @@ object TreeNodePasteHelper {
             if (isCut) {
                 // cut+paste: 移动源元素为 namespace 的 ownedMember
                 compoundCommand.append(createMoveToParentCommand(modelState, namespace, semanticElement))
+                if (semanticElement is ViewUsage) {
+                    compoundCommand.append(createMoveViewUsageDiagramCommand(modelState, semanticElement))
+                }
             } else {
                 // copy+paste: 克隆源元素并添加到 namespace
                 val clonedElement = EcoreUtil.copy(semanticElement) as Element
@@ -366,6 +369,11 @@ object TreeNodePasteHelper {
                 clonedElement.declaredName = typeName + seq
 
                 compoundCommand.append(createAddToParentCommand(namespace, clonedElement))
+                if (semanticElement is ViewUsage) {
+                    compoundCommand.append(
+                            createCopyViewUsageDiagramCommand(modelState, semanticElement, clonedElement)
+                    )
+                }
             }
         }
     }
@@ -499,7 +507,8 @@ object TreeNodePasteHelper {
         }
 
         // Phase 2: 收集两端都在选区内的边
-        val edgeCandidates = collectEdgesBetweenSources(targetDiagram, validSources)
+        val edgeCandidates = validSources.map { findNotationRoot(it) }.distinct()
+                .flatMap { collectEdgesBetweenSources(it, validSources) }.distinct()
 
         log.info(
                 "[NotationPaste] edgeCollect: diagramEdges={}, candidates={}",
@@ -683,6 +692,13 @@ object TreeNodePasteHelper {
             !isWithinSourceSet(edge, sourceSet) &&
                     isWithinSourceSet(edge.source, sourceSet) &&
                     isWithinSourceSet(edge.target, sourceSet)
+        }
+    }
+
+    private fun findNotationRoot(element: UContainable): UContainable {
+        var current = element
+        while (true) {
+            current = current.owner ?: return current
         }
     }
 
