@@ -160,6 +160,7 @@ public class StageManager {
         } catch (InterruptedException e) {
             // 处理中断异常清空栈
             stageObjectDeque.clear();
+            Thread.currentThread().interrupt();
             return;
         } catch (Exception e) {
             e.printStackTrace();
@@ -224,7 +225,7 @@ public class StageManager {
         UDiagram uView = (UDiagram)this.modelIndex.getRelatedDiagramsBySemantic(activity).get(0);
         
         Map<UContainable, List<UContainable>> elements = this.modelIndex.getNotationBySemanticElement(node, uView);
-        UContainable uContainable = elements.get(uView).stream().filter(uc-> !(uc instanceof UCompartment)).findFirst().orElse(null);
+        UContainable uContainable = elements.getOrDefault(uView, List.of()).stream().filter(uc-> !(uc instanceof UCompartment)).findFirst().orElse(null);
         
         if (uContainable != null) {
             String id = this.modelIndex.getIdGen().getOrCreateId(uContainable);
