@@ -3,6 +3,8 @@ package cn.com.norromex.artstudio.charon.diagram.notation.command
 import cn.com.norromex.artstudio.charon.glsp.server.model.ModelIndex
 import cn.com.norromex.artstudio.charon.uml.base.command.AbstractRecordingCommand
 import cn.com.norromex.artstudio.charon.uml.base.merge.TwoWayNamespaceMergeService
+import org.eclipse.emf.common.command.AbstractCommand
+import org.eclipse.emf.common.command.Command
 import org.eclipse.emf.common.command.CompoundCommand
 import org.eclipse.emf.ecore.xmi.XMLResource
 import org.eclipse.syson.sysml.Namespace
@@ -29,7 +31,16 @@ class MergeNamespaceNotationCommand(
                 index.indexSemanticElement(semanticResource)
             }
         })
-        append(CleanupNotationCommand(semanticResource, notationResource, index))
+        append(object : AbstractCommand() {
+            private var cleanup: Command? = null
+            override fun prepare() = true
+            override fun execute() {
+                cleanup = CleanupNotationCommand(semanticResource, notationResource, index).also { it.execute() }
+            }
+            override fun undo() { cleanup?.undo() }
+            override fun redo() { cleanup?.redo() }
+            override fun getAffectedObjects(): Collection<*> = cleanup?.affectedObjects ?: emptyList<Any>()
+        })
     }
 
     /*
