@@ -39,6 +39,7 @@ class OrderedCompVisitCommand(
         // 这里找到 头部compartment的下一个位置，这是这种命令要排序的起点
         val headIndex = newChildren.indexOfFirst { it.notationType == "THeadCompartment" }
         var targetPos = headIndex + 1
+        val movedSeparators = HashSet<UContainable>()
         for (currentItem in orderList) {
             // Matching and index lookups read the original children, which stay unchanged until
             // the end; only newChildren is rearranged. Matches keep their original relative order
@@ -50,13 +51,13 @@ class OrderedCompVisitCommand(
                 //当前元素的位置
                 val elementIndex = notationOwner.children.indexOf(element)
                 // The separator goes before: the nearest TSeparator anywhere earlier in the
-                // original list, not only the adjacent one. The separator goes after: only a
+                // original list, not only the adjacent one, if not already moved. The separator goes after: only a
                 // TSeparator directly following the element.
                 val separator = if (!separatorAfter) {
                     // 排序后,分割线在当前element之前
                     notationOwner.children.subList(0, elementIndex).findLast {
                         it.notationType == "TSeparator"
-                    }
+                    }?.takeIf { movedSeparators.add(it) }
                 } else {
                     //排序后,分割线在当前element之后
                     notationOwner.children.getOrNull(elementIndex+1)?.takeIf { it.notationType == "TSeparator" }
