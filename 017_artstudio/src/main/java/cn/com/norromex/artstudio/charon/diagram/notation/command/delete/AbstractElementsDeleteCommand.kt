@@ -113,6 +113,7 @@ abstract class AbstractElementsDeleteCommand(
             if (ref.eResource() == null) continue
             val refId = idGenerator.getOrCreateId(ref)
             if (refId !in deletedIds) {
+                deletedIds.add(refId)
                 createCommands(ref)
             }
         }
@@ -190,8 +191,7 @@ abstract class AbstractElementsDeleteCommand(
             if (element != reference && isAncestorOrContained(element, reference)) {
                 // 作为元素树的下游元素引用优先删除
                 createCommands(reference)
-            } else if (reference is Relationship
-                || reference is ActivityEdge
+            } else if (reference is ActivityEdge
                 || reference is Transition
                 || reference is Message) {
                 // 特例：一些跨引用对删除命令是正常的：如果 action1 -> action2 和 action2 -> action3 连接，
@@ -200,7 +200,11 @@ abstract class AbstractElementsDeleteCommand(
                 createCommands(reference)
             } else if (reference is Relationship) {
                 // 同上，删除边界框的隐含关系
-                createCommands(resolveSysmlEdgeCascadeRoot(reference))
+                // Several relationships of one transition usage resolve to it; it is cascaded once.
+                val root = resolveSysmlEdgeCascadeRoot(reference)
+                if (root === reference || deletedIds.add(idGenerator.getOrCreateId(root))) {
+                    createCommands(root)
+                }
             } else if (reference is TransitionUsage) {
                 // 特例：TransitionUsage 的 SysML 边缘元素跨引用删除
                 // 确保在删除"节点"之前尝试将边缘完全级联删除
