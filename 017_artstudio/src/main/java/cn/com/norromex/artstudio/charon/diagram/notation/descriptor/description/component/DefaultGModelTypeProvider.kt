@@ -8,6 +8,6 @@ class DefaultGModelTypeProvider : GModelTypeProvider {
     override fun gModelType(defaultGModelType: String, semanticSupplier: Supplier<out EObject?>?): String? {
         // Example: default "comp" on a UML Class gives "comp:uml_Class". Without a supplier this
         // is null, so the caller keeps the default.
-        return semanticSupplier?.let { "${defaultGModelType}:${it.get().getElementTypeId()}" }
+        return semanticSupplier?.get()?.let { "${defaultGModelType}:${it.getElementTypeId()}" }
     }
 }
