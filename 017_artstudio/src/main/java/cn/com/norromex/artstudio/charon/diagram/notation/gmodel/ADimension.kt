@@ -20,7 +20,10 @@ class ADimension(
         }
 
         fun packageNode(): ADimension {
-            return ADimension(120.0, 70.0, 15.0, 15.0)
+            val dimension = ADimension(120.0, 70.0, 15.0, 15.0)
+            dimension.width = 120.0
+            dimension.height = 70.0
+            return dimension
         }
 
         fun forkJoinNode(): ADimension {
