@@ -155,8 +155,8 @@ abstract class AbstractDiagramCreateHandler<E : UView>(
             owningMembership.getOwnedRelatedElement().add(viewUsage)
             owner.getOwnedRelationship().add(owningMembership)
 
-            // A definition from the standard library is preferred; otherwise a new ViewDefinition
-            // is always created under the root namespace.
+            // A definition from the standard library is preferred; otherwise the root namespace's
+            // ViewDefinition of that name is reused, or created there.
             val viewDefinition: ViewDefinition = findStandardLibrary() ?: findOrCreateViewDefinition(owner, viewDefinitionName)
             val featureTyping = SysmlFactory.eINSTANCE.createFeatureTyping()
             featureTyping.setTypedFeature(viewUsage)
@@ -180,6 +180,7 @@ abstract class AbstractDiagramCreateHandler<E : UView>(
     }
     private fun findOrCreateViewDefinition(owner: Namespace, name: String): ViewDefinition {
         val rootNamespace = findRootNamespace(owner)
+        rootNamespace.ownedMember.filterIsInstance<ViewDefinition>().firstOrNull { it.declaredName == name }?.let { return it }
         val viewDef = SysmlFactory.eINSTANCE.createViewDefinition()
         viewDef.setDeclaredName(name)
         val owningMembership = MembershipHelper.determineMembershipType(rootNamespace, viewDef)
