@@ -71,7 +71,10 @@ class AssociationCreateOperationHandler
         source: Type,
         target: Type
     ): DeferredResultCommand<Association> {
-        return associationDefine.doCreateCommand(owner, semantic, source, target, "", "")
+        return associationDefine.doCreateCommand(
+            owner, semantic, source, target,
+            sourceRoleName(source, target), targetRoleName(source, target)
+        )
     }
 
     // Default kind until a request names a subType.
