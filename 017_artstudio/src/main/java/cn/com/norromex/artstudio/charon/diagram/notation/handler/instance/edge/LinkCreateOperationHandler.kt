@@ -32,8 +32,8 @@ class LinkCreateOperationHandler :
 
 
     /**
-     * Handler state: refilled by each createCommand, but read only when the SimpleCommand below
-     * executes.
+     * Handler state: refilled by each createCommand, and copied when the semantic command below
+     * is built.
      */
     val classifiers = mutableListOf<Association>()
     override fun createCommand(operation: CreateEdgeOperation): Optional<Command> {
@@ -62,6 +62,7 @@ class LinkCreateOperationHandler :
         source: InstanceSpecification,
         target: InstanceSpecification,
     ): DeferredResultCommand<InstanceSpecification> {
+        val picked = classifiers.toList()
         return DeferredResultCompoundCommand(
             LinkDefine.createCommand(
                 owner,
@@ -72,7 +73,7 @@ class LinkCreateOperationHandler :
             ) {
                 // Each chosen association becomes a classifier of the link and adds one slot per
                 // member end.
-                classifiers.forEach {
+                picked.forEach {
                     semantic.classifiers.add(it)
                     it.memberEnds.forEach { ownedEnd ->
                         semantic.createSlot().apply {
