@@ -189,10 +189,10 @@ object CompartmentTypeConstants {
         "ends_ref_comp" to "end",
         "ends_port_comp" to "end",
 
-        "perform_action_comp" to "perform actions",
-        "satisfy_requirements_comp" to "satisfy requirements",
+        "perform_action_comp" to "perform action",
+        "satisfy_requirements_comp" to "satisfy requirement",
 
-        "exhibit_states_comp" to "exhibit states",
+        "exhibit_states_comp" to "exhibit state",
     )
 
     /**
