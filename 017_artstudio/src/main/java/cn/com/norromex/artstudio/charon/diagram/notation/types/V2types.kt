@@ -208,6 +208,7 @@ import org.eclipse.syson.sysml.ControlNode
 import org.eclipse.syson.sysml.CrossSubsetting
 import org.eclipse.syson.sysml.Dependency
 import org.eclipse.syson.sysml.Disjoining
+import org.eclipse.syson.sysml.ElementFilterMembership
 import org.eclipse.syson.sysml.EnumerationDefinition
 import org.eclipse.syson.sysml.EnumerationUsage
 import org.eclipse.syson.sysml.EventOccurrenceUsage
@@ -239,6 +240,7 @@ import org.eclipse.syson.sysml.ItemUsage
 import org.eclipse.syson.sysml.LibraryPackage
 import org.eclipse.syson.sysml.LiteralBoolean
 import org.eclipse.syson.sysml.LiteralInteger
+import org.eclipse.syson.sysml.LiteralRational
 import org.eclipse.syson.sysml.LiteralString
 import org.eclipse.syson.sysml.MembershipImport
 import org.eclipse.syson.sysml.Metaclass
@@ -275,6 +277,7 @@ import org.eclipse.syson.sysml.RequirementVerificationMembership
 import org.eclipse.syson.sysml.ResultExpressionMembership
 import org.eclipse.syson.sysml.SatisfyRequirementUsage
 import org.eclipse.syson.sysml.SendActionUsage
+import org.eclipse.syson.sysml.StakeholderMembership
 import org.eclipse.syson.sysml.StateDefinition
 import org.eclipse.syson.sysml.StateSubactionMembership
 import org.eclipse.syson.sysml.StateUsage
@@ -362,7 +365,7 @@ public val sysML2DependencyType: ElementType<Dependency> = Typer.genEdgeType(Dep
 public val nAryDependencyType: ElementType<Dependency> = Typer.genCircleType(NAryDependencyDefine) { "n-ary dependency" }
 public val annotationType: ElementType<Annotation> = Typer.genEdgeType(AnnotationDefine) { "annotation" }
 public val featureMembershipType: ElementType<FeatureMembership> = Typer.genEdgeType(FeatureMembershipDefine) { "feature membership" }
-public val elementFilterMembershipType: ElementType<Annotation> = Typer.genEdgeType(ElementFilterMembershipDefine) { "element filter membership" }
+public val elementFilterMembershipType: ElementType<ElementFilterMembership> = Typer.genEdgeType(ElementFilterMembershipDefine) { "element filter membership" }
 /**
  * The model class is written out in full so it is not confused with java.lang.Package, which
  * Kotlin imports by default on the JVM.
@@ -600,9 +603,9 @@ public val transitionFeatureMembershipTpe: ElementType<TransitionFeatureMembersh
 public val portConjugationType: ElementType<PortConjugation> = Typer.genNodeType(PortConjugationDefine) { "port conjugation" }
 public val viewDefType: ElementType<ViewDefinition> = Typer.genNodeType(ViewDefinitionDefine) { "view def" }
 public val actorMembershipType: ElementType<ActorMembership> = Typer.genEdgeType(ActorMembershipDefine) { "actor membership" }
-public var stakeholderMembershipType: ElementType<ActorMembership> = Typer.genEdgeType(StakeholderMembershipDefine) { "stakeholder membership" }
+public var stakeholderMembershipType: ElementType<StakeholderMembership> = Typer.genEdgeType(StakeholderMembershipDefine) { "stakeholder membership" }
 public var literalIntegerType: ElementType<LiteralInteger> = Typer.genNodeType(LiteralIntegerDefine) { "literal integer" }
-public var literalRationalType: ElementType<IndexExpression> = Typer.genNodeType(LiteralRationalDefine) { "literal rational" }
+public var literalRationalType: ElementType<LiteralRational> = Typer.genNodeType(LiteralRationalDefine) { "literal rational" }
 public val literalBooleanDefType: ElementType<LiteralBoolean> = Typer.genNodeType(LiteralBooleanDefine) { "literal boolean" }
 public var flowEndType: ElementType<FlowEnd> = Typer.genNodeType(FlowEndDefine, policy = FlowEndTypeLabel)
 /**
