@@ -60,10 +60,15 @@ object InterfaceUsageEndpointPlacementHelper {
         parentSize: GDimension,
         portSize: GDimension
     ): EndpointPlacement {
-        // computeAttachSide treats local as a top-left corner and adds half the port size before
-        // comparing distances. With the centre fallback on 100 x 80, (50, 40) is measured at
-        // (57.5, 47.5). Bottom is nearest at 32.5, so the port goes to (42.5, 65).
-        val side = PortSideUtil.computeAttachSide(local, portSize, parentSize)
+        // computeAttachSide treats its point as a top-left corner and adds half the port size before
+        // comparing distances, so it gets the corner of the port centred on local. With the centre
+        // fallback on 100 x 80, (50, 40) is measured at (50, 40). Top and bottom tie there at 40;
+        // top comes first, so the port goes to (42.5, 0).
+        val side = PortSideUtil.computeAttachSide(
+            GraphUtil.point(local.x - portSize.width / 2, local.y - portSize.height / 2),
+            portSize,
+            parentSize
+        )
         // Along the chosen side, the port is centred on local and clamped so it stays fully inside
         // the element.
         val position = when (side) {
