@@ -390,10 +390,11 @@ open class TreeViewGModelFactory : OverrideGModelFactory() {
     }
 
     private fun <T> withStandardLibraryContext(visitor: Any, block: () -> T): T {
-        // Only restores inStandardLibraryTree after the block. Visitors that are not
+        // Sets inStandardLibraryTree for the block and restores it afterwards. Visitors that are not
         // AbstractLabelVisitor run the block as is.
         val v = visitor as? AbstractLabelVisitor ?: return block()
         val old = v.inStandardLibraryTree
+        v.inStandardLibraryTree = true
         return try {
             block()
         } finally {
