@@ -73,7 +73,12 @@ class TreeViewContextMenuItemProvider : ContextMenuItemProvider {
         } else if (semantics.size == 1) {
             // Semantic elements come first in elements, so elements[0] is the single semantic
             // element.
-            items.addAll(buildCreateOperation(selectedElementIds[0], snappedPosition, elements[0]))
+            // The id passed is the selection id that resolved to that element, which need not be
+            // the first selected id.
+            val semanticId = selectedElementIds.first { id ->
+                index().getModel(id).getOrNull() === elements[0] || index().getNotation(id).getOrNull() === elements[0]
+            }
+            items.addAll(buildCreateOperation(semanticId, snappedPosition, elements[0]))
         } else if (semantics.size > 1) {
             items.addAll(buildMultiSelectionMenu(selectedElementIds))
         }
