@@ -75,16 +75,11 @@ class V2ElementMenuGroup(
      */
     private fun getParentSchemaId(): String? {
         val parentTypeId = getParentTypeId()
-        // With no selection this returns null, so the group gets no items. Otherwise the EClass
-        // name is looked up as a meta name.
-        return when (parentTypeId) {
-            "RootPackage" -> {
-                if (selectedElementClass != null && isNamespaceRoot(selectedElementClass)) {
-                    "Root-Namespaces-Namespace"
-                } else {
-                    null
-                }
-            }
+        // With no selection this returns null, so the group gets no items. A Namespace root maps
+        // to the root schema id; otherwise the EClass name is looked up as a meta name.
+        return when {
+            parentTypeId == "RootPackage" -> null
+            selectedElementClass != null && isNamespaceRoot(selectedElementClass) -> "Root-Namespaces-Namespace"
             else -> ArtStudioCustomizationCache.INSTANCE.getSchemaIdByMetaName(parentTypeId)
         }
     }
