@@ -9,8 +9,8 @@ import org.eclipse.emf.ecore.EClass
 
 class TypeCombine(val v2TypeRegistry: V2TypeRegistry) : MapRegistry<EClass, ElementType<*>>(), TypeRegistry {
     override fun get(key: EClass): Optional<ElementType<*>> {
-        // Lookups go only to the v2 registry; a key it lacks yields an empty result.
-        return v2TypeRegistry[key].or { Optional.empty() }
+        // Lookups go to the v2 registry first; a key it lacks falls back to types registered here.
+        return v2TypeRegistry[key].or { super.get(key) }
     }
 
 }
