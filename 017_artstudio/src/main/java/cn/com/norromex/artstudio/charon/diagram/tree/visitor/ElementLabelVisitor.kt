@@ -119,7 +119,7 @@ open class ElementLabelVisitor : AbstractLabelVisitor() {
         }
         else {
             childLabels?.also { relation.children.addAll(it) }
-            relation
+            null
         }
     }
     private fun visitConnectorChildren(connectors: List<Connector>): List<GModelElement>? {
