@@ -19,6 +19,10 @@ abstract class AbstractXMIFileDelegation : XMIDelegation {
     val _fold = if (!this.fold.endsWith("/")) "$fold/" else fold
     // Returns null when the file is not on the classpath, so the !! below throws.
     val url = javaClass.getResource(_fold + fileName)
-    return File(url!!.path)
+    if (url!!.protocol == "file") return File(url.toURI())
+    val tmp = File.createTempFile("xmi", "-" + fileName.substringAfterLast('/'))
+    tmp.deleteOnExit()
+    url.openStream().use { input -> tmp.outputStream().use { input.copyTo(it) } }
+    return tmp
   }
 }
