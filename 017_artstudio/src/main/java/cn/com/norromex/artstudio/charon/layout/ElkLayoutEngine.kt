@@ -179,10 +179,26 @@ abstract class ElkLayoutEngine {
         }
         context.edgeMap.forEach { (sedge, elkEdge) ->
             val section = elkEdge.sections.firstOrNull() ?: return@forEach
+            val inner = absoluteLocation(elkEdge.containingNode)
+            val outer = absoluteLocation(context.parentMap[sedge]?.let { context.shapeMap[it] } as? ElkNode)
+            val dx = inner.first - outer.first
+            val dy = inner.second - outer.second
             sedge.routingPoints.clear()
-            sedge.routingPoints.add(GraphUtil.point(section.startX, section.startY))
-            section.bendPoints.forEach { sedge.routingPoints.add(GraphUtil.point(it.x, it.y)) }
-            sedge.routingPoints.add(GraphUtil.point(section.endX, section.endY))
+            sedge.routingPoints.add(GraphUtil.point(section.startX + dx, section.startY + dy))
+            section.bendPoints.forEach { sedge.routingPoints.add(GraphUtil.point(it.x + dx, it.y + dy)) }
+            sedge.routingPoints.add(GraphUtil.point(section.endX + dx, section.endY + dy))
         }
+    }
+
+    private fun absoluteLocation(node: ElkNode?): Pair<Double, Double> {
+        var x = 0.0
+        var y = 0.0
+        var current = node
+        while (current != null && current.parent != null) {
+            x += current.x
+            y += current.y
+            current = current.parent
+        }
+        return x to y
     }
 }
