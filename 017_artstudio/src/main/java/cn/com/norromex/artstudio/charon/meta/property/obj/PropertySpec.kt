@@ -2,7 +2,6 @@ package cn.com.norromex.artstudio.charon.meta.property.obj
 
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonInclude
-import kotlin.LazyThreadSafetyMode
 
 class PropertySpec(
     val name: String,
@@ -12,20 +11,24 @@ class PropertySpec(
     val elementItems = mutableListOf<ElementItem>()
 
     @get:JsonIgnore
-    private val rawElementMap: Map<String, ElementItem> by lazy(LazyThreadSafetyMode.PUBLICATION) {
+    private val rawElementMap: Map<String, ElementItem>
         // With duplicate names, the last element wins.
-        elementItems.associateBy { pos -> pos.name }
-    }
+        get() = elementItems.associateBy { pos -> pos.name }
+
+    @Volatile
+    private var mergedElementCache: Map<String, ElementItem>? = null
 
     @get:JsonIgnore
-    private val mergedElementMap: Map<String, ElementItem> by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        rawElementMap.mapValues { (_, elementItem) ->
-            mergeElement(elementItem, rawElementMap, mutableSetOf())
-        }
-    }
+    private val mergedElementMap: Map<String, ElementItem>
+        get() = mergedElementCache ?: rawElementMap.let { rawMap ->
+            rawMap.mapValues { (_, elementItem) ->
+                mergeElement(elementItem, rawMap, mutableSetOf())
+            }
+        }.also { mergedElementCache = it }
 
     fun addElementItem(elementItem: ElementItem) {
         this.elementItems.add(elementItem)
+        mergedElementCache = null
     }
 
     fun getElementItemByName(name: String): ElementItem? = this.mergedElementMap[name]
