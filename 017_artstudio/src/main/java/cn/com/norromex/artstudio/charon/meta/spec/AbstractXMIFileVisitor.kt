@@ -76,7 +76,7 @@ abstract class AbstractXMIFileVisitor(
 
     override fun visitComment(e: Element): String? {
         val comment = e.element("ownedComment") ?: return null
-        return comment.attribute("body").value
+        return comment.attributeValue("body") ?: comment.elementText("body")
     }
 
     override fun dispatchPackageItem(node: VisitorNode<*, *>): List<PackageItem> {
@@ -165,6 +165,7 @@ abstract class AbstractXMIFileVisitor(
         val list = e.elements("ownedEnd").map {
             visitAttribute(VisitorNode(item, it))
         }
+        item.attributes.addAll(list)
         onDiscovered(item as AbstractItem)
         return item
     }
@@ -186,7 +187,7 @@ abstract class AbstractXMIFileVisitor(
             "composite" -> AggregationKind.Composite
             "shared" -> AggregationKind.Shared
             "none" -> AggregationKind.None
-            else -> AggregationKind.Composite
+            else -> AggregationKind.None
         }
         // common
         val metaclass = listener.getUMLMetamodelId(e)
