@@ -184,8 +184,8 @@ abstract class AbstractXMIVisitor<R, E : Any>(
                 defaultValueInfo.instanceRefId!!
             )
 
-            // The instance id fills both the first and third slots, and there is no literal value.
-            DefaultValue(targetInstanceItem.id, null, targetInstanceItem.id)
+            // The target id fills the first slot, the instance id the third, and there is no literal value.
+            DefaultValue(targetItem.id, null, targetInstanceItem.id)
         } else {
             // On the literal branch, the target id is kept together with the raw instanceValue,
             // and the instance slot stays null.
