@@ -13,6 +13,6 @@ abstract class AbstractStageListener<E : Any> : StageListener<E> {
      * Captures file name and fragment, e.g. ".../UML/20131001/UML.xmi#Element" gives "UML" and
      * "Element".
      */
-    protected val regex = "https://www\\.omg\\.org/spec/.*/(.*)\\.xmi#(.*)".toRegex()
+    protected val regex = "https?://www\\.omg\\.org/spec/.*/(.*)\\.xmi#(.*)".toRegex()
 
 }
