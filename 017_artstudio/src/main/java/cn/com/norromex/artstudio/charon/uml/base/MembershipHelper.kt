@@ -58,7 +58,7 @@ object MembershipHelper {
             return SysmlFactory.eINSTANCE.createParameterMembership()
         } else if (owner is ActionUsage && element is Feature) {
             return SysmlFactory.eINSTANCE.createFeatureMembership()
-        } else if (owner is Definition && element is Feature) {
+        } else if (owner is Definition && element is Feature && !(owner is EnumerationDefinition && element is Usage)) {
             return SysmlFactory.eINSTANCE.createFeatureMembership()
         } else if ((owner is Behavior || owner is Step) && element is Feature) {
             return SysmlFactory.eINSTANCE.createParameterMembership()
