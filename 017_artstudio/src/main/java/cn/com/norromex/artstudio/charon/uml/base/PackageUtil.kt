@@ -14,7 +14,7 @@ import org.eclipse.uml2.uml.UMLPackage
 fun loadPackage(resourceSet: ResourceSet, uri: URI): Package? {
     val resource = resourceSet.getResource(uri, true)
     // Takes the first Package among the resource's root contents.
-    return resource?.let { EcoreUtil.getObjectByType(it.contents, UMLPackage.Literals.PACKAGE) as Package }
+    return resource?.let { EcoreUtil.getObjectByType(it.contents, UMLPackage.Literals.PACKAGE) as Package? }
 }
 
 fun applyProfile(package_: Package, profileToApply: Profile, withSubProfiles: Boolean): Boolean {
@@ -160,7 +160,7 @@ fun getAccessibleTypes(pkg: Package): TreeSet<Type> {
 
 fun getAllTypes(element: Element): Set<Type> {
     val types: MutableSet<Type> = TreeSet<Type>(TypeNameComparator())
-    val resourceSet = element.eResource().resourceSet ?: return types
+    val resourceSet = element.eResource()?.resourceSet ?: return types
     val contents = resourceSet.allContents
     while (contents.hasNext()) {
         val next = contents.next()
