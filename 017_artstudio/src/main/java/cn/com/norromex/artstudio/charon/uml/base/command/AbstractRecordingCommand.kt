@@ -151,7 +151,12 @@ abstract class AbstractRecordingCommand : AbstractCommand() {
             is EObject -> ChangeRecorder(recordingTarget)
             else -> ChangeRecorder(root)
         }
-        action()
+        try {
+            action()
+        } catch (runtimeException: RuntimeException) {
+            recorder.dispose()
+            throw runtimeException
+        }
         // Replaces the previous description. Each apply consumes the old one, and the new one is
         // the reverse step.
         changeDescription = recorder.endRecording()
