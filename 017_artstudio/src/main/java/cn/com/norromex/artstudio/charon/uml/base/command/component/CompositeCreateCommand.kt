@@ -28,7 +28,7 @@ class CompositeCreateCommand<T : EObject>(
     override fun instance() = mainCommandInstance
 
     /**
-     * Delegates the result to the main command rather than this command's own.
+     * Yields the instance given at construction, the same one as instance().
      */
-    override val deferredResult: () -> T get() = mainCreateCommand.deferredResult
+    override val deferredResult: () -> T get() = { mainCommandInstance }
 }
