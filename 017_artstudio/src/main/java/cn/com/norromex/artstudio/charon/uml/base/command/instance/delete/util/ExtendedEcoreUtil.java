@@ -73,9 +73,9 @@ public class ExtendedEcoreUtil {
             }
 
             // 移除自身
-            if (eObject.eResource() != null) {
-                // An object outside any resource stays in its container, and only references to it
-                // are cleared.
+            if (eObject.eResource() != null || eObject.eContainer() != null) {
+                // An object with neither a container nor a resource has nothing to be removed from,
+                // and only references to it are cleared.
                 EcoreUtil.remove(eObject);
             }
 
