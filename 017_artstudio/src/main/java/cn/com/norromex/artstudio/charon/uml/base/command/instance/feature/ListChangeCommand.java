@@ -101,10 +101,10 @@ public class ListChangeCommand extends AbstractRecordingCommand {
         listChange.setKind(changeKind);
         listChange.setFeature(feature);
         if (value instanceof EObject) {
-            // List.of rejects null, so the supplied value must be non-null. Both branches build a
-            // one-element list.
+            // Both branches build a one-element list. A null value, given when only an index is
+            // set, leaves the values empty, so the index alone picks the element to remove or move.
             listChange.setValues(new BasicEList<>(List.of((EObject) value)));
-        } else {
+        } else if (value != null) {
             listChange.setValues(new BasicEList<>(List.of(value)));
         }
 
@@ -135,12 +135,13 @@ public class ListChangeCommand extends AbstractRecordingCommand {
     }
 
     private void applyListChange(ListChangeImpl listChange, EList<Object> targetList) {
-        // Exceptions are logged rather than rethrown, so doExecute goes on to afterExecute even
-        // when the change failed.
+        // Exceptions are logged and rethrown, so doExecute does not go on to afterExecute when
+        // the change failed.
         try {
             listChange.apply(targetList);
         } catch (Exception ex) {
             logger.error("ListChange apply failed, value: {}, container: {}", semanticSupplier.get(), container, ex);
+            throw ex;
         }
     }
 
