@@ -16,7 +16,10 @@ data class ChildMappingDescriptor(override val sourceEClass: EClass, val target:
         buffer.append(sourceEClass.name)
         buffer.append(":")
         buffer.append("[")
+        var separator = ""
         for (relation in target) {
+            buffer.append(separator)
+            separator = ";"
             buffer.append(relation.feature.name)
             buffer.append(",")
             buffer.append(relation.eClass.name)
