@@ -113,8 +113,8 @@ class TwoWayNamespaceMergeService {
         for (newChild in newChildren) {
             // 转移新节点所有权到老模型中
             command.append(createMoveElementToParentCommand(newChild, existingElement))
-            // 记录映射关系 - 移入老模型后的新节点映射到自身
-            newOldMapping[newChild] = newChild
+            // 记录映射关系 - 移入老模型后的新节点及其后代映射到自身
+            mapSubtreeToSelf(newChild, newOldMapping)
         }
 
         // 第三步：对于匹配的节点更新属性并递归处理
@@ -124,6 +124,13 @@ class TwoWayNamespaceMergeService {
 
             // 递归处理子节点之间的元素合并
             mergeElementsRecursive(oldChild, newChild, command, newOldMapping)
+        }
+    }
+
+    private fun mapSubtreeToSelf(element: Element, newOldMapping: MutableMap<Element, Element>) {
+        newOldMapping[element] = element
+        for (child in getMergeChildren(element)) {
+            mapSubtreeToSelf(child, newOldMapping)
         }
     }
 
@@ -317,6 +324,10 @@ class TwoWayNamespaceMergeService {
         // The diff is computed in the init block, when phase two builds the command, so it sees
         // both models before any phase one command has run.
         return object : CompoundCommand("同步关系") {
+            override fun canExecute(): Boolean {
+                return commandList.isEmpty() || super.canExecute()
+            }
+
             init {
                 // 收集新老元素中所有非 OwningMembership 类型的关系
                 val oldRelationships = collectSyncRelationships(oldElement)
@@ -598,10 +609,12 @@ class TwoWayNamespaceMergeService {
 
             sourceRel is Dependency && targetRel is Dependency -> {
                 // 清空并重新映射客户端和供应商
+                val sourceClients = sourceRel.client.toList()
+                val sourceSuppliers = sourceRel.supplier.toList()
                 targetRel.client.clear()
                 // Unlike single references, unresolved clients and suppliers are dropped from the
                 // lists rather than kept as null.
-                for (client in sourceRel.client) {
+                for (client in sourceClients) {
                     val correspondingElement = findCorrespondingElement(client, oldModelRoot)
                     if (correspondingElement != null) {
                         targetRel.client.add(correspondingElement)
@@ -609,7 +622,7 @@ class TwoWayNamespaceMergeService {
                 }
 
                 targetRel.supplier.clear()
-                for (supplier in sourceRel.supplier) {
+                for (supplier in sourceSuppliers) {
                     val correspondingElement = findCorrespondingElement(supplier, oldModelRoot)
                     if (correspondingElement != null) {
                         targetRel.supplier.add(correspondingElement)
