@@ -104,15 +104,15 @@ class DefaultConstraintEvaluationService(
             // all stops at the first false result, so later constraints are neither evaluated nor
             // added to details. A null or empty list leaves the flag null.
             details.add(result)
-            result.passed
+            result.finalResult
         }
         
         // 评估 requiredConstraint
         val requiredPassed = requirement.requiredConstraint?.takeIf { it.isNotEmpty() }?.all { constraint ->
             val result = evaluateConstraint(constraint)
-            // Appended after the assumed results in the same list. Reads passed, not finalResult.
+            // Appended after the assumed results in the same list. Reads finalResult, not passed.
             details.add(result)
-            result.passed
+            result.finalResult
         }
         
         return RequirementValidationResult(
