@@ -367,7 +367,7 @@ class DefaultExpressionEvaluator : ExpressionEvaluator {
         // A non-Boolean operand counts as false, so ! gives true. A non-number under - gives -0.0,
         // not null.
         return when (operator) {
-            "!" -> !(value as? Boolean ?: false)
+            "!", "not" -> !(value as? Boolean ?: false)
             "-" -> -((value as? Number)?.toDouble() ?: 0.0)
             else -> null
         }
@@ -398,8 +398,8 @@ class DefaultExpressionEvaluator : ExpressionEvaluator {
             "!=" -> !compareEquals(left, right)
 
             // 逻辑运算
-            "&&" -> (left as? Boolean == true) && (right as? Boolean == true)
-            "||" -> (left as? Boolean == true) || (right as? Boolean == true)
+            "&&", "and" -> (left as? Boolean == true) && (right as? Boolean == true)
+            "||", "or" -> (left as? Boolean == true) || (right as? Boolean == true)
 
             else -> throw UnsupportedOperationException("不支持的运算符: $operator")
         }
