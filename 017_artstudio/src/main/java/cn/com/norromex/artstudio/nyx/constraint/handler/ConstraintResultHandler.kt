@@ -9,7 +9,11 @@ import org.eclipse.syson.sysml.Expression
 import org.eclipse.syson.sysml.FeatureReferenceExpression
 import org.eclipse.syson.sysml.InstantiationExpression
 import org.eclipse.syson.sysml.Invariant
+import org.eclipse.syson.sysml.LiteralBoolean
 import org.eclipse.syson.sysml.LiteralExpression
+import org.eclipse.syson.sysml.LiteralInteger
+import org.eclipse.syson.sysml.LiteralRational
+import org.eclipse.syson.sysml.LiteralString
 import org.eclipse.syson.sysml.OperatorExpression
 
 /**
@@ -173,6 +177,10 @@ class ConstraintResultHandler {
                 }
             }
             is FeatureReferenceExpression -> expression.referent?.name ?: ""
+            is LiteralInteger -> expression.value.toString()
+            is LiteralRational -> expression.value.toString()
+            is LiteralBoolean -> expression.isValue().toString()
+            is LiteralString -> expression.value ?: ""
             is LiteralExpression -> expression.toString()
             else -> ""
         }
