@@ -146,9 +146,9 @@ class ConstraintExpressionParser {
         // "=" maps to Assign, not Equals; only "==" compares. Unknown strings throw
         // IllegalArgumentException rather than ConstraintParseException.
         return when (operator) {
-            "&&" -> Operator.And
-            "||" -> Operator.Or
-            "!" -> Operator.Not
+            "&&", "and" -> Operator.And
+            "||", "or" -> Operator.Or
+            "!", "not" -> Operator.Not
             "=" -> Operator.Assign
             ">" -> Operator.GreaterThan
             "<" -> Operator.LessThan
