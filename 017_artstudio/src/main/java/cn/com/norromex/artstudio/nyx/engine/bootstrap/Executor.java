@@ -112,9 +112,13 @@ public class Executor implements ISubscriber, ILifecycle {
                 worker.add(activityEngine);
             }
         } else if (behavior instanceof StateMachine) {
-            stateMachineEngine.setBehavior(behavior);
             worker.start();
-            worker.add(stateMachineEngine);
+            worker.add(() -> {
+                synchronized (stateMachineEngine) {
+                    stateMachineEngine.setBehavior(behavior);
+                    stateMachineEngine.run();
+                }
+            });
         }
     }
 
