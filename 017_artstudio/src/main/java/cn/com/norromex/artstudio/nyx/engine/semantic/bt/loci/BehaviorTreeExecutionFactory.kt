@@ -84,7 +84,9 @@ class BehaviorTreeExecutionFactory @Inject constructor(
 
 
     fun visitIfElse(element: Element): IfElseActivation =
-            IfElseActivation(element.castAction(), null, null, null)
+            visitChildren(element).let {
+                IfElseActivation(element.castAction(), it.getOrNull(0), it.getOrNull(1), it.getOrNull(2))
+            }
 
     fun visitSelector(element: Element): SelectorActivation =
             SelectorActivation(element.castAction()).apply {
