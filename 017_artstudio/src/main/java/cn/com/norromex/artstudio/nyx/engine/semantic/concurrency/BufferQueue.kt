@@ -43,7 +43,13 @@ class BufferQueue @JvmOverloads constructor(private val service: ExecutorService
 
     override fun iterator() = bufferQueue.iterator()
 
-    override fun offer(element: Runnable) = bufferQueue.offer(element)
+    override fun offer(element: Runnable) = locked(lock) {
+        val isOk = bufferQueue.offer(element)
+        if (isOk && bufferQueue.isNotEmpty()) {
+            bufferCondition.signalAll()
+        }
+        return@locked isOk
+    }
 
     override fun peek() = bufferQueue.peek()
 
@@ -60,7 +66,7 @@ class BufferQueue @JvmOverloads constructor(private val service: ExecutorService
     // Hands buffered tasks to the executor forever, waiting whenever the buffer is empty.
     override fun run() = locked(lock) {
         while (true) {
-            if (bufferQueue.isEmpty()) {
+            while (bufferQueue.isEmpty()) {
                 // await releases the lock so add() can enqueue and signal, then takes it back
                 // before polling.
                 bufferCondition.await()
@@ -71,9 +77,9 @@ class BufferQueue @JvmOverloads constructor(private val service: ExecutorService
 
     /**
      * map calls add for every element before combining, so all are attempted; an empty collection
-     * makes reduce throw.
+     * returns false.
      */
-    override fun addAll(elements: Collection<Runnable>): Boolean = elements.map { add(it) }.reduce { acc, b -> acc && b }
+    override fun addAll(elements: Collection<Runnable>): Boolean = elements.isNotEmpty() && elements.map { add(it) }.all { it }
 
     override fun terminate() = bufferQueue.clear()
 
