@@ -59,9 +59,11 @@ public class BufferWorker {
     }
 
     /**
-     * Only the buffer is terminated here. Neither executor is shut down by this call.
+     * Terminates the buffer and shuts down both executors.
      */
     public void stop() {
         this.buffer.terminate();
+        this.bufferWorker.shutdownNow();
+        this.worker.shutdown();
     }
 }
