@@ -283,6 +283,9 @@ public abstract class AbstractExecutionFactory implements ExecutionFactory {
                 }
             }
         }
+        if (value == null) {
+            return null;
+        }
         // Every Property that is not an association end gets a single default value of its own
         // type, built recursively through makeValue and stored at position 0. Association ends are
         // left empty.
