@@ -24,8 +24,7 @@ public class ActivityEventQueue extends AbstractEventQueue {
     public boolean trySkipLock(Trigger trigger) {
         // A deferred occurrence consumed here is removed, so it satisfies only one trigger.
         for (EventOccurrence deferredEvent : deferredEvents) {
-            if (deferredEvent.match(trigger)) {
-                deferredEvents.remove(deferredEvent);
+            if (deferredEvent.match(trigger) && deferredEvents.remove(deferredEvent)) {
                 return true;
             }
         }
@@ -55,13 +54,16 @@ public class ActivityEventQueue extends AbstractEventQueue {
                 for(TriggerLock lock:waitingLock){
                     if(eventOccurrence.match(lock.getTrigger())){
                         matchTag=true;
-                        lock.arrived(eventOccurrence);
                     }
                 }
-                // An occurrence is dropped only when at least one lock took it; otherwise it stays
-                // deferred.
-                if(matchTag){
-                    deferredEvents.remove(eventOccurrence);
+                // An occurrence is claimed (removed) before any lock is woken; when trySkipLock has
+                // already claimed it, no lock is woken with it. Otherwise it stays deferred.
+                if(matchTag && deferredEvents.remove(eventOccurrence)){
+                    for(TriggerLock lock:waitingLock){
+                        if(eventOccurrence.match(lock.getTrigger())){
+                            lock.arrived(eventOccurrence);
+                        }
+                    }
                 }
             }
         }
