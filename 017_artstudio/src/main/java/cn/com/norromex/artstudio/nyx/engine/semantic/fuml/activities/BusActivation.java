@@ -141,9 +141,11 @@ public class BusActivation extends CentralBufferNodeActivation {
                 }
                 if (obj != null) {
                     List<FeatureValue> featureValues = obj.getFeatureValues();
-                    // 给每个属性追加一个空字符串值，此处未加锁
+                    // 给每个尚无值的属性追加一个空字符串值，此处未加锁
                     for (FeatureValue featureValue : featureValues) {
-                        featureValue.values.add(new StringValue());
+                        if (featureValue.values.isEmpty()) {
+                            featureValue.values.add(new StringValue());
+                        }
                     }
                 }
 
