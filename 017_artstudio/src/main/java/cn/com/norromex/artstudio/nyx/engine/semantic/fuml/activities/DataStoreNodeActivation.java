@@ -16,7 +16,8 @@ public class DataStoreNodeActivation extends CentralBufferNodeActivation {
             List<Token> heldTokens = this.getTokens();
             int i = 1;
             while (isUnique & i <= heldTokens.size()) {
-                isUnique = !heldTokens.get(i - 1).getValue().equals(value);
+                Value heldValue = heldTokens.get(i - 1).getValue();
+                isUnique = heldValue == null || !heldValue.equals(value);
                 i++;
             }
         }
