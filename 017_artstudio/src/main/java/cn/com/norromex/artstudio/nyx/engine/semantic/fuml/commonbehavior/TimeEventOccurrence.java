@@ -94,8 +94,9 @@ public class TimeEventOccurrence extends EventOccurrence {
             Debug.println("sleep end " + value);
         } catch (InterruptedException e) {
            // An interrupt ends the wait early; the exception is printed and the interrupt flag
-           // stays cleared.
+           // is set again for the caller.
            e.printStackTrace();
+           Thread.currentThread().interrupt();
         }
     }
     /**
