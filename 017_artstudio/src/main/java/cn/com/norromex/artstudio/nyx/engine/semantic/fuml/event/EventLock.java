@@ -26,11 +26,12 @@ public class EventLock extends AbstractLock {
         try {
             eventor.postEventWait(this);
             Debug.println("event lock wait");
-            // An interrupt also ends the wait; the caller cannot tell it apart from an arrival.
+            // An interrupt also ends the wait; it is reported through the thread's interrupt status.
             this.eventCondition.await();
             Debug.println("event lock wait end");
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } finally {
             this.eventLock.unlock();
         }
