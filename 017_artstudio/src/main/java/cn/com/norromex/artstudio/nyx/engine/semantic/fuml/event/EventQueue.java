@@ -73,6 +73,7 @@ public class EventQueue implements ISubscriber, Runnable, ILifecycle {
         this.waitActivations = new CopyOnWriteArrayList<>();
         
         ThreadPoolExecutor.DiscardPolicy discardPolicy = new ThreadPoolExecutor.DiscardPolicy();
+        this.executorService.shutdownNow();
         this.executorService = new ThreadPoolExecutor(1, 1, 
                 0L, TimeUnit.MILLISECONDS, 
                 new LinkedBlockingQueue<Runnable>(), 
@@ -226,11 +227,16 @@ public class EventQueue implements ISubscriber, Runnable, ILifecycle {
                 // are sorted on the next signal.
                 this.task.await(); // 等待事件发生
                 Debug.println("[EventQueue] sendEvent");
-                sendEvent();  // 分拣事件
+                try {
+                    sendEvent();  // 分拣事件
+                } catch (RuntimeException e) {
+                    this.isConsum = false;
+                    Debug.println("[EventQueue] sendEvent failed: " + e);
+                }
             }
         } catch (Exception e) {
         } finally {
-            // Any exception, including an interrupt, ends the loop silently and stops all sorting.
+            // An interrupt ends the loop silently and stops all sorting.
             lock.unlock();
         }
     }
