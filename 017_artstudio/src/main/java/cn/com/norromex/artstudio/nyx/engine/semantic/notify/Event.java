@@ -25,7 +25,7 @@ public interface Event {
 
     int MESSAGE_NEW = 50;
     int LOG_NEW = 51;
-    int VERIFY_MESSAGE = 55;
+    int VERIFY_MESSAGE = 57;
 
     int ROUTE = 52; //引擎判断路由
     int ROUTE_CLONE = 520; //引擎克隆路由
