@@ -115,8 +115,8 @@ class ProcessElement(val element: State, val clientService: ClientService, objec
 
         for (transition in transitions) {
 
-            // Every incoming link needs a stereotype here; first() throws otherwise.
-            val name = transition.appliedStereotypes.first().name
+            // Incoming links without a stereotype are skipped, as in doBefore.
+            val name = transition.appliedStereotypes.firstOrNull()?.name ?: continue
             val source = transition.source
 
             when (name) {
