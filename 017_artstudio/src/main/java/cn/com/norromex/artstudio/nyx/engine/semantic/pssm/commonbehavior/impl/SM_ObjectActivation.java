@@ -109,6 +109,7 @@ public class SM_ObjectActivation extends ObjectActivation {
       }
     }
 
+    this.deferredEventPool.removeAll(releasedEvents);
     int insertionPoint = this.getDeferredEventInsertionIndex();
     int i = 0;
 
