@@ -39,7 +39,7 @@ public class SM_OpaqueExpressionEvaluation extends Evaluation implements ISM_Opa
             currentEventOccurrence = ((ICS_EventOccurrence) currentEventOccurrence).getEventOccurrence();
         }
 
-        if (!expression.getBehavior().getOwnedParameters().isEmpty()) {
+        if (expression.getBehavior() != null && !expression.getBehavior().getOwnedParameters().isEmpty()) {
             Behavior behavior = expression.getBehavior();
             if (currentEventOccurrence instanceof SignalEventOccurrence) {
                 SignalEventOccurrence signalEventOccurrence = (SignalEventOccurrence) currentEventOccurrence;
