@@ -37,6 +37,7 @@ public class PauseLock extends AbstractLock {
                 Debug.println("leave await: ************** " + element.getName());
             }
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         } finally {
             pauseLock.unlock();
