@@ -35,25 +35,17 @@ public class StatusStore implements ISubscriber {
             // Event 12 removes this lock's entries from code 11, and event 13 removes them from
             // code 10. Entries are compared by lock identity.
             case 12 -> {
-                List<StoreObject> list = statusMap.get(11);
-                if (list != null) {
-                    // A new filtered list replaces the stored one rather than being edited in
-                    // place.
-                    List<StoreObject> newList = list.stream()
-                            .filter(obj -> obj.lock != iLock)
-                            .collect(Collectors.toList());
-                    statusMap.put(11, newList);
-                }
+                // A new filtered list replaces the stored one rather than being edited in
+                // place.
+                statusMap.computeIfPresent(11, (k, list) -> list.stream()
+                        .filter(obj -> obj.lock != iLock)
+                        .collect(Collectors.toList()));
             }
 
             case 13 -> {
-                List<StoreObject> list2 = statusMap.get(10);
-                if (list2 != null) {
-                    List<StoreObject> newList = list2.stream()
-                            .filter(obj -> obj.lock != iLock)
-                            .collect(Collectors.toList());
-                    statusMap.put(10, newList);
-                }
+                statusMap.computeIfPresent(10, (k, list2) -> list2.stream()
+                        .filter(obj -> obj.lock != iLock)
+                        .collect(Collectors.toList()));
             }
 
             default -> {
@@ -64,12 +56,13 @@ public class StatusStore implements ISubscriber {
 
     private void put(int e, StoreObject storeObject) {
         // The first entry for a code creates the list, and later entries append to it.
-        List<StoreObject> subscribers = statusMap.get(e);
-        if (subscribers == null) {
-            statusMap.put(e, Lists.newArrayList(storeObject));
-        } else {
-            statusMap.get(e).add(storeObject);
-        }
+        statusMap.compute(e, (k, subscribers) -> {
+            if (subscribers == null) {
+                return Lists.newArrayList(storeObject);
+            }
+            subscribers.add(storeObject);
+            return subscribers;
+        });
     }
 
     public void stop() {
