@@ -28,11 +28,7 @@ public class StopLock extends AbstractLock {
 
     public void acquire() {
         // The count starts at 0 on the first acquire.
-        AtomicInteger integer = nodeIdByCount.get(elementId);
-        if (integer == null) {
-            integer = new AtomicInteger(0);
-            nodeIdByCount.put(elementId, integer);
-        }
+        AtomicInteger integer = nodeIdByCount.computeIfAbsent(elementId, k -> new AtomicInteger(0));
         integer.incrementAndGet();
     }
 
@@ -82,6 +78,7 @@ public class StopLock extends AbstractLock {
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } finally {
             lock.unlock();
         }
