@@ -2,6 +2,8 @@ package cn.com.norromex.artstudio.nyx.schedule.loop
 
 import cn.com.norromex.artstudio.nyx.schedule.task.Executable
 
+import java.util.concurrent.locks.LockSupport
+
 /**
  * 执行循环
  *
@@ -26,7 +28,13 @@ class ExecutionLoop : ExecutionLoopable {
         // Runs until the queue is empty; tasks included during execute, such as re-queued event
         // dispatches, extend the loop.
         while (scheduler.hasNext()) {
-            runNext()
+            val next = scheduler.next()
+            if (next == null) {
+                // Only suspended tasks are queued: wait for resume() without spinning at full CPU.
+                LockSupport.parkNanos(10_000_000L)
+            } else if (next.canExecute()) {
+                next.execute()
+            }
         }
     }
 
