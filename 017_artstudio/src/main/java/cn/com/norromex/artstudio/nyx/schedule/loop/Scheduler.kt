@@ -4,7 +4,6 @@ import cn.com.norromex.artstudio.nyx.schedule.locked
 import cn.com.norromex.artstudio.nyx.schedule.queue.ExecutionQueue
 import cn.com.norromex.artstudio.nyx.schedule.task.Executable
 import cn.com.norromex.artstudio.nyx.schedule.task.TaskStatus
-import cn.com.norromex.artstudio.nyx.schedule.tryLocked
 
 import java.util.concurrent.locks.ReentrantLock
 
@@ -42,7 +41,7 @@ class Scheduler : Schedulable {
      * Selection and removal run under one lock, so two callers never take the same task.
      */
     override fun next(): Executable? = lock.locked {
-        strategy.select(queue)
+        strategy.select(queue).also { currentTask = it }
     }
 
     override fun hasNext(): Boolean = lock.locked {
@@ -51,7 +50,7 @@ class Scheduler : Schedulable {
 
     override fun schedule(executable: Executable?) {
         executable ?: return
-        lock.tryLocked {
+        lock.locked {
             queue.offer(executable)
             // Tasks become eligible only once marked SCHEDULED; the strategy ignores every other
             // status.
