@@ -25,7 +25,7 @@ class AstQualifiedName (
      * Recurses down the qualifier chain to the root simple name.
      */
     override val qualifiedName: String
-        get() = "${qualifier.qualifiedName}::${identifierNode.qualifiedName}"
+        get() = "${qualifier.qualifiedName}${if (separator == AccessOperator.DOT) "." else "::"}${identifierNode.qualifiedName}"
 
     /**
      * For a::b::c this is [a, b, c]. The qualifier's list is built first and the identifier is
