@@ -13,5 +13,5 @@ interface AstReferenceUsage : AstUsage {
     var referenceMultiplicity: AstMultiplicityRange?
     var subsetting: AstNode?
 
-    fun getReferenceFeature(): Boolean = valueExpression != null
+    fun getReferenceFeature(): Boolean = referenceMultiplicity != null
 }
