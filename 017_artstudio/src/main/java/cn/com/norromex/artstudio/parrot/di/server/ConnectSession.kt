@@ -70,5 +70,7 @@ data class ConnectSession(
         } catch (failure: Throwable) {
             recordFailure(failure)
         }
+
+        closeFailure?.let { throw it }
     }
 }
