@@ -44,10 +44,12 @@ class ParrotEndpoint : WebSocketEndpoint<LanguageClient>() {
             ?: throw IllegalArgumentException("Project not found")
         // There is one ConnectSession per projectId. Later connections for the same project reuse
         // its interpreter injector and add their own LSP injector.
-        val connectSession = ServerManager.connectMap.getOrPut(projectId) {
-            ConnectSession(projectId, mutableListOf()).also {
-                val interpreterInjector = Guice.createInjector(InterpreterModule(it))
-                it.interpreterInjector = interpreterInjector
+        val connectSession = synchronized(ServerManager.connectMap) {
+            ServerManager.connectMap.getOrPut(projectId) {
+                ConnectSession(projectId, mutableListOf()).also {
+                    val interpreterInjector = Guice.createInjector(InterpreterModule(it))
+                    it.interpreterInjector = interpreterInjector
+                }
             }
         }
 
