@@ -131,8 +131,8 @@ class SwaggerDocsServlet : HttpServlet() {
         }
         // This is a Kotlin raw string, so any dollar sign followed by a name or a brace is
         // interpolated. JavaScript template literals using ${} cannot be added to the script
-        // without escaping. The spec link is relative, so it resolves against the page URL: from
-        // /swagger it gives /swagger/spec.json. The script's copy button falls back to a hidden
+        // without escaping. The spec link is absolute, so it gives /swagger/spec.json whether or
+        // not the page URL ends with a slash. The script's copy button falls back to a hidden
         // textarea with execCommand when navigator.clipboard rejects the write, for example
         // outside a secure context.
         return """
@@ -193,7 +193,7 @@ class SwaggerDocsServlet : HttpServlet() {
       <div class="meta">
         <div class="meta-item"><span class="meta-label">WebSocket</span><div class="meta-value">ws://{host}:{port}/?projectId={projectId}</div></div>
         <div class="meta-item"><span class="meta-label">Docs</span><div class="meta-value">http://{host}:{port}/swagger</div></div>
-        <div class="meta-item"><span class="meta-label">JSON Spec</span><div class="meta-value"><a href="swagger/spec.json">/swagger/spec.json</a></div></div>
+        <div class="meta-item"><span class="meta-label">JSON Spec</span><div class="meta-value"><a href="/swagger/spec.json">/swagger/spec.json</a></div></div>
       </div>
     </div>
 
