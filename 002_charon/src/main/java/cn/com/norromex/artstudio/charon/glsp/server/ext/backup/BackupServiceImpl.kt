@@ -152,7 +152,10 @@ class BackupServiceImpl(
         val prefix = "${folderName}_"
         return backupRootDir.listDirectoryEntries()
             .asSequence()
-            .filter { it.isDirectory() && it.fileName.toString().startsWith(prefix) }
+            .filter {
+                it.isDirectory() && it.fileName.toString().startsWith(prefix) &&
+                    parseTimestamp(it.fileName.toString().removePrefix(prefix)) != LocalDateTime.MIN
+            }
             .mapNotNull { dir ->
                 val timestamp = dir.fileName.toString().removePrefix(prefix)
                 val allFiles = mutableListOf<String>()
@@ -539,8 +542,8 @@ class BackupServiceImpl(
     private fun nowTimestamp(): String = LocalDateTime.now().format(timestampFormatter)
 
     private fun parseTimestamp(name: String): LocalDateTime {
-        // A stamp that does not parse becomes LocalDateTime.MIN, so such backups sort last in
-        // listBackups.
+        // A stamp that does not parse becomes LocalDateTime.MIN; such folders (e.g. those of a
+        // project named "<name>_x") are not taken as backups of the project.
         return runCatching { LocalDateTime.parse(name, timestampFormatter) }.getOrDefault(LocalDateTime.MIN)
     }
 
