@@ -37,4 +37,23 @@ class BackupServiceImplTest {
         assertTrue(folder.name.startsWith("${zip.parent.name}_"))
         assertTrue(Files.exists(folder.resolve("backup-demo.aszip")))
     }
+
+    @Test
+    fun pruningKeepsTheBackupsOfAProjectWhoseNameExtendsThisOne() {
+        TestServer.injector
+        val sessionManager = ServerManager.projectSessionManager
+        val backups = TestServer.root.resolve("backups-shared")
+        val zip = Files.createDirectories(TestServer.root.resolve("shared")).resolve("shared.aszip")
+        val other = Files.createDirectories(backups.resolve("shared_x_20240101_120000"))
+        val service = BackupServiceImpl(BackupConfig(enabled = true, maxBackups = 1, backupPath = backups.toString()), sessionManager)
+        service.initialize()
+        val session = sessionManager.getOrCreateProjectSession(
+            InitializeProjectSessionParameters(zip.toString(), mutableMapOf("sourceType" to "filepath")), null
+        )
+        session.getInstance(ModelState::class.java).execute(IdentityCommand())
+
+        assertTrue(service.backupAll().single().success)
+        assertEquals(2, backups.listDirectoryEntries().size)
+        assertTrue(Files.exists(other))
+    }
 }
