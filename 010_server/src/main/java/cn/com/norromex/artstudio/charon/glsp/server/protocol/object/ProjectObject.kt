@@ -27,11 +27,7 @@ class ProjectObject(val session: ProjectSession) : ProjectProtocol {
     private val diagramSessionManager = session.diagramSessionManager
 
     companion object {
-        /**
-         * javaClass here is the companion's class, so the logger is named after ProjectObject's
-         * companion.
-         */
-        val LOGGER = LoggerFactory.getLogger(javaClass)
+        val LOGGER = LoggerFactory.getLogger(ProjectObject::class.java)
     }
 
     override fun initializeProjectSession(
