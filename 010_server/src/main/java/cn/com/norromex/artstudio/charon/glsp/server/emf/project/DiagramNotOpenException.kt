@@ -8,4 +8,4 @@ import cn.com.norromex.artstudio.charon.glsp.server.types.GLSPServerException
  * @param diagramId 图id
  * @constructor 图id、工程id
  */
-class DiagramNotOpenException(diagramId: String, applicationId: String) : GLSPServerException("diagram#$diagramId not open on $ project $applicationId")
+class DiagramNotOpenException(diagramId: String, applicationId: String) : GLSPServerException("diagram#$diagramId not open on project $applicationId")
