@@ -244,7 +244,7 @@ public class DefaultProjectSessionManager extends Disposable implements ProjectS
     }
 
     @Override
-    public void removeListeners(final String... projectSessionIds) {
+    public synchronized void removeListeners(final String... projectSessionIds) {
         if (projectSessionIds.length == 0) {
             // With no ids, every listener is cleared, including the "*" ones.
             listeners.clear();
