@@ -158,9 +158,8 @@ public class DefaultDiagramSessionManager extends Disposable implements DiagramS
 
     @Override
     public boolean removeListener(DiagramSessionListener listener) {
-        // anyMatch stops at the first list that held the listener. A listener registered under
-        // several ids is removed from only one of them per call.
-        return new ArrayList<>(listeners.values()).stream().anyMatch(registered -> registered.remove(listener));
+        // Every list is visited, so the listener is removed from all lists that held it.
+        return new ArrayList<>(listeners.values()).stream().map(registered -> registered.remove(listener)).reduce(false, (a, b) -> a || b);
     }
 
     @Override
