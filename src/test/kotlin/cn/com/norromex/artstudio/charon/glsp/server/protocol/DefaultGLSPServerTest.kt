@@ -10,6 +10,7 @@ import java.net.URI
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -49,5 +50,24 @@ class DefaultGLSPServerTest {
         assertThrows(IllegalArgumentException::class.java) {
             server.initializeDiagramSession(InitializeDiagramSessionParameters("$zip#default-model-explorer#t1.tree-view", listOf()))
         }
+    }
+
+    @Test
+    fun openingAnArchiveAgainKeepsItsProjectSession() {
+        val server = TestServer.injector.getInstance(DefaultGLSPServer::class.java)
+        server.connect(null, URI("ws://127.0.0.1:4000/"))
+        val zip = TestServer.root.resolve("reopen-demo.aszip").toString()
+        val open = {
+            server.initializeProjectSession(
+                InitializeProjectSessionParameters(zip, mutableMapOf("sourceType" to "filepath"))
+            ).get(60, TimeUnit.SECONDS)
+        }
+
+        open()
+        val projectId = ServerManager.projectMappingManager.findProjectIdByPath(zip)!!
+        val first = ServerManager.projectSessionManager.getProjectSession(projectId).get()
+        open()
+
+        assertSame(first, ServerManager.projectSessionManager.getProjectSession(projectId).get())
     }
 }
