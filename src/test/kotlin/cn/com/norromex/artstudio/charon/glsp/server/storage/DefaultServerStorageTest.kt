@@ -1,5 +1,7 @@
 package cn.com.norromex.artstudio.charon.glsp.server.storage
 
+import cn.com.norromex.artstudio.charon.glsp.server.TestServer
+import cn.com.norromex.artstudio.charon.glsp.server.di.server.ServerManager
 import cn.com.norromex.artstudio.charon.glsp.server.emf.project.tomlMapper
 import cn.com.norromex.artstudio.charon.glsp.server.emf.workspace.WorkspaceProvider
 import com.google.inject.Guice
@@ -32,5 +34,16 @@ class DefaultServerStorageTest {
         assertEquals("<model/>", Files.readString(workspace.resolve("demo_2/model.sysml")))
         assertEquals(false, Files.exists(workspace.resolve("demo_2/.git")))
         assertEquals(setOf("demo", "demo_2"), storage.projectList().map { it.name }.toSet())
+    }
+
+    @Test
+    fun renamedProjectRecordsItsNewDirectory() {
+        TestServer.injector
+        val storage = ServerManager.storage
+        storage.createProject("before-rename", "SysMLV2")
+
+        storage.updateProject("before-rename", ProjectUpdater("after-rename"))
+
+        assertEquals("after-rename", storage.loadProject("after-rename")!!.path)
     }
 }
