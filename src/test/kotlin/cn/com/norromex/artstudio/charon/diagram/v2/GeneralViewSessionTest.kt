@@ -41,6 +41,7 @@ import org.eclipse.syson.sysml.FeatureTyping
 import org.eclipse.syson.sysml.PartUsage
 import org.eclipse.syson.sysml.RequirementUsage
 import org.eclipse.syson.sysml.Subclassification
+import org.eclipse.syson.sysml.ViewUsage
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -178,6 +179,19 @@ class GeneralViewSessionTest {
         assertEquals("0..*", read["multiplicity"])
         assertEquals(listOf("The car shall stop."), (state("gv").modelIndex.getModel(requirement).get() as RequirementUsage).text)
         assertEquals(listOf("The car shall stop."), properties(requirement)["text"])
+    }
+
+    @Test
+    fun propertyViewExposesAPartInAViewWithoutMovingThePart() {
+        openGeneralView()
+        val view = semanticOf(createNode("sysml2_Systems-Views-ViewUsage")) as ViewUsage
+        val part = state("gv").modelIndex.getModel(createInTree("sysml2_Systems-Parts-PartUsage")).get() as PartUsage
+        val owner = part.owningNamespace
+
+        send(gvId, ApplyLabelEditOperation("${id("gv", view)}*exposedElement", "[\"${id("gv", part)}\"]"))
+
+        assertEquals(owner, part.owningNamespace)
+        assertEquals(listOf(part), view.exposedElement)
     }
 
     @Test
