@@ -3,6 +3,7 @@ package cn.com.norromex.artstudio.charon.project.gmodel.visitor.node.listelement
 import cn.com.norromex.artstudio.charon.project.gmodel.visitor.AbstractGVisitor
 import org.eclipse.emf.ecore.EObject
 import org.eclipse.uml2.uml.BehavioralFeature
+import org.eclipse.uml2.uml.ParameterDirectionKind
 import org.eclipse.uml2.uml.UMLPackage
 import org.eclipse.uml2.uml.VisibilityKind
 
@@ -25,10 +26,11 @@ abstract class TAbstractListVisitor : AbstractGVisitor() {
 
     protected fun bracket(parameterOwner: BehavioralFeature): String {
         // For example, it gives "( a : Integer, b )". Untyped parameters show only their name, and
-        // no parameters gives "()".
-        return if (parameterOwner.ownedParameters.isEmpty()) "()"
+        // no parameters gives "()". The return parameter is not listed.
+        val parameters = parameterOwner.ownedParameters.filter { it.direction != ParameterDirectionKind.RETURN_LITERAL }
+        return if (parameters.isEmpty()) "()"
             else "( "+
-            parameterOwner.ownedParameters.joinToString(", ", "", "") {
+            parameters.joinToString(", ", "", "") {
                 it.name + (if (it.type != null) " : " + it.type.name else "")
             }+" )"
     }
