@@ -6,6 +6,7 @@ import com.google.inject.Guice
 import java.nio.file.Files
 import org.eclipse.emf.common.util.URI
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl
+import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.PartDefinition
 import org.eclipse.syson.sysml.RequirementUsage
 import org.eclipse.syson.sysml.SatisfyRequirementUsage
@@ -14,6 +15,7 @@ import org.eclipse.uml2.uml.Profile
 import org.eclipse.uml2.uml.UMLFactory
 import org.eclipse.uml2.uml.resources.util.UMLResourcesUtil
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
 
 /** The UML import: a SysML 1.x model with a block, a requirement and a satisfy becomes SysML v2. */
@@ -51,5 +53,26 @@ class TransformationServiceTest {
         assertEquals(setOf("Car", "Engine"), all.filterIsInstance<PartDefinition>().map { it.declaredName }.toSet())
         assertEquals(listOf("REQ-1"), all.filterIsInstance<RequirementUsage>().filter { it !is SatisfyRequirementUsage }.map { it.reqId })
         assertEquals(1, all.count { it is SatisfyRequirementUsage })
+    }
+
+    @Test
+    fun operationOwnsItsParametersAndHasNoDirection() {
+        val file = Files.createTempDirectory("transform").resolve("op.uml")
+        val rs = ResourceSetImpl().also { UMLResourcesUtil.init(it) }
+        val profile = rs.getResource(URI.createURI(javaClass.getResource("/profiles/SysML.profile.uml")!!.toString()), true).contents[0] as Profile
+        val model = UMLFactory.eINSTANCE.createModel().apply { name = "Demo" }
+        rs.createResource(URI.createFileURI(file.toString())).contents.add(model)
+        model.applyProfile(profile)
+        val car = model.createNestedPackage("Sys").createOwnedClass("Car", false)
+        car.applyStereotype(profile.getNestedPackage("Blocks").getOwnedStereotype("Block"))
+        car.createOwnedOperation("drive", null, null).createOwnedParameter("speed", null)
+        model.eResource().save(null)
+
+        val result = Guice.createInjector(TransformModule()).getInstance(TransformationService::class.java).transform(file.toString())
+
+        val features = result.targetResourceSet.resources.flatMap { it.allContents.asSequence().toList() }.filterIsInstance<Feature>()
+        val drive = features.single { it.declaredName == "drive" }
+        assertNull(drive.direction)
+        assertEquals(listOf("speed"), features.filter { it.owner == drive }.map { it.declaredName })
     }
 }
