@@ -19,6 +19,7 @@ class MoveToParentCommand(
 
   private var oldMembership: OwningMembership? = null
   private var oldMembershipOwner: Namespace? = null
+  private var oldMembershipIndex: Int = -1
   private var oldRootContents: MutableList<EObject>? = null
   private var newMembership: OwningMembership? = null
 
@@ -31,6 +32,7 @@ class MoveToParentCommand(
       // as they were.
       membership.ownedRelatedElement.remove(element)
       oldMembershipOwner?.let { owner ->
+        oldMembershipIndex = owner.ownedRelationship?.indexOf(membership) ?: -1
         owner.ownedRelationship?.remove(membership)
       }
     } else {
@@ -59,7 +61,12 @@ class MoveToParentCommand(
       val membership = oldMembership!!
       membership.ownedRelatedElement.add(element)
       oldMembershipOwner?.let { owner ->
-        owner.ownedRelationship?.add(membership)
+        val relationships = owner.ownedRelationship
+        if (relationships != null && oldMembershipIndex in 0..relationships.size) {
+          relationships.add(oldMembershipIndex, membership)
+        } else {
+          relationships?.add(membership)
+        }
       }
     } else {
       // The element is re-added at the end of the root contents, not at its old index.
