@@ -42,4 +42,26 @@ class DeleteOperationHandlerTest {
 
         assertEquals(listOf(kept), diagram.children.toList())
     }
+
+    @Test
+    fun `a full delete goes on past an id that resolves to nothing`() {
+        val ids = mutableMapOf<EObject, String>()
+        val idGenerator = IdGenerator { ids.getOrPut(it) { "id${ids.size}" } }
+        val removed = NotationFactory.eINSTANCE.createUNode()
+        val diagram = NotationFactory.eINSTANCE.createUDiagram().apply { children.add(removed) }
+        ResourceSetImpl().resources.add(ResourceImpl(URI.createURI("mem:/diagram.notation")).apply { contents.add(diagram) })
+        val state = DefaultModelState(
+            AdapterFactoryEditingDomain(ComposedAdapterFactory(), BasicCommandStack()), null, null, idGenerator
+        ).apply { model = GlobalNamespace() }
+        listOf(diagram, removed).forEach { state.modelIndex.updateNotation(it, true) }
+        val handler = DeleteOperationHandler().also {
+            it.idGenerator = idGenerator
+            it.state = state
+        }
+        val operation = DeleteOperationExtension().apply { elementIds = listOf("gone", idGenerator.getOrCreateId(removed)) }
+
+        handler.createCommand(operation).get().execute()
+
+        assertEquals(emptyList<Any>(), diagram.children.toList())
+    }
 }
