@@ -197,6 +197,7 @@ abstract class AbstractXMIResourceVisitor(
         val attributes = e.ownedEnds.map {
             visitAttribute(VisitorNode(item, it))
         }
+        item.attributes.addAll(attributes)
         onDiscovered(item)
         return item
     }
