@@ -1,5 +1,6 @@
 package cn.com.norromex.artstudio.charon.v2.others.no_visible_in_diagram
 
+import org.eclipse.emf.ecore.change.util.ChangeRecorder
 import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.SysmlFactory
 import org.junit.jupiter.api.Assertions.assertSame
@@ -36,5 +37,17 @@ class CrossSubsettingDefineTest {
         assertThrows<IllegalArgumentException> {
             CrossSubsettingDefine.createCommand(pkg, CrossSubsettingDefine.newInstance(), notFeature, b).execute()
         }
+    }
+
+    @Test
+    fun refusedDrawLeavesNoChangeRecorderOnTheModel() {
+        val f = SysmlFactory.eINSTANCE
+        val pkg = f.createPackage()
+        val b = f.createPartUsage().also { pkg.ownedRelationship.add(f.createOwningMembership().apply { ownedRelatedElement.add(it) }) }
+
+        assertThrows<IllegalArgumentException> {
+            CrossSubsettingDefine.createCommand(pkg, CrossSubsettingDefine.newInstance(), f.createPackage(), b).execute()
+        }
+        assertTrue(pkg.eAdapters().none { it is ChangeRecorder })
     }
 }
