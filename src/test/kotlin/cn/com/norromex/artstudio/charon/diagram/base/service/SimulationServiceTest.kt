@@ -7,6 +7,8 @@ import org.eclipse.emf.common.command.BasicCommandStack
 import org.eclipse.emf.ecore.EObject
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory
+import org.eclipse.syson.sysml.Expression
+import org.eclipse.syson.sysml.FeatureDirectionKind
 import org.eclipse.syson.sysml.GlobalNamespace
 import org.eclipse.syson.sysml.SysmlFactory
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -46,5 +48,45 @@ class SimulationServiceTest {
 
         assertEquals(listOf(labelId to "5"), plain.map { it.elementId to it.value.toString() })
         assertEquals(listOf(labelId to "7"), overridden.map { it.elementId to it.value.toString() })
+    }
+
+    @Test
+    fun logicalWordOperatorsAreEvaluated() {
+        val f = SysmlFactory.eINSTANCE
+        fun op(name: String, vararg args: Expression) = f.createOperatorExpression().apply {
+            operator = name
+            args.forEach { arg ->
+                ownedRelationship.add(f.createParameterMembership().apply {
+                    ownedRelatedElement.add(f.createReferenceUsage().apply {
+                        direction = FeatureDirectionKind.IN
+                        ownedRelationship.add(f.createFeatureValue().apply { ownedRelatedElement.add(arg) })
+                    })
+                })
+            }
+        }
+        fun bool(v: Boolean) = f.createLiteralBoolean().apply { value = v }
+        // ok = true and not false
+        val ok = f.createAttributeUsage().apply {
+            elementId = "ok"
+            declaredName = "ok"
+            ownedRelationship.add(f.createFeatureValue().apply {
+                ownedRelatedElement.add(op("and", bool(true), op("not", bool(false))))
+            })
+        }
+        val label = NotationFactory.eINSTANCE.createULabel().apply {
+            gModelType = "label:as_item_label"
+            semantic = NotationFactory.eINSTANCE.createSemanticReference().apply { elementId = "ok" }
+        }
+        val ids = mutableMapOf<EObject, String>()
+        val state = DefaultModelState(
+            AdapterFactoryEditingDomain(ComposedAdapterFactory(), BasicCommandStack()), null, null,
+            IdGenerator { ids.getOrPut(it) { "id${ids.size}" } }
+        ).apply { model = GlobalNamespace() }
+        state.modelIndex.addIfAbsent("ok", ok)
+        state.modelIndex.updateNotation(label, true)
+
+        val items = SimulationService().evaluateElements(state, listOf("ok"))
+
+        assertEquals(listOf("true"), items.map { it.value.toString() })
     }
 }
