@@ -150,12 +150,7 @@ class BackupServiceImpl(
         // after it. The caller's name is used when the root cannot be resolved.
         val folderName = resolveBackupFolderName(session) ?: projectName
         val prefix = "${folderName}_"
-        return backupRootDir.listDirectoryEntries()
-            .asSequence()
-            .filter {
-                it.isDirectory() && it.fileName.toString().startsWith(prefix) &&
-                    parseTimestamp(it.fileName.toString().removePrefix(prefix)) != LocalDateTime.MIN
-            }
+        return backupFolders(backupRootDir, prefix)
             .mapNotNull { dir ->
                 val timestamp = dir.fileName.toString().removePrefix(prefix)
                 val allFiles = mutableListOf<String>()
@@ -464,12 +459,7 @@ class BackupServiceImpl(
         if (!backupRootDir.isDirectory()) return 0
 
         val prefix = "${projectName}_"
-        val backups = backupRootDir.listDirectoryEntries()
-            .asSequence()
-            .filter {
-                it.isDirectory() && it.fileName.toString().startsWith(prefix) &&
-                    parseTimestamp(it.fileName.toString().removePrefix(prefix)) != LocalDateTime.MIN
-            }
+        val backups = backupFolders(backupRootDir, prefix)
             .sorted()
             .toList()
 
@@ -540,6 +530,15 @@ class BackupServiceImpl(
     }
 
     private fun nowTimestamp(): String = LocalDateTime.now().format(timestampFormatter)
+
+    /** Folders under [backupRootDir] named [prefix] followed by a backup timestamp. */
+    private fun backupFolders(backupRootDir: Path, prefix: String): Sequence<Path> =
+        backupRootDir.listDirectoryEntries()
+            .asSequence()
+            .filter {
+                it.isDirectory() && it.fileName.toString().startsWith(prefix) &&
+                    parseTimestamp(it.fileName.toString().removePrefix(prefix)) != LocalDateTime.MIN
+            }
 
     private fun parseTimestamp(name: String): LocalDateTime {
         // A stamp that does not parse becomes LocalDateTime.MIN; such folders (e.g. those of a
