@@ -138,21 +138,7 @@ object DisplayNodeNameService {
 
     /** 节点 prefixModifiers 文本 */
     fun buildNodePrefixModifiersText(element: Element, attrs: DisplayNodeAttributes): String =
-        buildModifiersText(
-            element,
-            DisplayNodeAttributes(
-                direction = null,
-                portionKind = attrs.portionKind,
-                isAbstract = attrs.isAbstract,
-                isDerived = attrs.isDerived,
-                isVariation = attrs.isVariation,
-                isConstant = attrs.isConstant,
-                isEnd = attrs.isEnd,
-                isIndividual = attrs.isIndividual,
-                isNegated = attrs.isNegated,
-                isComposite = attrs.isComposite
-            )
-        )
+        buildModifiersText(element, attrs.copy(direction = null))
 
     /** 修饰符优先级文本 */
     fun buildPriorityModifierText(attrs: DisplayNodeAttributes): String =
