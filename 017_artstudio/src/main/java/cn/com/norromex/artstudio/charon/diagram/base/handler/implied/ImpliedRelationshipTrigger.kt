@@ -102,22 +102,6 @@ object ImpliedRelationshipTrigger {
                 }
             }
 
-            // Track relationships that exist after Parrot materialization
-            val postParrotRelationshipIds = mutableSetOf<String>()
-            ordered.forEach { element ->
-                element.ownedRelationship.forEach { rel ->
-                    if (rel != null) {
-                        modelState?.modelIndex?.getModelId(rel)?.let { id ->
-                            if (id.isNotBlank()) {
-                                postParrotRelationshipIds.add(id)
-                            }
-                        }
-                    }
-                }
-            }
-
-            LOGGER.debug("[Implied] Parrot 新建关系: {}", postParrotRelationshipIds - preParrotRelationshipIds)
-
             val impliedIdsAfterAll = ordered.flatMap { element ->
                 element.ownedRelationship.filter { it != null && it.isIsImplied }
             }.mapNotNull { rel ->
