@@ -507,7 +507,7 @@ object TreeNodePasteHelper {
         }
 
         // Phase 2: 收集两端都在选区内的边
-        val edgeCandidates = validSources.map { findNotationRoot(it) }.distinct()
+        val edgeCandidates = validSources.map { source -> generateSequence(source) { it.owner }.last() }.distinct()
                 .flatMap { collectEdgesBetweenSources(it, validSources) }.distinct()
 
         log.info(
@@ -692,13 +692,6 @@ object TreeNodePasteHelper {
             !isWithinSourceSet(edge, sourceSet) &&
                     isWithinSourceSet(edge.source, sourceSet) &&
                     isWithinSourceSet(edge.target, sourceSet)
-        }
-    }
-
-    private fun findNotationRoot(element: UContainable): UContainable {
-        var current = element
-        while (true) {
-            current = current.owner ?: return current
         }
     }
 
