@@ -75,9 +75,7 @@ class TreeViewContextMenuItemProvider : ContextMenuItemProvider {
             // element.
             // The id passed is the selection id that resolved to that element, which need not be
             // the first selected id.
-            val semanticId = selectedElementIds.first { id ->
-                index().getModel(id).getOrNull() === elements[0] || index().getNotation(id).getOrNull() === elements[0]
-            }
+            val semanticId = selectedElementIds.first { id -> index().getModel(id).getOrNull() === elements[0] }
             items.addAll(buildCreateOperation(semanticId, snappedPosition, elements[0]))
         } else if (semantics.size > 1) {
             items.addAll(buildMultiSelectionMenu(selectedElementIds))
