@@ -1,6 +1,7 @@
 package cn.com.norromex.artstudio.charon.diagram.base.handler.delete
 
 import cn.com.norromex.artstudio.charon.diagram.notation.NotationFactory
+import cn.com.norromex.artstudio.charon.diagram.notation.UDiagram
 import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IdGenerator
 import cn.com.norromex.artstudio.charon.glsp.server.model.DefaultModelState
 import org.eclipse.emf.common.command.BasicCommandStack
@@ -15,24 +16,29 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 
 class DeleteOperationHandlerTest {
+    private val ids = mutableMapOf<EObject, String>()
+    private val idGenerator = IdGenerator { ids.getOrPut(it) { "id${ids.size}" } }
 
-    @Test
-    fun `remove from diagram takes the node off the diagram and keeps its sibling`() {
-        val ids = mutableMapOf<EObject, String>()
-        val idGenerator = IdGenerator { ids.getOrPut(it) { "id${ids.size}" } }
-        val removed = NotationFactory.eINSTANCE.createUNode()
-        val kept = NotationFactory.eINSTANCE.createUNode()
-        val diagram = NotationFactory.eINSTANCE.createUDiagram().apply { children.addAll(listOf(removed, kept)) }
+    /** A delete handler whose model state indexes [diagram] and its children. */
+    private fun handlerFor(diagram: UDiagram): DeleteOperationHandler {
         // Notations are deleted from their resource, as in a loaded project.
         ResourceSetImpl().resources.add(ResourceImpl(URI.createURI("mem:/diagram.notation")).apply { contents.add(diagram) })
         val state = DefaultModelState(
             AdapterFactoryEditingDomain(ComposedAdapterFactory(), BasicCommandStack()), null, null, idGenerator
         ).apply { model = GlobalNamespace() }
-        listOf(diagram, removed, kept).forEach { state.modelIndex.updateNotation(it, true) }
-        val handler = DeleteOperationHandler().also {
+        (listOf(diagram) + diagram.children).forEach { state.modelIndex.updateNotation(it, true) }
+        return DeleteOperationHandler().also {
             it.idGenerator = idGenerator
             it.state = state
         }
+    }
+
+    @Test
+    fun `remove from diagram takes the node off the diagram and keeps its sibling`() {
+        val removed = NotationFactory.eINSTANCE.createUNode()
+        val kept = NotationFactory.eINSTANCE.createUNode()
+        val diagram = NotationFactory.eINSTANCE.createUDiagram().apply { children.addAll(listOf(removed, kept)) }
+        val handler = handlerFor(diagram)
         val operation = DeleteOperationExtension().apply {
             elementIds = listOf(idGenerator.getOrCreateId(removed))
             putArgs(DeleteOperationHandler.REMOVE_FROM_DIAGRAM, "true")
@@ -45,19 +51,9 @@ class DeleteOperationHandlerTest {
 
     @Test
     fun `a full delete goes on past an id that resolves to nothing`() {
-        val ids = mutableMapOf<EObject, String>()
-        val idGenerator = IdGenerator { ids.getOrPut(it) { "id${ids.size}" } }
         val removed = NotationFactory.eINSTANCE.createUNode()
         val diagram = NotationFactory.eINSTANCE.createUDiagram().apply { children.add(removed) }
-        ResourceSetImpl().resources.add(ResourceImpl(URI.createURI("mem:/diagram.notation")).apply { contents.add(diagram) })
-        val state = DefaultModelState(
-            AdapterFactoryEditingDomain(ComposedAdapterFactory(), BasicCommandStack()), null, null, idGenerator
-        ).apply { model = GlobalNamespace() }
-        listOf(diagram, removed).forEach { state.modelIndex.updateNotation(it, true) }
-        val handler = DeleteOperationHandler().also {
-            it.idGenerator = idGenerator
-            it.state = state
-        }
+        val handler = handlerFor(diagram)
         val operation = DeleteOperationExtension().apply { elementIds = listOf("gone", idGenerator.getOrCreateId(removed)) }
 
         handler.createCommand(operation).get().execute()
