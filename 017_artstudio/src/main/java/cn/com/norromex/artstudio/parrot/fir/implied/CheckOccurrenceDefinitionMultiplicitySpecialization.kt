@@ -10,7 +10,7 @@ internal class CheckOccurrenceDefinitionMultiplicitySpecialization(
     private fun checkSpecialization() {
         // A null flag counts as not individual. Only individual definitions get their multiplicity
         // subsetting "Base::zeroOrOne".
-        if (symbol.isIsIndividual == true) {
+        if (symbol.isIsIndividual == true && symbol.multiplicity != null) {
             specializations.subsettingFeature(
                 symbol.multiplicity as Feature,
                 "Base::zeroOrOne"
