@@ -184,7 +184,8 @@ class ImpliedExpressionSemantics(
         symbol.ownedFeature.firstOrNull { it.direction == FeatureDirectionKind.IN }?.ownedFeature?.firstOrNull()
 
     private fun chainTargetFeature(symbol: FeatureChainExpression): Feature? =
-        symbol.ownedMember.filterIsInstance<Feature>().lastOrNull { it != symbol.result && it.direction == null }
+        symbol.ownedRelationship.filterIsInstance<Membership>()
+            .lastOrNull { it !is ParameterMembership }?.memberElement as? Feature
 
     fun checkFeatureChainExpressionSourceTargetRedefinition(symbol: FeatureChainExpression) =
         safeRun(symbol, "checkFeatureChainExpressionSourceTargetRedefinition") {
