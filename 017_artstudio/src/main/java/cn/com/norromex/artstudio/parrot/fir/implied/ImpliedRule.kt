@@ -308,7 +308,7 @@ open class ImpliedRule(
         if (stage != InterpretStage.DeclarationSemantics) return
 
         val res = resolveLibrary(targetFeature, symbol)
-        symbol.addFeatureTyping(res as Type, true)
+        symbol.addTypeFeaturing(res as Type, true)
     }
 
     fun subclassificationClassifier(
