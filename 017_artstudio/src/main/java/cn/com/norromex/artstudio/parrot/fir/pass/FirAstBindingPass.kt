@@ -426,9 +426,6 @@ class FirAstBindingPass(
     override fun visitAstPackage(node: AstPackage): Any {
         // A package without a symbol reports an error and skips the whole namespace traversal.
         val symbol = index[node]?.symbol ?: return refError("visitAstPackage", node.sourceRange)
-        node.metadata.forEach { meta ->
-            meta.accept(this)
-        }
         return visitAstNamespace(node)
     }
 
@@ -3885,7 +3882,7 @@ class FirAstBindingPass(
 		val seqExpr = buildSequenceOperatorExpression(seq)
 
 		val zhuanFeatureValue = SysmlFactory.eINSTANCE.createFeatureValue()
-		zhuanFeatureValue.ownedRelatedElement.add(seqExpr as Expression)
+		zhuanFeatureValue.ownedRelatedElement.add(seqExpr ?: null.handelFeatureReferenceExpression())
 		seqFeature.ownedRelationship.add(zhuanFeatureValue)
 
 		return seqParameter
