@@ -2632,9 +2632,9 @@ open class FirAstDeclPass(
                 }
                 when (val sender = node.sender) {
                     null -> if (node.receiver != null) {
-                        // Index 1 follows the payload slot. A missing receiver gets no placeholder
-                        // because no later argument depends on its position.
-                        sendActionUsage.ownedRelationship.add(1, createReferenceParameter())
+                        // Appending places it after the payload parameter. A missing receiver gets
+                        // no placeholder because no later argument depends on its position.
+                        sendActionUsage.ownedRelationship.add(createReferenceParameter())
                     }
                     is AstReferenceUsage -> handleAstReferenceUsage(sender, SysmlPackage.eINSTANCE.parameterMembership)
                     else -> sender.accept(this)
