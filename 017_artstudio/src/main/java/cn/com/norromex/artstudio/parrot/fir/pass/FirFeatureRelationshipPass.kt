@@ -231,12 +231,12 @@ class FirFeatureRelationshipPass(
             is AstFeatureInvertingReference -> {
                 val feature = owner as? Feature ?: return false
                 val inverted = resolveExpression(relationship, scope, typeReferenceResolver) as? Feature ?: return false
-                // At most one inverting per inverted feature; a repeated entry for the same target
+                // At most one inverting per inverting feature; a repeated entry for the same target
                 // adds nothing.
-                if (feature.ownedRelationship.filterIsInstance<FeatureInverting>().none { it.featureInverted == inverted }) {
+                if (feature.ownedRelationship.filterIsInstance<FeatureInverting>().none { it.invertingFeature == inverted }) {
                     feature.ownedRelationship += SysmlFactory.eINSTANCE.createFeatureInverting().apply {
-                        invertingFeature = feature
-                        featureInverted = inverted
+                        featureInverted = feature
+                        invertingFeature = inverted
                     }
                 }
                 true
