@@ -176,7 +176,14 @@ class ScopeBuilder(
             return
         }
         val symbolId = symbolIdCache.findByElementId(elementId) ?: run {
-            processChildren(obj)
+            if (isFeatureChain) {
+                val scope = ScopeFactory.createFeatureChainScope(currentScope, obj)
+                this.enterScope(scope)
+                processChildren(obj)
+                this.exitScope()
+            } else {
+                processChildren(obj)
+            }
             return
         }
         val targetScope = currentScope
