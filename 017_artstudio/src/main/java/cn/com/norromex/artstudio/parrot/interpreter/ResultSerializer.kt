@@ -39,8 +39,9 @@ object ResultSerializer {
         val dir = Paths.get(path)
         Files.createDirectories(dir)
         requestContext.requestTextDocumentResults.forEach {
-            // first() throws when the symbol has no owned elements. A null symbol falls back to
-            // the name "unnamed".
+            // A document without a symbol (one that failed to parse) is skipped, so no empty
+            // resource is saved. first() throws when the symbol has no owned elements.
+            val symbol = it.symbol ?: return@forEach
             val element = it.symbol?.ownedElement?.first()
             val name = element?.declaredName ?: "unnamed"
             val extName = if (it.sourceFile.isKerML) "kermlx" else "sysmlx"
@@ -48,7 +49,7 @@ object ResultSerializer {
             // the rest .sysmlx.
             val uri = URI.createPlatformResourceURI("$name.$extName", true)
             val resource = resourceSet.createResource(uri)
-            resource.contents.add(it.symbol)
+            resource.contents.add(symbol)
         }
         // Every resource in the set is saved, not only the ones created in the loop above.
         for (resource in resourceSet.resources) {
