@@ -262,8 +262,8 @@ class SemanticTokensBuilderVisitor(
     }
 
     /**
-     * When the unused modifier is enabled, the alias's own name carries only UNUSED, with no
-     * declaration or error bits. Otherwise it gets the usual declaration modifiers. The aliased
+     * The alias's own name gets the usual declaration modifiers, plus UNUSED when the unused
+     * modifier is enabled and nothing references the alias. The aliased
      * target, forNode, always gets declaration modifiers, which include ERROR_NODE when its symbol
      * is unresolved and the error modifier is enabled.
      */
@@ -271,10 +271,16 @@ class SemanticTokensBuilderVisitor(
         visitAstIdentification(
             node = node.declaration.identification,
             tokenType = referenceTokenType(node),
-            modifiers = if (runtimeConfig.enableUnusedSemanticTokenModifier) SemanticTokenModifiers.UNUSED.index
+            modifiers = if (runtimeConfig.enableUnusedSemanticTokenModifier && isUnreferenced(node))
+                declarationModifiers(node) or SemanticTokenModifiers.UNUSED.index
             else declarationModifiers(node)
         )
         emitToken(node.forNode, referenceTokenType(node), declarationModifiers(node))
+    }
+
+    private fun isUnreferenced(node: AstNode): Boolean {
+        val id = context.symbolIndex[node]?.id ?: return false
+        return context.referenceIndex.findRefs(id).isEmpty()
     }
 
     override fun visitAstLibraryPackage(node: AstLibraryPackage) {
