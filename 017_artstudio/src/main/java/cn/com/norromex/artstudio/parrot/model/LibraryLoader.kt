@@ -87,6 +87,7 @@ object LibraryLoader {
         if (parts.isEmpty()) return null
 
         val rootNamespace = requireState().libraries[parts[0]] ?: return null
+        var parent: Element = rootNamespace
         var current: Element? = null
 
         for (i in 1 until parts.size) {
@@ -95,14 +96,17 @@ object LibraryLoader {
 
             // Yields the matching relationship itself rather than its related element
             current =
-                rootNamespace
+                parent
                     .ownedRelationship
                     ?.firstNotNullOfOrNull { rel ->
                         rel
                             .ownedRelatedElement
                             .firstOrNull()
                             ?.takeIf { it.declaredName == targetName || it.declaredName == unquotedName }
-                            ?.let { rel }
+                            ?.let {
+                                parent = it
+                                rel
+                            }
                     } ?: return null
         }
 
