@@ -939,8 +939,10 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
 
     @InProgress
     override fun visitTypeFeatureMember(ctx: KerMLParser.TypeFeatureMemberContext): AstDeclNode {
-        this.visitMemberPrefix(ctx.memberPrefix())
-        return this.visitFeatureElement(ctx.featureElement())
+        val memberPrefix = this.visitMemberPrefix(ctx.memberPrefix())
+        val featureElement = this.visitFeatureElement(ctx.featureElement())
+        featureElement.visibilityKind = memberPrefix
+        return featureElement
     }
 
     @Done
@@ -1238,14 +1240,14 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         val specializationResult = ctx.featureSpecializationPart()?.let {
             visit(it)
         } as? FeatureSpecializationPartResult ?: FeatureSpecializationPartResult()
-        ctx.featureConjugationPart()?.let { visitFeatureConjugationPart(it) }
+        val conjugation = ctx.featureConjugationPart()?.let { visitFeatureConjugationPart(it) }
         // Each relationship part returns a list, and the lists are joined in source order.
         val relTypes = ctx.featureRelationshipPart().map { visitFeatureRelationshipPart(it) }.flatten()
         return AstDeclaration(
             isSufficient,
             identify,
             specializationResult.multiplicityPartResult?.multiplicityRange,
-            specializationResult.references,
+            conjugation + specializationResult.references,
             relTypes,
             specializationResult.multiplicityPartResult?.isOrdered ?: false,
             specializationResult.multiplicityPartResult?.isNonunique ?: false
@@ -1271,15 +1273,15 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
 
     @Done
     override fun visitFeatureConjugateDecl(ctx: KerMLParser.FeatureConjugateDeclContext): AstDeclaration {
-        ctx.featureConjugationPart()?.let { visitFeatureConjugationPart(it) }
+        val conjugation = ctx.featureConjugationPart()?.let { visitFeatureConjugationPart(it) }
         val relTypes = ctx.featureRelationshipPart().map { visitFeatureRelationshipPart(it) }.flatten()
-        // A conjugate declaration carries no multiplicity or specialization references, only the
-        // relationship-part references.
+        // A conjugate declaration carries no multiplicity; its only reference besides the
+        // relationship-part references is the conjugation.
         return AstDeclaration(
             false,
             AstIdentification(),
             null,
-            emptyList(),
+            listOfNotNull(conjugation),
             relTypes
         )
     }
