@@ -639,7 +639,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val visibilityKind = visitMemberPrefix(ctx.memberPrefix())
         val declarationNode = visitBehaviorUsageElement(ctx.behaviorUsageElement())
         declarationNode.visibilityKind = visibilityKind
-        return declarationNode
+        return declarationNode.configureAst(ctx)
     }
 
     override fun visitRefPrefix(ctx: SysMLParser.RefPrefixContext): AstModifier {
@@ -1441,14 +1441,14 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
 
         // A reference subsetting gets an unnamed declaration built from the feature specialization.
         val usageDeclaration = if (ctx.ownedReferenceSubsetting() != null) {
-            visitOwnedReferenceSubsetting(ctx.ownedReferenceSubsetting())
+            val ownedReferenceSubsetting = visitOwnedReferenceSubsetting(ctx.ownedReferenceSubsetting())
             val featureSpecializationPartResult =
                 ctx.featureSpecializationPart()?.let { visit(it) } as? FeatureSpecializationPartResult
             AstDeclaration(
                 false,
                 identification = AstIdentification(),
                 multiplicity = featureSpecializationPartResult?.multiplicityPartResult?.multiplicityRange,
-                referenceTypes = featureSpecializationPartResult?.references ?: emptyList(),
+                referenceTypes = ownedReferenceSubsetting + (featureSpecializationPartResult?.references ?: emptyList()),
                 isOrdered = featureSpecializationPartResult?.multiplicityPartResult?.isOrdered ?: false,
                 isNonunique = featureSpecializationPartResult?.multiplicityPartResult?.isNonunique ?: false
             )
@@ -4604,7 +4604,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             // gets the REQUIREMENT kind, whatever keyword was parsed.
             it.requirementConstraintKind = AstRequirementConstraintKind.REQUIREMENT
             it.targets += node
-        }
+        }.configureAst(ctx)
     }
 
     override fun visitRequirementVerificationKind(ctx: SysMLParser.RequirementVerificationKindContext): Any {
