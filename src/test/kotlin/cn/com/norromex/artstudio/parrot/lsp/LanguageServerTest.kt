@@ -1,5 +1,6 @@
 package cn.com.norromex.artstudio.parrot.lsp
 
+import cn.com.norromex.artstudio.parrot.ParrotInterpreter
 import cn.com.norromex.artstudio.parrot.di.interpreter.InterpreterModule
 import cn.com.norromex.artstudio.parrot.di.lsp.LspModule
 import cn.com.norromex.artstudio.parrot.di.server.ConnectSession
@@ -23,6 +24,11 @@ import org.eclipse.lsp4j.TextDocumentItem
 import org.eclipse.lsp4j.VersionedTextDocumentIdentifier
 import org.eclipse.lsp4j.services.LanguageClient
 import org.eclipse.lsp4j.services.LanguageServer
+import org.eclipse.syson.sysml.EventOccurrenceUsage
+import org.eclipse.syson.sysml.FeatureChainExpression
+import org.eclipse.syson.sysml.FeatureDirectionKind
+import org.eclipse.syson.sysml.InvocationExpression
+import org.eclipse.syson.sysml.SendActionUsage
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -44,10 +50,12 @@ class LanguageServerTest {
         override fun logMessage(message: MessageParams?) = Unit
     }
 
-    private val server: DefaultLanguageServer by lazy {
+    private val session: ConnectSession by lazy {
         LibraryLoader.preloadStandardLibraries()
-        val session = ConnectSession("p1", mutableListOf())
-        session.interpreterInjector = Guice.createInjector(InterpreterModule(session))
+        ConnectSession("p1", mutableListOf()).also { it.interpreterInjector = Guice.createInjector(InterpreterModule(it)) }
+    }
+
+    private val server: DefaultLanguageServer by lazy {
         val server = Guice.createInjector(LspModule(session.interpreterInjector, session)).getInstance(LanguageServer::class.java)
         (server as DefaultLanguageServer).apply { connect(client) }
     }
@@ -138,5 +146,34 @@ class LanguageServerTest {
             server.textDocumentService.didOpen(DidOpenTextDocumentParams(TextDocumentItem(uri, "sysml", 1, text)))
             assertEquals(emptyList<Any>(), published.last { it.uri == uri }.diagnostics, text)
         }
+    }
+
+    /**
+     * The model of an opened document: a send with prefix metadata and no sender keeps its payload as the first
+     * argument, `event x;` references x, and a feature chain inside an operator has its source target redefine,
+     * and its result subset, the chain's target feature.
+     */
+    @Test
+    fun sendEventAndChainKeepTheirTargetsInTheModel() {
+        server.initialize(InitializeParams()).get()
+        val uri = "file:///p1/11111111-2222-3333-4444-999999999999.sysml"
+        val text = "package P {\n    metadata def M;\n    item def Sig;\n    part def R;\n" +
+            "    action def Act {\n        part r : R;\n        #M send Sig() to r;\n    }\n" +
+            "    occurrence def O {\n        occurrence x;\n        event x;\n    }\n" +
+            "    part def Engine { attribute power; }\n" +
+            "    part def Vehicle {\n        part eng : Engine;\n        attribute twice = eng.power * 2;\n    }\n}\n"
+        server.textDocumentService.didOpen(DidOpenTextDocumentParams(TextDocumentItem(uri, "sysml", 1, text)))
+        val elements = session.interpreterInjector.getInstance(ParrotInterpreter::class.java).getInterpreterSession().lastResult
+            .getTextDocumentResults().mapNotNull { it.symbol }.flatMap { it.eAllContents().asSequence().toList() }
+
+        val send = elements.filterIsInstance<SendActionUsage>().single()
+        assertTrue(send.payloadArgument is InvocationExpression, send.ownedRelationship.toString())
+        assertEquals(null, send.senderArgument)
+        val event = elements.filterIsInstance<EventOccurrenceUsage>().single()
+        assertEquals("x", event.ownedReferenceSubsetting?.referencedFeature?.declaredName)
+        val chain = elements.filterIsInstance<FeatureChainExpression>().single()
+        assertTrue(chain.result.ownedSubsetting.any { it.subsettedFeature.declaredName == "power" }, chain.result.ownedRelationship.toString())
+        val sourceTarget = chain.ownedFeature.first { it.direction == FeatureDirectionKind.IN }.ownedFeature.first()
+        assertTrue(sourceTarget.ownedRedefinition.any { it.redefinedFeature.declaredName == "power" }, sourceTarget.ownedRelationship.toString())
     }
 }
