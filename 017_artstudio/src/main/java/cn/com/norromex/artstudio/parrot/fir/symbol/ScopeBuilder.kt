@@ -162,20 +162,9 @@ class ScopeBuilder(
         // A feature counts as a chain when it owns a FeatureChaining relationship; it then gets a
         // chain scope instead of a feature scope.
         val isFeatureChain = obj.ownedRelationship.any { it is FeatureChaining }
-        val elementId = obj.elementId ?: run {
+        val symbolId = obj.elementId?.let { symbolIdCache.findByElementId(it) } ?: run {
             // An unnamed or unregistered feature chain still opens a chain scope, so its chained
             // children resolve inside it and are not indexed or bound.
-            if (isFeatureChain) {
-                val scope = ScopeFactory.createFeatureChainScope(currentScope, obj)
-                this.enterScope(scope)
-                processChildren(obj)
-                this.exitScope()
-            } else {
-                processChildren(obj)
-            }
-            return
-        }
-        val symbolId = symbolIdCache.findByElementId(elementId) ?: run {
             if (isFeatureChain) {
                 val scope = ScopeFactory.createFeatureChainScope(currentScope, obj)
                 this.enterScope(scope)
