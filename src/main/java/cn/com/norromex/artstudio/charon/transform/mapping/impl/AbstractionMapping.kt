@@ -26,8 +26,7 @@ class AbstractionMapping : MainMapping<Abstraction, Element> {
      */
     override fun transform(source: Abstraction, context: TransformContext): Element {
         // Create a Comment to stand in for the abstraction relationship
-        val comment = SysmlFactory.eINSTANCE.createComment()
-        return comment
+        return SysmlFactory.eINSTANCE.createComment()
     }
 
     /**

@@ -3,7 +3,6 @@ package cn.com.norromex.artstudio.charon.transform.mapping.impl
 import cn.com.norromex.artstudio.charon.transform.mapping.MainMapping
 import cn.com.norromex.artstudio.charon.transform.mapping.TransformContext
 import org.eclipse.emf.ecore.EClass
-import org.eclipse.syson.sysml.Comment
 import org.eclipse.syson.sysml.Element
 import org.eclipse.syson.sysml.SysmlFactory
 import org.eclipse.syson.sysml.SysmlPackage
@@ -19,8 +18,7 @@ class ChangeEventMapping : MainMapping<ChangeEvent, Element> {
      */
     override fun transform(source: ChangeEvent, context: TransformContext): Element {
         // The ChangeEvent is represented by an empty Comment
-        val comment: Comment = SysmlFactory.eINSTANCE.createComment()
-        return comment
+        return SysmlFactory.eINSTANCE.createComment()
     }
 
     override fun postProcess(source: ChangeEvent, target: Element, context: TransformContext) {

@@ -16,10 +16,9 @@ class CommentMapping : MainMapping<Comment, Element> {
     override val targetType: EClass = SysmlPackage.eINSTANCE.element
 
     override fun transform(source: Comment, context: TransformContext): Element {
-        val target = SysmlFactory.eINSTANCE.createComment().apply {
+        return SysmlFactory.eINSTANCE.createComment().apply {
             // The body is copied as is, with no fallback text.
             body = source.body
         }
-        return target
     }
 }

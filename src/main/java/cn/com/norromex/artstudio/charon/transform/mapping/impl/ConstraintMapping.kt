@@ -20,8 +20,7 @@ class ConstraintMapping : MainMapping<Constraint, Element> {
     override val targetType: EClass = SysmlPackage.eINSTANCE.element
 
     override fun transform(source: Constraint, context: TransformContext): Element {
-        val comment = SysmlFactory.eINSTANCE.createComment()
-        return comment
+        return SysmlFactory.eINSTANCE.createComment()
     }
 
     override fun postProcess(source: Constraint, target: Element, context: TransformContext) {

@@ -24,8 +24,7 @@ class ContinuousMapping : MainMapping<Property, Element> {
     }
 
     override fun transform(source: Property, context: TransformContext): Element {
-        val comment = SysmlFactory.eINSTANCE.createComment()
-        return comment
+        return SysmlFactory.eINSTANCE.createComment()
     }
 
     override fun postProcess(source: Property, target: Element, context: TransformContext) {

@@ -19,10 +19,9 @@ class EnumerationMapping : MainMapping<Enumeration, EnumerationDefinition> {
     override val targetType = SysmlPackage.eINSTANCE.enumerationDefinition
 
     override fun transform(source: Enumeration, context: TransformContext): EnumerationDefinition {
-        val t = SysmlFactory.eINSTANCE.createEnumerationDefinition().apply {
+        return SysmlFactory.eINSTANCE.createEnumerationDefinition().apply {
             declaredName = source.name
         }
-        return t
     }
 
     override fun postProcess(source: Enumeration, target: EnumerationDefinition, context: TransformContext) {

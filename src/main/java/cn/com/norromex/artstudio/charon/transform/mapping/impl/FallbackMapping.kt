@@ -21,8 +21,7 @@ class FallbackMapping : MainMapping<Element, org.eclipse.syson.sysml.Element> {
     ): org.eclipse.syson.sysml.Element {
         // Any element without a specific rule becomes a comment with no body. Its identity is
         // carried by the annotation added in postProcess.
-        val t = SysmlFactory.eINSTANCE.createComment()
-        return t
+        return SysmlFactory.eINSTANCE.createComment()
     }
 
     override fun postProcess(

@@ -23,8 +23,7 @@ class OpaqueExpressionMapping : MainMapping<OpaqueExpression, Element> {
     ): Element {
         // The comment is created with no content of its own. The opaque text reaches the target
         // only through the annotation added in postProcess.
-        val comment = SysmlFactory.eINSTANCE.createComment()
-        return comment
+        return SysmlFactory.eINSTANCE.createComment()
     }
 
     override fun postProcess(

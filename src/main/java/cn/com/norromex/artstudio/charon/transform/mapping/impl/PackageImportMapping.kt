@@ -19,8 +19,7 @@ class PackageImportMapping : MainMapping<PackageImport, Element> {
         context: TransformContext,
     ): Element {
         // The comment is left empty. The imported package is recorded only through the annotation.
-        val comment = SysmlFactory.eINSTANCE.createComment()
-        return comment
+        return SysmlFactory.eINSTANCE.createComment()
     }
 
     override fun postProcess(

@@ -23,11 +23,10 @@ class ParameterMapping : MainMapping<Parameter, Feature> {
      * type's mapped counterpart in the context.
      */
     override fun transform(source: Parameter, context: TransformContext): Feature {
-        val feature = SysmlFactory.eINSTANCE.createFeature().apply {
+        return SysmlFactory.eINSTANCE.createFeature().apply {
             declaredName = source.name
             direction = mapParameterDirection(source.direction)
         }
-        return feature
     }
 
     /**

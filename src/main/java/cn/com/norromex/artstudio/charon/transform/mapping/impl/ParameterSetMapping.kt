@@ -3,7 +3,6 @@ package cn.com.norromex.artstudio.charon.transform.mapping.impl
 import cn.com.norromex.artstudio.charon.transform.mapping.MainMapping
 import cn.com.norromex.artstudio.charon.transform.mapping.TransformContext
 import org.eclipse.emf.ecore.EClass
-import org.eclipse.syson.sysml.Comment
 import org.eclipse.syson.sysml.Element
 import org.eclipse.syson.sysml.SysmlFactory
 import org.eclipse.syson.sysml.SysmlPackage
@@ -20,8 +19,7 @@ class ParameterSetMapping : MainMapping<ParameterSet, Element> {
     override fun transform(source: ParameterSet, context: TransformContext): Element {
         // The comment gets no body. The set is recorded only through the annotation added in
         // postProcess.
-        val comment: Comment = SysmlFactory.eINSTANCE.createComment()
-        return comment
+        return SysmlFactory.eINSTANCE.createComment()
     }
 
     override fun postProcess(source: ParameterSet, target: Element, context: TransformContext) {

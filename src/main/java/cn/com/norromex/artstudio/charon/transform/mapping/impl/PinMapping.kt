@@ -22,7 +22,7 @@ class PinMapping : MainMapping<Pin, Feature> {
     override fun transform(source: Pin, context: TransformContext): Feature {
         // An unnamed pin is named "pin", whereas ParameterMapping keeps a null name.
         val name = source.name ?: "pin"
-        val feature = SysmlFactory.eINSTANCE.createFeature().apply {
+        return SysmlFactory.eINSTANCE.createFeature().apply {
             declaredName = name
             // A pin that is neither an InputPin nor an OutputPin defaults to IN.
             direction = when (source) {
@@ -31,7 +31,6 @@ class PinMapping : MainMapping<Pin, Feature> {
                 else -> FeatureDirectionKind.IN
             }
         }
-        return feature
     }
 
     override fun postProcess(source: Pin, target: Feature, context: TransformContext) {

@@ -3,7 +3,6 @@ package cn.com.norromex.artstudio.charon.transform.mapping.impl
 import cn.com.norromex.artstudio.charon.transform.mapping.MainMapping
 import cn.com.norromex.artstudio.charon.transform.mapping.TransformContext
 import org.eclipse.emf.ecore.EClass
-import org.eclipse.syson.sysml.Comment
 import org.eclipse.syson.sysml.Element
 import org.eclipse.syson.sysml.SysmlFactory
 import org.eclipse.syson.sysml.SysmlPackage
@@ -23,8 +22,7 @@ class PortConjugationMapping : MainMapping<Port, Element> {
     override fun filter(source: Port): Boolean = source.isConjugated
 
     override fun transform(source: Port, context: TransformContext): Element {
-        val comment: Comment = SysmlFactory.eINSTANCE.createComment()
-        return comment
+        return SysmlFactory.eINSTANCE.createComment()
     }
 
     override fun postProcess(source: Port, target: Element, context: TransformContext) {

@@ -26,12 +26,11 @@ class PortMapping : MainMapping<Port, PortUsage> {
 
     override fun transform(source: Port, context: TransformContext): PortUsage {
         // Direction is always IN and isUnique always false, whatever the UML port declares.
-        val target = SysmlFactory.eINSTANCE.createPortUsage().apply {
+        return SysmlFactory.eINSTANCE.createPortUsage().apply {
             declaredName = source.name
             direction = FeatureDirectionKind.IN
             setIsUnique(false)
         }
-        return target
     }
 
     override fun postProcess(source: Port, target: PortUsage, context: TransformContext) {

@@ -24,8 +24,7 @@ class ProbabilityMapping : MainMapping<Property, Element> {
 
     override fun transform(source: Property, context: TransformContext): Element {
         // The comment has no body, and the probability is carried only by the annotation.
-        val comment = SysmlFactory.eINSTANCE.createComment()
-        return comment
+        return SysmlFactory.eINSTANCE.createComment()
     }
 
     override fun postProcess(source: Property, target: Element, context: TransformContext) {

@@ -25,11 +25,10 @@ class ProblemMapping : MainMapping<Comment, Element> {
     }
 
     override fun transform(source: Comment, context: TransformContext): Element {
-        val comment = SysmlFactory.eINSTANCE.createComment().apply {
+        return SysmlFactory.eINSTANCE.createComment().apply {
             // The body is copied whole, including the "Problem" text that caused selection.
             body = source.body
         }
-        return comment
     }
 
     override fun postProcess(source: Comment, target: Element, context: TransformContext) {

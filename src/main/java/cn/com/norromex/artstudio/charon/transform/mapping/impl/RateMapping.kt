@@ -25,8 +25,7 @@ class RateMapping : MainMapping<Property, Element> {
     override fun transform(source: Property, context: TransformContext): Element {
         // The comment has no body. The Rate marker lives only in the annotation added in
         // postProcess.
-        val metadata = SysmlFactory.eINSTANCE.createComment()
-        return metadata
+        return SysmlFactory.eINSTANCE.createComment()
     }
 
     override fun postProcess(source: Property, target: Element, context: TransformContext) {

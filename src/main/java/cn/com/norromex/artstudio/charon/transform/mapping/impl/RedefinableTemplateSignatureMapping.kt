@@ -33,8 +33,7 @@ class RedefinableTemplateSignatureMapping : MainMapping<RedefinableTemplateSigna
     ): Element {
         // The comment is returned without a name or body copied from the signature. The annotation
         // added in postProcess is the only trace of its source.
-        val comment = SysmlFactory.eINSTANCE.createComment()
-        return comment
+        return SysmlFactory.eINSTANCE.createComment()
     }
     
     override fun postProcess(

@@ -28,8 +28,7 @@ class TraceMapping : MainMapping<Abstraction, Element> {
     override fun transform(source: Abstraction, context: TransformContext): Element {
         // Nothing from the Abstraction is copied; the Comment is identified only by the annotation
         // added in postProcess.
-        val element = SysmlFactory.eINSTANCE.createComment()
-        return element
+        return SysmlFactory.eINSTANCE.createComment()
     }
 
     override fun postProcess(source: Abstraction, target: Element, context: TransformContext) {
