@@ -27,8 +27,7 @@ abstract class AbstractResourceProvider<R : EObject>(protected val resourceSet: 
     }
 
     override fun loadResource(resourceURI: URI): Resource {
-        val resource = resourceSet.getResource(resourceURI, true)
-        return resource
+        return resourceSet.getResource(resourceURI, true)
     }
 
     abstract fun fillRootContent(root: R, args: Map<String, Any?>)

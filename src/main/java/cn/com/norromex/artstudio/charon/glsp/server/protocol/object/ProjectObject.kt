@@ -95,8 +95,7 @@ class ProjectObject(val session: ProjectSession) : ProjectProtocol {
      * A null params is passed straight on to the manager.
      */
     override fun createDiagramSession(params: InitializeDiagramSessionParameters?): DiagramSession {
-        val session = diagramSessionManager.createDiagramSession(params)
-        return session
+        return diagramSessionManager.createDiagramSession(params)
     }
 
     override fun removeDiagramSession(sessionId: String): Boolean {
@@ -113,8 +112,7 @@ class ProjectObject(val session: ProjectSession) : ProjectProtocol {
     ): CompletableFuture<InitializeProjectResult> {
 
         // Already completed, so stages chained on it run at once in the caller's thread.
-        val future = CompletableFuture.completedFuture(result)
-        return future
+        return CompletableFuture.completedFuture(result)
     }
 
 }

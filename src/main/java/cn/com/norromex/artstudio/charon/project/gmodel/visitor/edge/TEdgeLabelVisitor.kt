@@ -41,13 +41,11 @@ class TEdgeLabelVisitor : AbstractGVisitor() {
 
         // Position 0.5 anchors the label halfway along the edge.
         val placement = GEdgePlacementBuilder().position(0.5).build()
-        val gLabel = GLabelBuilder(uLabel.gModelType)
+        return GLabelBuilder(uLabel.gModelType)
             .id(info.idGeneratorPolicy.invoke(uTypeElement))
             .alignment(0.1,0.2)
             .text(name)
             .edgePlacement(placement)
             .build()
-
-        return gLabel
     }
 }

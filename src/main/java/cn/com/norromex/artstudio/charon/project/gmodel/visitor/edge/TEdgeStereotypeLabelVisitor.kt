@@ -49,13 +49,11 @@ class TEdgeStereotypeLabelVisitor:AbstractGVisitor() {
 
         val placement = GEdgePlacementBuilder().position(0.5).build()
         // The text is wrapped in guillemets, so a Usage edge shows "«use»".
-        val gLabel = GLabelBuilder(uLabel.gModelType)
+        return GLabelBuilder(uLabel.gModelType)
             .id(info.idGeneratorPolicy.invoke(uTypeElement))
             .alignment(0.1, 0.2)
             .text("«${name}»")
             .edgePlacement(placement)
             .build()
-
-        return gLabel
     }
 }

@@ -201,11 +201,10 @@ class TContainerNodeVisitor : AbstractGVisitor() {
      * The separator placed before one stereotype's compartment.
      */
     private fun buildSeparator(element: Element, stereotype: Stereotype): GModelElement {
-        val build = GLabelBuilder(
+        return GLabelBuilder(
             "label:separator"
         ).id(idGenerator.getOrCreateId(element) + "-" + idGenerator.getOrCreateId(stereotype) + "-separator")
             .build()
-        return build
     }
 
     /**

@@ -20,11 +20,10 @@ class TEnumerationLiteralListVisitor  : TAbstractListVisitor()  {
         val enumerationLiteral = info.index.getModel(uTypeElement.semantic.elementId).getOrNull() as EnumerationLiteral
         val name = name(enumerationLiteral)
         // todo 加上可见性
-        val label = GLabelBuilder(uTypeElement.gModelType)
+        return GLabelBuilder(uTypeElement.gModelType)
             .id(info.idGeneratorPolicy.invoke(uTypeElement))
             .text("$name")
             .build()
-        return label
     }
 
     override fun applyArgs(
