@@ -3,6 +3,7 @@
 package cn.com.norromex.artstudio.charon.server.api
 
 import cn.com.norromex.artstudio.charon.server.CharonServerException
+import cn.com.norromex.artstudio.charon.server.UNKNOWN_ERROR_STATUS_CODE
 
 import org.springframework.http.HttpStatus
 
@@ -22,7 +23,7 @@ fun serverError(e: CharonServerException) = Response(
 )
 
 fun unknownError(e: Exception) = Response(
-    status = 4000,
+    status = UNKNOWN_ERROR_STATUS_CODE,
     message = ERROR,
     error = ExceptionWrapper(e.stackTraceToString(), e.localizedMessage)
 )
