@@ -1,5 +1,3 @@
-@file:JvmName("UNodeShapeDecorationKt")
-
 package cn.com.norromex.artstudio.charon.project.gmodel
 
 import cn.com.norromex.artstudio.charon.diagram.notation.UNode
