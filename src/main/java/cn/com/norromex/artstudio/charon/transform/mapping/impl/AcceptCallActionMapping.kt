@@ -18,13 +18,11 @@ class AcceptCallActionMapping : MainMapping<AcceptCallAction, ActionUsage> {
     override val targetType: EClass = SysmlPackage.eINSTANCE.actionUsage
 
     override fun transform(source: AcceptCallAction, context: TransformContext): ActionUsage {
-        val actionUsage =
-            SysmlFactory.eINSTANCE.createActionUsage().apply {
-                // The Elvis operator replaces only a null name, so an empty name stays empty
-                // instead of becoming "acceptCall".
-                declaredName = source.name ?: "acceptCall"
-            }
-        return actionUsage
+        return SysmlFactory.eINSTANCE.createActionUsage().apply {
+            // The Elvis operator replaces only a null name, so an empty name stays empty
+            // instead of becoming "acceptCall".
+            declaredName = source.name ?: "acceptCall"
+        }
     }
 
     override fun postProcess(

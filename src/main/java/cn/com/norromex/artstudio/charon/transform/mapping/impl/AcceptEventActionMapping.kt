@@ -18,12 +18,10 @@ class AcceptEventActionMapping : MainMapping<AcceptEventAction, ActionUsage> {
     override val targetType: EClass = SysmlPackage.eINSTANCE.actionUsage
 
     override fun transform(source: AcceptEventAction, context: TransformContext): ActionUsage {
-        val actionUsage =
-            SysmlFactory.eINSTANCE.createActionUsage().apply {
-                // Only a null name falls back to "acceptEvent"; an empty string is kept as it is.
-                declaredName = source.name ?: "acceptEvent"
-            }
-        return actionUsage
+        return SysmlFactory.eINSTANCE.createActionUsage().apply {
+            // Only a null name falls back to "acceptEvent"; an empty string is kept as it is.
+            declaredName = source.name ?: "acceptEvent"
+        }
     }
 
     override fun postProcess(

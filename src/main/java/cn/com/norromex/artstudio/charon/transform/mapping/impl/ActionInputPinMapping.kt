@@ -18,13 +18,11 @@ class ActionInputPinMapping : MainMapping<ActionInputPin, ActionUsage> {
     override val targetType: EClass = SysmlPackage.eINSTANCE.actionUsage
 
     override fun transform(source: ActionInputPin, context: TransformContext): ActionUsage {
-        val actionUsage =
-            SysmlFactory.eINSTANCE.createActionUsage().apply {
-                // Only a null name is replaced by "actionInputPin"; an empty name passes through
-                // unchanged.
-                declaredName = source.name ?: "actionInputPin"
-            }
-        return actionUsage
+        return SysmlFactory.eINSTANCE.createActionUsage().apply {
+            // Only a null name is replaced by "actionInputPin"; an empty name passes through
+            // unchanged.
+            declaredName = source.name ?: "actionInputPin"
+        }
     }
 
     override fun postProcess(

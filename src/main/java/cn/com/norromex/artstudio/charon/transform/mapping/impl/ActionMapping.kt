@@ -18,13 +18,11 @@ class ActionMapping : MainMapping<Action, ActionUsage> {
     override val targetType: EClass = SysmlPackage.eINSTANCE.actionUsage
 
     override fun transform(source: Action, context: TransformContext): ActionUsage {
-        val actionUsage =
-            SysmlFactory.eINSTANCE.createActionUsage().apply {
-                // Only a null name gets the generic "action" fallback, whatever the concrete
-                // action type is.
-                declaredName = source.name ?: "action"
-            }
-        return actionUsage
+        return SysmlFactory.eINSTANCE.createActionUsage().apply {
+            // Only a null name gets the generic "action" fallback, whatever the concrete
+            // action type is.
+            declaredName = source.name ?: "action"
+        }
     }
 
     override fun postProcess(

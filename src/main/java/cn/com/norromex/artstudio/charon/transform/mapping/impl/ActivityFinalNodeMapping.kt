@@ -18,12 +18,10 @@ class ActivityFinalNodeMapping : MainMapping<ActivityFinalNode, ActionUsage> {
     override val targetType: EClass = SysmlPackage.eINSTANCE.actionUsage
 
     override fun transform(source: ActivityFinalNode, context: TransformContext): ActionUsage {
-        val actionUsage =
-            SysmlFactory.eINSTANCE.createActionUsage().apply {
-                // Only a null name falls back to "activityFinal"; an empty name stays empty.
-                declaredName = source.name ?: "activityFinal"
-            }
-        return actionUsage
+        return SysmlFactory.eINSTANCE.createActionUsage().apply {
+            // Only a null name falls back to "activityFinal"; an empty name stays empty.
+            declaredName = source.name ?: "activityFinal"
+        }
     }
 
     override fun postProcess(
