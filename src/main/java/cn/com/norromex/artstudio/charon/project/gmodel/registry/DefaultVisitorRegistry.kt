@@ -43,9 +43,7 @@ class DefaultVisitorRegistry @Inject constructor(handlers: Set<GVisitor>) : MapR
      * Throws instead of returning empty when no visitor matches the notationType.
      */
     override fun get(uTypeElement: UTypeElement): GVisitor {
-        val visitor =
-            super.get(uTypeElement.notationType).getOrNull() ?: throw GLSPServerException("not found visitor for ${uTypeElement.notationType}")
-        return visitor
+        return super.get(uTypeElement.notationType).getOrNull() ?: throw GLSPServerException("not found visitor for ${uTypeElement.notationType}")
     }
 
     /**
