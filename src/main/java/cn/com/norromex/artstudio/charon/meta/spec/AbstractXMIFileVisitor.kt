@@ -2,7 +2,6 @@ package cn.com.norromex.artstudio.charon.meta.spec
 
 import cn.com.norromex.artstudio.charon.helper.resource.XMIDelegation
 import cn.com.norromex.artstudio.charon.helper.resource.getSystemUser
-import cn.com.norromex.artstudio.charon.meta.obj.AbstractItem
 import cn.com.norromex.artstudio.charon.meta.obj.AggregationKind
 import cn.com.norromex.artstudio.charon.meta.obj.Multiplicity
 import cn.com.norromex.artstudio.charon.meta.obj.PackageItem
@@ -128,7 +127,7 @@ abstract class AbstractXMIFileVisitor(
         item.schemas.addAll(dispatchSchemaItem(VisitorNode(item, e)))
         // Children are visited before onDiscovered runs, so listeners see nested packages and
         // schemas before their owner.
-        onDiscovered(item as AbstractItem)
+        onDiscovered(item)
         return item
     }
 
@@ -151,7 +150,7 @@ abstract class AbstractXMIFileVisitor(
             // Generalizations are only staged here; the supertype may not have been visited yet.
             stage.stageGeneralization(item, it)
         }
-        onDiscovered(item as AbstractItem)
+        onDiscovered(item)
         return item
     }
 
@@ -166,7 +165,7 @@ abstract class AbstractXMIFileVisitor(
             visitAttribute(VisitorNode(item, it))
         }
         item.attributes.addAll(list)
-        onDiscovered(item as AbstractItem)
+        onDiscovered(item)
         return item
     }
 
@@ -217,10 +216,10 @@ abstract class AbstractXMIFileVisitor(
         }
         // process association
         e.association()?.let {
-            stage.stageAssociation(item as AbstractItem, it)
+            stage.stageAssociation(item, it)
         }
         // onDiscovered runs only after every reference of this property has been staged.
-        onDiscovered(item as AbstractItem)
+        onDiscovered(item)
         return item
     }
 
@@ -269,7 +268,7 @@ abstract class AbstractXMIFileVisitor(
             visitEnumerationLiteral(VisitorNode(item, it))
         }
         item.attributes.addAll(literals)
-        onDiscovered(item as AbstractItem)
+        onDiscovered(item)
         return item
     }
 
@@ -285,7 +284,7 @@ abstract class AbstractXMIFileVisitor(
             e.getXmiId(), e.name(), qualifiedName, metaclass, comment, owner.id,
             true, false, mpy
         )
-        onDiscovered(item as AbstractItem)
+        onDiscovered(item)
         return item
     }
 
