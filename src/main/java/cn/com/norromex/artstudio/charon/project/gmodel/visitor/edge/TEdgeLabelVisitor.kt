@@ -10,7 +10,6 @@ import cn.com.norromex.artstudio.charon.project.gmodel.visitor.AbstractGVisitor
 import cn.com.norromex.artstudio.charon.project.gmodel.visitor.VisitInfo
 import com.google.inject.Inject
 import kotlin.jvm.optionals.getOrNull
-import org.eclipse.emf.ecore.EObject
 import org.eclipse.uml2.uml.UMLPackage
 
 /**
@@ -22,8 +21,7 @@ class TEdgeLabelVisitor : AbstractGVisitor() {
     lateinit var idGenerator: IdGenerator
 
     /**
-     * A found model that is not an EObject throws ClassCastException. A missing model, or a name
-     * that is not a String, gives empty text.
+     * A missing model, or a name that is not a String, gives empty text.
      */
     override fun doVisit(uTypeElement: UTypeElement, info: VisitInfo): GModelElement {
         val index = info.index
@@ -35,7 +33,6 @@ class TEdgeLabelVisitor : AbstractGVisitor() {
         // 获取关联元素上的名称并设置为标签文本
         // 默认获取语义元素上名字作为其标签名，名字为空时使用空字符串
         val name = index.getModel(semanticId).getOrNull()
-            ?.let { it as EObject }
             ?.eGet(UMLPackage.Literals.NAMED_ELEMENT__NAME)
             ?.let { it as? String } ?: ""
 

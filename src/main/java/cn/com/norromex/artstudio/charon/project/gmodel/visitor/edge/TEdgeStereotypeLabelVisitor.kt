@@ -10,7 +10,6 @@ import cn.com.norromex.artstudio.charon.project.gmodel.visitor.AbstractGVisitor
 import cn.com.norromex.artstudio.charon.project.gmodel.visitor.VisitInfo
 import com.google.inject.Inject
 import kotlin.jvm.optionals.getOrNull
-import org.eclipse.emf.ecore.EObject
 import org.eclipse.uml2.uml.ElementImport
 import org.eclipse.uml2.uml.PackageImport
 import org.eclipse.uml2.uml.PackageMerge
@@ -30,9 +29,8 @@ class TEdgeStereotypeLabelVisitor:AbstractGVisitor() {
         // Same precondition as TEdgeLabelVisitor: TEdgeVisitor must have set semanticId before
         // visiting this child.
         val semanticId = info.semanticId!!
-        // This is null when no model is found, and throws ClassCastException for a model that is
-        // not an EObject.
-        val edgeSemantic = index.getModel(semanticId).getOrNull() as EObject?
+        // This is null when no model is found.
+        val edgeSemantic = index.getModel(semanticId).getOrNull()
 
         val name = when (edgeSemantic) {
             is Usage -> "use"

@@ -18,9 +18,8 @@ class THeadingDisplayVisitor : AbstractGVisitor() {
     override val visitType get() = "t-heading-display-label"
 
     override fun doVisit(uTypeElement: UTypeElement, info: VisitInfo): GModelElement? {
-        // The cast throws if the id policy returns anything other than a String.
         val builder = GLabelBuilder(uTypeElement.gModelType)
-            .id(info.idGeneratorPolicy(uTypeElement) as String)
+            .id(info.idGeneratorPolicy(uTypeElement))
 
         // Get the semantic model element of the label
         val semanticModel = info.semanticId?.let { info.index.getModel(it).getOrNull() }

@@ -24,7 +24,7 @@ class TKeywordLabelVisitor : TStereotypeLabelVisitor() {
             // Non-blank text wins, then the editText argument, then an empty string.
             val text = uLabel.text?.takeIf { it.isNotBlank() } ?: (uLabel.args?.get("editText") as? String) ?: ""
             return GLabelBuilder(uLabel.gModelType)
-                .id(info.idGeneratorPolicy(uTypeElement) as String)
+                .id(info.idGeneratorPolicy(uTypeElement))
                 .alignment(0.5, 1.0)
                 .text(text)
                 .build()
@@ -34,7 +34,7 @@ class TKeywordLabelVisitor : TStereotypeLabelVisitor() {
             val position = (uLabel.args["edgePlacementPosition"] as? Number)?.toDouble() ?: 0.5
             val placement = GEdgePlacementBuilder().position(position)
             val builder = GLabelBuilder(uLabel.gModelType)
-                .id(info.idGeneratorPolicy(uTypeElement) as String)
+                .id(info.idGeneratorPolicy(uTypeElement))
                 .alignment(0.5, 1.0)
 
             val model = uLabel.owner.semantic?.elementId?.let { info.index.getModel(it).getOrNull() }

@@ -35,7 +35,7 @@ class TBehaviorContainerNodeVisitor : AbstractGVisitor() {
 
         }
 
-        var layout = (uTypeElement as UNode).layout
+        var layout = uTypeElement.layout
         // A null or empty layout falls back to "freeform".
         if (layout.isNullOrEmpty()) {
             layout = "freeform"

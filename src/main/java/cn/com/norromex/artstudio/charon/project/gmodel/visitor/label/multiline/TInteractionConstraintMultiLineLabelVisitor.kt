@@ -26,7 +26,7 @@ class TInteractionConstraintMultiLineLabelVisitor : AbstractGVisitor() {
     override fun doVisit(uTypeElement: UTypeElement, info: VisitInfo): GModelElement {
         uTypeElement as ULabel
         val labelBuilder = GLabelBuilder(uTypeElement.gModelType)
-            .id(info.idGeneratorPolicy(uTypeElement) as String)
+            .id(info.idGeneratorPolicy(uTypeElement))
             .alignment(0.5, 1.0)
             .position(uTypeElement.position?.run {
                 GraphUtil.copy(this)

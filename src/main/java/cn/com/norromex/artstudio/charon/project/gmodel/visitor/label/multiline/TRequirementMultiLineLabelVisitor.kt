@@ -23,7 +23,7 @@ class TRequirementMultiLineLabelVisitor : TNamedLabelVisitor() {
             .position(0.0, 0.0)
 
         var text = ""
-        val semantic = (uTypeElement as ULabel).semantic?.elementId?.let {
+        val semantic = uTypeElement.semantic?.elementId?.let {
             info.index.getModel(it).getOrNull() as? NamedElement
         }
         var placeholderExpressTag = ""
