@@ -26,7 +26,7 @@ object TransformHelpers {
     fun attachToParent(source: EObject, context: TransformContext, target: Element) {
         val parentUml = source.eContainer() ?: return
         val parent = context.getMapped(parentUml) as Namespace? ?: return
-        addOwnedElement(parent as Element, target)
+        addOwnedElement(parent, target)
     }
 
     /** 返回源元素已映射的类型 */

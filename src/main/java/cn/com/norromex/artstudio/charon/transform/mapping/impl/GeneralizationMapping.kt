@@ -4,7 +4,6 @@ import cn.com.norromex.artstudio.charon.transform.mapping.MainMapping
 import cn.com.norromex.artstudio.charon.transform.mapping.TransformContext
 import cn.com.norromex.artstudio.charon.transform.mapping.TransformHelpers
 import org.eclipse.emf.ecore.EClass
-import org.eclipse.emf.ecore.EObject
 import org.eclipse.syson.sysml.Subclassification
 import org.eclipse.syson.sysml.SysmlFactory
 import org.eclipse.syson.sysml.SysmlPackage
@@ -35,11 +34,11 @@ class GeneralizationMapping : MainMapping<Generalization, Subclassification> {
         // Both ends are looked up in the mapped results. An end resolves only if its classifier
         // was mapped before this transform runs; otherwise it stays null.
         target.subclassifier = if (specific != null) {
-            context.getMapped<org.eclipse.syson.sysml.Classifier>(specific as EObject)
+            context.getMapped<org.eclipse.syson.sysml.Classifier>(specific)
         } else null
 
         target.superclassifier = if (general != null) {
-            context.getMapped<org.eclipse.syson.sysml.Classifier>(general as EObject)
+            context.getMapped<org.eclipse.syson.sysml.Classifier>(general)
         } else null
 
         return target
@@ -48,7 +47,7 @@ class GeneralizationMapping : MainMapping<Generalization, Subclassification> {
     override fun postProcess(source: Generalization, target: Subclassification, context: TransformContext) {
         // Register as owned relationship on the specific type
         val specific = source.specific ?: return
-        val mapped = context.getMapped<org.eclipse.syson.sysml.Classifier>(specific as EObject)
+        val mapped = context.getMapped<org.eclipse.syson.sysml.Classifier>(specific)
         if (mapped != null) {
             mapped.ownedRelationship.add(target)
         }
