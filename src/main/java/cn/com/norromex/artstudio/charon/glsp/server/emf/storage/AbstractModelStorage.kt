@@ -184,10 +184,10 @@ abstract class AbstractModelStorage(
         this.state.model = GlobalNamespace()
         // Only root-level contents that are Namespace instances become model namespaces. Other
         // root objects are ignored.
-        this.state.model.setNamespaces((semanticResource as XMLResource).contents.filterIsInstance<Namespace>())
+        this.state.model.setNamespaces(semanticResource.contents.filterIsInstance<Namespace>())
         // Assumes the first element of the notation resource is a UViewpoint. An empty resource
         // makes next() throw NoSuchElementException.
-        this.state.viewpoint = (notationResource as XMLResource).allContents.next() as UViewpoint
+        this.state.viewpoint = notationResource.allContents.next() as UViewpoint
         LibraryNamespaceProviderSupport.populateLibraryNamespaceProvider(resourceSet)
 
         // 先建索引，再做版本戳判定与按需物化。
