@@ -48,10 +48,10 @@ public class DefaultClipService implements ClipService {
         // clipboard is still replaced with an empty one.
         for (String elementId : elementIds) {
             // First try notation model
-            EObject element = (EObject) index.getNotation(elementId).orElse(null);
+            EObject element = index.getNotation(elementId).orElse(null);
             // If no notation, try semantic model
             if (element == null) {
-                element = (EObject) index.getModel(elementId).orElse(null);
+                element = index.getModel(elementId).orElse(null);
             }
             // If only notation, try to get semantic element
             if (element != null && isNotationElement(element)) {
