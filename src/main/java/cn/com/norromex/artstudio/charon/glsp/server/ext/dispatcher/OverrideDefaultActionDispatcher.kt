@@ -50,14 +50,14 @@ class OverrideDefaultActionDispatcher : DefaultActionDispatcher() {
 
         val results = ArrayList<CompletableFuture<Void>>()
         for (actionHandler in actionHandlers) {
-            val responses1 =
-                actionHandler.execute(action).stream().map { action1 -> ResponseAction.respond(action, action1) }
+            val responses =
+                actionHandler.execute(action).stream().map { response -> ResponseAction.respond(action, response) }
                     .collect(Collectors.toList())
 
-            if (responses1.isNotEmpty()) {
+            if (responses.isNotEmpty()) {
                 // Wrapped responses for other sessions are forwarded, the rest is dispatched locally
                 val localActions = ArrayList<Action>()
-                for (responseAction in responses1) {
+                for (responseAction in responses) {
                     // A wrapped response for this session is unwrapped and dispatched here; any
                     // other session gets it by unicast.
                     if (responseAction is WrapperAction) {
@@ -75,7 +75,7 @@ class OverrideDefaultActionDispatcher : DefaultActionDispatcher() {
                     results.addAll(dispatchAll(localActions))
                 }
             } else {
-                results.addAll(dispatchAll(responses1))
+                results.addAll(dispatchAll(responses))
             }
         }
 
