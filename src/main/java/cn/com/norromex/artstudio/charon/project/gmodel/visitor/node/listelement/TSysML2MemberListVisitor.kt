@@ -26,8 +26,8 @@ class TSysML2MemberListVisitor : TAbstractListVisitor() {
         // Element still fails the cast.
         val element =
             info.index.getModel(uTypeElement.semantic.elementId).getOrNull() ?: return null
-        val element2 = element as Element
-        val title = resolveCompartmentItemText(uTypeElement, element2)
+        val sysmlElement = element as Element
+        val title = resolveCompartmentItemText(uTypeElement, sysmlElement)
         return GLabelBuilder(uTypeElement.gModelType)
             .id(idGenerator.getOrCreateId(uTypeElement))
             .text(title)
