@@ -1,11 +1,12 @@
 package cn.com.norromex.artstudio.charon.common.config
 
+import cn.com.norromex.artstudio.charon.common.API_SERVER_BOOT_PORT
 import cn.com.norromex.artstudio.charon.common.LOCAL_HOST
 import java.net.InetAddress
 
 data class APIServerConfig(
     val bootHost: String = LOCAL_HOST,
-    val bootPort: Int = 5008,
+    val bootPort: Int = API_SERVER_BOOT_PORT,
     val iconPath: String = "icon",
     private val accessApiServerHost: String = LOCAL_HOST
 ) {

@@ -1,11 +1,13 @@
 package cn.com.norromex.artstudio.charon.common.config
 
+import cn.com.norromex.artstudio.charon.common.GLSP_SERVER_BOOT_PORT
+import cn.com.norromex.artstudio.charon.common.GLSP_SERVER_DEVELOPMENT_BOOT_PORT
 import cn.com.norromex.artstudio.charon.common.LOCAL_HOST
 import cn.com.norromex.artstudio.charon.common.ServerStatus
 
 data class GLSPServerConfig(
     val bootHost: String = LOCAL_HOST,
-    private val bootPort: Int = 5007
+    private val bootPort: Int = GLSP_SERVER_BOOT_PORT
 ) {
     // 非生产状态下固定使用 9999 端口
     fun getBootPort(): Int {
@@ -14,7 +16,7 @@ data class GLSPServerConfig(
         return if (ServerStatus.isProductionStatus()) {
             bootPort
         } else {
-            9999
+            GLSP_SERVER_DEVELOPMENT_BOOT_PORT
         }
     }
 }
