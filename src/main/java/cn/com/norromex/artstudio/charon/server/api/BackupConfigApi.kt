@@ -10,6 +10,7 @@ import io.swagger.v3.oas.annotations.tags.Tag
 import java.nio.file.Files
 import java.nio.file.Path
 
+import org.springframework.http.HttpStatus
 import org.springframework.web.bind.annotation.GetMapping
 import org.springframework.web.bind.annotation.PostMapping
 import org.springframework.web.bind.annotation.RequestBody
@@ -54,11 +55,11 @@ class BackupConfigApi(
     @PostMapping("/config")
     @Operation(summary = "更新备份配置", description = "更新备份功能的配置信息，修改立即生效")
     fun updateConfig(@RequestBody config: Map<String, Any>): Response {
-        val validatedConfig = validateConfig(config) ?: return Response(400, "invalid config parameters")
+        val validatedConfig = validateConfig(config) ?: return Response(HttpStatus.BAD_REQUEST.value(), "invalid config parameters")
 
         val written = writeConfig(validatedConfig)
         if (!written) {
-            return Response(500, "failed to write config file")
+            return Response(HttpStatus.INTERNAL_SERVER_ERROR.value(), "failed to write config file")
         }
 
         return success(validatedConfig)
