@@ -118,7 +118,7 @@ class OverrideSubmissionHandler : DefaultModelSubmissionHandler() {
     }
 
     private fun submitModelDirectly(diagramId: String, reason: String?): MutableList<cn.com.norromex.artstudio.charon.glsp.server.actions.Action> {
-        val GModel = state.getRootByDiagramId(diagramId)
+        val root = state.getRootByDiagramId(diagramId)
 
         if (diagramConfiguration.layoutKind === ServerLayoutKind.AUTOMATIC) {
             val layoutEngine = layoutEngine.get() as LayoutEngine
@@ -130,12 +130,12 @@ class OverrideSubmissionHandler : DefaultModelSubmissionHandler() {
         val modelAction = if (requestModelAction.isPresent) WrapperAction(
             diagramId,
             sessionId,
-            createSetModeAction(GModel)
+            createSetModeAction(root)
 
         ) else WrapperAction(
             diagramId,
             sessionId,
-            UpdateModelAction(GModel, diagramConfiguration.animatedUpdate())
+            UpdateModelAction(root, diagramConfiguration.animatedUpdate())
         )
 
         val baseActions = synchronized(modelLock) {
@@ -154,7 +154,7 @@ class OverrideSubmissionHandler : DefaultModelSubmissionHandler() {
         if (validator.isPresent) {
             val markerValidator = validator.get() as ModelValidator
             // Throws if state has no root for diagramId while a validator is bound.
-            val markers = markerValidator.validate(listOf(GModel!!), "live")
+            val markers = markerValidator.validate(listOf(root!!), "live")
             baseActions.add(WrapperAction(diagramId, sessionId, SetMarkersAction(markers, "live")))
         }
 
@@ -257,7 +257,7 @@ class OverrideSubmissionHandler : DefaultModelSubmissionHandler() {
         val isVariation = checkIsVariation(semantic)
         val isConstant = checkIsConstant(semantic)
         val isEnd = checkIsEnd(semantic)
-        val isDividual = checkIsDividual(semantic)
+        val isIndividual = checkIsIndividual(semantic)
         val portionKind = checkPortionKind(semantic)
 
         // Text not starting with "«" is returned unchanged.
@@ -277,7 +277,7 @@ class OverrideSubmissionHandler : DefaultModelSubmissionHandler() {
 
         val abstractPrefix = if (showAbstract) "abstract " else ""
         val modifierPart = if (modifier != null) "$modifier " else ""
-        val individual = if (isDividual) "individual " else ""
+        val individual = if (isIndividual) "individual " else ""
         var kind = portionKind?.literal ?: ""
         if (kind != "") kind += " "
 
@@ -356,7 +356,7 @@ class OverrideSubmissionHandler : DefaultModelSubmissionHandler() {
     /**
      * 检查是否为 individual
      */
-    private fun checkIsDividual(eObject: EObject): Boolean {
+    private fun checkIsIndividual(eObject: EObject): Boolean {
         val feature = eObject.eClass().getEStructuralFeature("isIndividual") ?: return false
         return eObject.eGet(feature) as? Boolean == true
     }
