@@ -108,7 +108,7 @@ public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOp
 				}
 
 				// If cut operation, delete original elements
-				if (handler.clipService.getOperationType() == cn.com.norromex.artstudio.charon.glsp.server.clipboard.ClipOperationType.CUT) {
+				if (handler.clipService.getOperationType() == ClipOperationType.CUT) {
 					handler.deleteOriginalElements();
 				}
 
@@ -167,7 +167,7 @@ public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOp
 			}
 
 			// If cut operation, delete original elements
-			if (clipService.getOperationType() == cn.com.norromex.artstudio.charon.glsp.server.clipboard.ClipOperationType.CUT) {
+			if (clipService.getOperationType() == ClipOperationType.CUT) {
 				deleteOriginalElements();
 			}
 

@@ -52,10 +52,10 @@ class OverrideSubmissionHandler : DefaultModelSubmissionHandler() {
     override fun setRequestModelAction(requestModelAction: RequestModelAction) {
         // A present request switches submitModelDirectly to sending a full set-model action
         // instead of an incremental UpdateModelAction.
-        this.requestModelAction = Optional.of<cn.com.norromex.artstudio.charon.glsp.server.features.core.model.RequestModelAction>(requestModelAction)
+        this.requestModelAction = Optional.of<RequestModelAction>(requestModelAction)
     }
 
-    override fun submitModel(): MutableList<cn.com.norromex.artstudio.charon.glsp.server.actions.Action> {
+    override fun submitModel(): MutableList<Action> {
         return this.submitModel(null)
     }
 
@@ -64,7 +64,7 @@ class OverrideSubmissionHandler : DefaultModelSubmissionHandler() {
      * dirty state. Otherwise the model is sent at once and the global-namespace label is renamed
      * first.
      */
-    override fun submitModel(reason: String?): MutableList<cn.com.norromex.artstudio.charon.glsp.server.actions.Action> {
+    override fun submitModel(reason: String?): MutableList<Action> {
         val root = factory.createGModel(diagramId)
         // The revision is bumped on every submission, on both the client-layout and the direct
         // branch.
@@ -105,7 +105,7 @@ class OverrideSubmissionHandler : DefaultModelSubmissionHandler() {
         }
     }
 
-    override fun submitModelDirectly(): MutableList<cn.com.norromex.artstudio.charon.glsp.server.actions.Action> {
+    override fun submitModelDirectly(): MutableList<Action> {
         return this.submitModelDirectly(null)
     }
 
@@ -113,11 +113,11 @@ class OverrideSubmissionHandler : DefaultModelSubmissionHandler() {
      * With automatic server layout, layout runs before the model action is built, so the client
      * receives laid-out positions.
      */
-    override fun submitModelDirectly(reason: String?): MutableList<cn.com.norromex.artstudio.charon.glsp.server.actions.Action> {
+    override fun submitModelDirectly(reason: String?): MutableList<Action> {
         return submitModelDirectly(diagramId, reason)
     }
 
-    private fun submitModelDirectly(diagramId: String, reason: String?): MutableList<cn.com.norromex.artstudio.charon.glsp.server.actions.Action> {
+    private fun submitModelDirectly(diagramId: String, reason: String?): MutableList<Action> {
         val root = state.getRootByDiagramId(diagramId)
 
         if (diagramConfiguration.layoutKind === ServerLayoutKind.AUTOMATIC) {
@@ -139,7 +139,7 @@ class OverrideSubmissionHandler : DefaultModelSubmissionHandler() {
         )
 
         val baseActions = synchronized(modelLock) {
-            val actions: MutableList<cn.com.norromex.artstudio.charon.glsp.server.actions.Action> = ArrayList()
+            val actions: MutableList<Action> = ArrayList()
             actions.add(modelAction)
 
             // When client layout is needed, submitModel has already sent the dirty state with the
