@@ -79,12 +79,11 @@ class DefaultServerStorage @Inject constructor(
 
     override fun createProject(projectName: String, projectType: String): ProjectDefinition {
         val workspaceDir = workspaceProvider.dir
-        val projectAbsolutePath = projectName
-        val projectPath = resolveProjectPath(workspaceDir, projectAbsolutePath)
+        val projectPath = resolveProjectPath(workspaceDir, projectName)
         val resourceFactory = loadProjectResourceFactory(projectType)
         val resources = resourceFactory.createProjectResources(projectPath, projectType)
         val profileData = ProfileData(projectType, projectType)
-        return createProjectDefinition(projectName, projectType, projectAbsolutePath, projectPath, resources,
+        return createProjectDefinition(projectName, projectType, projectName, projectPath, resources,
             listOf(profileData))
     }
 
@@ -109,7 +108,7 @@ class DefaultServerStorage @Inject constructor(
     private fun createProjectDefinition(
         projectName: String,
         projectType: String,
-        projectAbsolutePath: String,
+        projectRelativePath: String,
         projectFullPath: Path,
         resources: List<Resource>,
         profiles: List<ProfileData>,
@@ -122,7 +121,7 @@ class DefaultServerStorage @Inject constructor(
         val definition = ProjectDefinition(
             id,
             projectName,
-            projectAbsolutePath,
+            projectRelativePath,
             projectType,
             files,
             profiles,
