@@ -48,8 +48,7 @@ object LibraryNamespaceProviderSupport {
 
     private fun addImmutableLibrariesFromLoader(provider: LibraryNamespaceProvider) {
         LibraryLoader.preloadStandardLibraries()
-        for (o in LibraryLoader.getAllLibraryPackage()) {
-            val root = o
+        for (root in LibraryLoader.getAllLibraryPackage()) {
             val eResource = root.eResource() ?: continue
             provider.addImmutableLibrariesNamespaces(eResource)
         }
@@ -57,8 +56,7 @@ object LibraryNamespaceProviderSupport {
 
     private fun loadLibraryRootsIntoSessionResourceSet(rs: ResourceSet) {
         LibraryLoader.preloadStandardLibraries()
-        for (o in LibraryLoader.getAllLibraryPackage()) {
-            val root = o
+        for (root in LibraryLoader.getAllLibraryPackage()) {
             val eResource = root.eResource() ?: continue
             val uri = eResource.uri ?: continue
             // Skips libraries already in the set so they are not loaded twice.
