@@ -43,25 +43,25 @@ public class DataSwitch<T> extends Switch<T> {
      * value. <!-- begin-user-doc --> <!-- end-user-doc -->
      */
     protected T doSwitch(int classifierID, EObject theEObject) {
-        // IDs 0 to 2 must match the classifier IDs in DataPackage, and any other ID goes straight
-        // to defaultCase. Both concrete cases fall back to caseAbstractDataItem, so a null from
-        // their own case lets the abstract handler run.
+        // Any ID other than DataPackage's three classifier IDs goes straight to defaultCase. Both
+        // concrete cases fall back to caseAbstractDataItem, so a null from their own case lets the
+        // abstract handler run.
         switch (classifierID) {
-            case 0: { // Data Item
+            case DataPackage.DATA_ITEM: {
                 DataItem dataItem = (DataItem) theEObject;
                 T result = caseDataItem(dataItem);
                 if (result == null) result = caseAbstractDataItem(dataItem);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 1: { // Data Property Item
+            case DataPackage.DATA_PROPERTY_ITEM: {
                 DataPropertyItem dataPropertyItem = (DataPropertyItem) theEObject;
                 T result = caseDataPropertyItem(dataPropertyItem);
                 if (result == null) result = caseAbstractDataItem(dataPropertyItem);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 2: { // Abstract Data Item
+            case DataPackage.ABSTRACT_DATA_ITEM: {
                 AbstractDataItem abstractDataItem = (AbstractDataItem) theEObject;
                 T result = caseAbstractDataItem(abstractDataItem);
                 if (result == null) result = defaultCase(theEObject);
