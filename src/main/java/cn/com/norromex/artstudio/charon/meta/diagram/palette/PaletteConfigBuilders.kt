@@ -21,10 +21,10 @@ fun section(name: String, icon: String, receiver: PaletteSection.() -> Unit): Pa
 }
 
 fun PaletteConfig.section(name: String, icon: String, receiver: PaletteSection.() -> Unit): PaletteSection {
-    val sections = PaletteSection(UUID.randomUUID().toString(), name, icon).apply(receiver)
-    paletteGroup.add(sections)
+    val section = PaletteSection(UUID.randomUUID().toString(), name, icon).apply(receiver)
+    paletteGroup.add(section)
 
-    return sections
+    return section
 }
 
 /**
