@@ -53,7 +53,7 @@ class TBehaviorContainerNodeVisitor : AbstractGVisitor() {
 
 
         // Apply visitors to all children and add them to containment
-        val g = uTypeElement.children.mapNotNull { child ->
+        val gChildren = uTypeElement.children.mapNotNull { child ->
             val visitor = visitorRegistry.get(child as UTypeElement)
             // Set on every pass so each child sees this container's model id, even if an earlier
             // child's visit changed the shared info.
@@ -61,7 +61,7 @@ class TBehaviorContainerNodeVisitor : AbstractGVisitor() {
             // Children whose visit returns null are dropped by mapNotNull.
             visitor.visit(child, info)
         }
-        g.forEach {
+        gChildren.forEach {
             gNode.children.add(it)
         }
         return gNode
