@@ -1,5 +1,3 @@
-@file:JvmName("ShapeDecorDescriptorDslKt")
-
 package cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.node
 
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.component.GModelTypeProvider

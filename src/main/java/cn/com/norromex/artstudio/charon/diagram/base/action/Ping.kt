@@ -1,5 +1,3 @@
-@file:JvmName("PingKt")
-
 package cn.com.norromex.artstudio.charon.diagram.base.action
 
 /**

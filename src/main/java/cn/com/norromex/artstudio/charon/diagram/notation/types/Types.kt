@@ -1,5 +1,3 @@
-@file:JvmName("TypesKt")
-
 package cn.com.norromex.artstudio.charon.diagram.notation.types
 
 import cn.com.norromex.artstudio.charon.uml.actions.TriggerDefine
