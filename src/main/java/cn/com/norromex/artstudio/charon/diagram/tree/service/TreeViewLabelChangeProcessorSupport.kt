@@ -1,5 +1,3 @@
-@file:JvmName("TreeViewLabelChangeProcessorKt")
-
 package cn.com.norromex.artstudio.charon.diagram.tree.service
 
 import org.apache.logging.log4j.LogManager

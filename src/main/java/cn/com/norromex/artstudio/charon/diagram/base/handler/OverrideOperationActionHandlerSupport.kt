@@ -1,5 +1,3 @@
-@file:JvmName("OverrideOperationActionHandlerKt")
-
 package cn.com.norromex.artstudio.charon.diagram.base.handler
 
 import cn.com.norromex.artstudio.charon.glsp.server.features.directediting.ApplyLabelEditOperation

@@ -1,5 +1,3 @@
-@file:JvmName("SelectTargetRequestActionKt")
-
 package cn.com.norromex.artstudio.charon.diagram.v2.handler
 
 /**
