@@ -1,1 +1,0 @@
-package cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.node
