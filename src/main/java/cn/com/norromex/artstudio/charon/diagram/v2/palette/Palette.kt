@@ -94,11 +94,11 @@ val actionConnectorsGroup: PaletteRootGroupDefine = rootGroup(id = "connectors-g
 }
 
 /// 特化/泛化调色板
-val specializationsGoup: PaletteRootGroupDefine = rootGroup(
+val specializationsGroup: PaletteRootGroupDefine = rootGroup(
     id = "specializations-group",
     label = "Specializations",
     icon = ConnectorsPaletteGroup().identify,
-    block = SpecializationsGoupRootLambda
+    block = SpecializationsGroupRootLambda
 )
 
 /// 其他关系

@@ -15,7 +15,7 @@ object SysML2DiagramProfileLambda : PaletteProfileLambda {
 
         rootGroup(connectorsGroup, isExpanded = true)
 
-        rootGroup(specializationsGoup)
+        rootGroup(specializationsGroup)
 
         rootGroup(otherRelationsGroup)
 

@@ -8,7 +8,7 @@ import cn.com.norromex.artstudio.charon.diagram.v2.palette.commonGroup
 import cn.com.norromex.artstudio.charon.diagram.v2.palette.otherActionsGroup
 import cn.com.norromex.artstudio.charon.diagram.v2.palette.otherRelationsGroup
 import cn.com.norromex.artstudio.charon.diagram.v2.palette.requirementsAndConstraintsGroup
-import cn.com.norromex.artstudio.charon.diagram.v2.palette.specializationsGoup
+import cn.com.norromex.artstudio.charon.diagram.v2.palette.specializationsGroup
 
 /**
  * Palette for the action flow view. Root groups are added in the order written here; only the
@@ -18,7 +18,7 @@ internal val SysML2ActionDiagramProfile: PaletteProfile = profile("v2-action-flo
     rootGroup(commonGroup)
     rootGroup(actionsGroup, true)
     rootGroup(actionConnectorsGroup, true)
-    rootGroup(specializationsGoup)
+    rootGroup(specializationsGroup)
     rootGroup(otherRelationsGroup)
     rootGroup(otherActionsGroup, true)
     rootGroup(requirementsAndConstraintsGroup)

@@ -7,7 +7,7 @@ import cn.com.norromex.artstudio.charon.diagram.v2.palette.interConnectorsGroup
 import cn.com.norromex.artstudio.charon.diagram.v2.palette.itemsPortsAttributesGroup
 import cn.com.norromex.artstudio.charon.diagram.v2.palette.otherRelationsGroup
 import cn.com.norromex.artstudio.charon.diagram.v2.palette.requirementsAndConstraintsGroup
-import cn.com.norromex.artstudio.charon.diagram.v2.palette.specializationsGoup
+import cn.com.norromex.artstudio.charon.diagram.v2.palette.specializationsGroup
 
 /**
  * Profile read by V2InterconnectionDiagramPaletteItemProvider on every getItems call. The six root
@@ -18,7 +18,7 @@ val SysML2InterconnectionDiagramProfile: PaletteProfile = profile("v2-interconne
     rootGroup(commonGroup)
     rootGroup(itemsPortsAttributesGroup, true)
     rootGroup(interConnectorsGroup, true)
-    rootGroup(specializationsGoup)
+    rootGroup(specializationsGroup)
     rootGroup(otherRelationsGroup)
     rootGroup(requirementsAndConstraintsGroup)
 }

@@ -11,7 +11,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.types.subsettingType
  * Specializations root group,
  * holding the specialization relationship items.
  */
-object SpecializationsGoupRootLambda : PaletteGroupDefineLambda {
+object SpecializationsGroupRootLambda : PaletteGroupDefineLambda {
     /**
      * A flat list of five relationship items with no nested groups. Each call adds one item in the
      * order written, so reordering these calls reorders the items.
