@@ -38,7 +38,7 @@ open class DisplayRelatedNotationsProcessor : AbstractNotationsRefProcessor() {
      * rather than a command.
      */
     override fun process(op: CreateElementByRefOperation): Optional<Command> {
-        val displayNotationsOption = op.args?.get("displayNotationsOption")?.let { it as String }
+        val displayNotationsOption = op.args?.get("displayNotationsOption")
         val onlyCreateEdges = if (displayNotationsOption != null
             && displayNotationsOption == "displayRelatedElements"
         ) {
