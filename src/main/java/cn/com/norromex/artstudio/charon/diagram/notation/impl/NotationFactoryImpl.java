@@ -53,20 +53,17 @@ public class NotationFactoryImpl extends EFactoryImpl implements NotationFactory
 
     @Override
     public EObject create(EClass eClass) {
-        // Each case number must match the classifier ID the package assigns to that class;
-        // renumbering classes in the package without updating this switch would create the wrong
-        // type.
         switch (eClass.getClassifierID()) {
-            case 1: return createUNode();
-            case 2: return createUEdge();
-            case 3: return createSemanticReference();
-            case 6: return createUViewpoint();
-            case 9: return createULabel();
-            case 10: return createUPort();
-            case 11: return createUCompartment();
-            case 13: return createUDiagram();
-            case 14: return createUTree();
-            case 15: return createURefNode();
+            case NotationPackage.UNODE: return createUNode();
+            case NotationPackage.UEDGE: return createUEdge();
+            case NotationPackage.SEMANTIC_REFERENCE: return createSemanticReference();
+            case NotationPackage.UVIEWPOINT: return createUViewpoint();
+            case NotationPackage.ULABEL: return createULabel();
+            case NotationPackage.UPORT: return createUPort();
+            case NotationPackage.UCOMPARTMENT: return createUCompartment();
+            case NotationPackage.UDIAGRAM: return createUDiagram();
+            case NotationPackage.UTREE: return createUTree();
+            case NotationPackage.UREF_NODE: return createURefNode();
             // IDs not listed, such as 0, 4, 5, 7, 8 and 12, always throw here.
             default:
                 throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");

@@ -424,85 +424,85 @@ public class NotationPackageImpl extends EPackageImpl implements NotationPackage
       isCreated = true;
 
       // Create classes and their features (class IDs and feature IDs)
-      uViewEClass = createEClass(0);
+      uViewEClass = createEClass(UVIEW);
       // UView inherits UContainable (IDs 0–7), then ULayoutable. ULayoutable adds UGraphElement's
       // 8–10 and its own 11, and the UContainable features it also reaches are not counted twice.
       // So label and revision get 12 and 13.
-      createEAttribute(uViewEClass, 12);
-      createEAttribute(uViewEClass, 13);
+      createEAttribute(uViewEClass, UVIEW__LABEL);
+      createEAttribute(uViewEClass, UVIEW__REVISION);
 
-      uNodeEClass = createEClass(1);
+      uNodeEClass = createEClass(UNODE);
       // UNode inherits ULayoutable's 12 features (0–11), so position and dimension are 12 and 13.
-      createEReference(uNodeEClass, 12);
-      createEReference(uNodeEClass, 13);
+      createEReference(uNodeEClass, UNODE__POSITION);
+      createEReference(uNodeEClass, UNODE__DIMENSION);
 
-      uEdgeEClass = createEClass(2);
+      uEdgeEClass = createEClass(UEDGE);
       // UEdge inherits only UGraphElement (0–10), so its own features start at 11.
-      createEReference(uEdgeEClass, 11);
-      createEReference(uEdgeEClass, 12);
-      createEReference(uEdgeEClass, 13);
+      createEReference(uEdgeEClass, UEDGE__SOURCE);
+      createEReference(uEdgeEClass, UEDGE__TARGET);
+      createEReference(uEdgeEClass, UEDGE__BEND_POINTS);
 
-      semanticReferenceEClass = createEClass(3);
+      semanticReferenceEClass = createEClass(SEMANTIC_REFERENCE);
       // SemanticReference has no supertype, so its features start at 0.
-      createEAttribute(semanticReferenceEClass, 0);
-      createEAttribute(semanticReferenceEClass, 1);
+      createEAttribute(semanticReferenceEClass, SEMANTIC_REFERENCE__ELEMENT_ID);
+      createEAttribute(semanticReferenceEClass, SEMANTIC_REFERENCE__GMODEL_TYPE);
 
-      uGraphElementEClass = createEClass(4);
+      uGraphElementEClass = createEClass(UGRAPH_ELEMENT);
       // UGraphElement inherits UContainable (0–7), so visible, alignment and referenceView are 8,
       // 9 and 10.
-      createEAttribute(uGraphElementEClass, 8);
-      createEReference(uGraphElementEClass, 9);
-      createEReference(uGraphElementEClass, 10);
+      createEAttribute(uGraphElementEClass, UGRAPH_ELEMENT__VISIBLE);
+      createEReference(uGraphElementEClass, UGRAPH_ELEMENT__ALIGNMENT);
+      createEReference(uGraphElementEClass, UGRAPH_ELEMENT__REFERENCE_VIEW);
 
-      uTypeElementEClass = createEClass(5);
+      uTypeElementEClass = createEClass(UTYPE_ELEMENT);
       // UTypeElement inherits UArgumentable's two features, so it starts at 2.
-      createEAttribute(uTypeElementEClass, 2);
-      createEReference(uTypeElementEClass, 3);
-      createEAttribute(uTypeElementEClass, 4);
+      createEAttribute(uTypeElementEClass, UTYPE_ELEMENT__GMODEL_TYPE);
+      createEReference(uTypeElementEClass, UTYPE_ELEMENT__SEMANTIC);
+      createEAttribute(uTypeElementEClass, UTYPE_ELEMENT__NOTATION_TYPE);
 
-      uViewpointEClass = createEClass(6);
+      uViewpointEClass = createEClass(UVIEWPOINT);
       // UViewpoint inherits only UContainable (0–7), so view is 8.
-      createEReference(uViewpointEClass, 8);
+      createEReference(uViewpointEClass, UVIEWPOINT__VIEW);
 
-      uContainableEClass = createEClass(7);
+      uContainableEClass = createEClass(UCONTAINABLE);
       // UContainable inherits UTypeElement (0–4), so it starts at 5.
-      createEReference(uContainableEClass, 5);
-      createEReference(uContainableEClass, 6);
-      createEReference(uContainableEClass, 7);
+      createEReference(uContainableEClass, UCONTAINABLE__CHILDREN);
+      createEReference(uContainableEClass, UCONTAINABLE__OWNER);
+      createEReference(uContainableEClass, UCONTAINABLE__DECORATION);
 
-      uArgumentableEClass = createEClass(8);
+      uArgumentableEClass = createEClass(UARGUMENTABLE);
       // UArgumentable is the root of the hierarchy, so its features are 0 and 1.
-      createEReference(uArgumentableEClass, 0);
-      createEReference(uArgumentableEClass, 1);
+      createEReference(uArgumentableEClass, UARGUMENTABLE__ARGS);
+      createEReference(uArgumentableEClass, UARGUMENTABLE__LAYOUT_OPTIONS);
 
-      uLabelEClass = createEClass(9);
-      createEAttribute(uLabelEClass, 12);
-      createEReference(uLabelEClass, 13);
+      uLabelEClass = createEClass(ULABEL);
+      createEAttribute(uLabelEClass, ULABEL__TEXT);
+      createEReference(uLabelEClass, ULABEL__POSITION);
 
-      uPortEClass = createEClass(10);
+      uPortEClass = createEClass(UPORT);
       // The count is 2 (UArgumentable) + 3 (UTypeElement) + 3 (UContainable) + 3 (UGraphElement) +
       // 1 (ULayoutable) + 2 (UNode) = 14. So side, direction and outPercent are 14, 15 and 16.
-      createEAttribute(uPortEClass, 14);
-      createEAttribute(uPortEClass, 15);
-      createEAttribute(uPortEClass, 16);
+      createEAttribute(uPortEClass, UPORT__SIDE);
+      createEAttribute(uPortEClass, UPORT__DIRECTION);
+      createEAttribute(uPortEClass, UPORT__OUT_PERCENT);
 
-      uCompartmentEClass = createEClass(11);
-      createEAttribute(uCompartmentEClass, 14);
-      createEAttribute(uCompartmentEClass, 15);
+      uCompartmentEClass = createEClass(UCOMPARTMENT);
+      createEAttribute(uCompartmentEClass, UCOMPARTMENT__CHILD_TYPE);
+      createEAttribute(uCompartmentEClass, UCOMPARTMENT__FIXED_LABEL);
 
-      uLayoutableEClass = createEClass(12);
+      uLayoutableEClass = createEClass(ULAYOUTABLE);
       // ULayoutable inherits UGraphElement (0–10), so layout is 11.
-      createEAttribute(uLayoutableEClass, 11);
+      createEAttribute(uLayoutableEClass, ULAYOUTABLE__LAYOUT);
 
-      uDiagramEClass = createEClass(13);
+      uDiagramEClass = createEClass(UDIAGRAM);
       // UDiagram inherits UView's 14 features (0–13), so it starts at 14.
-      createEReference(uDiagramEClass, 14);
-      createEReference(uDiagramEClass, 15);
+      createEReference(uDiagramEClass, UDIAGRAM__CANVAS_BOUNDS);
+      createEReference(uDiagramEClass, UDIAGRAM__DIMENSION);
 
-      uTreeEClass = createEClass(14);
+      uTreeEClass = createEClass(UTREE);
 
-      uRefNodeEClass = createEClass(15);
-      createEReference(uRefNodeEClass, 14);
+      uRefNodeEClass = createEClass(UREF_NODE);
+      createEReference(uRefNodeEClass, UREF_NODE__TARGET);
    }
 
    private boolean isInitialized = false;

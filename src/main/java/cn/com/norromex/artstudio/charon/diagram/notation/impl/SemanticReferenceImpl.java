@@ -41,10 +41,9 @@ public class SemanticReferenceImpl extends MinimalEObjectImpl.Container implemen
    public void setElementId(String newElementId) {
       String oldElementId = elementId;
       elementId = newElementId;
-      // A notification is built only when adapters are listening. Its feature ID 0 must match the
-      // ID given to elementId in NotationPackageImpl.
+      // A notification is built only when adapters are listening.
       if (eNotificationRequired())
-         eNotify(new ENotificationImpl(this, Notification.SET, 0, oldElementId, elementId));
+         eNotify(new ENotificationImpl(this, Notification.SET, NotationPackage.SEMANTIC_REFERENCE__ELEMENT_ID, oldElementId, elementId));
    }
 
 
@@ -59,16 +58,16 @@ public class SemanticReferenceImpl extends MinimalEObjectImpl.Container implemen
       String oldGModelType = gModelType;
       gModelType = newGModelType;
       if (eNotificationRequired())
-         eNotify(new ENotificationImpl(this, Notification.SET, 1, oldGModelType, gModelType));
+         eNotify(new ENotificationImpl(this, Notification.SET, NotationPackage.SEMANTIC_REFERENCE__GMODEL_TYPE, oldGModelType, gModelType));
    }
 
 
    @Override
    public Object eGet(int featureID, boolean resolve, boolean coreType) {
       switch (featureID) {
-      case 0:
+      case NotationPackage.SEMANTIC_REFERENCE__ELEMENT_ID:
          return getElementId();
-      case 1:
+      case NotationPackage.SEMANTIC_REFERENCE__GMODEL_TYPE:
          return getGModelType();
       }
       return super.eGet(featureID, resolve, coreType);
@@ -78,10 +77,10 @@ public class SemanticReferenceImpl extends MinimalEObjectImpl.Container implemen
    @Override
    public void eSet(int featureID, Object newValue) {
       switch (featureID) {
-      case 0:
+      case NotationPackage.SEMANTIC_REFERENCE__ELEMENT_ID:
          setElementId((String)newValue);
          return;
-      case 1:
+      case NotationPackage.SEMANTIC_REFERENCE__GMODEL_TYPE:
          setGModelType((String)newValue);
          return;
       }
@@ -92,12 +91,12 @@ public class SemanticReferenceImpl extends MinimalEObjectImpl.Container implemen
    @Override
    public void eUnset(int featureID) {
       switch (featureID) {
-      case 0:
+      case NotationPackage.SEMANTIC_REFERENCE__ELEMENT_ID:
          // Unsetting goes through the setter, so listeners receive a SET notification back to
          // null.
          setElementId(ELEMENT_ID_EDEFAULT);
          return;
-      case 1:
+      case NotationPackage.SEMANTIC_REFERENCE__GMODEL_TYPE:
          setGModelType(GMODEL_TYPE_EDEFAULT);
          return;
       }
@@ -108,11 +107,11 @@ public class SemanticReferenceImpl extends MinimalEObjectImpl.Container implemen
    @Override
    public boolean eIsSet(int featureID) {
       switch (featureID) {
-      case 0:
+      case NotationPackage.SEMANTIC_REFERENCE__ELEMENT_ID:
          // With a null default, "set" simply means non-null. Explicitly setting null counts as
          // unset.
          return ELEMENT_ID_EDEFAULT == null ? elementId != null : !ELEMENT_ID_EDEFAULT.equals(elementId);
-      case 1:
+      case NotationPackage.SEMANTIC_REFERENCE__GMODEL_TYPE:
          return GMODEL_TYPE_EDEFAULT == null ? gModelType != null : !GMODEL_TYPE_EDEFAULT.equals(gModelType);
       }
       return super.eIsSet(featureID);
