@@ -240,8 +240,7 @@ class OverrideReconnectEdgeOperationHandler : BasicOperationHandler<ReconnectEdg
     ): UGraphElement? {
         val index = state.modelIndex
         val id = idGenerator.getOrCreateId(notation)
-        val newSourceLayerNotation = index.getNotation(id, UGraphElement::class.java)
-        return newSourceLayerNotation
+        return index.getNotation(id, UGraphElement::class.java)
             .filter {
                 idGenerator.getOrCreateId(it) != notationId
             }

@@ -73,62 +73,52 @@ public class NotationFactoryImpl extends EFactoryImpl implements NotationFactory
     @Override
     public UNode createUNode() {
         // Every call builds a new instance; nothing is cached or shared.
-        UNodeImpl uNode = new UNodeImpl();
-        return uNode;
+        return new UNodeImpl();
     }
 
     @Override
     public UEdge createUEdge() {
-        UEdgeImpl uEdge = new UEdgeImpl();
-        return uEdge;
+        return new UEdgeImpl();
     }
 
     @Override
     public SemanticReference createSemanticReference() {
-        SemanticReferenceImpl semanticReference = new SemanticReferenceImpl();
-        return semanticReference;
+        return new SemanticReferenceImpl();
     }
 
     @Override
     public UViewpoint createUViewpoint() {
-        UViewpointImpl uViewpoint = new UViewpointImpl();
-        return uViewpoint;
+        return new UViewpointImpl();
     }
 
     @Override
     public ULabel createULabel() {
-        ULabelImpl uLabel = new ULabelImpl();
-        return uLabel;
+        return new ULabelImpl();
     }
 
     @Override
     public UPort createUPort() {
-        UPortImpl uPort = new UPortImpl();
-        return uPort;
+        return new UPortImpl();
     }
 
     @Override
     public UCompartment createUCompartment() {
-        UCompartmentImpl uCompartment = new UCompartmentImpl();
-        return uCompartment;
+        return new UCompartmentImpl();
     }
 
     @Override
     public UDiagram createUDiagram() {
-        UDiagramImpl uDiagram = new UDiagramImpl();
-        return uDiagram;
+        return new UDiagramImpl();
     }
 
     @Override
     public UTree createUTree() {
-        UTreeImpl uTree = new UTreeImpl();
-        return uTree;
+        return new UTreeImpl();
     }
 
     @Override
     public URefNode createURefNode() {
-        URefNodeImpl uRefNode = new URefNodeImpl();
-        return uRefNode;
+        return new URefNodeImpl();
     }
 
     @Override

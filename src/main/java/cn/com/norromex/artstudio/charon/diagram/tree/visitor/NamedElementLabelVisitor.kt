@@ -21,8 +21,6 @@ open class NamedElementLabelVisitor : ElementLabelVisitor() {
     }
 
     override fun visitSelf(e: EObject): GLabel? {
-        val gLabel = super.visitSelf(e)
-
-        return gLabel
+        return super.visitSelf(e)
     }
 }

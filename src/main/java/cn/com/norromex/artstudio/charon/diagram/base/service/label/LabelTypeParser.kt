@@ -15,8 +15,7 @@ class LabelTypeParser(
     private val featureReference: EReference = UMLPackage.Literals.TYPED_ELEMENT__TYPE,
 ) : TypeLabelParse {
     override fun parseType(text: String): FeatureChange {
-        val change = ChangeFactory.eINSTANCE.createFeatureChange()
-        return change
+        return ChangeFactory.eINSTANCE.createFeatureChange()
     }
 
     /**

@@ -285,8 +285,7 @@ class DisplayMenuItemProvider(
     }
 
     private fun buildTreeViewStyleMenuItem(): List<MenuItem> {
-        val result = mutableListOf<MenuItem>()
-        return result
+        return mutableListOf<MenuItem>()
     }
 
     /**

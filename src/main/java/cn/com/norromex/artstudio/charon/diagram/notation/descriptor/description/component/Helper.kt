@@ -47,8 +47,7 @@ fun createSemanticReference(semantic: EObject): SemanticReference {
  * Returns a copy so the caller's point is never shared; null becomes the origin (0, 0).
  */
 fun positionHelper(position: GPoint?): GPoint {
-    val point = position?.let { GraphUtil.copy(it) } ?: GraphUtil.point(0.0, 0.0)
-    return point
+    return position?.let { GraphUtil.copy(it) } ?: GraphUtil.point(0.0, 0.0)
 }
 
 fun dimensionHelper(dimension: GDimension?): GDimension {

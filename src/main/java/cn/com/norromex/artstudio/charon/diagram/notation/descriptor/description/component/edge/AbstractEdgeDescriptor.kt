@@ -35,8 +35,7 @@ abstract class AbstractEdgeDescriptor : AbstractDescriptor<UEdge>() {
     }
 
     override fun instance(): UEdge {
-        val inst = NotationFactory.eINSTANCE.createUEdge()
-        return inst
+        return NotationFactory.eINSTANCE.createUEdge()
     }
 
     /**
