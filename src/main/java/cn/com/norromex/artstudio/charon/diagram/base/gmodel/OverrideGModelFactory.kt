@@ -81,10 +81,9 @@ open class OverrideGModelFactory : GModelFactory {
     open fun createRootElement(diagramId: String): GModelRoot {
         val builder = GGraphBuilder().build()
         (builder as GGraph).setId(diagramId)
-        (builder as GGraph).setRevision(0)
-        (builder as GGraph).setType("as_graph")
-        val gGraph = builder as GModelRoot
-        return gGraph
+        builder.setRevision(0)
+        builder.setType("as_graph")
+        return builder
     }
 
 
