@@ -1148,7 +1148,7 @@ class SimulationService(
             if (me is FeatureReferenceExpression) {
                 logger.debug("[resolveSubject]   memberElement 是 FeatureReferenceExpression，尝试解引用")
                 // 优先：通过 referent 获取引用的对象
-                val referent = (me as FeatureReferenceExpression).getReferent()
+                val referent = me.getReferent()
                 val resolved: Element? =
                     if (referent != null) {
                         // referent 不为 null，直接使用

@@ -166,7 +166,7 @@ open class CompartmentTextCreateAdapter(
     ): DeferredResultCommand<*> {
         if (creator is SemanticCommandCreator<*>) {
             // This path requires a non-null notationOwner; a null one throws here.
-            return (creator as SemanticCommandCreator<*>).createSemanticCommand(owner, notationOwner!!)
+            return creator.createSemanticCommand(owner, notationOwner!!)
         }
         
         val define = CompartmentTypeConstants.getCompTextNodeDefine(compConstDefine)

@@ -33,14 +33,14 @@ open class SemanticNodeCreateByEFeatureAdapter<E : EObject>(
         // A SemanticCommandCreator takes over semantic creation completely. It needs a non-null
         // notationOwner, and the !! throws when it is null.
         return if (creator is SemanticCommandCreator<*>) {
-            (creator as SemanticCommandCreator<*>).createSemanticCommand(owner, notationOwner!!)
+            creator.createSemanticCommand(owner, notationOwner!!)
         } else {
             val newEObject = define.newInstance()
             val semanticCommand = if (featureName != null) {
                 // The feature is looked up by name on the owner's EClass. EMF returns null for an
                 // unknown name, and that null is passed on as is.
                 if (define is FeaturedDefine) {
-                    (define as FeaturedDefine).createCommand(
+                    define.createCommand(
                         owner, newEObject,
                         owner.eClass().getEStructuralFeature(featureName)
                     )

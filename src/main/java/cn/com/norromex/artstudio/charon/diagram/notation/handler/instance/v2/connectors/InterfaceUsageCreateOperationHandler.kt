@@ -162,8 +162,8 @@ class InterfaceUsageCreateOperationHandler : SysML2EdgeCreateHandler<InterfaceUs
         // placed under the source notation.
         val notationOwner = if (endpoints.sourceNotation is UGraphElement && endpoints.targetNotation is UGraphElement) {
             ownerFinder.findEdgeNotationOwner(
-                endpoints.sourceNotation as UGraphElement,
-                endpoints.targetNotation as UGraphElement
+                endpoints.sourceNotation,
+                endpoints.targetNotation
             )
         } else {
             endpoints.sourceNotation
