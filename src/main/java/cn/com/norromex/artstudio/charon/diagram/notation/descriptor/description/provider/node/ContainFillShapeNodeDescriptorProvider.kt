@@ -46,8 +46,8 @@ class ContainFillShapeNodeDescriptorProvider(
             if (!filledDesc.boundsOnly) {
                 // A minimum carried by an ADimension wins. A plain GDimension or null falls back
                 // to the descriptor's value.
-                layoutOptions.minWidth(((dimension as? ADimension)?.minWidth) ?: filledDesc.minWith)
-                layoutOptions.minHeight(((dimension as? ADimension)?.minHeight) ?: filledDesc.maxHeight)
+                layoutOptions.minWidth(((dimension as? ADimension)?.minWidth) ?: filledDesc.minWidth)
+                layoutOptions.minHeight(((dimension as? ADimension)?.minHeight) ?: filledDesc.minHeight)
             }
             // Apply any user-defined layoutOptions from args;
             // these take priority over the defaults above
