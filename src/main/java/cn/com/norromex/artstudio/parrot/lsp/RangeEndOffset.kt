@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.parrot.ast.SourceRange
  * End offset as a sort key; it may be null.
  */
 private object RangeEndOffset : (SourceRange) -> Comparable<*>? {
-    override fun invoke(it: SourceRange): Comparable<*>? {
-        return it.endOffset
+    override fun invoke(range: SourceRange): Comparable<*>? {
+        return range.endOffset
     }
 }

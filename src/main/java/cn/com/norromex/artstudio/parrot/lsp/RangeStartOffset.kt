@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.parrot.ast.SourceRange
  * Start offset as a sort key; it may be null.
  */
 private object RangeStartOffset : (SourceRange) -> Comparable<*>? {
-    override fun invoke(it: SourceRange): Comparable<*>? {
-        return it.startOffset
+    override fun invoke(range: SourceRange): Comparable<*>? {
+        return range.startOffset
     }
 }

@@ -5,8 +5,8 @@ import cn.com.norromex.artstudio.parrot.fir.symbol.FirSymbolDescriptor
 import cn.com.norromex.artstudio.parrot.fir.symbol.rangeFor
 
 private object SelectionEndOffsetKey : (FirSymbolDescriptor) -> Comparable<*>? {
-    override fun invoke(it: FirSymbolDescriptor): Comparable<*>? {
+    override fun invoke(descriptor: FirSymbolDescriptor): Comparable<*>? {
         // Null when the symbol has no selection range or no end offset.
-        return it.rangeFor(SymbolRangeType.SELECTION_RANGE)?.endOffset
+        return descriptor.rangeFor(SymbolRangeType.SELECTION_RANGE)?.endOffset
     }
 }

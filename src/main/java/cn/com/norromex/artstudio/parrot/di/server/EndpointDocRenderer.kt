@@ -5,5 +5,5 @@ package cn.com.norromex.artstudio.parrot.di.server
  */
 private class EndpointDocRenderer(private val servlet: SwaggerDocsServlet) :
     (SwaggerDocsServlet.EndpointDoc) -> CharSequence {
-    override fun invoke(it: SwaggerDocsServlet.EndpointDoc): CharSequence = with(servlet) { it.renderHtml() }
+    override fun invoke(endpoint: SwaggerDocsServlet.EndpointDoc): CharSequence = with(servlet) { endpoint.renderHtml() }
 }
