@@ -33,7 +33,7 @@ fun String.toLspClientUri(projectId: String): String {
     if( startsWith(projectPrefix)) {
         return this
     }else if (startsWith(FILE_URI_PREFIX)) {
-        return projectPrefix + removePrefix("file:///")
+        return projectPrefix + removePrefix(FILE_URI_PREFIX)
     }
     return this
 }
