@@ -684,13 +684,11 @@ class ExpressionAstBuilderVisitor(
 	}
 
 	override fun visitMultiExpr(ctx: KerMLParser.MultiExprContext): AstExpression {
-		val multiExpression = visit(ctx.multiplicativeExpression()) as AstExpression
-		return multiExpression
+		return visit(ctx.multiplicativeExpression()) as AstExpression
 	}
 
 	override fun visitMultiExpr(ctx: SysMLParser.MultiExprContext): AstExpression {
-		val multiExpression = visit(ctx.multiplicativeExpression()) as AstExpression
-		return multiExpression
+		return visit(ctx.multiplicativeExpression()) as AstExpression
 	}
 
 	override fun visitAdditiveOperator(ctx: KerMLParser.AdditiveOperatorContext): AstOperator {

@@ -1600,8 +1600,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val portConjugation = visitPortConjugation(ctx.portConjugation())
         // Only the nested port conjugation is passed through configureAst here; this wrapper node
         // is returned as constructed.
-        val node = AstConjugatedPortDefinitionImpl(portConjugation = portConjugation)
-        return node
+        return AstConjugatedPortDefinitionImpl(portConjugation = portConjugation)
     }
 
     override fun visitPortConjugation(ctx: SysMLParser.PortConjugationContext): AstNode {
