@@ -3019,7 +3019,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // read either one see the same value.
         resultRefPrefix.isIndividual = ctx.isIndividual.isBoolean()
         val kindString: String? = ctx.portionKindArg?.text
-        val portionKind: AstPortionKind = AstPortionKind.Companion.fromString(kindString)
+        val portionKind: AstPortionKind = AstPortionKind.fromString(kindString)
         resultRefPrefix.portionKind = portionKind
         // Each usage extension keyword becomes one metadata expression, in source order. With no
         // keywords the list is empty.
