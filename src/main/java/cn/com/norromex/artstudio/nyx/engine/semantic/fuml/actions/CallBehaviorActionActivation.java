@@ -7,7 +7,6 @@ import java.util.List;
 
 import org.eclipse.uml2.uml.Behavior;
 import org.eclipse.uml2.uml.CallBehaviorAction;
-import org.eclipse.uml2.uml.InputPin;
 import org.eclipse.uml2.uml.OutputPin;
 import org.eclipse.uml2.uml.Parameter;
 import org.eclipse.uml2.uml.ParameterDirectionKind;
@@ -34,7 +33,7 @@ public class CallBehaviorActionActivation extends ActionActivation {
                     && argument < action.getArguments().size()) {
                 ParameterValue parameterValue = new ParameterValue();
                 parameterValue.parameter = parameter;
-                parameterValue.values = this.takeTokens((InputPin) action.getArguments().get(argument++));
+                parameterValue.values = this.takeTokens(action.getArguments().get(argument++));
                 inputs.add(parameterValue);
             }
             if (direction != ParameterDirectionKind.IN_LITERAL) {
