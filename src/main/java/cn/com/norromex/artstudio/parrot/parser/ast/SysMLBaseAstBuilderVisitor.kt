@@ -1166,7 +1166,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             metadata.addAll(extensions)
             declaration = definitionResult.declaration
             body = definitionResult.body
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     /**
@@ -1194,7 +1194,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             // The usage's statement part becomes the node body.
             body = usage.statement
             valueExpression = usage.valueExpression
-        }.configureAst(ctx) as AstUsage
+        }.configureAst(ctx)
     }
 
     /**
@@ -1210,7 +1210,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             modifier = prefix
             declaration = definitionResult.declaration
             body = definitionResult.body
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     /**
@@ -1230,7 +1230,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             declaration = usage.declaration
             valueExpression = usage.valueExpression
             body = usage.statement
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     /**
@@ -1432,7 +1432,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         node.valueExpression = usageResult.valueExpression
         // The cast assumes configureAst returns a node of the type it was given; any other type
         // throws ClassCastException here.
-        return configureAst(node, ctx) as AstDeclNode
+        return configureAst(node, ctx)
     }
 
     override fun visitEventOccurrenceUsage(ctx: SysMLParser.EventOccurrenceUsageContext): AstDeclNode {
@@ -1464,7 +1464,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         node.declaration = usageDeclaration
         node.body = usageCompletionResult.statement
         node.valueExpression = usageCompletionResult.valueExpression
-        return configureAst(node, ctx) as AstDeclNode
+        return configureAst(node, ctx)
     }
 
     override fun visitEmptySuccessionMember(ctx: SysMLParser.EmptySuccessionMemberContext): AstSuccessionAsUsage {
@@ -1480,11 +1480,11 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val identification = configureAst(
             AstIdentification(null, null, visitElementId(ctx.elementId())),
             ctx.elementId() ?: ctx
-        ) as AstIdentification
+        )
         val astDecl = AstDeclaration(identification = identification, multiplicity = refTo)
         val node = AstSuccessionAsUsageImpl()
         node.declaration = astDecl
-        return configureAst(node, ctx) as AstSuccessionAsUsage
+        return configureAst(node, ctx)
     }
 
     override fun visitMultiplicitySourceEndMember(ctx: SysMLParser.MultiplicitySourceEndMemberContext): AstMultiplicityRange? {
@@ -1505,7 +1505,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
     override fun visitEmptyTargetEnd(ctx: SysMLParser.EmptyTargetEndContext): AstEmptyNode {
         // The placeholder carries nothing but the source position of the empty target end.
         val node = AstEmptyNode()
-        return configureAst(node, ctx) as AstEmptyNode
+        return configureAst(node, ctx)
     }
 
     override fun visitItemDefinition(ctx: SysMLParser.ItemDefinitionContext): AstDeclNode {
@@ -1521,7 +1521,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         node.metadata.addAll(occurrenceDefinitionPrefixResult.extensionExpressions)
         node.declaration = definitionResult.declaration
         node.body = definitionResult.body
-        return configureAst(node, ctx) as AstDeclNode
+        return configureAst(node, ctx)
     }
 
     override fun visitItemUsage(ctx: SysMLParser.ItemUsageContext): AstDeclNode {
@@ -1540,7 +1540,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
                     (usageResult.statement as? AstMemberStatement)?.members.orEmpty()
         )
         node.valueExpression = usageResult.valueExpression
-        return configureAst(node, ctx) as AstDeclNode
+        return configureAst(node, ctx)
     }
 
     override fun visitPartDefinition(ctx: SysMLParser.PartDefinitionContext): AstDeclNode {
@@ -1553,7 +1553,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         node.metadata.addAll(occurrenceDefinitionPrefixResult.extensionExpressions)
         node.declaration = definitionResult.declaration
         node.body = definitionResult.body
-        return configureAst(node, ctx) as AstDeclNode
+        return configureAst(node, ctx)
     }
 
     override fun visitPartUsage(ctx: SysMLParser.PartUsageContext): AstDeclNode {
@@ -1574,7 +1574,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         )
 
         node.valueExpression = usageResult.valueExpression
-        return configureAst(node, ctx) as AstDeclNode
+        return configureAst(node, ctx)
     }
 
     override fun visitPortDefinition(ctx: SysMLParser.PortDefinitionContext): AstDeclNode {
@@ -1589,7 +1589,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         node.declaration = result.declaration
         node.body = result.body
         node.conjugatedPortDefinition = conjugatedPortDefinition
-        return configureAst(node, ctx) as AstDeclNode
+        return configureAst(node, ctx)
     }
 
     override fun visitConjugatedPortDefinitionMember(ctx: SysMLParser.ConjugatedPortDefinitionMemberContext): AstNode {
@@ -1639,7 +1639,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // the cross feature of the prefix comes first, followed by the usage's own members
         node.body = AstMemberStatement(listOfNotNull(usagePrefix.crossFeature) + usageResultMembers)
         node.valueExpression = usageResult.valueExpression
-        return configureAst(node, ctx) as AstPortUsage
+        return configureAst(node, ctx)
     }
 
     /**
@@ -1669,7 +1669,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         node.valueExpression = expr
         node.referenceMultiplicity = multiplicity
         node.subsetting = ref
-        return configureAst(node, ctx) as AstDeclNode
+        return configureAst(node, ctx)
     }
 
     /**
@@ -1707,7 +1707,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         node.sources.add(first)
         node.targets.add(second)
         node.body = body
-        return configureAst(node, ctx) as AstDeclNode
+        return configureAst(node, ctx)
     }
 
     /**
@@ -1737,7 +1737,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // As in visitPortUsage, the prefix's cross feature comes before the members of the
         // definition body.
         node.body = AstMemberStatement(listOfNotNull(usagePrefix.crossFeature) + body.members)
-        return configureAst(node, ctx) as AstDeclNode
+        return configureAst(node, ctx)
     }
 
     /**
@@ -1755,7 +1755,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         node.metadata.addAll(prefix.extensionExpressions)
         node.declaration = def.declaration
         node.body = def.body
-        return configureAst(node, ctx) as AstConnectionDefinition
+        return configureAst(node, ctx)
     }
 
     /**
@@ -1778,7 +1778,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         node.sources.addAll(part.fromEnds)
         node.targets.addAll(part.toEnds)
         node.body = body
-        return configureAst(node, ctx) as AstConnectionUsage
+        return configureAst(node, ctx)
     }
 
     /**
@@ -1797,7 +1797,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         node.sources.addAll(part.fromEnds)
         node.targets.addAll(part.toEnds)
         node.body = body
-        return configureAst(node, ctx) as AstConnectionUsage
+        return configureAst(node, ctx)
     }
 
     /**
@@ -1845,7 +1845,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
     override fun visitEmptySourceEnd(ctx: SysMLParser.EmptySourceEndContext): AstEmptyNode {
         // An empty source end still becomes a node and goes through configureAst with its context,
         // like every other node.
-        return configureAst(AstEmptyNode(), ctx) as AstEmptyNode
+        return configureAst(AstEmptyNode(), ctx)
     }
 
     /**
@@ -1862,7 +1862,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         node.metadata.addAll(prefix.extensionExpressions)
         node.declaration = decl
         node.body = body
-        return configureAst(node, ctx) as AstInterfaceDefinition
+        return configureAst(node, ctx)
     }
 
     override fun visitInterfaceBody(ctx: SysMLParser.InterfaceBodyContext): AstMemberStatement {
@@ -2273,7 +2273,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             this.targets += member
             this.body = body
         }
-        return membership.configureAst(ctx) as AstDeclNode
+        return membership.configureAst(ctx)
     }
 
     /**
@@ -2288,7 +2288,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             // The node's own visibility is overwritten by the member prefix.
             this.visibilityKind = visibilityKind
         }
-        return node.configureAst(ctx) as AstDeclNode
+        return node.configureAst(ctx)
     }
 
     /**
@@ -2345,7 +2345,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             this.modifier = modifier.modifier
             this.body = actionBody
         }
-        return declNode.configureAst(ctx) as AstDeclNode
+        return declNode.configureAst(ctx)
     }
 
     /**
@@ -2372,7 +2372,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         return AstPerformActionUsageImpl().apply {
             this.declaration = decl
             this.valueExpression = valuePartResult
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     override fun visitKeywordActionUsage(ctx: SysMLParser.KeywordActionUsageContext): AstDeclNode {
@@ -2383,7 +2383,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         return AstPerformActionUsageImpl().apply {
             this.declaration = usageDeclaration
             this.valueExpression = valuePart
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     override fun visitActionUsageDeclaration(ctx: SysMLParser.ActionUsageDeclarationContext): UsageResult {
@@ -2428,7 +2428,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             this.modifier = occurrenceUsagePrefix.modifier
             this.body = actionBody
         }
-        return declNode.configureAst(ctx) as AstDeclNode
+        return declNode.configureAst(ctx)
     }
 
     override fun visitAcceptNodeDeclaration(ctx: SysMLParser.AcceptNodeDeclarationContext): AstDeclNode {
@@ -2440,7 +2440,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             this.declaration = declaration
             this.payload = payload
             this.receiver = nodeParameterMember
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     override fun visitAcceptParameterPart(ctx: SysMLParser.AcceptParameterPartContext): Pair<AstDeclNode, AstExpression?> {
@@ -2888,7 +2888,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
      */
     override fun visitLoopUntilLoopNode(ctx: SysMLParser.LoopUntilLoopNodeContext): AstDeclNode {
         val resultNodePrefix: ModifierDeclarationResult = this.visitActionNodePrefix(ctx.actionNodePrefix())
-        val whileBody: AstNode = this.visitActionBodyParameterMember(ctx.actionBodyParameterMember()) as AstNode
+        val whileBody: AstNode = this.visitActionBodyParameterMember(ctx.actionBodyParameterMember())
         val expressionParameterMember: AstExpression? =
             ctx.expressionParameterMember()?.let { this.visitExpressionParameterMember(it) }
         val whileLoopActionUsageImpl = AstWhileLoopActionUsageImpl()
@@ -2896,14 +2896,14 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         whileLoopActionUsageImpl.declaration = resultNodePrefix.declaration
         whileLoopActionUsageImpl.thenCluse = whileBody
         whileLoopActionUsageImpl.untilExpression = expressionParameterMember
-        return this.configureAst(whileLoopActionUsageImpl as AstNode, ctx) as AstDeclNode
+        return this.configureAst(whileLoopActionUsageImpl, ctx)
     }
 
     override fun visitForLoopNode(ctx: SysMLParser.ForLoopNodeContext): AstDeclNode {
         val resultNodePrefix: ModifierDeclarationResult = this.visitActionNodePrefix(ctx.actionNodePrefix())
-        val actionBodyParameterMember: AstNode = this.visitActionBodyParameterMember(ctx.actionBodyParameterMember()) as AstNode
+        val actionBodyParameterMember: AstNode = this.visitActionBodyParameterMember(ctx.actionBodyParameterMember())
         val forVariableDeclarationMember: AstNode =
-            this.visitForVariableDeclarationMember(ctx.forVariableDeclarationMember()) as AstNode
+            this.visitForVariableDeclarationMember(ctx.forVariableDeclarationMember())
         // The node parameter expression is the collection being iterated, so it becomes
         // iterationTarget and not a loop condition.
         val expressionParameterMember: AstExpression = this.visitNodeParameterMember(ctx.nodeParameterMember())
@@ -2913,7 +2913,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         forLoopActionUsageImpl.iterationVariable = forVariableDeclarationMember
         forLoopActionUsageImpl.iterationTarget = expressionParameterMember
         forLoopActionUsageImpl.forBody = actionBodyParameterMember
-        return this.configureAst(forLoopActionUsageImpl as AstNode, ctx) as AstDeclNode
+        return this.configureAst(forLoopActionUsageImpl, ctx)
     }
 
     override fun visitForVariableDeclarationMember(ctx: SysMLParser.ForVariableDeclarationMemberContext): AstDeclNode =
@@ -2927,7 +2927,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         val usageDeclaration = this.visitUsageDeclaration(ctx.usageDeclaration())
         val astFeatureImpl = AstFeatureImpl()
         astFeatureImpl.declaration = usageDeclaration
-        return this.configureAst(astFeatureImpl as AstNode, ctx) as AstDeclNode
+        return this.configureAst(astFeatureImpl, ctx)
     }
 
     override fun visitTerminateNode(ctx: SysMLParser.TerminateNodeContext): AstDeclNode {
@@ -2949,7 +2949,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
                     elementId
                 ),
                 elementIdContext
-            ) as AstIdentification
+            )
         }
         val actionBody: AstMemberStatement = this.visitActionBody(ctx.actionBody())
         // The terminated occurrence is wrapped in a reference usage named "terminatedOccurrence"
@@ -2968,8 +2968,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             referenceUsageImpl.declaration.identification = this.configureAst(
                 AstIdentification(AstSimpleName("terminatedOccurrence"), null),
                 nodeParameterMemberContext
-            ) as AstIdentification
-            this.configureAst(referenceUsageImpl as AstNode, nodeParameterMemberContext) as AstReferenceUsageImpl
+            )
+            this.configureAst(referenceUsageImpl, nodeParameterMemberContext)
         }
         return this.configureAst(AstTerminateActionUsageImpl().apply {
             // Metadata comes from the occurrence usage prefix, and portion kind is carried only
@@ -2980,7 +2980,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             this.body = actionBody
             // The target stays null when no node parameter member is written.
             this.target = nodeParameterMember
-        } as AstNode, ctx) as AstDeclNode
+        }, ctx)
     }
 
     /**
@@ -3044,7 +3044,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
                 this.body = controlNodeBody
             },
             ctx
-        ) as AstDeclNode
+        )
     }
 
     override fun visitDecisionNode(ctx: SysMLParser.DecisionNodeContext): AstDeclNode {
@@ -3060,7 +3060,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
                 this.body = controlNodeBody
             },
             ctx
-        ) as AstDeclNode
+        )
     }
 
     override fun visitJoinNode(ctx: SysMLParser.JoinNodeContext): AstDeclNode {
@@ -3076,7 +3076,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
                 this.body = controlNodeBody
             },
             ctx
-        ) as AstDeclNode
+        )
     }
 
     override fun visitForkNode(ctx: SysMLParser.ForkNodeContext): AstDeclNode {
@@ -3092,7 +3092,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
                 this.body = controlNodeBody
             },
             ctx
-        ) as AstDeclNode
+        )
     }
 
     override fun visitEmptyParameterMember(ctx: SysMLParser.EmptyParameterMemberContext): AstEmptyNode =
@@ -3102,7 +3102,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
      * The empty node carries no content, only the source position of the empty usage.
      */
     override fun visitEmptyUsage(ctx: SysMLParser.EmptyUsageContext): AstEmptyNode =
-        this.configureAst(AstEmptyNode(), ctx) as AstEmptyNode
+        this.configureAst(AstEmptyNode(), ctx)
 
     /**
      * The usage body is parsed first so it can be attached to whichever target is built.
@@ -3125,7 +3125,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         target.body = usageBody
         // The single target is repositioned to span the whole action target succession, body
         // included.
-        return listOf(this.configureAst(target as AstNode, ctx)) as List<AstDeclNode>
+        return listOf(this.configureAst(target, ctx))
     }
 
     /**
@@ -4713,7 +4713,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
 
             // body
             body = caseBody
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     override fun visitIncludeUseCaseUsage(ctx: SysMLParser.IncludeUseCaseUsageContext): AstDeclNode {
@@ -4728,7 +4728,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
                     ?.let { visit(it) as? FeatureSpecializationPartResult }
                 val astElementId = visitElementId(ctx.elementId())
                 val identification = AstIdentification(null, null, astElementId)
-                    .configureAst(ctx.elementId() ?: ctx) as AstIdentification
+                    .configureAst(ctx.elementId() ?: ctx)
                 val multiplicity = featureSpecializationPart?.multiplicityPartResult?.multiplicityRange
                 // A missing feature specialization part adds an empty list, leaving only the
                 // reference subsetting.
@@ -4762,7 +4762,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             // body
             this.valueExpression = valueExpression
             body = caseBody
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     override fun visitViewDefinition(ctx: SysMLParser.ViewDefinitionContext): AstDeclNode {
@@ -4781,7 +4781,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
 
             // ViewBody
             body = statement
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     override fun visitViewDefinitionBody(ctx: SysMLParser.ViewDefinitionBodyContext): AstStatement {
@@ -4810,7 +4810,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         return AstViewRenderingMembershipImpl().apply {
             this.visibilityKind = visibilityKind
             this.targets.add(viewRenderingUsage)
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     // endregion
@@ -4833,7 +4833,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         return AstRenderingUsageImpl().apply {
             this.declaration = declaration
             body = statement
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     override fun visitPrefixUsage(ctx: SysMLParser.PrefixUsageContext): AstDeclNode {
@@ -4846,7 +4846,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             this.declaration = result.declaration
             this.valueExpression = result.valueExpression
             body = result.statement
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     override fun visitViewUsage(ctx: SysMLParser.ViewUsageContext): AstDeclNode {
@@ -4865,7 +4865,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
             valueExpression = valuePart
             // ViewBody
             body = viewBody
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     override fun visitViewBody(ctx: SysMLParser.ViewBodyContext): AstMemberStatement {
@@ -4897,7 +4897,7 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         // The relationship body is attached to the expose node before it is configured and
         // returned.
         nameSpace.body = visitRelationshipBody(ctx.relationshipBody())
-        return nameSpace.configureAst(ctx) as AstDeclNode
+        return nameSpace.configureAst(ctx)
     }
 
     // endregion
@@ -5348,9 +5348,8 @@ class SysMLBaseAstBuilderVisitor(sourceFile: SourceFile) : AbstractBaseAstBuilde
         return visitMemberPrefix(ctx.memberPrefix()).let { memberPrefix ->
             visitElementId(ctx.elementId()).let {
                 // Positions the identification at the element id when one is present, and at the
-                // whole member otherwise. The cast is needed because configureAst does not return
-                // the identification type.
-                AstIdentification(null, null, it).configureAst((ctx.elementId() ?: ctx)) as AstIdentification
+                // whole member otherwise.
+                AstIdentification(null, null, it).configureAst((ctx.elementId() ?: ctx))
             }.let { id ->
                 AstElementFilterMembershipImpl(
                     filterExpression = visitOwnedExpression(ctx.ownedExpression())
