@@ -116,7 +116,7 @@ class ExpressionAstBuilderVisitor(
                 firstExpression = visitOwnedExpressionReference(ctx.exp1),
                 thenOp = PlaceHolderOp.ELSE,
                 thenExpression = visitOwnedExpressionReference(ctx.exp2)
-            ).configureAst(ctx) as AstExpression
+            ).configureAst(ctx)
         }
     }
 
@@ -131,7 +131,7 @@ class ExpressionAstBuilderVisitor(
                 firstExpression = visitOwnedExpressionReference(ctx.exp1),
                 thenOp = PlaceHolderOp.ELSE,
                 thenExpression = visitOwnedExpressionReference(ctx.exp2)
-            ).configureAst(ctx) as AstExpression
+            ).configureAst(ctx)
         }
     }
 
@@ -143,14 +143,14 @@ class ExpressionAstBuilderVisitor(
         return AstNullCoalescingExpression(
             left = visit(ctx.nullCoalescingExpression()) as AstExpression,
             right = visitImpliesExpressionReference(ctx.impliesExpressionReference())
-        ).configureAst(ctx) as AstBinaryExpression
+        ).configureAst(ctx)
     }
 
     override fun visitNullCoalescingOpExpr(ctx: SysMLParser.NullCoalescingOpExprContext): AstBinaryExpression {
         return AstNullCoalescingExpression(
             left = visit(ctx.nullCoalescingExpression()) as AstExpression,
             right = visitImpliesExpressionReference(ctx.impliesExpressionReference())
-        ).configureAst(ctx) as AstBinaryExpression
+        ).configureAst(ctx)
     }
 
     /**
@@ -605,11 +605,11 @@ class ExpressionAstBuilderVisitor(
 
 	override fun visitEmptyFeature(ctx: KerMLParser.EmptyFeatureContext): AstExpression {
 		// configureAst takes the parser context as well as the new node.
-		return configureAst(AstEmptyExpression(), ctx) as AstExpression
+		return configureAst(AstEmptyExpression(), ctx)
 	}
 
 	override fun visitEmptyFeature(ctx: SysMLParser.EmptyFeatureContext): AstExpression {
-		return configureAst(AstEmptyExpression(), ctx) as AstExpression
+		return configureAst(AstEmptyExpression(), ctx)
 	}
 
 	override fun visitRelationalOpRangeExpr(ctx: KerMLParser.RelationalOpRangeExprContext): AstExpression {
@@ -1514,51 +1514,51 @@ class ExpressionAstBuilderVisitor(
      * toBoolean is true only for "true" in any letter case; every other text gives false.
      */
     override fun visitLiteralBoolean(ctx: KerMLParser.LiteralBooleanContext): AstLiteralBoolean =
-        configureAst(AstLiteralBooleanImpl(ctx.text.toBoolean()), ctx) as AstLiteralBoolean
+        configureAst(AstLiteralBooleanImpl(ctx.text.toBoolean()), ctx)
 
     override fun visitLiteralBoolean(ctx: SysMLParser.LiteralBooleanContext): AstLiteralBoolean =
-        configureAst(AstLiteralBooleanImpl(ctx.text.toBoolean()), ctx) as AstLiteralBoolean
+        configureAst(AstLiteralBooleanImpl(ctx.text.toBoolean()), ctx)
 
     /**
      * The token text is stored unchanged, with no unescaping.
      */
     override fun visitLiteralString(ctx: KerMLParser.LiteralStringContext): AstLiteralString =
-        configureAst(AstLiteralStringImpl(ctx.text), ctx) as AstLiteralString
+        configureAst(AstLiteralStringImpl(ctx.text), ctx)
 
     override fun visitLiteralString(ctx: SysMLParser.LiteralStringContext): AstLiteralString =
-        configureAst(AstLiteralStringImpl(ctx.text), ctx) as AstLiteralString
+        configureAst(AstLiteralStringImpl(ctx.text), ctx)
 
     /**
      * toInt throws NumberFormatException for digits beyond the Int range, such as 2147483648.
      */
     override fun visitLiteralInteger(ctx: KerMLParser.LiteralIntegerContext): AstLiteralInteger =
-        configureAst(AstLiteralIntegerImpl(ctx.text.toInt()), ctx) as AstLiteralInteger
+        configureAst(AstLiteralIntegerImpl(ctx.text.toInt()), ctx)
 
     override fun visitLiteralInteger(ctx: SysMLParser.LiteralIntegerContext): AstLiteralInteger =
-        configureAst(AstLiteralIntegerImpl(ctx.text.toInt()), ctx) as AstLiteralInteger
+        configureAst(AstLiteralIntegerImpl(ctx.text.toInt()), ctx)
 
     override fun visitLiteralReal(ctx: KerMLParser.LiteralRealContext): AstLiteralRational =
-        configureAst(AstLiteralRationalImpl(ctx.text.toDouble()), ctx) as AstLiteralRational
+        configureAst(AstLiteralRationalImpl(ctx.text.toDouble()), ctx)
 
     override fun visitLiteralReal(ctx: SysMLParser.LiteralRealContext): AstLiteralRational =
-        configureAst(AstLiteralRationalImpl(ctx.text.toDouble()), ctx) as AstLiteralRational
+        configureAst(AstLiteralRationalImpl(ctx.text.toDouble()), ctx)
 
     override fun visitLiteralInfinity(ctx: KerMLParser.LiteralInfinityContext): AstLiteralInfinity =
-        configureAst(AstLiteralInfinityImpl(), ctx) as AstLiteralInfinity
+        configureAst(AstLiteralInfinityImpl(), ctx)
 
     override fun visitLiteralInfinity(ctx: SysMLParser.LiteralInfinityContext): AstLiteralInfinity =
-        configureAst(AstLiteralInfinityImpl(), ctx) as AstLiteralInfinity
+        configureAst(AstLiteralInfinityImpl(), ctx)
 
     // Falls back to a random UUID when no id is given.
     override fun visitElementId(ctx: KerMLParser.ElementIdContext?): AstSimpleName =
-        configureAst(AstSimpleName(ctx?.uuid?.text ?: UUID.randomUUID().toString()), ctx) as AstSimpleName
+        configureAst(AstSimpleName(ctx?.uuid?.text ?: UUID.randomUUID().toString()), ctx)
 
     /**
      * Each call without an id draws a fresh UUID, so two elements without ids get different
      * generated names.
      */
     override fun visitElementId(ctx: SysMLParser.ElementIdContext?): AstSimpleName =
-        configureAst(AstSimpleName(ctx?.uuid?.text ?: UUID.randomUUID().toString()), ctx) as AstSimpleName
+        configureAst(AstSimpleName(ctx?.uuid?.text ?: UUID.randomUUID().toString()), ctx)
 
     /**
      * Every single quote in the text is removed, not only the enclosing pair, so 'my name' becomes
@@ -1571,7 +1571,7 @@ class ExpressionAstBuilderVisitor(
         } else {
             ctx.text
         }
-        return configureAst(AstSimpleName(name, isUnrestricted), ctx) as AstSimpleName
+        return configureAst(AstSimpleName(name, isUnrestricted), ctx)
     }
 
     override fun visitName(ctx: SysMLParser.NameContext): AstSimpleName {
@@ -1581,7 +1581,7 @@ class ExpressionAstBuilderVisitor(
         } else {
             ctx.text
         }
-        return configureAst(AstSimpleName(name, isUnrestricted), ctx) as AstSimpleName
+        return configureAst(AstSimpleName(name, isUnrestricted), ctx)
     }
 
     /**
@@ -1593,7 +1593,7 @@ class ExpressionAstBuilderVisitor(
         return configureAst(
             AstNameFactory.fromSimpleNames(names, AccessOperator.DOUBLE_COLON),
             ctx
-        ) as AstName
+        )
     }
 
     override fun visitQualification(ctx: SysMLParser.QualificationContext): AstName {
@@ -1601,7 +1601,7 @@ class ExpressionAstBuilderVisitor(
         return configureAst(
             AstNameFactory.fromSimpleNames(names, AccessOperator.DOUBLE_COLON),
             ctx
-        ) as AstName
+        )
     }
 
     /**
@@ -1612,12 +1612,12 @@ class ExpressionAstBuilderVisitor(
         val qualification = ctx.qualification()?.let { visitQualification(it) }
         val name = visitName(ctx.name())
         return if (qualification == null) {
-            configureAst(AstNameExpression(name), ctx) as AstNameExpression
+            configureAst(AstNameExpression(name), ctx)
         } else {
             configureAst(
                 AstNameExpression(AstQualifiedName(qualification, name, AccessOperator.DOUBLE_COLON)),
                 ctx
-            ) as AstNameExpression
+            )
         }
     }
 
@@ -1625,12 +1625,12 @@ class ExpressionAstBuilderVisitor(
         val qualification = ctx.qualification()?.let { visitQualification(it) }
         val name = visitName(ctx.name())
         return if (qualification == null) {
-            configureAst(AstNameExpression(name), ctx) as AstNameExpression
+            configureAst(AstNameExpression(name), ctx)
         } else {
             configureAst(
                 AstNameExpression(AstQualifiedName(qualification, name, AccessOperator.DOUBLE_COLON)),
                 ctx
-            ) as AstNameExpression
+            )
         }
     }
 
