@@ -754,7 +754,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         val elementId = visitElementId(ctx.elementId())
         // When there is no elementId, the identification is positioned on the whole filter member
         // instead.
-        val identification = configureAst(AstIdentification(null, null, elementId), ctx.elementId() ?: ctx) as AstIdentification
+        val identification = configureAst(AstIdentification(null, null, elementId), ctx.elementId() ?: ctx)
         val expression = visitOwnedExpression(ctx.ownedExpression())
         val node: AstNode = AstElementFilterMembershipImpl(expression).apply {
             this.visibilityKind = visibilityKind
@@ -1840,7 +1840,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         return configureAst(
             AstMultiplicityRangeImpl(lowerBounds, upperBounds),
             ctx
-        ) as AstMultiplicityRange
+        )
     }
 
     @Done
@@ -2010,7 +2010,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
             // separate source end.
             binding.targets += bindingConnectorDeclarationResult.ends
             binding.body = astMemberStatement
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     @Done
@@ -2035,7 +2035,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
             succession.modifier = astModifier
             succession.declaration = astConnectorDeclaration
             succession.body = astMemberStatement
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     @Done
@@ -2073,7 +2073,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
             behavior.modifier = typePrefixResult.modifier
             behavior.declaration = classifierDeclaration
             behavior.body = structureTypeBody
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     @Done
@@ -2086,7 +2086,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
             step.declaration = expressionDeclarationResult.declaration
             step.valueExpression = expressionDeclarationResult.expression
             step.body = astMemberStatement
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     @Done
@@ -2110,7 +2110,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
             function.modifier = typePrefixResult.modifier
             function.declaration = classifierDeclaration
             function.body = structureTypeBody
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     @InProgress
@@ -2171,7 +2171,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
                 // The flag is stored under a string key. The key text must match exactly where it
                 // is read back.
                 putNodeMetaData("rawSymbolFactory", true)
-            }.configureAst(ctx) as AstResultExpressionMembership
+            }.configureAst(ctx)
     }
 
     @Done
@@ -2189,7 +2189,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
             this.declaration = expressionDeclaration.declaration
             this.valueExpression = expressionDeclaration.expression
             this.body = body
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     @Done
@@ -2214,7 +2214,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
             this.modifier = definitionPrefixResult.modifier
             this.declaration = decl
             this.body = body
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     @Done
@@ -2228,7 +2228,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
             this.declaration = expressionDeclaration.declaration
             this.valueExpression = expressionDeclaration.expression
             this.body = body
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     @Done
@@ -2242,7 +2242,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
             this.declaration = expressionDeclaration.declaration
             this.valueExpression = expressionDeclaration.expression
             this.body = body
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     @Done
@@ -2258,7 +2258,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
             this.modifier = def.modifier
             this.declaration = decl
             this.body = body
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     @Done
@@ -2277,7 +2277,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
             this.sources.addAll(flowDeclaration.sources)
             this.targets.addAll(flowDeclaration.targets)
             this.body = body
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     @Done
@@ -2295,7 +2295,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
             this.sources.addAll(flowDeclaration.sources)
             this.targets.addAll(flowDeclaration.targets)
             this.body = body
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     @Done
@@ -2333,7 +2333,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
         return AstPayloadFeatureImpl().apply {
             declaration = payloadResult.declaration
             valueExpression = payloadResult.expression
-        }.configureAst(ctx) as AstDeclNode
+        }.configureAst(ctx)
     }
 
     @Done
@@ -2609,7 +2609,7 @@ class KerMLBaseAstBuilderVisitor(sourceFile: SourceFile) :
                     val id = configureAst(
                         AstIdentification(identification.getDeclarationName(), identification.shortName, elementName),
                         this
-                    ) as AstIdentification
+                    )
                     // The current identification is read above before this replaces it, so the
                     // names carry over.
                     identification = id
