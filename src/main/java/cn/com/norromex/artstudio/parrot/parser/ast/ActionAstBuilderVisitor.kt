@@ -45,7 +45,7 @@ class ActionAstBuilderVisitor(
         action.declaration = declaration
         action.body = body
 
-        return configureAst(action, ctx) as AstDeclNode
+        return configureAst(action, ctx)
     }
 
     override fun visitActionUsage(ctx: SysMLParser.ActionUsageContext): AstDeclNode {
@@ -59,7 +59,7 @@ class ActionAstBuilderVisitor(
         action.declaration = usageResult.declaration
         action.body = usageBody
 
-        return configureAst(action, ctx) as AstDeclNode
+        return configureAst(action, ctx)
     }
 
     override fun visitActionBody(ctx: SysMLParser.ActionBodyContext): AstMemberStatement {
@@ -205,7 +205,7 @@ class ActionAstBuilderVisitor(
         // Successions that follow the initial node then take it as their first end.
         membership.targets.add(reference)
         membership.body = body
-        return configureAst(membership, ctx) as AstDeclNode
+        return configureAst(membership, ctx)
     }
 
     override fun visitTargetSuccessionMember(ctx: SysMLParser.TargetSuccessionMemberContext): List<AstDeclNode> {
@@ -230,7 +230,7 @@ class ActionAstBuilderVisitor(
         guarded.body = body
         // The guarded or default transition is configured again with the outer context. The plain
         // target succession keeps only the configuration from its own context.
-        return listOf(configureAst(guarded, ctx) as AstDeclNode)
+        return listOf(configureAst(guarded, ctx))
     }
 
     override fun visitGuardedTargetSuccession(ctx: SysMLParser.GuardedTargetSuccessionContext): AstDeclNode {
@@ -241,7 +241,7 @@ class ActionAstBuilderVisitor(
         val transition = AstTransitionUsageImpl()
         transition.guards.add(guard)
         transition.target = target
-        return configureAst(transition, ctx) as AstDeclNode
+        return configureAst(transition, ctx)
     }
 
     override fun visitTargetSuccession(ctx: SysMLParser.TargetSuccessionContext): AstDeclNode {
@@ -256,7 +256,7 @@ class ActionAstBuilderVisitor(
         val succession = AstSuccessionAsUsageImpl()
         succession.first = source
         succession.then = target
-        return configureAst(succession, ctx) as AstDeclNode
+        return configureAst(succession, ctx)
     }
 
     override fun visitEmptySuccessionMember(ctx: SysMLParser.EmptySuccessionMemberContext): AstSuccessionAsUsage =
@@ -269,14 +269,14 @@ class ActionAstBuilderVisitor(
         // The multiplicity is kept on the succession's own declaration, not on an end. Callers
         // fill first and then afterwards.
         succession.declaration = source
-        return configureAst(succession, ctx) as AstSuccessionAsUsage
+        return configureAst(succession, ctx)
     }
 
     override fun visitDefaultTargetSuccession(ctx: SysMLParser.DefaultTargetSuccessionContext): AstDeclNode {
         val target = visitor.visitTransitionSuccessionMember(ctx.transitionSuccessionMember())
         val transition = AstTransitionUsageImpl()
         transition.target = target
-        return configureAst(transition, ctx) as AstDeclNode
+        return configureAst(transition, ctx)
     }
 
     override fun visitEmptySuccessionTargetSuccessionMember(ctx: SysMLParser.EmptySuccessionTargetSuccessionMemberContext): List<AstDeclNode> {

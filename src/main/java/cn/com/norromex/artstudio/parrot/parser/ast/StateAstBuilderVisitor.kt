@@ -5,7 +5,6 @@ import cn.com.norromex.artstudio.parrot.ast.AstNode
 import cn.com.norromex.artstudio.parrot.ast.decl.AstDeclNode
 import cn.com.norromex.artstudio.parrot.ast.decl.AstDeclaration
 import cn.com.norromex.artstudio.parrot.ast.decl.AstIdentification
-import cn.com.norromex.artstudio.parrot.ast.name.AstSimpleName
 import cn.com.norromex.artstudio.parrot.ast.node.def.impl.AstStateDefinitionImpl
 import cn.com.norromex.artstudio.parrot.ast.node.enum_.AstStateSubactionKind
 import cn.com.norromex.artstudio.parrot.ast.node.feature.AstStateSubactionMembership
@@ -268,7 +267,7 @@ internal class StateAstBuilderVisitor(
         }
 
         ctx.elementId()?.let {
-            val elementId = visitor.visitElementId(it).configureAst(it) as AstSimpleName
+            val elementId = visitor.visitElementId(it).configureAst(it)
             // An element id is kept only when a declaration exists; otherwise it is dropped.
             if (declaration != null) {
                 declaration.identification = AstIdentification
