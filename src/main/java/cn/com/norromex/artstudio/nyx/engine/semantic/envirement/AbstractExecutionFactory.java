@@ -30,7 +30,6 @@ import org.eclipse.uml2.uml.Behavior;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.DataType;
 import org.eclipse.uml2.uml.Enumeration;
-import org.eclipse.uml2.uml.EnumerationLiteral;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.OpaqueBehavior;
 import org.eclipse.uml2.uml.PrimitiveType;
@@ -254,7 +253,7 @@ public abstract class AbstractExecutionFactory implements ExecutionFactory {
             Enumeration type = (Enumeration) classifier;
             EnumerationValue value = new EnumerationValue();
             value.type = type;
-            value.literal = (EnumerationLiteral) type.getOwnedLiterals().get(0);
+            value.literal = type.getOwnedLiterals().get(0);
             return value;
         } else {
             return null;

@@ -42,7 +42,7 @@ public class EventTriggeredExecution extends Execution implements IEventTriggere
         // A signal is passed only to a behavior with exactly one input parameter; otherwise no
         // input is set.
         if (behavior.inputParameters().size() == 1) {
-          Parameter parameter = (Parameter) behavior.inputParameters().get(0);
+          Parameter parameter = behavior.inputParameters().get(0);
           ParameterValue parameterValue = new ParameterValue();
           parameterValue.parameter = parameter;
           ArrayList<Value> values = new ArrayList<>();
