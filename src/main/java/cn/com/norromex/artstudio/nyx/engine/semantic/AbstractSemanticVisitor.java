@@ -18,7 +18,7 @@ public abstract class AbstractSemanticVisitor implements SemanticVisitor {
 
     @NotNull
     @Override
-    public EnvironmentContext getEnvironmentContextContext() {
+    public EnvironmentContext getEnvironmentContext() {
         return this.environmentContext;
     }
 

@@ -11,7 +11,7 @@ interface SemanticVisitor {
     /**
      * 获取当前运行场所
      * */
-    fun getEnvironmentContextContext(): EnvironmentContext
+    fun getEnvironmentContext(): EnvironmentContext
 
     /**
      * 进入执行

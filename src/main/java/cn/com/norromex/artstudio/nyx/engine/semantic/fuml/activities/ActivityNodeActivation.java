@@ -195,7 +195,7 @@ public abstract class ActivityNodeActivation extends AbstractSemanticVisitor {
     protected EnvironmentContext getEnvironment() {
         EnvironmentContext context = this.environmentContext;
         if (context == null && this.group != null && this.getActivityExecution() != null) {
-            context = this.getActivityExecution().getEnvironmentContextContext();
+            context = this.getActivityExecution().getEnvironmentContext();
         }
         return context;
     }

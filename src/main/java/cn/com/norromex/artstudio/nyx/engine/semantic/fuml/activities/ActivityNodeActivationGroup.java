@@ -40,7 +40,7 @@ public class ActivityNodeActivationGroup {
             if (activation == null) {
                 continue;
             }
-            activation.setEnvironmentContext(this.activityExecution.getEnvironmentContextContext());
+            activation.setEnvironmentContext(this.activityExecution.getEnvironmentContext());
             this.nodeActivations.add(activation);
             activation.initialize(node, this);
         }
