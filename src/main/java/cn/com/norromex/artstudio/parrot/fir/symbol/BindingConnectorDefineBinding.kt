@@ -8,10 +8,10 @@ import org.eclipse.syson.sysml.Element
 private class BindingConnectorDefineBinding(receiver: Any?) :
     Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     /**
-     * p2 may be null, but the descriptor string cannot show that. Only the Function4 type records
+     * symbolAliasId may be null, but the descriptor string cannot show that. Only the Function4 type records
      * it, so keep SymbolId? there when editing.
      */
-    override fun invoke(p1: SymbolId, p2: SymbolId?, p3: Element, p4: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(p1, p2, p3, p4)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, symbol: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, symbol, scope)
     }
 }

@@ -6,11 +6,11 @@ import org.eclipse.syson.sysml.Element
 
 /**
  * Reference to ScopeFactory.createFeatureScope. invoke returns whatever Scope that call builds
- * from scope p1 and element p2, without wrapping it.
+ * from parentScope and owningSymbol, without wrapping it.
  */
 private class BindingConnectorFeatureScope(receiver: Any?) :
     Function2<Scope, Element, Scope> {
-    override fun invoke(p1: Scope, p2: Element): Scope {
-        return ScopeFactory.createFeatureScope(p1, p2)
+    override fun invoke(parentScope: Scope, owningSymbol: Element): Scope {
+        return ScopeFactory.createFeatureScope(parentScope, owningSymbol)
     }
 }

@@ -9,7 +9,7 @@ import org.eclipse.syson.sysml.Element
  */
 private class BooleanExpressionSimpleFill(receiver: Any?) :
     Function2<Element, AstIdentification, Unit> {
-    override fun invoke(p1: Element, p2: AstIdentification) {
-        IdentificationFiller.simpleFill(p1, p2)
+    override fun invoke(symbol: Element, node: AstIdentification) {
+        IdentificationFiller.simpleFill(symbol, node)
     }
 }

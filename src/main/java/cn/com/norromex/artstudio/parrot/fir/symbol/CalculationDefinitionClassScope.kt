@@ -9,7 +9,7 @@ import org.eclipse.syson.sysml.Element
  */
 private class CalculationDefinitionClassScope(receiver: Any?) :
     Function2<Scope, Element, Scope> {
-    override fun invoke(p1: Scope, p2: Element): Scope {
-        return ScopeFactory.createClassScope(p1, p2)
+    override fun invoke(parentScope: Scope, owningSymbol: Element): Scope {
+        return ScopeFactory.createClassScope(parentScope, owningSymbol)
     }
 }

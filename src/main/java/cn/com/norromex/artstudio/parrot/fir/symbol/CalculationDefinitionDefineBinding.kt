@@ -10,7 +10,7 @@ import org.eclipse.syson.sysml.Element
  */
 private class CalculationDefinitionDefineBinding(receiver: Any?) :
     Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
-    override fun invoke(p1: SymbolId, p2: SymbolId?, p3: Element, p4: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(p1, p2, p3, p4)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, symbol: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, symbol, scope)
     }
 }

@@ -5,12 +5,12 @@ import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
 import org.eclipse.syson.sysml.Element
 
 /**
- * Reference to IdentificationFiller.simpleFill. invoke passes p1 and p2 through in the same order,
+ * Reference to IdentificationFiller.simpleFill. invoke passes symbol and node through in the same order,
  * with no checks or conversion of its own.
  */
 private class CalculationDefinitionSimpleFill(receiver: Any?) :
     Function2<Element, AstIdentification, Unit> {
-    override fun invoke(p1: Element, p2: AstIdentification) {
-        IdentificationFiller.simpleFill(p1, p2)
+    override fun invoke(symbol: Element, node: AstIdentification) {
+        IdentificationFiller.simpleFill(symbol, node)
     }
 }

@@ -13,13 +13,13 @@ internal class DeclarationBindingReference(receiver: Any?) :
      * descriptor type as the first.
      */
     override fun invoke(
-        p0: SymbolId,
-        p1: SymbolId?,
-        p2: Element,
-        p3: Scope,
+        symbolId: SymbolId,
+        symbolAliasId: SymbolId?,
+        symbol: Element,
+        scope: Scope,
     ) {
         // Arguments pass through unchanged and in order; the constructor's arity 4 must match this
         // count.
-        BindingFactory.createDeclarationBindingAndDefine(p0, p1, p2, p3)
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, symbol, scope)
     }
 }

@@ -12,7 +12,7 @@ internal class FeatureScopeReference(receiver: Any?) :
      * createFeatureScope exactly, or reflective lookup through this reference will not resolve.
      */
     override fun invoke(
-        p0: Scope,
-        p1: Element,
-    ): Scope = ScopeFactory.createFeatureScope(p0, p1)
+        parentScope: Scope,
+        owningSymbol: Element,
+    ): Scope = ScopeFactory.createFeatureScope(parentScope, owningSymbol)
 }

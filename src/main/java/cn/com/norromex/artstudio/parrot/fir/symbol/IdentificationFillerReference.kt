@@ -12,9 +12,9 @@ internal class IdentificationFillerReference(receiver: Any?) :
      * descriptor's trailing V is the JVM form of the Unit return.
      */
     override fun invoke(
-        p0: Element,
-        p1: AstIdentification,
+        symbol: Element,
+        node: AstIdentification,
     ) {
-        IdentificationFiller.simpleFill(p0, p1)
+        IdentificationFiller.simpleFill(symbol, node)
     }
 }

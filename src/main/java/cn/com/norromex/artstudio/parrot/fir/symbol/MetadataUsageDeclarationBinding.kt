@@ -13,7 +13,7 @@ internal class MetadataUsageDeclarationBinding(receiver: Any?) : (SymbolId, Symb
      * Arity 4 and the descriptor must follow this parameter list. The second id may be null and is
      * forwarded unchanged. The call returns Unit, which fills the Any? result.
      */
-    override fun invoke(p0: SymbolId, p1: SymbolId?, p2: Element, p3: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(p0, p1, p2, p3)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, symbol: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, symbol, scope)
     }
 }

@@ -12,5 +12,5 @@ internal class MetadataUsageFeatureScopeFunction(receiver: Any?) : (Scope, Eleme
      * Arity 2 and the descriptor above must match these two parameters and the Scope result.
      * Update them together if createFeatureScope's signature changes.
      */
-    override fun invoke(p0: Scope, p1: Element): Scope = ScopeFactory.createFeatureScope(p0, p1)
+    override fun invoke(parentScope: Scope, owningSymbol: Element): Scope = ScopeFactory.createFeatureScope(parentScope, owningSymbol)
 }

@@ -13,7 +13,7 @@ internal class MultiplicityDeclarationBinding(receiver: Any?) : (SymbolId, Symbo
      * Arity 4 and the descriptor must track these four parameters. The second id is nullable and
      * forwarded unchanged. The call yields Unit as the Any? result.
      */
-    override fun invoke(p0: SymbolId, p1: SymbolId?, p2: Element, p3: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(p0, p1, p2, p3)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, symbol: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, symbol, scope)
     }
 }

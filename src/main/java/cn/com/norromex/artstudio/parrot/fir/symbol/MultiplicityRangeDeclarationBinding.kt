@@ -13,7 +13,7 @@ internal class MultiplicityRangeDeclarationBinding(receiver: Any?) : (SymbolId, 
      * Arity 4 and the descriptor must follow this parameter list. The second id may be null and is
      * passed through as is. The Any? result is Unit.
      */
-    override fun invoke(p0: SymbolId, p1: SymbolId?, p2: Element, p3: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(p0, p1, p2, p3)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, symbol: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, symbol, scope)
     }
 }

@@ -12,7 +12,7 @@ internal class MultiplicityRangeSimpleFill(receiver: Any?) : (Element, AstIdenti
      * Both arguments are forwarded unchanged. Arity 2 and the void descriptor above must stay in
      * step with simpleFill's parameters. The Any? result is Unit.
      */
-    override fun invoke(p0: Element, p1: AstIdentification) {
-        IdentificationFiller.simpleFill(p0, p1)
+    override fun invoke(symbol: Element, node: AstIdentification) {
+        IdentificationFiller.simpleFill(symbol, node)
     }
 }

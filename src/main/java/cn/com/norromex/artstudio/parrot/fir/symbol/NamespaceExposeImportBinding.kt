@@ -13,7 +13,7 @@ internal class NamespaceExposeImportBinding(receiver: Any?) : (AstImport?, Eleme
      * Arity 3 matches these parameters. The import may be null and is passed on without a check,
      * so the binding factory receives it as given.
      */
-    override fun invoke(p0: AstImport?, p1: Element, p2: Scope) {
-        BindingFactory.createImportBindingAndDefineFromAst(p0, p1, p2)
+    override fun invoke(node: AstImport?, symbol: Element, scope: Scope) {
+        BindingFactory.createImportBindingAndDefineFromAst(node, symbol, scope)
     }
 }

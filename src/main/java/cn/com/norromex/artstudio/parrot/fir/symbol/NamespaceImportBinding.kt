@@ -13,7 +13,7 @@ internal class NamespaceImportBinding(receiver: Any?) : (AstImport?, Element, Sc
      * Arity 3 matches these parameters. A null import is forwarded without a check, so
      * createImportBindingAndDefineFromAst receives it exactly as given.
      */
-    override fun invoke(p0: AstImport?, p1: Element, p2: Scope) {
-        BindingFactory.createImportBindingAndDefineFromAst(p0, p1, p2)
+    override fun invoke(node: AstImport?, symbol: Element, scope: Scope) {
+        BindingFactory.createImportBindingAndDefineFromAst(node, symbol, scope)
     }
 }

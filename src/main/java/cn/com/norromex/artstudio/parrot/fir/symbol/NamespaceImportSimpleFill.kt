@@ -12,7 +12,7 @@ internal class NamespaceImportSimpleFill(receiver: Any?) : (Element, AstIdentifi
      * Both arguments go to simpleFill unchanged. Keep arity 2 and the void descriptor above in
      * step with its parameters. The Any? result is Unit.
      */
-    override fun invoke(p0: Element, p1: AstIdentification) {
-        IdentificationFiller.simpleFill(p0, p1)
+    override fun invoke(symbol: Element, node: AstIdentification) {
+        IdentificationFiller.simpleFill(symbol, node)
     }
 }

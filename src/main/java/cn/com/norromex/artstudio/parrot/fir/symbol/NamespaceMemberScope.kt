@@ -12,5 +12,5 @@ internal class NamespaceMemberScope(receiver: Any?) : (Scope, Element) -> Any? {
      * The returned Scope fills the Any? result type. Arity 2 and the descriptor above must follow
      * createMemberScope's parameters and return type.
      */
-    override fun invoke(p0: Scope, p1: Element): Scope = ScopeFactory.createMemberScope(p0, p1)
+    override fun invoke(parentScope: Scope, owningSymbol: Element): Scope = ScopeFactory.createMemberScope(parentScope, owningSymbol)
 }

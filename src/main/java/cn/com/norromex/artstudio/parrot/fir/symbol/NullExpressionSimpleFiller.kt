@@ -8,7 +8,7 @@ import org.eclipse.syson.sysml.Element
  * Null expressions get the simple identification fill, with no element-specific handling here.
  */
 internal class NullExpressionSimpleFiller : (Element, AstIdentification) -> Unit {
-    override fun invoke(p1: Element, p2: AstIdentification) {
-        IdentificationFiller.simpleFill(p1, p2)
+    override fun invoke(symbol: Element, node: AstIdentification) {
+        IdentificationFiller.simpleFill(symbol, node)
     }
 }

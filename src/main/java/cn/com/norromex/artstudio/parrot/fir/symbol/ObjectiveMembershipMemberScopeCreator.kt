@@ -8,7 +8,7 @@ import org.eclipse.syson.sysml.Element
  * Objective memberships get a member scope built from the passed scope and element.
  */
 internal class ObjectiveMembershipMemberScopeCreator : (Scope, Element) -> Scope {
-    override fun invoke(p1: Scope, p2: Element): Scope {
-        return ScopeFactory.createMemberScope(p1, p2)
+    override fun invoke(parentScope: Scope, owningSymbol: Element): Scope {
+        return ScopeFactory.createMemberScope(parentScope, owningSymbol)
     }
 }

@@ -8,7 +8,7 @@ import org.eclipse.syson.sysml.Element
  * Objective memberships take the simple fill; nothing here inspects the element's type.
  */
 internal class ObjectiveMembershipSimpleFiller : (Element, AstIdentification) -> Unit {
-    override fun invoke(p1: Element, p2: AstIdentification) {
-        IdentificationFiller.simpleFill(p1, p2)
+    override fun invoke(symbol: Element, node: AstIdentification) {
+        IdentificationFiller.simpleFill(symbol, node)
     }
 }

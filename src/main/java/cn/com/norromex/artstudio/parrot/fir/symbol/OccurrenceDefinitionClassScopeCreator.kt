@@ -8,7 +8,7 @@ import org.eclipse.syson.sysml.Element
  * Definitions get a class scope, unlike occurrence usages, which get a feature scope.
  */
 internal class OccurrenceDefinitionClassScopeCreator : (Scope, Element) -> Scope {
-    override fun invoke(p1: Scope, p2: Element): Scope {
-        return ScopeFactory.createClassScope(p1, p2)
+    override fun invoke(parentScope: Scope, owningSymbol: Element): Scope {
+        return ScopeFactory.createClassScope(parentScope, owningSymbol)
     }
 }

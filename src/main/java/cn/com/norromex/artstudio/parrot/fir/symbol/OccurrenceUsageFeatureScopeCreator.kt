@@ -8,7 +8,7 @@ import org.eclipse.syson.sysml.Element
  * Usages get a feature scope, whereas occurrence definitions get a class scope.
  */
 internal class OccurrenceUsageFeatureScopeCreator : (Scope, Element) -> Scope {
-    override fun invoke(p1: Scope, p2: Element): Scope {
-        return ScopeFactory.createFeatureScope(p1, p2)
+    override fun invoke(parentScope: Scope, owningSymbol: Element): Scope {
+        return ScopeFactory.createFeatureScope(parentScope, owningSymbol)
     }
 }

@@ -8,7 +8,7 @@ import org.eclipse.syson.sysml.Element
  * Occurrence usages use the simple fill, matching their definitions.
  */
 internal class OccurrenceUsageSimpleFiller : (Element, AstIdentification) -> Unit {
-    override fun invoke(p1: Element, p2: AstIdentification) {
-        IdentificationFiller.simpleFill(p1, p2)
+    override fun invoke(symbol: Element, node: AstIdentification) {
+        IdentificationFiller.simpleFill(symbol, node)
     }
 }

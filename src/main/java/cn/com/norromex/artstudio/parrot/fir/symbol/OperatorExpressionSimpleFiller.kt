@@ -8,7 +8,7 @@ import org.eclipse.syson.sysml.Element
  * Operator expressions take the simple fill; no operator-specific data is read here.
  */
 internal class OperatorExpressionSimpleFiller : (Element, AstIdentification) -> Unit {
-    override fun invoke(p1: Element, p2: AstIdentification) {
-        IdentificationFiller.simpleFill(p1, p2)
+    override fun invoke(symbol: Element, node: AstIdentification) {
+        IdentificationFiller.simpleFill(symbol, node)
     }
 }

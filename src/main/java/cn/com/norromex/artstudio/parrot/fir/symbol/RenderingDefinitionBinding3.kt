@@ -17,20 +17,20 @@ internal class RenderingDefinitionBinding3(receiver: Any?) :
         Scope,
         Unit> {
     /**
-     * p2 may be null even though the descriptor shows a plain SymbolId, because JVM descriptors
+     * symbolAliasId may be null even though the descriptor shows a plain SymbolId, because JVM descriptors
      * carry no nullability.
      */
     override fun invoke(
-        p1: SymbolId,
-        p2: SymbolId?,
-        p3: Element,
-        p4: Scope,
+        symbolId: SymbolId,
+        symbolAliasId: SymbolId?,
+        symbol: Element,
+        scope: Scope,
     ) {
         BindingFactory.createDeclarationBindingAndDefine(
-            p1,
-            p2,
-            p3,
-            p4,
+            symbolId,
+            symbolAliasId,
+            symbol,
+            scope,
         )
     }
 }

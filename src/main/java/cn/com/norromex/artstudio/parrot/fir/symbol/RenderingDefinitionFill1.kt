@@ -14,13 +14,13 @@ internal class RenderingDefinitionFill1(receiver: Any?) :
         AstIdentification,
         Unit> {
     override fun invoke(
-        p1: Element,
-        p2: AstIdentification,
+        symbol: Element,
+        node: AstIdentification,
     ) {
         // The arguments pass through in the same order, and the receiver is never read.
         IdentificationFiller.simpleFill(
-            p1,
-            p2,
+            symbol,
+            node,
         )
     }
 }

@@ -12,10 +12,10 @@ private class SubsettingDeclarationBinder(
     receiver: Any?,
 ) : Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     /**
-     * p1 may be null and is passed on as is.
+     * symbolAliasId may be null and is passed on as is.
      */
-    override fun invoke(p0: SymbolId, p1: SymbolId?, p2: Element, p3: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(p0, p1, p2, p3)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, symbol: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, symbol, scope)
     }
 
 }

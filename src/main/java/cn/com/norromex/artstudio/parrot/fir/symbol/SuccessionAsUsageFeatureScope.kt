@@ -8,8 +8,8 @@ import org.eclipse.syson.sysml.Element
  * Function value that calls ScopeFactory.createFeatureScope; the receiver argument is not used.
  */
 private class SuccessionAsUsageFeatureScope(receiver: Any?) : Function2<Scope, Element, Scope> {
-    override fun invoke(p0: Scope, p1: Element): Scope {
-        return ScopeFactory.createFeatureScope(p0, p1)
+    override fun invoke(parentScope: Scope, owningSymbol: Element): Scope {
+        return ScopeFactory.createFeatureScope(parentScope, owningSymbol)
     }
 
 }

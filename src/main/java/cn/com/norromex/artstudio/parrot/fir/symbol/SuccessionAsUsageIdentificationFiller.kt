@@ -10,7 +10,7 @@ import org.eclipse.syson.sysml.Element
 private class SuccessionAsUsageIdentificationFiller(
     receiver: Any?,
 ) : Function2<Element, AstIdentification, Unit> {
-    override fun invoke(p0: Element, p1: AstIdentification) {
-        IdentificationFiller.simpleFill(p0, p1)
+    override fun invoke(symbol: Element, node: AstIdentification) {
+        IdentificationFiller.simpleFill(symbol, node)
     }
 }

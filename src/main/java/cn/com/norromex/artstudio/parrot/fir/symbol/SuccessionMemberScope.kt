@@ -10,7 +10,7 @@ import org.eclipse.syson.sysml.Element
 private class SuccessionMemberScope(
     receiver: Any?,
 ) : Function2<Scope, Element, Scope> {
-    override fun invoke(p0: Scope, p1: Element): Scope {
-        return ScopeFactory.createMemberScope(p0, p1)
+    override fun invoke(parentScope: Scope, owningSymbol: Element): Scope {
+        return ScopeFactory.createMemberScope(parentScope, owningSymbol)
     }
 }

@@ -4,8 +4,8 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
 
 /**
- * Builds a class scope from p1 and p2, in the factory's argument order.
+ * Builds a class scope from parentScope and owningSymbol, in the factory's argument order.
  */
 internal class TypeClassScope : Function2<Scope, org.eclipse.syson.sysml.Element, Scope> {
-    override fun invoke(p1: Scope, p2: org.eclipse.syson.sysml.Element) = ScopeFactory.createClassScope(p1, p2)
+    override fun invoke(parentScope: Scope, owningSymbol: org.eclipse.syson.sysml.Element) = ScopeFactory.createClassScope(parentScope, owningSymbol)
 }

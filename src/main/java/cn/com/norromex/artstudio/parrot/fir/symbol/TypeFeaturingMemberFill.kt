@@ -7,6 +7,6 @@ import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
  * Fills the identification through memberFill, unlike TypeSimpleFill, which uses simpleFill.
  */
 internal class TypeFeaturingMemberFill : Function2<org.eclipse.syson.sysml.Element, AstIdentification, Unit> {
-    override fun invoke(p1: org.eclipse.syson.sysml.Element, p2: AstIdentification) = 
-        IdentificationFiller.memberFill(p1, p2)
+    override fun invoke(symbol: org.eclipse.syson.sysml.Element, node: AstIdentification) = 
+        IdentificationFiller.memberFill(symbol, node)
 }

@@ -5,9 +5,9 @@ import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
 import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 
 /**
- * Same binding call as TypeBinding; a null p2 is passed on without a check.
+ * Same binding call as TypeBinding; a null symbolAliasId is passed on without a check.
  */
 internal class UnioningBinding : Function4<SymbolId, SymbolId?, org.eclipse.syson.sysml.Element, Scope, Unit> {
-    override fun invoke(p1: SymbolId, p2: SymbolId?, p3: org.eclipse.syson.sysml.Element, p4: Scope) =
-        BindingFactory.createDeclarationBindingAndDefine(p1, p2, p3, p4)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, symbol: org.eclipse.syson.sysml.Element, scope: Scope) =
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, symbol, scope)
 }

@@ -7,6 +7,6 @@ import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
  * Delegates to simpleFill, as TypeSimpleFill and UseCaseSimpleFill do.
  */
 internal class UsageSimpleFill : Function2<org.eclipse.syson.sysml.Element, AstIdentification, Unit> {
-    override fun invoke(p1: org.eclipse.syson.sysml.Element, p2: AstIdentification) = 
-        IdentificationFiller.simpleFill(p1, p2)
+    override fun invoke(symbol: org.eclipse.syson.sysml.Element, node: AstIdentification) = 
+        IdentificationFiller.simpleFill(symbol, node)
 }

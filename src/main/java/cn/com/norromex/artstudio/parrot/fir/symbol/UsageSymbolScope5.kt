@@ -14,5 +14,5 @@ internal class UsageSymbolScope5(receiver: Any?) :
     /**
      * The stored receiver is never read here, so the call goes straight to the factory.
      */
-    override fun invoke(p1: Scope, p2: Element): Scope = ScopeFactory.createFeatureScope(p1, p2)
+    override fun invoke(parentScope: Scope, owningSymbol: Element): Scope = ScopeFactory.createFeatureScope(parentScope, owningSymbol)
 }
