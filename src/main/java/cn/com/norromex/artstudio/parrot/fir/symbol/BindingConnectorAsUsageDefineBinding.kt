@@ -6,9 +6,9 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Function value that calls BindingFactory.createDeclarationBindingAndDefine; the receiver argument is not used.
+ * Function value that calls BindingFactory.createDeclarationBindingAndDefine.
  */
-private class BindingConnectorAsUsageDefineBinding(receiver: Any?) :
+private class BindingConnectorAsUsageDefineBinding :
     Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, symbol: Element, scope: Scope) {
         BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, symbol, scope)

@@ -5,7 +5,7 @@ import cn.com.norromex.artstudio.parrot.fir.binding.BindingFactory
 import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
-private class BindingConnectorDefineBinding(receiver: Any?) :
+private class BindingConnectorDefineBinding :
     Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     /**
      * symbolAliasId may be null, but the descriptor string cannot show that. Only the Function4 type records

@@ -5,9 +5,9 @@ import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
 import org.eclipse.syson.sysml.Element
 
 /**
- * Function value that calls IdentificationFiller.simpleFill; the receiver argument is not used.
+ * Function value that calls IdentificationFiller.simpleFill.
  */
-private class BindingConnectorSimpleFill(receiver: Any?) :
+private class BindingConnectorSimpleFill :
     Function2<Element, AstIdentification, Unit> {
     override fun invoke(symbol: Element, node: AstIdentification) {
         IdentificationFiller.simpleFill(symbol, node)

@@ -5,9 +5,9 @@ import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
 import org.eclipse.syson.sysml.Element
 
 /**
- * Function value that calls ScopeFactory.createClassScope; the receiver argument is not used.
+ * Function value that calls ScopeFactory.createClassScope.
  */
-private class CalculationDefinitionClassScope(receiver: Any?) :
+private class CalculationDefinitionClassScope :
     Function2<Scope, Element, Scope> {
     override fun invoke(parentScope: Scope, owningSymbol: Element): Scope {
         return ScopeFactory.createClassScope(parentScope, owningSymbol)

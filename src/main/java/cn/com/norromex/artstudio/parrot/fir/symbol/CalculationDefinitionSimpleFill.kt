@@ -8,7 +8,7 @@ import org.eclipse.syson.sysml.Element
  * Reference to IdentificationFiller.simpleFill. invoke passes symbol and node through in the same order,
  * with no checks or conversion of its own.
  */
-private class CalculationDefinitionSimpleFill(receiver: Any?) :
+private class CalculationDefinitionSimpleFill :
     Function2<Element, AstIdentification, Unit> {
     override fun invoke(symbol: Element, node: AstIdentification) {
         IdentificationFiller.simpleFill(symbol, node)

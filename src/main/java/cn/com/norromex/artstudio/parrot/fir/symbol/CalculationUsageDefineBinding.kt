@@ -9,7 +9,7 @@ import org.eclipse.syson.sysml.Element
  * Reference to BindingFactory.createDeclarationBindingAndDefine. The nullable second SymbolId is
  * passed through as is, so that method decides what null means.
  */
-private class CalculationUsageDefineBinding(receiver: Any?) :
+private class CalculationUsageDefineBinding :
     Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, symbol: Element, scope: Scope) {
         BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, symbol, scope)

@@ -6,7 +6,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /** Bound reference to [BindingFactory.createDeclarationBindingAndDefine]. */
-internal class DeclarationBindingReference(receiver: Any?) :
+internal class DeclarationBindingReference :
     Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     /**
      * JVM descriptors carry no nullability, so the nullable second SymbolId has the same
@@ -18,8 +18,7 @@ internal class DeclarationBindingReference(receiver: Any?) :
         symbol: Element,
         scope: Scope,
     ) {
-        // Arguments pass through unchanged and in order; the constructor's arity 4 must match this
-        // count.
+        // Arguments pass through unchanged and in order.
         BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, symbol, scope)
     }
 }

@@ -5,7 +5,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
 import org.eclipse.syson.sysml.Element
 
 /** Bound reference to [ScopeFactory.createFeatureScope]. */
-internal class FeatureScopeReference(receiver: Any?) :
+internal class FeatureScopeReference :
     Function2<Scope, Element, Scope> {
     /**
      * The descriptor string must list Scope then Element and return Scope, matching

@@ -8,7 +8,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /** Function reference to [BindingFactory.createDeclarationBindingAndDefine] used when building metadata usage symbols. */
-internal class MetadataUsageDeclarationBinding(receiver: Any?) : (SymbolId, SymbolId?, Element, Scope) -> Any? {
+internal class MetadataUsageDeclarationBinding : (SymbolId, SymbolId?, Element, Scope) -> Any? {
     /**
      * Arity 4 and the descriptor must follow this parameter list. The second id may be null and is
      * forwarded unchanged. The call returns Unit, which fills the Any? result.

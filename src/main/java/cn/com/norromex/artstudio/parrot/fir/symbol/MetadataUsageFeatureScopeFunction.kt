@@ -7,7 +7,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
 import org.eclipse.syson.sysml.Element
 
 /** Function reference to [ScopeFactory.createFeatureScope] used when building metadata usage symbols. */
-internal class MetadataUsageFeatureScopeFunction(receiver: Any?) : (Scope, Element) -> Any? {
+internal class MetadataUsageFeatureScopeFunction : (Scope, Element) -> Any? {
     /**
      * Arity 2 and the descriptor above must match these two parameters and the Scope result.
      * Update them together if createFeatureScope's signature changes.

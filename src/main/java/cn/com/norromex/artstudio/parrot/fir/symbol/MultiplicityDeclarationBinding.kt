@@ -8,7 +8,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /** Function reference to [BindingFactory.createDeclarationBindingAndDefine] used when building multiplicity symbols. */
-internal class MultiplicityDeclarationBinding(receiver: Any?) : (SymbolId, SymbolId?, Element, Scope) -> Any? {
+internal class MultiplicityDeclarationBinding : (SymbolId, SymbolId?, Element, Scope) -> Any? {
     /**
      * Arity 4 and the descriptor must track these four parameters. The second id is nullable and
      * forwarded unchanged. The call yields Unit as the Any? result.

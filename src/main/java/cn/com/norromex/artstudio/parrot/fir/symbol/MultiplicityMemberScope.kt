@@ -7,7 +7,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
 import org.eclipse.syson.sysml.Element
 
 /** Function reference to [ScopeFactory.createMemberScope] used when building multiplicity symbols. */
-internal class MultiplicityMemberScope(receiver: Any?) : (Scope, Element) -> Any? {
+internal class MultiplicityMemberScope : (Scope, Element) -> Any? {
     /**
      * The Scope returned here satisfies the Any? result type. Arity 2 and the descriptor above
      * must follow createMemberScope's parameters and return type.

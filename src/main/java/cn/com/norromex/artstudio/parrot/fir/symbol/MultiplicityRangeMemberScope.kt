@@ -7,7 +7,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
 import org.eclipse.syson.sysml.Element
 
 /** Function reference to [ScopeFactory.createMemberScope] used when building multiplicity range symbols. */
-internal class MultiplicityRangeMemberScope(receiver: Any?) : (Scope, Element) -> Any? {
+internal class MultiplicityRangeMemberScope : (Scope, Element) -> Any? {
     /**
      * The returned Scope satisfies the Any? result type. Arity 2 and the descriptor above must
      * follow createMemberScope's parameters and return type.

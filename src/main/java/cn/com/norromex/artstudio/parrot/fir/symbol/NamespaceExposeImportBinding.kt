@@ -8,7 +8,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /** Function reference to [BindingFactory.createImportBindingAndDefineFromAst] used when building namespace expose symbols. */
-internal class NamespaceExposeImportBinding(receiver: Any?) : (AstImport?, Element, Scope) -> Any? {
+internal class NamespaceExposeImportBinding : (AstImport?, Element, Scope) -> Any? {
     /**
      * Arity 3 matches these parameters. The import may be null and is passed on without a check,
      * so the binding factory receives it as given.

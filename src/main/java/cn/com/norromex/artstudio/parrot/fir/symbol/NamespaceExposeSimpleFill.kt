@@ -7,7 +7,7 @@ import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
 import org.eclipse.syson.sysml.Element
 
 /** Function reference to [IdentificationFiller.simpleFill] used when building namespace expose symbols. */
-internal class NamespaceExposeSimpleFill(receiver: Any?) : (Element, AstIdentification) -> Any? {
+internal class NamespaceExposeSimpleFill : (Element, AstIdentification) -> Any? {
     /**
      * Both arguments are forwarded unchanged. Arity 2 and the void descriptor above must stay in
      * step with simpleFill's parameters. The Any? result is Unit.

@@ -8,7 +8,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /** Function reference to [BindingFactory.createImportBindingAndDefineFromAst] used when building namespace import symbols. */
-internal class NamespaceImportBinding(receiver: Any?) : (AstImport?, Element, Scope) -> Any? {
+internal class NamespaceImportBinding : (AstImport?, Element, Scope) -> Any? {
     /**
      * Arity 3 matches these parameters. A null import is forwarded without a check, so
      * createImportBindingAndDefineFromAst receives it exactly as given.

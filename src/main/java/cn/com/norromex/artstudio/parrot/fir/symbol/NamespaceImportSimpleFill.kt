@@ -7,7 +7,7 @@ import cn.com.norromex.artstudio.parrot.fir.IdentificationFiller
 import org.eclipse.syson.sysml.Element
 
 /** Function reference to [IdentificationFiller.simpleFill] used when building namespace import symbols. */
-internal class NamespaceImportSimpleFill(receiver: Any?) : (Element, AstIdentification) -> Any? {
+internal class NamespaceImportSimpleFill : (Element, AstIdentification) -> Any? {
     /**
      * Both arguments go to simpleFill unchanged. Keep arity 2 and the void descriptor above in
      * step with its parameters. The Any? result is Unit.

@@ -7,7 +7,7 @@ import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
 import org.eclipse.syson.sysml.Element
 
 /** Function reference to [ScopeFactory.createMemberScope] used when building namespace symbols. */
-internal class NamespaceMemberScope(receiver: Any?) : (Scope, Element) -> Any? {
+internal class NamespaceMemberScope : (Scope, Element) -> Any? {
     /**
      * The returned Scope fills the Any? result type. Arity 2 and the descriptor above must follow
      * createMemberScope's parameters and return type.

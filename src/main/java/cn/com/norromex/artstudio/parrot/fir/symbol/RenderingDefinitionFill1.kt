@@ -9,7 +9,7 @@ import org.eclipse.syson.sysml.Element
  * trailing V matches the Unit result.
  */
 @Suppress("ktlint:standard:no-empty-first-line-in-class-body")
-internal class RenderingDefinitionFill1(receiver: Any?) :
+internal class RenderingDefinitionFill1 :
     Function2<Element,
         AstIdentification,
         Unit> {
@@ -17,7 +17,7 @@ internal class RenderingDefinitionFill1(receiver: Any?) :
         symbol: Element,
         node: AstIdentification,
     ) {
-        // The arguments pass through in the same order, and the receiver is never read.
+        // The arguments pass through in the same order.
         IdentificationFiller.simpleFill(
             symbol,
             node,

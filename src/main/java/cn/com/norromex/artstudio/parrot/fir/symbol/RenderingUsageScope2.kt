@@ -9,10 +9,10 @@ import org.eclipse.syson.sysml.Element
  * parameters in the descriptor.
  */
 @Suppress("ktlint:standard:no-empty-first-line-in-class-body")
-internal class RenderingUsageScope2(receiver: Any?) :
+internal class RenderingUsageScope2 :
     Function2<Scope, Element, Scope> {
     /**
-     * The stored receiver is never read here, so the call goes straight to the factory.
+     * The call goes straight to the factory.
      */
     override fun invoke(parentScope: Scope, owningSymbol: Element): Scope = ScopeFactory.createFeatureScope(parentScope, owningSymbol)
 }

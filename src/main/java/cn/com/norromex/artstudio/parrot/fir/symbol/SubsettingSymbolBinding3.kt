@@ -10,7 +10,7 @@ import org.eclipse.syson.sysml.Element
  * the argument order written in the descriptor.
  */
 @Suppress("ktlint:standard:no-empty-first-line-in-class-body")
-internal class SubsettingSymbolBinding3(receiver: Any?) :
+internal class SubsettingSymbolBinding3 :
     Function4<SymbolId,
         SymbolId?,
         Element,

@@ -5,9 +5,9 @@ import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
 import org.eclipse.syson.sysml.Element
 
 /**
- * Function value that calls ScopeFactory.createFeatureScope; the receiver argument is not used.
+ * Function value that calls ScopeFactory.createFeatureScope.
  */
-private class SuccessionAsUsageFeatureScope(receiver: Any?) : Function2<Scope, Element, Scope> {
+private class SuccessionAsUsageFeatureScope : Function2<Scope, Element, Scope> {
     override fun invoke(parentScope: Scope, owningSymbol: Element): Scope {
         return ScopeFactory.createFeatureScope(parentScope, owningSymbol)
     }

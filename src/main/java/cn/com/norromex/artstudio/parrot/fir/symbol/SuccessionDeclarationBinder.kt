@@ -6,11 +6,9 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Function value that calls BindingFactory.createDeclarationBindingAndDefine; the receiver argument is not used.
+ * Function value that calls BindingFactory.createDeclarationBindingAndDefine.
  */
-private class SuccessionDeclarationBinder(
-    receiver: Any?,
-) : Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
+private class SuccessionDeclarationBinder : Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     /**
      * symbolAliasId may be null and is passed on as is.
      */

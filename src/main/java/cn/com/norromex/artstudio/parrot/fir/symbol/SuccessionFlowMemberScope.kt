@@ -5,11 +5,9 @@ import cn.com.norromex.artstudio.parrot.fir.scope.ScopeFactory
 import org.eclipse.syson.sysml.Element
 
 /**
- * Function value that calls ScopeFactory.createMemberScope; the receiver argument is not used.
+ * Function value that calls ScopeFactory.createMemberScope.
  */
-private class SuccessionFlowMemberScope(
-    receiver: Any?,
-) : Function2<Scope, Element, Scope> {
+private class SuccessionFlowMemberScope : Function2<Scope, Element, Scope> {
     override fun invoke(parentScope: Scope, owningSymbol: Element): Scope {
         return ScopeFactory.createMemberScope(parentScope, owningSymbol)
     }

@@ -10,7 +10,7 @@ import org.eclipse.syson.sysml.Element
  * the argument order written in the descriptor.
  */
 @Suppress("ktlint:standard:no-empty-first-line-in-class-body")
-internal class UsageSymbolBinding6(receiver: Any?) :
+internal class UsageSymbolBinding6 :
     Function4<SymbolId,
         SymbolId?,
         Element,
