@@ -6,9 +6,9 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * otherId may be null and is passed through unchanged; binding and defining happen in one call.
+ * symbolAliasId may be null and is passed through unchanged; binding and defining happen in one call.
  */
 internal val acceptActionUsageBinding: (SymbolId, SymbolId?, Element, Scope) -> Unit =
-    { symbolId, otherId, element, scope ->
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, otherId, element, scope)
+    { symbolId, symbolAliasId, element, scope ->
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }

@@ -6,9 +6,9 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Definitions bind exactly like usages, including passing a nullable otherId straight through.
+ * Definitions bind exactly like usages, including passing a nullable symbolAliasId straight through.
  */
 internal val actionDefinitionBinding: (SymbolId, SymbolId?, Element, Scope) -> Unit =
-    { symbolId, otherId, element, scope ->
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, otherId, element, scope)
+    { symbolId, symbolAliasId, element, scope ->
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }

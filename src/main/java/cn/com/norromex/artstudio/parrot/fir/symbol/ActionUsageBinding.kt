@@ -6,9 +6,9 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Binds and defines in one step; a null otherId is passed on without a check here.
+ * Binds and defines in one step; a null symbolAliasId is passed on without a check here.
  */
 internal val actionUsageBinding: (SymbolId, SymbolId?, Element, Scope) -> Unit =
-    { symbolId, otherId, element, scope ->
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, otherId, element, scope)
+    { symbolId, symbolAliasId, element, scope ->
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }

@@ -9,6 +9,6 @@ import org.eclipse.syson.sysml.Element
  * Membership binding goes through the same declaration binding call as the action elements.
  */
 internal val actorMembershipBinding: (SymbolId, SymbolId?, Element, Scope) -> Unit =
-    { symbolId, otherId, element, scope ->
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, otherId, element, scope)
+    { symbolId, symbolAliasId, element, scope ->
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }

@@ -11,9 +11,9 @@ import org.eclipse.syson.sysml.Element
  */
 internal object AliasSymbolDefiner : (SymbolId, SymbolId?, Element, Scope) -> Unit {
 
-    override fun invoke(symbol: SymbolId, parentSymbol: SymbolId?, element: Element, scope: Scope) {
-        // parentSymbol is passed on unchanged, including null, with no alias-specific handling
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        // symbolAliasId is passed on unchanged, including null, with no alias-specific handling
         // added here.
-        BindingFactory.createDeclarationBindingAndDefine(symbol, parentSymbol, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -6,12 +6,12 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Same delegation as the other definers; parentSymbol may be null and is passed through unchanged.
+ * Same delegation as the other definers; symbolAliasId may be null and is passed through unchanged.
  */
 internal object AllocationDefinitionDefiner : (SymbolId, SymbolId?, Element, Scope) -> Unit {
 
-    override fun invoke(symbol: SymbolId, parentSymbol: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbol, parentSymbol, element, scope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 
 }

@@ -6,13 +6,13 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Same delegation as the analysis case definition definer; a null parentSymbol is passed through
+ * Same delegation as the analysis case definition definer; a null symbolAliasId is passed through
  * unchanged.
  */
 internal object AnalysisCaseUsageDefiner : (SymbolId, SymbolId?, Element, Scope) -> Unit {
 
-    override fun invoke(symbol: SymbolId, parentSymbol: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbol, parentSymbol, element, scope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 
 }

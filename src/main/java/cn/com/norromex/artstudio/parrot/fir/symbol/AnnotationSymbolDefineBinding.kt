@@ -8,10 +8,10 @@ import org.eclipse.syson.sysml.Element
 internal class AnnotationSymbolDefineBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
 
     /**
-     * symbolIdOfParent may be null; it is passed on unchecked, so BindingFactory decides how that
+     * symbolAliasId may be null; it is passed on unchecked, so BindingFactory decides how that
      * case is handled.
      */
-    override fun invoke(symbolId: SymbolId, symbolIdOfParent: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolIdOfParent, element, scope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

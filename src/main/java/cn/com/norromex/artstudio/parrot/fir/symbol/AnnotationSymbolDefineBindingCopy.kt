@@ -8,10 +8,10 @@ import org.eclipse.syson.sysml.Element
 internal class AnnotationSymbolDefineBindingCopy : (SymbolId, SymbolId?, Element, Scope) -> Unit {
 
     /**
-     * Same call as AnnotationSymbolDefineBinding; a null symbolIdOfParent is forwarded unchanged
+     * Same call as AnnotationSymbolDefineBinding; a null symbolAliasId is forwarded unchanged
      * for BindingFactory to handle.
      */
-    override fun invoke(symbolId: SymbolId, symbolIdOfParent: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolIdOfParent, element, scope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -8,10 +8,10 @@ import org.eclipse.syson.sysml.Element
 internal class AssertConstraintUsageSymbolDefineBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
 
     /**
-     * Defines the declaration in the given scope; the parent id, null or not, goes through
+     * Defines the declaration in the given scope; the alias id, null or not, goes through
      * unchanged.
      */
-    override fun invoke(symbolId: SymbolId, symbolIdOfParent: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolIdOfParent, element, scope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

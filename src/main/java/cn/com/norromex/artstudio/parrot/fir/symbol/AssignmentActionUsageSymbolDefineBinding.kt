@@ -11,7 +11,7 @@ internal class AssignmentActionUsageSymbolDefineBinding : (SymbolId, SymbolId?, 
      * Delegates wholly to BindingFactory; no check on the scope or symbol ids happens before the
      * call.
      */
-    override fun invoke(symbolId: SymbolId, symbolIdOfParent: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolIdOfParent, element, scope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

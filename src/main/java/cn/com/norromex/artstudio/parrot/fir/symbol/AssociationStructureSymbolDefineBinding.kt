@@ -11,7 +11,7 @@ internal class AssociationStructureSymbolDefineBinding : (SymbolId, SymbolId?, E
      * Returns Unit, so the created binding is not handed back to the caller; only its side effects
      * remain.
      */
-    override fun invoke(symbolId: SymbolId, symbolIdOfParent: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolIdOfParent, element, scope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

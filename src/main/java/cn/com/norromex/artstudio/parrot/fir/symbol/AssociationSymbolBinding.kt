@@ -6,11 +6,11 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * parentSymbolId may be null and is passed to the factory unchanged, so null handling happens
+ * symbolAliasId may be null and is passed to the factory unchanged, so null handling happens
  * there.
  */
 internal class AssociationSymbolBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-    override fun invoke(classifierSymbolId: SymbolId, parentSymbolId: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(classifierSymbolId, parentSymbolId, element, scope)
+    override fun invoke(classifierSymbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(classifierSymbolId, symbolAliasId, element, scope)
     }
 }

@@ -6,11 +6,11 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Binding is the same for usages and definitions, and a null parentSymbolId is forwarded
+ * Binding is the same for usages and definitions, and a null symbolAliasId is forwarded
  * unchanged.
  */
 internal class AttributeUsageSymbolBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-    override fun invoke(classifierSymbolId: SymbolId, parentSymbolId: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(classifierSymbolId, parentSymbolId, element, scope)
+    override fun invoke(classifierSymbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(classifierSymbolId, symbolAliasId, element, scope)
     }
 }

@@ -7,10 +7,10 @@ import org.eclipse.syson.sysml.Element
 
 /**
  * This is the same single-call binding as the other symbols: classifierSymbolId is required and
- * parentSymbolId is nullable.
+ * symbolAliasId is nullable.
  */
 internal class BehaviorSymbolBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-    override fun invoke(classifierSymbolId: SymbolId, parentSymbolId: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(classifierSymbolId, parentSymbolId, element, scope)
+    override fun invoke(classifierSymbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(classifierSymbolId, symbolAliasId, element, scope)
     }
 }

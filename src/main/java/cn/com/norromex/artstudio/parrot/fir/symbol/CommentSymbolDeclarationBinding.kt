@@ -7,9 +7,9 @@ import org.eclipse.syson.sysml.Element
 
 private class CommentSymbolDeclarationBinding
 {
-    // A null parentId is forwarded as is; binding and defining happen in one call.
-    operator fun invoke(id: SymbolId, parentId: SymbolId?, element: Element, scope: Scope)
+    // A null symbolAliasId is forwarded as is; binding and defining happen in one call.
+    operator fun invoke(id: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope)
     {
-        BindingFactory.createDeclarationBindingAndDefine(id, parentId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(id, symbolAliasId, element, scope)
     }
 }

@@ -7,10 +7,10 @@ import org.eclipse.syson.sysml.Element
 
 private class ConcernDefinitionSymbolDeclarationBinding
 {
-    // Nothing is returned, so the only effect is whatever BindingFactory records; parentId may be
+    // Nothing is returned, so the only effect is whatever BindingFactory records; symbolAliasId may be
     // null.
-    operator fun invoke(id: SymbolId, parentId: SymbolId?, element: Element, scope: Scope)
+    operator fun invoke(id: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope)
     {
-        BindingFactory.createDeclarationBindingAndDefine(id, parentId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(id, symbolAliasId, element, scope)
     }
 }

@@ -7,9 +7,9 @@ import org.eclipse.syson.sysml.Element
 
 private class ConcernUsageSymbolDeclarationBinding
 {
-    // A null parentId is accepted and forwarded; this wrapper adds no checks on id.
-    operator fun invoke(id: SymbolId, parentId: SymbolId?, element: Element, scope: Scope)
+    // A null symbolAliasId is accepted and forwarded; this wrapper adds no checks on id.
+    operator fun invoke(id: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope)
     {
-        BindingFactory.createDeclarationBindingAndDefine(id, parentId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(id, symbolAliasId, element, scope)
     }
 }

@@ -7,10 +7,10 @@ import org.eclipse.syson.sysml.Element
 
 private class ConjugatedPortDefinitionSymbolDeclarationBinding
 {
-    // Creating and defining the binding are one factory step; no checks on id or parentId are
+    // Creating and defining the binding are one factory step; no checks on id or symbolAliasId are
     // added.
-    operator fun invoke(id: SymbolId, parentId: SymbolId?, element: Element, scope: Scope)
+    operator fun invoke(id: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope)
     {
-        BindingFactory.createDeclarationBindingAndDefine(id, parentId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(id, symbolAliasId, element, scope)
     }
 }

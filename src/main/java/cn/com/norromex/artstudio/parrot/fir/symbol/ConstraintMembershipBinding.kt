@@ -6,11 +6,11 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * The qualifier id may be null and is forwarded unchanged; binding and defining happen in one
+ * The alias id may be null and is forwarded unchanged; binding and defining happen in one
  * call.
  */
 internal class ConstraintMembershipBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-    override fun invoke(symbolId: SymbolId, qualifierId: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, qualifierId, element, scope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -6,11 +6,11 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Same declaration binding as usages and memberships; qualifierId is forwarded as is, including
+ * Same declaration binding as usages and memberships; symbolAliasId is forwarded as is, including
  * null.
  */
 internal class DefinitionBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-    override fun invoke(symbolId: SymbolId, qualifierId: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, qualifierId, element, scope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

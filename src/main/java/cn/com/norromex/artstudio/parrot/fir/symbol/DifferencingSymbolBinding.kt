@@ -11,9 +11,9 @@ internal class DifferencingSymbolBinding: (
     Element,
     Scope,
 ) -> Unit {
-    override fun invoke(symbolId: SymbolId, parentSymbolId: SymbolId?, element: Element, scope: Scope) {
-        // All four arguments pass through unchanged. A null parentSymbolId is not checked here and
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        // All four arguments pass through unchanged. A null symbolAliasId is not checked here and
         // is left to BindingFactory.
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentSymbolId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -11,9 +11,9 @@ internal class DisjoiningSymbolBinding: (
     Element,
     Scope,
 ) -> Unit {
-    override fun invoke(symbolId: SymbolId, parentSymbolId: SymbolId?, element: Element, scope: Scope) {
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
         // Uses the same declaration binding as the Differencing and Documentation bindings, and
-        // forwards a null parentSymbolId unchecked.
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentSymbolId, element, scope)
+        // forwards a null symbolAliasId unchecked.
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -11,9 +11,9 @@ internal class DocumentationSymbolBinding: (
     Element,
     Scope,
 ) -> Unit {
-    override fun invoke(symbolId: SymbolId, parentSymbolId: SymbolId?, element: Element, scope: Scope) {
-        // Arguments keep their order. parentSymbolId stays nullable, and any null case is handled
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        // Arguments keep their order. symbolAliasId stays nullable, and any null case is handled
         // inside BindingFactory rather than in this class.
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentSymbolId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -11,9 +11,9 @@ internal class ElementFilterMembershipSymbolBinding: (
     Element,
     Scope,
 ) -> Unit {
-    override fun invoke(symbolId: SymbolId, parentSymbolId: SymbolId?, element: Element, scope: Scope) {
-        // Delegates entirely to createDeclarationBindingAndDefine and passes the nullable parent
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        // Delegates entirely to createDeclarationBindingAndDefine and passes the nullable alias
         // id on without checking it.
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentSymbolId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

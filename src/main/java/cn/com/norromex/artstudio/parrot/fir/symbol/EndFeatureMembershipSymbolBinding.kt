@@ -11,9 +11,9 @@ internal class EndFeatureMembershipSymbolBinding: (
     Element,
     Scope,
 ) -> Unit {
-    override fun invoke(symbolId: SymbolId, parentSymbolId: SymbolId?, element: Element, scope: Scope) {
-        // Both ids, the element and the scope are forwarded unchanged, and a null parentSymbolId
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        // Both ids, the element and the scope are forwarded unchanged, and a null symbolAliasId
         // gets no check here.
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentSymbolId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -7,13 +7,13 @@ import org.eclipse.syson.sysml.Element
 
 /**
  * Binding step that forwards all four arguments unchanged to
- * BindingFactory.createDeclarationBindingAndDefine, including a null parentId.
+ * BindingFactory.createDeclarationBindingAndDefine, including a null symbolAliasId.
  */
 internal class FeatureChainExpressionBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     override fun invoke(
         symbolId: SymbolId,
-        parentId: SymbolId?,
+        symbolAliasId: SymbolId?,
         element: Element,
         scope: Scope
-    ) = BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+    ) = BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
 }

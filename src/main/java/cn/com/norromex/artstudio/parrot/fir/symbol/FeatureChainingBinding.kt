@@ -6,14 +6,14 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Binding step; parentId may be null and is forwarded as-is, with every argument going to
+ * Binding step; symbolAliasId may be null and is forwarded as-is, with every argument going to
  * createDeclarationBindingAndDefine.
  */
 internal class FeatureChainingBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     override fun invoke(
         symbolId: SymbolId,
-        parentId: SymbolId?,
+        symbolAliasId: SymbolId?,
         element: Element,
         scope: Scope
-    ) = BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+    ) = BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
 }

@@ -6,14 +6,14 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Declares and defines the symbol by forwarding all arguments unchanged, a null parentId included,
+ * Declares and defines the symbol by forwarding all arguments unchanged, a null symbolAliasId included,
  * to BindingFactory.createDeclarationBindingAndDefine.
  */
 internal class FeatureInvertingBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     override fun invoke(
         symbolId: SymbolId,
-        parentId: SymbolId?,
+        symbolAliasId: SymbolId?,
         element: Element,
         scope: Scope
-    ) = BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+    ) = BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
 }

@@ -6,14 +6,14 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Binding step; symbolId, the nullable parentId, element and scope all go unchanged to
+ * Binding step; symbolId, the nullable symbolAliasId, element and scope all go unchanged to
  * createDeclarationBindingAndDefine.
  */
 internal class FeatureMembershipBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     override fun invoke(
         symbolId: SymbolId,
-        parentId: SymbolId?,
+        symbolAliasId: SymbolId?,
         element: Element,
         scope: Scope
-    ) = BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+    ) = BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
 }

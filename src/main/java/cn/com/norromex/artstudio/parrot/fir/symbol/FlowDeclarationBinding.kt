@@ -9,9 +9,9 @@ import org.eclipse.syson.sysml.Element
 internal class FlowDeclarationBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
 
     /**
-     * Binds exactly as the other kinds here do, and a null parentId passes through unchanged.
+     * Binds exactly as the other kinds here do, and a null symbolAliasId passes through unchanged.
      */
-    override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

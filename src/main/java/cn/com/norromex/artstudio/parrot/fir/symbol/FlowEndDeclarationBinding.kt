@@ -9,9 +9,9 @@ import org.eclipse.syson.sysml.Element
 internal class FlowEndDeclarationBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
 
     /**
-     * A null parentId is passed on unchanged, and the binding is created and defined in one call.
+     * A null symbolAliasId is passed on unchanged, and the binding is created and defined in one call.
      */
-    override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

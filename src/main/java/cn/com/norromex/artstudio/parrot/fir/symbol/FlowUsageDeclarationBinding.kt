@@ -9,10 +9,10 @@ import org.eclipse.syson.sysml.Element
 internal class FlowUsageDeclarationBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
 
     /**
-     * Creation and definition go through one factory call, and parentId is nullable and passed on
+     * Creation and definition go through one factory call, and symbolAliasId is nullable and passed on
      * as given.
      */
-    override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

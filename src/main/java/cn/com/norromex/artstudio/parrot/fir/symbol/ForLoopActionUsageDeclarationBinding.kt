@@ -9,10 +9,10 @@ import org.eclipse.syson.sysml.Element
 internal class ForLoopActionUsageDeclarationBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
 
     /**
-     * parentId is nullable and handed on as given, and the factory both creates the binding and
+     * symbolAliasId is nullable and handed on as given, and the factory both creates the binding and
      * defines it.
      */
-    override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

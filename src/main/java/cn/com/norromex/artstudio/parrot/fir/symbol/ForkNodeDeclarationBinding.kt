@@ -9,10 +9,10 @@ import org.eclipse.syson.sysml.Element
 internal class ForkNodeDeclarationBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
 
     /**
-     * Identical to the other declaration bindings, so a null parentId reaches the factory
+     * Identical to the other declaration bindings, so a null symbolAliasId reaches the factory
      * unchanged.
      */
-    override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -6,11 +6,11 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * The binding is handed to the shared factory with the given scope; a null parentId is forwarded
+ * The binding is handed to the shared factory with the given scope; a null symbolAliasId is forwarded
  * unchanged, with no check here.
  */
 internal class FramedConcernBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit{
-    override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -8,11 +8,11 @@ import org.eclipse.syson.sysml.Element
 internal class InvocationExpressionBinding : Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     override fun invoke(
         symbolId: SymbolId,
-        parentSymbolId: SymbolId?,
+        symbolAliasId: SymbolId?,
         element: Element,
         scope: Scope
     ) {
-        // parentSymbolId may be null and is forwarded unchanged, with no check made here.
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentSymbolId, element, scope)
+        // symbolAliasId may be null and is forwarded unchanged, with no check made here.
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -8,12 +8,12 @@ import org.eclipse.syson.sysml.Element
 internal class ItemDefinitionBinding : Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     override fun invoke(
         symbolId: SymbolId,
-        parentSymbolId: SymbolId?,
+        symbolAliasId: SymbolId?,
         element: Element,
         scope: Scope
     ) {
         // Binding is identical for every element kind here; only the class name ties it to item
         // definitions.
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentSymbolId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -8,11 +8,11 @@ import org.eclipse.syson.sysml.Element
 internal class ItemUsageBinding : Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     override fun invoke(
         symbolId: SymbolId,
-        parentSymbolId: SymbolId?,
+        symbolAliasId: SymbolId?,
         element: Element,
         scope: Scope
     ) {
-        // All four arguments pass through unchanged, including a null parentSymbolId.
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentSymbolId, element, scope)
+        // All four arguments pass through unchanged, including a null symbolAliasId.
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -8,11 +8,11 @@ import org.eclipse.syson.sysml.Element
 internal class JoinNodeBinding : Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     override fun invoke(
         symbolId: SymbolId,
-        parentSymbolId: SymbolId?,
+        symbolAliasId: SymbolId?,
         element: Element,
         scope: Scope
     ) {
         // Delegates fully to BindingFactory. The class holds no state and adds no checks.
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentSymbolId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -8,12 +8,12 @@ import org.eclipse.syson.sysml.Element
 internal class LibraryPackageBinding : Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     override fun invoke(
         symbolId: SymbolId,
-        parentSymbolId: SymbolId?,
+        symbolAliasId: SymbolId?,
         element: Element,
         scope: Scope
     ) {
-        // parentSymbolId may be null and is passed through as is; BindingFactory does all the
+        // symbolAliasId may be null and is passed through as is; BindingFactory does all the
         // work.
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentSymbolId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -6,14 +6,14 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Creates the declaration binding and defines it in scope in one call; a null parentSymbolId is
+ * Creates the declaration binding and defines it in scope in one call; a null symbolAliasId is
  * passed through unchanged.
  */
 internal class LiteralInfinityBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     override fun invoke(
         symbolId: SymbolId,
-        parentSymbolId: SymbolId?,
+        symbolAliasId: SymbolId?,
         element: Element,
         scope: Scope,
-    ) = BindingFactory.createDeclarationBindingAndDefine(symbolId, parentSymbolId, element, scope)
+    ) = BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
 }

@@ -11,9 +11,9 @@ import org.eclipse.syson.sysml.Element
  */
 internal class LiteralStringDeclarationBinder : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     /**
-     * Binds a LiteralString declaration; a null ownerId is passed on as is, with no check here.
+     * Binds a LiteralString declaration; a null symbolAliasId is passed on as is, with no check here.
      */
-    override fun invoke(symbolId: SymbolId, ownerId: SymbolId?, element: Element, recordScope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, ownerId, element, recordScope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, recordScope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, recordScope)
     }
 }

@@ -11,10 +11,10 @@ import org.eclipse.syson.sysml.Element
  */
 internal class LoopActionUsageDeclarationBinder : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     /**
-     * Uses the same binding call as the other declaration binders; a nullable ownerId passes
+     * Uses the same binding call as the other declaration binders; a nullable symbolAliasId passes
      * through untouched.
      */
-    override fun invoke(symbolId: SymbolId, ownerId: SymbolId?, element: Element, recordScope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, ownerId, element, recordScope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, recordScope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, recordScope)
     }
 }

@@ -11,9 +11,9 @@ import org.eclipse.syson.sysml.Element
  */
 internal class MembershipDeclarationBinder : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     /**
-     * ownerId is nullable and reaches the factory unchanged; this binder adds no logic.
+     * symbolAliasId is nullable and reaches the factory unchanged; this binder adds no logic.
      */
-    override fun invoke(symbolId: SymbolId, ownerId: SymbolId?, element: Element, recordScope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, ownerId, element, recordScope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, recordScope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, recordScope)
     }
 }

@@ -11,10 +11,10 @@ import org.eclipse.syson.sysml.Element
  */
 internal class MembershipExposeDeclarationBinder : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     /**
-     * Defines the declaration in recordScope; ownerId is nullable and is forwarded without any
+     * Defines the declaration in recordScope; symbolAliasId is nullable and is forwarded without any
      * check here.
      */
-    override fun invoke(symbolId: SymbolId, ownerId: SymbolId?, element: Element, recordScope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, ownerId, element, recordScope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, recordScope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, recordScope)
     }
 }

@@ -6,11 +6,11 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Binds a metadata feature as a declaration. A null parentSymbolId is forwarded to the factory
+ * Binds a metadata feature as a declaration. A null symbolAliasId is forwarded to the factory
  * unchanged.
  */
 internal class MetadataFeatureSymbolBinder : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-    override fun invoke(symbolId: SymbolId, parentSymbolId: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentSymbolId, element, scope)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -8,11 +8,11 @@ import org.eclipse.syson.sysml.Element
 class OperatorExpressionBindingFunction2 : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     /**
      * Forwards the arguments unchanged and in the same order as OperatorExpressionBindingFunction,
-     * including a possibly null parentId.
+     * including a possibly null symbolAliasId.
      */
-    override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
         BindingFactory.createDeclarationBindingAndDefine(
-            symbolId, parentId, element, scope
+            symbolId, symbolAliasId, element, scope
         )
     }
 }

@@ -7,12 +7,12 @@ import org.eclipse.syson.sysml.Element
 
 class OwningMembershipBindingFunction : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     /**
-     * Forwards all four arguments unchanged; a null parentId is passed through to
+     * Forwards all four arguments unchanged; a null symbolAliasId is passed through to
      * createDeclarationBindingAndDefine without a check.
      */
-    override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
         BindingFactory.createDeclarationBindingAndDefine(
-            symbolId, parentId, element, scope
+            symbolId, symbolAliasId, element, scope
         )
     }
 }

@@ -6,11 +6,11 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 class PackageBindingFunction : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-    override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
-        // Forwards the arguments unchanged; a null parentId is passed through to
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        // Forwards the arguments unchanged; a null symbolAliasId is passed through to
         // createDeclarationBindingAndDefine.
         BindingFactory.createDeclarationBindingAndDefine(
-            symbolId, parentId, element, scope
+            symbolId, symbolAliasId, element, scope
         )
     }
 }

@@ -7,12 +7,12 @@ import org.eclipse.syson.sysml.Element
 
 class ParameterMembershipBindingFunction : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     /**
-     * Forwards all four arguments unchanged; a null parentId reaches
+     * Forwards all four arguments unchanged; a null symbolAliasId reaches
      * createDeclarationBindingAndDefine without a check here.
      */
-    override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
         BindingFactory.createDeclarationBindingAndDefine(
-            symbolId, parentId, element, scope
+            symbolId, symbolAliasId, element, scope
         )
     }
 }

@@ -10,9 +10,9 @@ import org.eclipse.syson.sysml.Element
  * [KClass(PartDefinition)]下，如何绑定并定义声明
  */
 internal class PartDefinitionDeclarationBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-    override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
-        // parentId may be null and is forwarded unchanged; binding and defining are done in one
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        // symbolAliasId may be null and is forwarded unchanged; binding and defining are done in one
         // call.
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

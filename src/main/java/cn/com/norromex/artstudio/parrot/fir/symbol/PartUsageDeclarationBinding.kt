@@ -10,9 +10,9 @@ import org.eclipse.syson.sysml.Element
  * [KClass(PartUsage)]下，如何绑定并定义声明
  */
 internal class PartUsageDeclarationBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-    override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
-        // Same body as PartDefinitionDeclarationBinding; a null parentId is forwarded as is, never
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        // Same body as PartDefinitionDeclarationBinding; a null symbolAliasId is forwarded as is, never
         // replaced.
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -10,9 +10,9 @@ import org.eclipse.syson.sysml.Element
  * [KClass(PayloadFeature)]下，如何绑定并定义声明
  */
 internal class PayloadFeatureDeclarationBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-    override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
         // Same factory call as parts and perform actions; only scope creation and filling differ
         // by kind.
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -11,9 +11,9 @@ import org.eclipse.syson.sysml.Element
  * 端口共轭定义绑定工具函数。
  */
 internal class PortConjugationSymbolBinder : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-  override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
-    // The call result is discarded and parentId is forwarded as given, so a null parent reaches
+  override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+    // The call result is discarded and symbolAliasId is forwarded as given, so a null alias id reaches
     // BindingFactory unchanged.
-    BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+    BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
   }
 }

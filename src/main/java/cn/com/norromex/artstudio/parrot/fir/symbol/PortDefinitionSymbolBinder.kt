@@ -11,8 +11,8 @@ import org.eclipse.syson.sysml.Element
  * 端口定义绑定工具函数。
  */
 internal class PortDefinitionSymbolBinder : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-  override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
+  override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
     // Same delegation as the other binders here; this class adds no checks on symbolId or element.
-    BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+    BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
   }
 }

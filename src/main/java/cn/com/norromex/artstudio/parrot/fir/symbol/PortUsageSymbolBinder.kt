@@ -11,8 +11,8 @@ import org.eclipse.syson.sysml.Element
  * 端口使用绑定工具函数。
  */
 internal class PortUsageSymbolBinder : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-  override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
+  override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
     // Binding and definition happen in one call, so the symbol is defined in the scope passed in.
-    BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+    BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
   }
 }

@@ -11,8 +11,8 @@ import org.eclipse.syson.sysml.Element
  * 布尔谓词绑定工具函数。
  */
 internal class PredicateSymbolBinder : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-  override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
+  override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
     // The result is not returned; callers only see the effect on the scope passed in.
-    BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+    BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
   }
 }

@@ -11,8 +11,8 @@ import org.eclipse.syson.sysml.Element
  * 重新定义绑定工具函数。
  */
 internal class RedefinitionSymbolBinder : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-  override fun invoke(symbolId: SymbolId, parentId: SymbolId?, element: Element, scope: Scope) {
+  override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
     // The same binding call as the other binders; only the scope and filler differ per kind.
-    BindingFactory.createDeclarationBindingAndDefine(symbolId, parentId, element, scope)
+    BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
   }
 }

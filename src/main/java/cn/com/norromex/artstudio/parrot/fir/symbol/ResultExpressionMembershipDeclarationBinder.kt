@@ -7,19 +7,19 @@ import org.eclipse.syson.sysml.Element
 
 /**
  * Function object with the binder signature; all four arguments go unchanged to BindingFactory,
- * including a null parentSymbolId.
+ * including a null symbolAliasId.
  */
 internal class ResultExpressionMembershipDeclarationBinder :
     (SymbolId, SymbolId?, Element, Scope) -> Unit {
   override fun invoke(
       symbolId: SymbolId,
-      parentSymbolId: SymbolId?,
+      symbolAliasId: SymbolId?,
       element: Element,
       scope: Scope,
   ) {
     return BindingFactory.createDeclarationBindingAndDefine(
         symbolId,
-        parentSymbolId,
+        symbolAliasId,
         element,
         scope,
     )

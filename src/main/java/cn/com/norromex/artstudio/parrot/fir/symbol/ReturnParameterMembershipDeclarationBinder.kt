@@ -7,19 +7,19 @@ import org.eclipse.syson.sysml.Element
 
 /**
  * Same shape as the other declaration binders: arguments, including a possibly null
- * parentSymbolId, reach BindingFactory unchanged and in order.
+ * symbolAliasId, reach BindingFactory unchanged and in order.
  */
 internal class ReturnParameterMembershipDeclarationBinder :
     (SymbolId, SymbolId?, Element, Scope) -> Unit {
   override fun invoke(
       symbolId: SymbolId,
-      parentSymbolId: SymbolId?,
+      symbolAliasId: SymbolId?,
       element: Element,
       scope: Scope,
   ) {
     return BindingFactory.createDeclarationBindingAndDefine(
         symbolId,
-        parentSymbolId,
+        symbolAliasId,
         element,
         scope,
     )

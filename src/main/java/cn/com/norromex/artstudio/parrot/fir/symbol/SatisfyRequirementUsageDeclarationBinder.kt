@@ -7,19 +7,19 @@ import org.eclipse.syson.sysml.Element
 
 /**
  * Returns whatever createDeclarationBindingAndDefine returns, which must be Unit to match this
- * function type; parentSymbolId may be null.
+ * function type; symbolAliasId may be null.
  */
 internal class SatisfyRequirementUsageDeclarationBinder :
     (SymbolId, SymbolId?, Element, Scope) -> Unit {
   override fun invoke(
       symbolId: SymbolId,
-      parentSymbolId: SymbolId?,
+      symbolAliasId: SymbolId?,
       element: Element,
       scope: Scope,
   ) {
     return BindingFactory.createDeclarationBindingAndDefine(
         symbolId,
-        parentSymbolId,
+        symbolAliasId,
         element,
         scope,
     )

@@ -6,20 +6,20 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Stateless function object; all arguments, including a null parentSymbolId, are forwarded to
+ * Stateless function object; all arguments, including a null symbolAliasId, are forwarded to
  * BindingFactory without checks.
  */
 internal class SelectExpressionDeclarationBinder :
     (SymbolId, SymbolId?, Element, Scope) -> Unit {
   override fun invoke(
       symbolId: SymbolId,
-      parentSymbolId: SymbolId?,
+      symbolAliasId: SymbolId?,
       element: Element,
       scope: Scope,
   ) {
     return BindingFactory.createDeclarationBindingAndDefine(
         symbolId,
-        parentSymbolId,
+        symbolAliasId,
         element,
         scope,
     )

@@ -6,20 +6,20 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * Declaration binding for this usage; arguments keep their order and a null parentSymbolId is
+ * Declaration binding for this usage; arguments keep their order and a null symbolAliasId is
  * passed on unchanged.
  */
 internal class SendActionUsageDeclarationBinder :
     (SymbolId, SymbolId?, Element, Scope) -> Unit {
   override fun invoke(
       symbolId: SymbolId,
-      parentSymbolId: SymbolId?,
+      symbolAliasId: SymbolId?,
       element: Element,
       scope: Scope,
   ) {
     return BindingFactory.createDeclarationBindingAndDefine(
         symbolId,
-        parentSymbolId,
+        symbolAliasId,
         element,
         scope,
     )

@@ -6,10 +6,10 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * otherId may be null and is forwarded unchanged. Binding and defining happen in one factory call.
+ * symbolAliasId may be null and is forwarded unchanged. Binding and defining happen in one factory call.
  */
 internal class SpecializationDeclarationBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-    override fun invoke(id: SymbolId, otherId: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(id, otherId, element, scope)
+    override fun invoke(id: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(id, symbolAliasId, element, scope)
     }
 }

@@ -6,10 +6,10 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * A nullable otherId is forwarded as is. This class adds no checks of its own.
+ * A nullable symbolAliasId is forwarded as is. This class adds no checks of its own.
  */
 internal class StakeholderMembershipDeclarationBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-    override fun invoke(id: SymbolId, otherId: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(id, otherId, element, scope)
+    override fun invoke(id: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(id, symbolAliasId, element, scope)
     }
 }

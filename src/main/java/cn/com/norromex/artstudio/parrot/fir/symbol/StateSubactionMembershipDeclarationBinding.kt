@@ -6,10 +6,10 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * otherId is optional and is forwarded unchanged along with the element and scope.
+ * symbolAliasId is optional and is forwarded unchanged along with the element and scope.
  */
 internal class StateSubactionMembershipDeclarationBinding : (SymbolId, SymbolId?, Element, Scope) -> Unit {
-    override fun invoke(id: SymbolId, otherId: SymbolId?, element: Element, scope: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(id, otherId, element, scope)
+    override fun invoke(id: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(id, symbolAliasId, element, scope)
     }
 }

@@ -7,18 +7,18 @@ import org.eclipse.syson.sysml.Element
 
 /**
  * Same binding step as the other definers in this package: one call both creates the declaration
- * binding and defines it. parentId may be null and is forwarded unchanged.
+ * binding and defines it. symbolAliasId may be null and is forwarded unchanged.
  */
 internal class StepSymbolBindingDefiner : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     override fun invoke(
         symbolId: SymbolId,
-        parentId: SymbolId?,
+        symbolAliasId: SymbolId?,
         element: Element,
         currentScope: Scope,
     ) {
         BindingFactory.createDeclarationBindingAndDefine(
             symbolId,
-            parentId,
+            symbolAliasId,
             element,
             currentScope,
         )

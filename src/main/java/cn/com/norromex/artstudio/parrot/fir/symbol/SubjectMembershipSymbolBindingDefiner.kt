@@ -7,18 +7,18 @@ import org.eclipse.syson.sysml.Element
 
 /**
  * Same as the other definers: one factory call creates and defines the declaration binding.
- * parentId may be null and is forwarded as is.
+ * symbolAliasId may be null and is forwarded as is.
  */
 internal class SubjectMembershipSymbolBindingDefiner : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     override fun invoke(
         symbolId: SymbolId,
-        parentId: SymbolId?,
+        symbolAliasId: SymbolId?,
         element: Element,
         currentScope: Scope,
     ) {
         BindingFactory.createDeclarationBindingAndDefine(
             symbolId,
-            parentId,
+            symbolAliasId,
             element,
             currentScope,
         )

@@ -8,10 +8,10 @@ import org.eclipse.syson.sysml.Element
 class TerminateActionUsageBindingDefiner : (SymbolId, SymbolId?, Element, Scope) -> Unit {
 
     /**
-     * A null symbolParentId is forwarded unchanged. This definer adds no checks of its own and
+     * A null symbolAliasId is forwarded unchanged. This definer adds no checks of its own and
      * returns nothing.
      */
-    override fun invoke(symbolId: SymbolId, symbolParentId: SymbolId?, ast: Element, parent: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolParentId, ast, parent)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

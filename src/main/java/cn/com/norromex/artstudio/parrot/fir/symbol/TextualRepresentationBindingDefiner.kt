@@ -8,10 +8,10 @@ import org.eclipse.syson.sysml.Element
 class TextualRepresentationBindingDefiner : (SymbolId, SymbolId?, Element, Scope) -> Unit {
 
     /**
-     * Binding creation and definition happen in one factory call. A null symbolParentId passes
+     * Binding creation and definition happen in one factory call. A null symbolAliasId passes
      * through as given.
      */
-    override fun invoke(symbolId: SymbolId, symbolParentId: SymbolId?, ast: Element, parent: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolParentId, ast, parent)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -8,10 +8,10 @@ import org.eclipse.syson.sysml.Element
 class TransitionFeatureMembershipBindingDefiner : (SymbolId, SymbolId?, Element, Scope) -> Unit {
 
     /**
-     * The arguments are forwarded in their given order. A null symbolParentId is not replaced or
+     * The arguments are forwarded in their given order. A null symbolAliasId is not replaced or
      * checked here.
      */
-    override fun invoke(symbolId: SymbolId, symbolParentId: SymbolId?, ast: Element, parent: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolParentId, ast, parent)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -8,10 +8,10 @@ import org.eclipse.syson.sysml.Element
 class TransitionUsageBindingDefiner : (SymbolId, SymbolId?, Element, Scope) -> Unit {
 
     /**
-     * Declares and defines the binding in a single factory call. A null symbolParentId is
+     * Declares and defines the binding in a single factory call. A null symbolAliasId is
      * forwarded as received.
      */
-    override fun invoke(symbolId: SymbolId, symbolParentId: SymbolId?, ast: Element, parent: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolParentId, ast, parent)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

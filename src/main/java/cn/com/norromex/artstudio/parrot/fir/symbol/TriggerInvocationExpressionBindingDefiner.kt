@@ -8,10 +8,10 @@ import org.eclipse.syson.sysml.Element
 class TriggerInvocationExpressionBindingDefiner : (SymbolId, SymbolId?, Element, Scope) -> Unit {
 
     /**
-     * Adds no validation before the factory call. Both the symbol ids and the parent scope pass
+     * Adds no validation before the factory call. Both the symbol ids and the scope pass
      * through unchanged.
      */
-    override fun invoke(symbolId: SymbolId, symbolParentId: SymbolId?, ast: Element, parent: Scope) {
-        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolParentId, ast, parent)
+    override fun invoke(symbolId: SymbolId, symbolAliasId: SymbolId?, element: Element, scope: Scope) {
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, element, scope)
     }
 }

@@ -9,12 +9,12 @@ import org.eclipse.syson.sysml.Element
 internal class UseCaseDefinitionBinder : Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     override fun invoke(
         id: SymbolId,
-        parentId: SymbolId?,
+        symbolAliasId: SymbolId?,
         element: Element,
         scope: Scope,
     ) {
-        // Same call as every declaration binder shown; parentId may be null and is forwarded
+        // Same call as every declaration binder shown; symbolAliasId may be null and is forwarded
         // unchanged.
-        BindingFactory.createDeclarationBindingAndDefine(id, parentId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(id, symbolAliasId, element, scope)
     }
 }

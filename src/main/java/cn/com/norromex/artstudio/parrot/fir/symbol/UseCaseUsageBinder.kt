@@ -9,12 +9,12 @@ import org.eclipse.syson.sysml.Element
 internal class UseCaseUsageBinder : Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     override fun invoke(
         id: SymbolId,
-        parentId: SymbolId?,
+        symbolAliasId: SymbolId?,
         element: Element,
         scope: Scope,
     ) {
-        // Bound exactly like the use case definition; a null parentId is forwarded unchanged, not
+        // Bound exactly like the use case definition; a null symbolAliasId is forwarded unchanged, not
         // replaced.
-        BindingFactory.createDeclarationBindingAndDefine(id, parentId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(id, symbolAliasId, element, scope)
     }
 }

@@ -9,12 +9,12 @@ import org.eclipse.syson.sysml.Element
 internal class VariantMembershipBinder : Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     override fun invoke(
         id: SymbolId,
-        parentId: SymbolId?,
+        symbolAliasId: SymbolId?,
         element: Element,
         scope: Scope,
     ) {
         // Filling and scoping differ from usages, yet a membership is still registered as a
-        // declaration; a null parentId passes through.
-        BindingFactory.createDeclarationBindingAndDefine(id, parentId, element, scope)
+        // declaration; a null symbolAliasId passes through.
+        BindingFactory.createDeclarationBindingAndDefine(id, symbolAliasId, element, scope)
     }
 }

@@ -10,12 +10,12 @@ internal class VerificationCaseDefinitionBinder :
     Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     override fun invoke(
         id: SymbolId,
-        parentId: SymbolId?,
+        symbolAliasId: SymbolId?,
         element: Element,
         scope: Scope,
     ) {
         // Identical to the usage binder; the shared Function4 shape lets every binder be stored
         // and called the same way.
-        BindingFactory.createDeclarationBindingAndDefine(id, parentId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(id, symbolAliasId, element, scope)
     }
 }

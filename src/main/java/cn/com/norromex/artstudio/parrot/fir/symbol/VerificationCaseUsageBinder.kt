@@ -9,12 +9,12 @@ import org.eclipse.syson.sysml.Element
 internal class VerificationCaseUsageBinder : Function4<SymbolId, SymbolId?, Element, Scope, Unit> {
     override fun invoke(
         id: SymbolId,
-        parentId: SymbolId?,
+        symbolAliasId: SymbolId?,
         element: Element,
         scope: Scope,
     ) {
-        // Binding does not depend on the element's kind; parentId is nullable and forwarded as
+        // Binding does not depend on the element's kind; symbolAliasId is nullable and forwarded as
         // given, with no check here.
-        BindingFactory.createDeclarationBindingAndDefine(id, parentId, element, scope)
+        BindingFactory.createDeclarationBindingAndDefine(id, symbolAliasId, element, scope)
     }
 }

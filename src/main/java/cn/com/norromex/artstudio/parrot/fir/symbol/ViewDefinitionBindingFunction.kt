@@ -6,15 +6,15 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * A null identificationId is not checked here and reaches BindingFactory unchanged.
+ * A null symbolAliasId is not checked here and reaches BindingFactory unchanged.
  */
 internal class ViewDefinitionBindingFunction : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     override fun invoke(
-        elementId: SymbolId,
-        identificationId: SymbolId?,
+        symbolId: SymbolId,
+        symbolAliasId: SymbolId?,
         declaration: Element,
         currentScope: Scope
     ) {
-        BindingFactory.createDeclarationBindingAndDefine(elementId, identificationId, declaration, currentScope)
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, declaration, currentScope)
     }
 }

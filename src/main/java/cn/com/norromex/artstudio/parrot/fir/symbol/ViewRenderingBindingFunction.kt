@@ -6,16 +6,16 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * A null identificationId is not checked here and goes to BindingFactory in the same argument
+ * A null symbolAliasId is not checked here and goes to BindingFactory in the same argument
  * order.
  */
 internal class ViewRenderingBindingFunction : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     override fun invoke(
-        elementId: SymbolId,
-        identificationId: SymbolId?,
+        symbolId: SymbolId,
+        symbolAliasId: SymbolId?,
         declaration: Element,
         currentScope: Scope
     ) {
-        BindingFactory.createDeclarationBindingAndDefine(elementId, identificationId, declaration, currentScope)
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, declaration, currentScope)
     }
 }

@@ -6,16 +6,16 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * identificationId stays nullable throughout, and a null one goes to BindingFactory without a
+ * symbolAliasId stays nullable throughout, and a null one goes to BindingFactory without a
  * check.
  */
 internal class ViewUsageBindingFunction : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     override fun invoke(
-        elementId: SymbolId,
-        identificationId: SymbolId?,
+        symbolId: SymbolId,
+        symbolAliasId: SymbolId?,
         declaration: Element,
         currentScope: Scope
     ) {
-        BindingFactory.createDeclarationBindingAndDefine(elementId, identificationId, declaration, currentScope)
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, declaration, currentScope)
     }
 }

@@ -6,16 +6,16 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * All four arguments pass through in order, and a null identificationId reaches BindingFactory
+ * All four arguments pass through in order, and a null symbolAliasId reaches BindingFactory
  * unchecked.
  */
 internal class ViewpointDefinitionBindingFunction : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     override fun invoke(
-        elementId: SymbolId,
-        identificationId: SymbolId?,
+        symbolId: SymbolId,
+        symbolAliasId: SymbolId?,
         declaration: Element,
         currentScope: Scope
     ) {
-        BindingFactory.createDeclarationBindingAndDefine(elementId, identificationId, declaration, currentScope)
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, declaration, currentScope)
     }
 }

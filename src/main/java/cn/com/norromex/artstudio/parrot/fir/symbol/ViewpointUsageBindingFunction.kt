@@ -6,16 +6,16 @@ import cn.com.norromex.artstudio.parrot.fir.scope.Scope
 import org.eclipse.syson.sysml.Element
 
 /**
- * This binds the same way as the other kinds and forwards a null identificationId as is rather
+ * This binds the same way as the other kinds and forwards a null symbolAliasId as is rather
  * than rejecting it.
  */
 internal class ViewpointUsageBindingFunction : (SymbolId, SymbolId?, Element, Scope) -> Unit {
     override fun invoke(
-        elementId: SymbolId,
-        identificationId: SymbolId?,
+        symbolId: SymbolId,
+        symbolAliasId: SymbolId?,
         declaration: Element,
         currentScope: Scope
     ) {
-        BindingFactory.createDeclarationBindingAndDefine(elementId, identificationId, declaration, currentScope)
+        BindingFactory.createDeclarationBindingAndDefine(symbolId, symbolAliasId, declaration, currentScope)
     }
 }
