@@ -10,7 +10,7 @@ import org.eclipse.syson.sysml.Element
  */
 class TerminateActionUsageFeatureScope : (Scope, Element) -> Scope {
 
-    override fun invoke(parent: Scope, ast: Element): Scope {
-        return ScopeFactory.createFeatureScope(parent, ast)
+    override fun invoke(parent: Scope, element: Element): Scope {
+        return ScopeFactory.createFeatureScope(parent, element)
     }
 }

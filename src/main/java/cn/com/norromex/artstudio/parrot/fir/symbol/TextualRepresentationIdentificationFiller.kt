@@ -10,7 +10,7 @@ class TextualRepresentationIdentificationFiller : (Element, AstIdentification) -
      * Returns Unit and uses the shared simple fill, with no handling specific to this element
      * kind.
      */
-    override fun invoke(ast: Element, astIdentification: AstIdentification) {
-        IdentificationFiller.simpleFill(ast, astIdentification)
+    override fun invoke(element: Element, astIdentification: AstIdentification) {
+        IdentificationFiller.simpleFill(element, astIdentification)
     }
 }

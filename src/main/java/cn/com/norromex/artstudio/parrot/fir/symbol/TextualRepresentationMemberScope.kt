@@ -9,7 +9,7 @@ class TextualRepresentationMemberScope : (Scope, Element) -> Scope {
     /**
      * Builds a member scope, whereas the Usage kinds in this package build a feature scope.
      */
-    override fun invoke(parent: Scope, ast: Element): Scope {
-        return ScopeFactory.createMemberScope(parent, ast)
+    override fun invoke(parent: Scope, element: Element): Scope {
+        return ScopeFactory.createMemberScope(parent, element)
     }
 }

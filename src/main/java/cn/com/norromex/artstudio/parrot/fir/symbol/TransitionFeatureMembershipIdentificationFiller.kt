@@ -10,7 +10,7 @@ class TransitionFeatureMembershipIdentificationFiller : (Element, AstIdentificat
      * Uses the same simple fill as the other kinds, with nothing specific to transition feature
      * memberships.
      */
-    override fun invoke(ast: Element, astIdentification: AstIdentification) {
-        IdentificationFiller.simpleFill(ast, astIdentification)
+    override fun invoke(element: Element, astIdentification: AstIdentification) {
+        IdentificationFiller.simpleFill(element, astIdentification)
     }
 }

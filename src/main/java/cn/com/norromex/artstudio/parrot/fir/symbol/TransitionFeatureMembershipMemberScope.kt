@@ -10,7 +10,7 @@ class TransitionFeatureMembershipMemberScope : (Scope, Element) -> Scope {
      * Builds a member scope, like TextualRepresentation, rather than the feature scope used by
      * Usage kinds.
      */
-    override fun invoke(parent: Scope, ast: Element): Scope {
-        return ScopeFactory.createMemberScope(parent, ast)
+    override fun invoke(parent: Scope, element: Element): Scope {
+        return ScopeFactory.createMemberScope(parent, element)
     }
 }

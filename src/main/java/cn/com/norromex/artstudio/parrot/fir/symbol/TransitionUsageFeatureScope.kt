@@ -10,7 +10,7 @@ class TransitionUsageFeatureScope : (Scope, Element) -> Scope {
      * Builds a feature scope, matching TerminateActionUsage, and passes the parent scope straight
      * through.
      */
-    override fun invoke(parent: Scope, ast: Element): Scope {
-        return ScopeFactory.createFeatureScope(parent, ast)
+    override fun invoke(parent: Scope, element: Element): Scope {
+        return ScopeFactory.createFeatureScope(parent, element)
     }
 }

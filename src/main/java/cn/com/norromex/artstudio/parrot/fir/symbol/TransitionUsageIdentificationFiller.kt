@@ -9,7 +9,7 @@ class TransitionUsageIdentificationFiller : (Element, AstIdentification) -> Unit
     /**
      * Uses the same simple fill as the other kinds, with nothing specific to transition usages.
      */
-    override fun invoke(ast: Element, astIdentification: AstIdentification) {
-        IdentificationFiller.simpleFill(ast, astIdentification)
+    override fun invoke(element: Element, astIdentification: AstIdentification) {
+        IdentificationFiller.simpleFill(element, astIdentification)
     }
 }

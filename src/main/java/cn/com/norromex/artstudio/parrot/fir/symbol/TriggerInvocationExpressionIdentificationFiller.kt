@@ -10,7 +10,7 @@ class TriggerInvocationExpressionIdentificationFiller : (Element, AstIdentificat
      * Returns Unit and relies on the shared simple fill, with no handling specific to trigger
      * invocations.
      */
-    override fun invoke(ast: Element, astIdentification: AstIdentification) {
-        IdentificationFiller.simpleFill(ast, astIdentification)
+    override fun invoke(element: Element, astIdentification: AstIdentification) {
+        IdentificationFiller.simpleFill(element, astIdentification)
     }
 }

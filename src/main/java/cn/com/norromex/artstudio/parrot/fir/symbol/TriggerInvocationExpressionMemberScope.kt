@@ -10,7 +10,7 @@ class TriggerInvocationExpressionMemberScope : (Scope, Element) -> Scope {
      * Builds a member scope, like TextualRepresentation, not the feature scope that the Usage
      * classes build.
      */
-    override fun invoke(parent: Scope, ast: Element): Scope {
-        return ScopeFactory.createMemberScope(parent, ast)
+    override fun invoke(parent: Scope, element: Element): Scope {
+        return ScopeFactory.createMemberScope(parent, element)
     }
 }
