@@ -1,6 +1,5 @@
 package cn.com.norromex.artstudio.parrot.fir.implied
 
-import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.OccurrenceUsage
 import org.eclipse.syson.sysml.PortionKind
 
@@ -13,7 +12,7 @@ internal class CheckOccurrenceUsageSnapshotSpecialization(
         // explicit snapshot subsets "Occurrences::Occurrence::snapshots".
         if (symbol.isSetPortionKind && (symbol.portionKind == PortionKind.SNAPSHOT)) {
             specializations.subsettingFeature(
-                symbol as Feature,
+                symbol,
                 "Occurrences::Occurrence::snapshots"
             )
         }

@@ -1,6 +1,5 @@
 package cn.com.norromex.artstudio.parrot.fir.implied
 
-import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.OccurrenceDefinition
 import org.eclipse.syson.sysml.OccurrenceUsage
 
@@ -18,7 +17,7 @@ internal class CheckOccurrenceUsageSuboccurrenceSpecialization(
                 // nothing.
                 if (context is OccurrenceDefinition || context is OccurrenceUsage) {
                     specializations.subsettingFeature(
-                        symbol as Feature,
+                        symbol,
                         "Occurrences::Occurrence::suboccurrences"
                     )
                 }

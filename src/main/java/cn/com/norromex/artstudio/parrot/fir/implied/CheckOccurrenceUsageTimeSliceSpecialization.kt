@@ -1,6 +1,5 @@
 package cn.com.norromex.artstudio.parrot.fir.implied
 
-import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.OccurrenceUsage
 import org.eclipse.syson.sysml.PortionKind
 
@@ -13,7 +12,7 @@ internal class CheckOccurrenceUsageTimeSliceSpecialization(
         // subsets "Occurrences::Occurrence::timeSlices".
         if (symbol.isSetPortionKind && (symbol.portionKind == PortionKind.TIMESLICE)) {
             specializations.subsettingFeature(
-                symbol as Feature,
+                symbol,
                 "Occurrences::Occurrence::timeSlices"
             )
         }

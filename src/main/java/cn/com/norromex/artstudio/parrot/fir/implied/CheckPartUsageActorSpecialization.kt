@@ -3,7 +3,6 @@ package cn.com.norromex.artstudio.parrot.fir.implied
 import org.eclipse.syson.sysml.ActorMembership
 import org.eclipse.syson.sysml.CaseDefinition
 import org.eclipse.syson.sysml.CaseUsage
-import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.PartUsage
 import org.eclipse.syson.sysml.RequirementDefinition
 import org.eclipse.syson.sysml.RequirementUsage
@@ -23,12 +22,12 @@ internal class CheckPartUsageActorSpecialization(
                 // neither.
                 if ((typeContext is RequirementDefinition) || (typeContext is RequirementUsage)) {
                     specializations.subsettingFeature(
-                        symbol as Feature,
+                        symbol,
                         "Requirements::RequirementCheck::actors"
                     )
                 } else if ((symbol.owningType is CaseDefinition) || (symbol.owningType is CaseUsage)) {
                     specializations.subsettingFeature(
-                        symbol as Feature,
+                        symbol,
                         "Cases::Case::actors"
                     )
                 }

@@ -1,6 +1,5 @@
 package cn.com.norromex.artstudio.parrot.fir.implied
 
-import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.PartUsage
 import org.eclipse.syson.sysml.StakeholderMembership
 
@@ -13,7 +12,7 @@ internal class CheckPartUsageStakeholderSpecialization(
         // StakeholderMembership subsets RequirementCheck stakeholders.
         if (symbol.owningFeatureMembership is StakeholderMembership) {
             specializations.subsettingFeature(
-                symbol as Feature,
+                symbol,
                 "Requirements::RequirementCheck::stakeholders"
             )
         }

@@ -1,6 +1,5 @@
 package cn.com.norromex.artstudio.parrot.fir.implied
 
-import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.ItemDefinition
 import org.eclipse.syson.sysml.ItemUsage
 import org.eclipse.syson.sysml.PartUsage
@@ -16,7 +15,7 @@ internal class CheckPartUsageSubpartSpecialization(
         if (symbol.isIsComposite == true) {
             if ((context is ItemDefinition) || (context is ItemUsage)) {
                 specializations.subsettingFeature(
-                    symbol as Feature,
+                    symbol,
                     "Items::Item::subparts"
                 )
             }

@@ -1,6 +1,5 @@
 package cn.com.norromex.artstudio.parrot.fir.implied
 
-import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.PartDefinition
 import org.eclipse.syson.sysml.PartUsage
 import org.eclipse.syson.sysml.PerformActionUsage
@@ -15,7 +14,7 @@ internal class CheckPerformActionUsageSpecialization(
         // usage subset performedActions.
         if ((context is PartDefinition) || (context is PartUsage)) {
             specializations.subsettingFeature(
-                symbol as Feature,
+                symbol,
                 "Parts::Part::performedActions"
             )
         }

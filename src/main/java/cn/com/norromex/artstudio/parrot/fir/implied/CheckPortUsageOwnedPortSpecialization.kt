@@ -1,6 +1,5 @@
 package cn.com.norromex.artstudio.parrot.fir.implied
 
-import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.PartDefinition
 import org.eclipse.syson.sysml.PartUsage
 import org.eclipse.syson.sysml.PortUsage
@@ -15,7 +14,7 @@ internal class CheckPortUsageOwnedPortSpecialization(
         // or usage subsets ownedPorts, and a null owner adds nothing.
         if ((context is PartDefinition) || (context is PartUsage)) {
             specializations.subsettingFeature(
-                symbol as Feature,
+                symbol,
                 "Parts::Part::ownedPorts"
             )
         }

@@ -1,6 +1,5 @@
 package cn.com.norromex.artstudio.parrot.fir.implied
 
-import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.PortDefinition
 import org.eclipse.syson.sysml.PortUsage
 
@@ -15,7 +14,7 @@ internal class CheckPortUsageSubportSpecialization(
         if (symbol.isIsComposite == true) {
             if ((context is PortDefinition) || (context is PortUsage)) {
                 specializations.subsettingFeature(
-                    symbol as Feature,
+                    symbol,
                     "Ports::Port::subports"
                 )
             }

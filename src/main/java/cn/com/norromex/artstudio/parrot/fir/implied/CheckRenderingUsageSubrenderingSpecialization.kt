@@ -1,6 +1,5 @@
 package cn.com.norromex.artstudio.parrot.fir.implied
 
-import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.RenderingDefinition
 import org.eclipse.syson.sysml.RenderingUsage
 
@@ -15,7 +14,7 @@ internal class CheckRenderingUsageSubrenderingSpecialization(
         if (symbol.isIsComposite == true) {
             if ((context is RenderingDefinition) || (context is RenderingUsage)) {
                 specializations.subsettingFeature(
-                    symbol as Feature,
+                    symbol,
                     "Views::Rendering::subrenderings"
                 )
             }

@@ -1,6 +1,5 @@
 package cn.com.norromex.artstudio.parrot.fir.implied
 
-import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.RequirementUsage
 import org.eclipse.syson.sysml.RequirementVerificationMembership
 
@@ -13,7 +12,7 @@ internal class CheckRequirementUsageRequirementVerificationSpecialization(
         // directly under VerificationCase.
         if (symbol.owningFeatureMembership is RequirementVerificationMembership) {
             specializations.subsettingFeature(
-                symbol as Feature,
+                symbol,
                 "VerificationCases::VerificationCase::obj::requirementVerifications"
             )
         }

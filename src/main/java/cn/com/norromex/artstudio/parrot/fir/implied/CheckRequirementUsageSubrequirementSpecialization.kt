@@ -1,6 +1,5 @@
 package cn.com.norromex.artstudio.parrot.fir.implied
 
-import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.RequirementDefinition
 import org.eclipse.syson.sysml.RequirementUsage
 
@@ -15,7 +14,7 @@ internal class CheckRequirementUsageSubrequirementSpecialization(
         if (symbol.isIsComposite == true) {
             if ((context is RequirementDefinition) || (context is RequirementUsage)) {
                 specializations.subsettingFeature(
-                    symbol as Feature,
+                    symbol,
                     "Requirements::RequirementCheck::subrequirements"
                 )
             }

@@ -1,6 +1,5 @@
 package cn.com.norromex.artstudio.parrot.fir.implied
 
-import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.SatisfyRequirementUsage
 
 internal class CheckSatisfyRequirementUsageSpecialization(
@@ -12,12 +11,12 @@ internal class CheckSatisfyRequirementUsageSpecialization(
         // and all others, including a null flag, go to satisfiedRequirementChecks.
         if (symbol.isIsNegated == true) {
             specializations.subsettingFeature(
-                symbol as Feature,
+                symbol,
                 "Requirements::notSatisfiedRequirementChecks"
             )
         } else {
             specializations.subsettingFeature(
-                symbol as Feature,
+                symbol,
                 "Requirements::satisfiedRequirementChecks"
             )
         }

@@ -1,7 +1,5 @@
 package cn.com.norromex.artstudio.parrot.fir.implied
 
-import org.eclipse.syson.sysml.ActionUsage
-import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.SendActionUsage
 
 internal class CheckSendActionUsageSubactionSpecialization(
@@ -11,9 +9,9 @@ internal class CheckSendActionUsageSubactionSpecialization(
     private fun checkSpecialization() {
         // Both tests must hold. The composite test short-circuits, so isSubaction runs only for
         // composite sends.
-        if (symbol.isIsComposite == true && with(specializations) { (symbol as ActionUsage).isSubaction() }) {
+        if (symbol.isIsComposite == true && with(specializations) { symbol.isSubaction() }) {
             specializations.subsettingFeature(
-                symbol as Feature,
+                symbol,
                 "Actions::Action::sendSubactions"
             )
         }

@@ -1,6 +1,5 @@
 package cn.com.norromex.artstudio.parrot.fir.implied
 
-import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.StateUsage
 
 internal class CheckStateUsageExclusiveStateSpecialization(
@@ -12,7 +11,7 @@ internal class CheckStateUsageExclusiveStateSpecialization(
         // exclusiveStates, and others add nothing.
         if (symbol.isSubstateUsage(false)) {
             specializations.subsettingFeature(
-                symbol as Feature,
+                symbol,
                 "States::StateAction::exclusiveStates"
             )
         }

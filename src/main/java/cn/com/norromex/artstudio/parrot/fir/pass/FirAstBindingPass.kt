@@ -1,7 +1,6 @@
 package cn.com.norromex.artstudio.parrot.fir.pass
 
 import cn.com.norromex.artstudio.parrot.ast.AstNode
-import cn.com.norromex.artstudio.parrot.ast.MetaDataHandler
 import cn.com.norromex.artstudio.parrot.ast.decl.AstDeclNode
 import cn.com.norromex.artstudio.parrot.ast.node.AstAlias
 import cn.com.norromex.artstudio.parrot.ast.node.AstLibraryPackage
@@ -375,19 +374,16 @@ class FirAstBindingPass(
      */
     private inline fun <T> withStartScope(node: AstNode?, scope: Scope?, block: () -> T): T {
         if (node == null) return block()
-        // Precondition: every non-null node passed here must implement MetaDataHandler, or this
-        // cast throws.
-        val handler = node as MetaDataHandler
-        val previous = handler.putExplicitStartScope(scope)
+        val previous = node.putExplicitStartScope(scope)
         return try {
             block()
         } finally {
             // A null previous value means no explicit start scope was set before, so the key is
             // removed instead of being stored as null.
             if (previous == null) {
-                handler.removeExplicitStartScope()
+                node.removeExplicitStartScope()
             } else {
-                handler.putExplicitStartScope(previous)
+                node.putExplicitStartScope(previous)
             }
         }
     }

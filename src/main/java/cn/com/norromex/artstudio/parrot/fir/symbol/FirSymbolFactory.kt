@@ -376,7 +376,7 @@ class FirSymbolFactory(
         identification = (node as? AstDeclNode)?.declaration?.identification ?: AstIdentification(),
         visibilityKind = (node as? AstDeclNode)?.visibilityKind ?: AstVisibilityKind.PUBLIC,
         sourceRange = (node as? AstDeclNode)?.sourceRange,
-        astNode = (node as? AstDeclNode) as AstNode?,
+        astNode = node as? AstDeclNode,
         scope = parentScope,
         eClass = SysmlPackage.eINSTANCE.getMembership(),
         filler = IdentificationFiller::simpleFill,
@@ -384,12 +384,8 @@ class FirSymbolFactory(
         bindingCreator = BindingFactory::createDeclarationBindingAndDefine,
     ) as Membership
 
-    /**
-     * The hard cast of node to AstNode throws if the node type is not an AstNode. The same holds
-     * in every method below.
-     */
     fun createLibraryPackageSymbol(node: AstLibraryPackage, parentScope: Scope): LibraryPackage = factory.createSymbol(
-        node = node as AstNode,
+        node = node,
         scope = parentScope,
         eClass = SysmlPackage.eINSTANCE.getLibraryPackage(),
         filler = IdentificationFiller::simpleFill,
@@ -398,7 +394,7 @@ class FirSymbolFactory(
     ) as LibraryPackage
 
     fun createNamespaceSymbol(node: AstNamespace, parentScope: Scope): Namespace = factory.createSymbol(
-        node = node as AstNode,
+        node = node,
         scope = parentScope,
         eClass = SysmlPackage.eINSTANCE.getNamespace(),
         filler = IdentificationFiller::simpleFill,
@@ -407,7 +403,7 @@ class FirSymbolFactory(
     ) as Namespace
 
     fun createPackageSymbol(node: AstPackage, parentScope: Scope): org.eclipse.syson.sysml.Package = factory.createSymbol(
-        node = node as AstNode,
+        node = node,
         scope = parentScope,
         eClass = SysmlPackage.eINSTANCE.getPackage(),
         filler = IdentificationFiller::simpleFill,
@@ -426,7 +422,7 @@ class FirSymbolFactory(
         parentScope: Scope,
         attachmentPolicy: SymbolAttachmentPolicy = SymbolAttachmentPolicy.Default,
     ): Comment = factory.createSymbol(
-        node = node as AstNode,
+        node = node,
         scope = parentScope,
         eClass = SysmlPackage.eINSTANCE.getComment(),
         filler = IdentificationFiller::simpleFill,
@@ -440,7 +436,7 @@ class FirSymbolFactory(
         parentScope: Scope,
         attachmentPolicy: SymbolAttachmentPolicy = SymbolAttachmentPolicy.Default,
     ): Documentation = factory.createSymbol(
-        node = node as AstNode,
+        node = node,
         scope = parentScope,
         eClass = SysmlPackage.eINSTANCE.getDocumentation(),
         filler = IdentificationFiller::simpleFill,
@@ -454,7 +450,7 @@ class FirSymbolFactory(
         parentScope: Scope,
         attachmentPolicy: SymbolAttachmentPolicy = SymbolAttachmentPolicy.Default,
     ): MetadataFeature = factory.createSymbol(
-        node = node as AstNode,
+        node = node,
         scope = parentScope,
         eClass = SysmlPackage.eINSTANCE.getMetadataFeature(),
         filler = IdentificationFiller::simpleFill,
@@ -468,7 +464,7 @@ class FirSymbolFactory(
         parentScope: Scope,
         attachmentPolicy: SymbolAttachmentPolicy = SymbolAttachmentPolicy.Default,
     ): TextualRepresentation = factory.createSymbol(
-        node = node as AstNode,
+        node = node,
         scope = parentScope,
         eClass = SysmlPackage.eINSTANCE.getTextualRepresentation(),
         filler = IdentificationFiller::simpleFill,
@@ -482,7 +478,7 @@ class FirSymbolFactory(
      * with their own EClasses, so routing one of them here would create a plain Definition.
      */
     fun createDefinitionSymbol(node: AstDefinition, parentScope: Scope): Definition = factory.createSymbol(
-        node = node as AstNode,
+        node = node,
         scope = parentScope,
         eClass = SysmlPackage.eINSTANCE.getDefinition(),
         filler = IdentificationFiller::simpleFill,
@@ -496,7 +492,7 @@ class FirSymbolFactory(
      */
     fun createActionDefinitionSymbol(node: AstActionDefinition, parentScope: Scope): ActionDefinition =
         factory.createSymbol(
-            node = node as AstNode,
+            node = node,
             scope = parentScope,
             eClass = SysmlPackage.eINSTANCE.getActionDefinition(),
             filler = IdentificationFiller::simpleFill,
@@ -510,7 +506,7 @@ class FirSymbolFactory(
      */
     fun createAllocationDefinitionSymbol(node: AstAllocationDefinition, parentScope: Scope): AllocationDefinition =
         factory.createSymbol(
-            node = node as AstNode,
+            node = node,
             scope = parentScope,
             eClass = SysmlPackage.eINSTANCE.getAllocationDefinition(),
             filler = IdentificationFiller::simpleFill,
