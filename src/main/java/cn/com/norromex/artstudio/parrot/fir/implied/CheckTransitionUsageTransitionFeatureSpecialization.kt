@@ -15,16 +15,13 @@ class CheckTransitionUsageTransitionFeatureSpecialization(
         for (i in symbol.triggerAction) {
             // A trigger of another type throws ClassCastException, so the guards and effects after
             // it are skipped.
-            val s = i as AcceptActionUsage
-            specializations.redefinedFeature(s, "Actions::TransitionAction::accepter")
+            specializations.redefinedFeature(i as AcceptActionUsage, "Actions::TransitionAction::accepter")
         }
         for (i in symbol.guardExpression) {
-            val s = i as Expression
-            specializations.redefinedFeature(s, "Actions::TransitionAction::guard")
+            specializations.redefinedFeature(i as Expression, "Actions::TransitionAction::guard")
         }
         for (i in symbol.effectAction) {
-            val s = i as ActionUsage
-            specializations.redefinedFeature(s, "Actions::TransitionAction::effect")
+            specializations.redefinedFeature(i as ActionUsage, "Actions::TransitionAction::effect")
         }
     }
 }

@@ -428,8 +428,7 @@ open class ImpliedRule(
             }
         }
 
-        val feature = symbol as Feature
-        featureTypingFeature(feature, libFuncQName)
+        featureTypingFeature(symbol, libFuncQName)
     }
 
     // if kind == StateSubactionKind.ENTRY 重定义 States::StateAction::entryAction
@@ -437,12 +436,11 @@ open class ImpliedRule(
     // if kind == StateSubactionKind.EXIT 重定义 States::StateAction::exitAction
     fun checkActionUsageStateActionRedefinition(symbol: ActionUsage) {
         safeRun(symbol, "checkActionUsageStateActionRedefinition") {
-            val memer = symbol.owningFeatureMembership
+            val membership = symbol.owningFeatureMembership
             // Only state subactions are handled. A subaction kind other than entry, do or exit
             // adds nothing.
-            if (memer !is StateSubactionMembership) return@safeRun
-            val kind = memer.kind
-            when (kind) {
+            if (membership !is StateSubactionMembership) return@safeRun
+            when (membership.kind) {
                 StateSubactionKind.ENTRY -> redefinedFeature(symbol, "States::StateAction::entryAction")
                 StateSubactionKind.DO -> redefinedFeature(symbol, "States::StateAction::doAction")
                 StateSubactionKind.EXIT -> redefinedFeature(symbol, "States::StateAction::exitAction")
@@ -652,8 +650,7 @@ open class ImpliedRule(
             // 返回参数不参与重定义
             if (symbol.owningFeatureMembership is ReturnParameterMembership) return@safeRun
 
-            val p = owner is Behavior || owner is Step
-            if (!p) {
+            if (!(owner is Behavior || owner is Step)) {
                 return@safeRun
             }
 

@@ -3884,8 +3884,7 @@ open class FirAstDeclPass(
             operatorExpression.ownedRelationship.add(returnMembership)
             return featureValue
         } else {
-            val featureValue = SysmlFactory.eINSTANCE.createFeatureValue()
-            return featureValue
+            return SysmlFactory.eINSTANCE.createFeatureValue()
         }
     }
 
