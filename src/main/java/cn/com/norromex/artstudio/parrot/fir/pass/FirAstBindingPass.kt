@@ -1662,7 +1662,7 @@ class FirAstBindingPass(
             replaceValue.ownedRelatedElement.add(replaceValueRef)
 
             // The relationships are added in this order: target parameter, then member, then
-            // replacement value parameter (line 122). That fixes their position in
+            // replacement value parameter. That fixes their position in
             // ownedRelationship.
             assignActionUsage.ownedRelationship.add(target)
             node.target?.accept(this)
