@@ -104,8 +104,8 @@ fun Type.hasSpecializationTo(target: Type?): Boolean {
  */
 fun Feature.hasFeatureSpecialization(target: Type?): Boolean {
   if (target == null) return false
-  val thisTaget = if (this.featureTarget != null) featureTarget else this
-  return thisTaget.hasSpecializationTo(target)
+  val thisTarget = if (this.featureTarget != null) featureTarget else this
+  return thisTarget.hasSpecializationTo(target)
 }
 
 /**
