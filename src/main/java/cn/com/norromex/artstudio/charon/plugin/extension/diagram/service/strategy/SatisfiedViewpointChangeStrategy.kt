@@ -35,16 +35,16 @@ class SatisfiedViewpointChangeStrategy : ReferenceChangeStrategy {
         // without adding one.
         val newValue = newValueList.firstOrNull()
 
-        val emfBefore = SimpleCommand(semantic) { todo ->
-            todo as Element
+        val emfBefore = SimpleCommand(semantic) { owner ->
+            owner as Element
             // Matches are copied into a list before removal so ownedRelationship is not changed
             // while being filtered. A membership that owns any ViewpointUsage goes whole, along
             // with other elements it owns.
-            val existing = todo.ownedRelationship.filterIsInstance<OwningMembership>().filter { om ->
+            val existing = owner.ownedRelationship.filterIsInstance<OwningMembership>().filter { om ->
                 om.ownedRelatedElement.any { it is ViewpointUsage }
             }.toList()
             if (existing.isNotEmpty()) {
-                todo.ownedRelationship.removeAll(existing.toSet())
+                owner.ownedRelationship.removeAll(existing.toSet())
             }
             // Removal must run first: otherwise the new membership, which also holds a
             // ViewpointUsage, would match the filter and be dropped.
@@ -53,7 +53,7 @@ class SatisfiedViewpointChangeStrategy : ReferenceChangeStrategy {
                 val vu = SysmlFactory.eINSTANCE.createViewpointUsage().apply { declaredName = newValue }
                 val membership = SysmlFactory.eINSTANCE.createOwningMembership()
                 membership.ownedRelatedElement.add(vu)
-                todo.ownedRelationship.add(membership)
+                owner.ownedRelationship.add(membership)
             }
         }
 

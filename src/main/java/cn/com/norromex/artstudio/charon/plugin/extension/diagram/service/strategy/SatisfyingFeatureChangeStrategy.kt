@@ -31,18 +31,18 @@ class SatisfyingFeatureChangeStrategy : ReferenceChangeStrategy {
         // Only the first value is used; an empty list yields null and changes nothing.
         val newValue = newValueList.firstOrNull()
 
-        val emfBefore = SimpleCommand(semantic) { todo ->
-            todo as Element
+        val emfBefore = SimpleCommand(semantic) { owner ->
+            owner as Element
             // Nothing is removed here, so each call appends another membership, even when the same
             // value was added before.
             if (newValue != null && newValue != "<UNSPECIFIED>") {
-                val resolved = service.resolveNewObject(todo, newValue)
+                val resolved = service.resolveNewObject(owner, newValue)
                 // If the service gives back null or anything that is not an Element, the value is
                 // dropped without error.
                 if (resolved is Element) {
                     val membership = SysmlFactory.eINSTANCE.createOwningMembership()
                     membership.ownedRelatedElement.add(resolved)
-                    todo.ownedRelationship.add(membership)
+                    owner.ownedRelationship.add(membership)
                 }
             }
         }

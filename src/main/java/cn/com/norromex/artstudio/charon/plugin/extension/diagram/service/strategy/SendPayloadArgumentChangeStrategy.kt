@@ -33,16 +33,16 @@ class SendPayloadArgumentChangeStrategy : ReferenceChangeStrategy {
         // memberships removed and adds nothing.
         val newValue = newValueList.firstOrNull()
 
-        val emfBefore = SimpleCommand(semantic) { todo ->
-            todo as Element
+        val emfBefore = SimpleCommand(semantic) { owner ->
+            owner as Element
             // Any membership owning an Expression matches, whichever argument it came from, and is
             // removed whole. The matches are listed first so ownedRelationship is not changed
             // while filtered.
-            val existing = todo.ownedRelationship.filterIsInstance<OwningMembership>().filter { om ->
+            val existing = owner.ownedRelationship.filterIsInstance<OwningMembership>().filter { om ->
                 om.ownedRelatedElement.any { it is Expression }
             }.toList()
             if (existing.isNotEmpty()) {
-                todo.ownedRelationship.removeAll(existing.toSet())
+                owner.ownedRelationship.removeAll(existing.toSet())
             }
             // Removal runs first; adding before it would let the filter catch the new Expression
             // membership.
@@ -51,7 +51,7 @@ class SendPayloadArgumentChangeStrategy : ReferenceChangeStrategy {
                 val expression = SysmlFactory.eINSTANCE.createExpression().apply { declaredName = newValue }
                 val membership = SysmlFactory.eINSTANCE.createOwningMembership()
                 membership.ownedRelatedElement.add(expression)
-                todo.ownedRelationship.add(membership)
+                owner.ownedRelationship.add(membership)
             }
         }
 

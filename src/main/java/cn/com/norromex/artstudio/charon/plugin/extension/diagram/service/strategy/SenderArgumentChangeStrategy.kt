@@ -33,17 +33,17 @@ class SenderArgumentChangeStrategy : ReferenceChangeStrategy {
         // are only removed.
         val newValue = newValueList.firstOrNull()
 
-        val emfBefore = SimpleCommand(semantic) { todo ->
-            todo as Element
+        val emfBefore = SimpleCommand(semantic) { owner ->
+            owner as Element
             // Memberships owning an Expression are removed whole, except those holding the payload
             // or receiver argument. The matches are collected before removal so ownedRelationship is
             // not changed mid-filter.
-            val kept = setOfNotNull<Element>((todo as SendActionUsage).payloadArgument, todo.receiverArgument)
-            val existing = todo.ownedRelationship.filterIsInstance<OwningMembership>().filter { om ->
+            val kept = setOfNotNull<Element>((owner as SendActionUsage).payloadArgument, owner.receiverArgument)
+            val existing = owner.ownedRelationship.filterIsInstance<OwningMembership>().filter { om ->
                 om.ownedRelatedElement.any { it is Expression } && om.ownedRelatedElement.none { it in kept }
             }.toList()
             if (existing.isNotEmpty()) {
-                todo.ownedRelationship.removeAll(existing.toSet())
+                owner.ownedRelationship.removeAll(existing.toSet())
             }
             // The new membership also holds an Expression, so it has to be added after the
             // removal.
@@ -52,7 +52,7 @@ class SenderArgumentChangeStrategy : ReferenceChangeStrategy {
                 val expression = SysmlFactory.eINSTANCE.createExpression().apply { declaredName = newValue }
                 val membership = SysmlFactory.eINSTANCE.createOwningMembership()
                 membership.ownedRelatedElement.add(expression)
-                todo.ownedRelationship.add(membership)
+                owner.ownedRelationship.add(membership)
             }
         }
 
