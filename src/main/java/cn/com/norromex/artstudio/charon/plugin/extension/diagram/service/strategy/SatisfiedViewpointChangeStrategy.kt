@@ -35,7 +35,7 @@ class SatisfiedViewpointChangeStrategy : ReferenceChangeStrategy {
         // without adding one.
         val newValue = newValueList.firstOrNull()
 
-        val emfBefore = SimpleCommand(semantic) { owner ->
+        val command = SimpleCommand(semantic) { owner ->
             owner as Element
             // Matches are copied into a list before removal so ownedRelationship is not changed
             // while being filtered. A membership that owns any ViewpointUsage goes whole, along
@@ -57,6 +57,6 @@ class SatisfiedViewpointChangeStrategy : ReferenceChangeStrategy {
             }
         }
 
-        return mutableListOf<Command>(emfBefore)
+        return mutableListOf<Command>(command)
     }
 }

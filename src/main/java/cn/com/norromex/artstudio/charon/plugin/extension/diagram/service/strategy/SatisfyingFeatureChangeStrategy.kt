@@ -31,7 +31,7 @@ class SatisfyingFeatureChangeStrategy : ReferenceChangeStrategy {
         // Only the first value is used; an empty list yields null and changes nothing.
         val newValue = newValueList.firstOrNull()
 
-        val emfBefore = SimpleCommand(semantic) { owner ->
+        val command = SimpleCommand(semantic) { owner ->
             owner as Element
             // Nothing is removed here, so each call appends another membership, even when the same
             // value was added before.
@@ -47,6 +47,6 @@ class SatisfyingFeatureChangeStrategy : ReferenceChangeStrategy {
             }
         }
 
-        return mutableListOf<Command>(emfBefore)
+        return mutableListOf<Command>(command)
     }
 }

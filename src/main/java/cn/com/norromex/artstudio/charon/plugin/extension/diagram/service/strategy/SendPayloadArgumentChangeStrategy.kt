@@ -33,7 +33,7 @@ class SendPayloadArgumentChangeStrategy : ReferenceChangeStrategy {
         // memberships removed and adds nothing.
         val newValue = newValueList.firstOrNull()
 
-        val emfBefore = SimpleCommand(semantic) { owner ->
+        val command = SimpleCommand(semantic) { owner ->
             owner as Element
             // Any membership owning an Expression matches, whichever argument it came from, and is
             // removed whole. The matches are listed first so ownedRelationship is not changed
@@ -55,6 +55,6 @@ class SendPayloadArgumentChangeStrategy : ReferenceChangeStrategy {
             }
         }
 
-        return mutableListOf<Command>(emfBefore)
+        return mutableListOf<Command>(command)
     }
 }

@@ -33,7 +33,7 @@ class SenderArgumentChangeStrategy : ReferenceChangeStrategy {
         // are only removed.
         val newValue = newValueList.firstOrNull()
 
-        val emfBefore = SimpleCommand(semantic) { owner ->
+        val command = SimpleCommand(semantic) { owner ->
             owner as Element
             // Memberships owning an Expression are removed whole, except those holding the payload
             // or receiver argument. The matches are collected before removal so ownedRelationship is
@@ -56,6 +56,6 @@ class SenderArgumentChangeStrategy : ReferenceChangeStrategy {
             }
         }
 
-        return mutableListOf<Command>(emfBefore)
+        return mutableListOf<Command>(command)
     }
 }
