@@ -141,9 +141,9 @@ object RelationBuilder {
     itemProviderClasses.clear()
 
     // Built only after the loop, since owner data comes from every metaclass's child parameters.
-    val owenPropertiesDescriptors = ownedDescriptorPreprocessor.toDescriptor()
+    val ownerPropertiesDescriptors = ownedDescriptorPreprocessor.toDescriptor()
     // Used only for its side effect of filling ownerDescriptorMap.
-    owenPropertiesDescriptors.map {
+    ownerPropertiesDescriptors.map {
       ownerDescriptorMap.put(it.key,OwnerMappingDescriptor(it.key, it.value))
     }
   }
