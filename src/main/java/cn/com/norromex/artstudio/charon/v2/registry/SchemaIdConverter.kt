@@ -35,8 +35,7 @@ object SchemaIdConverter {
         // This is null only when the id has no known prefix or no dash after it; the
         // element-to-define mapping itself never fails.
         val elementName = extractElementName(schemaId) ?: return null
-        val defineName = elementNameToDefineName(elementName)
-        return defineName
+        return elementNameToDefineName(elementName)
     }
 
     /**

@@ -42,8 +42,7 @@ abstract class AbstractEdgeStereotypeDefine<E : EObject, S : EObject, T : EObjec
         val stereotypeCommand: Command = applyStereotype(ownerSupplier, instanceSupplier)
         // The stereotype command is listed after the create command, so it comes after the edge
         // creation inside the compound.
-        val compoundCommand = DeferredResultCompoundCommand(command, stereotypeCommand)
-        return compoundCommand
+        return DeferredResultCompoundCommand(command, stereotypeCommand)
     }
 
 }

@@ -39,8 +39,7 @@ abstract class AbstractNodeStereotypeDefine<E : EObject> : AbstractNodeDefine<E>
         val stereotypeCommand: Command = applyStereotype(ownerSupplier, instanceSupplier)
         // The stereotype command is listed after the create command, so it comes after the node
         // creation inside the compound.
-        val compoundCommand = DeferredResultCompoundCommand(command, stereotypeCommand)
-        return compoundCommand
+        return DeferredResultCompoundCommand(command, stereotypeCommand)
     }
 
 }

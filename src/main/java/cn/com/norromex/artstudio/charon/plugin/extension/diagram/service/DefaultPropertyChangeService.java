@@ -293,8 +293,7 @@ public class DefaultPropertyChangeService implements PropertyChangeService {
     }
 
     private CompoundCommand createStereotypePropChangeCommand(Element semantic, Stereotype stereotype, String featureName, Object newValue) {
-        final CompoundCommand compoundCommand = new CompoundCommand();
-        return compoundCommand;
+        return new CompoundCommand();
     }
 
     /**
@@ -472,8 +471,7 @@ public class DefaultPropertyChangeService implements PropertyChangeService {
         // resource set. An unknown type name yields null.
         Resource resource = resourceSet.getResource(uri, true);
         org.eclipse.uml2.uml.Package umlLibrary = (org.eclipse.uml2.uml.Package) EcoreUtil.getObjectByType(resource.getContents(), UMLPackage.Literals.PACKAGE);
-        PrimitiveType primitiveType = (PrimitiveType) umlLibrary.getOwnedType(name);
-        return primitiveType;
+        return (PrimitiveType) umlLibrary.getOwnedType(name);
     }
 
     /**

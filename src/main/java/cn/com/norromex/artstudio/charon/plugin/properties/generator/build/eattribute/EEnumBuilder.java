@@ -97,8 +97,7 @@ public class EEnumBuilder extends EAttributeBuilder<EnumPropertyVO<String>> {
                         // getEnumConstants returns an array of the enum's own type. That type
                         // implements Enumerator here, so the array cast holds. Arrays.asList gives
                         // a fixed-size view.
-                        List<Enumerator> result = Arrays.asList((Enumerator[]) enumConstants);
-                        return result;
+                        return Arrays.asList((Enumerator[]) enumConstants);
                     } else {
                         LOGGER.warning(String.format(
                                 "枚举类 '%s' 不实现 Enumerator 接口，无法获取枚举值",

@@ -11,8 +11,7 @@ import org.eclipse.emf.ecore.EStructuralFeature
  */
 class MultiValueSingleSelectedERefBuilder(private val selectedId: String) : AbstractMultiValueERefBuilder<TreeERefPropertyVO>() {
     override fun createPropertyVO(eStructuralFeature: EStructuralFeature?): TreeERefPropertyVO {
-        val property = TreeERefPropertyVO(eStructuralFeature, false)
-        return property
+        return TreeERefPropertyVO(eStructuralFeature, false)
     }
 
     override fun buildSchemaItem(
