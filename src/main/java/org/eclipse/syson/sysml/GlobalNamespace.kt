@@ -35,7 +35,7 @@ class GlobalNamespace {
 
     fun getRootNamespace(element: Element): Namespace {
         // Throws NoSuchElementException when no root namespace is the element's topmost container.
-        return _rootNamespaces.first { (element as EObject).getRoot() == it }
+        return _rootNamespaces.first { element.getRoot() == it }
     }
 
     /**

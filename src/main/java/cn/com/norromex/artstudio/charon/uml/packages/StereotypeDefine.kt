@@ -32,7 +32,7 @@ internal object StereotypeDefine : AbstractNodeDefine<Stereotype>() {
                     e.visibility = VisibilityKind.PUBLIC_LITERAL
 
                     // 从UML元模型中取出Element元类，让新构造型扩展它
-                    val metaPackage = (owner as Profile).model.eResource().resourceSet
+                    val metaPackage = owner.model.eResource().resourceSet
                         .getResource(URI.createURI("pathmap://UML_METAMODELS/UML.metamodel.uml"), true).let {
                             // Loads the UML metamodel resource if needed and takes its first
                             // Package.

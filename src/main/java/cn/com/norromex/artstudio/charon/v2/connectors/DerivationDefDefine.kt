@@ -47,7 +47,7 @@ object DerivationDefDefine : AbstractV2NodeDefine<ConnectionDefinition>() {
             ownerMembership.ownedRelatedElement.add(cla)
             owner.ownedRelationship.add(ownerMembership)
 
-            val name = getDefaultName(cla as ConnectionDefinition)
+            val name = getDefaultName(cla)
             if (name.isNotEmpty()) {
                 // No separator is added: if getIndex returns 2, the name becomes "connection
                 // def2".

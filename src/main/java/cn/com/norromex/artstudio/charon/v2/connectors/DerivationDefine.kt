@@ -4,7 +4,6 @@ import cn.com.norromex.artstudio.charon.glsp.server.emf.project.IllegalContainer
 import cn.com.norromex.artstudio.charon.uml.base.command.DeferredResultCommand
 import cn.com.norromex.artstudio.charon.uml.base.command.instance.edge.SemanticEdgeCreateCommand
 import cn.com.norromex.artstudio.charon.uml.base.define.AbstractV2EdgeDefine
-import org.eclipse.emf.common.notify.Notifier
 import org.eclipse.emf.ecore.EClass
 import org.eclipse.emf.ecore.EObject
 import org.eclipse.syson.sysml.ConnectionUsage
@@ -179,7 +178,7 @@ object DerivationDefine : AbstractV2EdgeDefine<ConnectionUsage, Namespace, Names
         // Reuses a provider already attached to the context, otherwise builds one over it.
         val provider =
             LibraryNamespaceProvider.getFrom(context)
-                ?: LibraryNamespaceProvider(context as Notifier)
+                ?: LibraryNamespaceProvider(context)
 
         val fromLibrary = provider.getNamespaceFromLibrary(qualifiedName, Type::class.java)
         if (fromLibrary != null) {

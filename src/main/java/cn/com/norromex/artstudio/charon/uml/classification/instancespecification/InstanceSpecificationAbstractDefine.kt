@@ -12,7 +12,6 @@ import cn.com.norromex.artstudio.charon.uml.generator.generateNamedElementName
 import org.eclipse.emf.ecore.EClass
 import org.eclipse.emf.ecore.EObject
 import org.eclipse.uml2.uml.InstanceSpecification
-import org.eclipse.uml2.uml.NamedElement
 import org.eclipse.uml2.uml.Package
 import org.eclipse.uml2.uml.UMLPackage
 import java.net.URL
@@ -31,7 +30,7 @@ abstract class InstanceSpecificationAbstractDefine : AbstractNodeDefine<Instance
                     c.packagedElements.add(e)
                     // The name seed is identify with its first letter lowercased, e.g.
                     // "ComponentInstance" becomes "componentInstance".
-                    e.name = generateNamedElementName((e as NamedElement),
+                    e.name = generateNamedElementName(e,
                         typeName = identify.replaceFirstChar {
                             it.lowercase()
                         }

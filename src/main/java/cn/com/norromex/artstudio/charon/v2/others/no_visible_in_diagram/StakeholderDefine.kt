@@ -36,7 +36,7 @@ object StakeholderDefine : AbstractFeatureDefine<PartUsage>() {
                     // The part is owned through a new StakeholderMembership rather than added to
                     // the owner directly.
                     relationship.ownedRelatedElement.add(cla)
-                    (owner as Namespace).ownedRelationship.add(relationship)
+                    owner.ownedRelationship.add(relationship)
                     // Runs after attachment, so getIndex sees the part under owner. If getIndex
                     // returns 2, the name is "stakeholder2".
                     val name = getDefaultName(cla) + getIndex(owner, cla)

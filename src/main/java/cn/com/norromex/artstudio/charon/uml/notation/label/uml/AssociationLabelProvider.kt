@@ -62,7 +62,7 @@ class AssociationLabelProvider(
         // when that name is non-empty.
         buffer.append(element.eClass().name)
         if (element is NamedElement){
-            val name = NameLabelProvider(element as NamedElement).name()
+            val name = NameLabelProvider(element).name()
             if (name.isNullOrEmpty().not()){
                 append(buffer,*arrayOf(":",name))
             }

@@ -5,7 +5,6 @@ import cn.com.norromex.artstudio.charon.uml.base.command.instance.SimpleCommand
 import org.eclipse.emf.common.command.Command
 import org.eclipse.emf.ecore.EObject
 import org.eclipse.emf.ecore.EReference
-import org.eclipse.syson.sysml.Element
 import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.FeatureChainExpression
 import org.eclipse.syson.sysml.Membership
@@ -54,7 +53,7 @@ class FeatureChainExpressionTargetFeatureStrategy : ReferenceChangeStrategy {
 
             // 将新目标特征链接到第一个位置
             val membership = SysmlFactory.eINSTANCE.createMembership()
-            membership.memberElement = newTargetFeature as Element
+            membership.memberElement = newTargetFeature
             // Index 0 places the target membership ahead of the remaining parameter memberships.
             expression.ownedRelationship.add(0, membership)
         })

@@ -5,7 +5,6 @@ import cn.com.norromex.artstudio.charon.uml.base.command.instance.SimpleCommand
 import org.eclipse.emf.common.command.Command
 import org.eclipse.emf.ecore.EObject
 import org.eclipse.emf.ecore.EReference
-import org.eclipse.syson.sysml.Element
 import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.FeatureReferenceExpression
 import org.eclipse.syson.sysml.Membership
@@ -47,9 +46,8 @@ class ReferentReferenceChangeStrategy: ReferenceChangeStrategy {
                 ownedRelationship.removeAll(membershipsToDelete)
                 // 创建新的关系
                 val newMembership = SysmlFactory.eINSTANCE.createMembership()
-                // The cast always succeeds here, because the type check above shows newObject is a
-                // Feature.
-                newMembership.memberElement = newObject as Element
+                // The type check above shows newObject is a Feature.
+                newMembership.memberElement = newObject
                 // 添加
                 featureReferenceExpressionEdit.ownedRelationship.add(newMembership)
             }

@@ -44,7 +44,7 @@ class DefaultPropertySettableTreeStrategy : PropertySettableTreeStrategy {
 
         val projectRoot = SettableTreeNode(
             provider.projectName,
-            "projectRoot:${PropertyUtil.getResourceId(rootModel as EObject)}",
+            "projectRoot:${PropertyUtil.getResourceId(rootModel)}",
             "Namespace",
             true
         )
@@ -107,7 +107,7 @@ class DefaultPropertySettableTreeStrategy : PropertySettableTreeStrategy {
     ): ModelTreeCondition? {
         if (selectedElement == null) return null
         val condition = ModelTreeCondition()
-        val selectedId = PropertyUtil.getResourceId(selectedElement as EObject)
+        val selectedId = PropertyUtil.getResourceId(selectedElement)
         // The selected element itself is never offered as a value.
         condition.addExclude("id", listOf(selectedId))
         return condition

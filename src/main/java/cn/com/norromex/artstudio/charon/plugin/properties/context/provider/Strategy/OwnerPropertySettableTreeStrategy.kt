@@ -45,7 +45,7 @@ class OwnerPropertySettableTreeStrategy : PropertySettableTreeStrategy {
     ): ModelTreeCondition? {
         if (selectedElement == null) return null
         val condition = ModelTreeCondition()
-        val selectedId = PropertyUtil.getResourceId(selectedElement as EObject)
+        val selectedId = PropertyUtil.getResourceId(selectedElement)
         condition.addExclude("id", listOf(selectedId))
         // Direct owned elements are excluded as well. Elements whose id lookup throws are skipped
         // instead of failing the whole condition.
