@@ -201,8 +201,7 @@ public class DefaultPropertyChangeService implements PropertyChangeService {
                     // 解析是否为一个字符串数组
                     ObjectMapper mapper = new ObjectMapper();
                     List<String> listValue = mapper.readValue(newValue, mapper.getTypeFactory().constructCollectionType(List.class, String.class));
-                    commands = List.of(new SimpleCommand(realSemantic, target -> {
-                        EObject eObject = (EObject) target;
+                    commands = List.of(new SimpleCommand(realSemantic, eObject -> {
                         List<String> existing = (List<String>) eObject.eGet(f);
                         // Clearing before addAll makes the stored list equal the parsed list, so
                         // an empty array empties the attribute.
@@ -629,7 +628,7 @@ public class DefaultPropertyChangeService implements PropertyChangeService {
             // The slot is built when the command executes. Its value points to whichever end
             // instance of the drawn edge has the end's type among its classifiers, checking the
             // source first. With no edge, the value has no instance.
-            command.append(new SimpleCommand(instanceSpec, target -> {
+            command.append(new SimpleCommand(instanceSpec, root -> {
                 Slot createSlot = instanceSpec.createSlot();
                 createSlot.setDefiningFeature(end);
                 InstanceValue instanceValue = UMLFactory.eINSTANCE.createInstanceValue();
@@ -637,13 +636,13 @@ public class DefaultPropertyChangeService implements PropertyChangeService {
                 if (instancePair != null) {
                     // The casts assume both ends of the edge are InstanceSpecifications.
                     InstanceSpecification source = (InstanceSpecification) instancePair.getKey();
-                    InstanceSpecification target2 = (InstanceSpecification) instancePair.getValue();
+                    InstanceSpecification target = (InstanceSpecification) instancePair.getValue();
                     Type endType = end.getType();
                     if (endType instanceof Classifier classifierType) {
                         if (source.getClassifiers().stream().anyMatch(c -> c.equals(classifierType))) {
                             instanceValue.setInstance(source);
-                        } else if (target2.getClassifiers().stream().anyMatch(c -> c.equals(classifierType))) {
-                            instanceValue.setInstance(target2);
+                        } else if (target.getClassifiers().stream().anyMatch(c -> c.equals(classifierType))) {
+                            instanceValue.setInstance(target);
                         }
                     }
                 }
@@ -734,8 +733,7 @@ public class DefaultPropertyChangeService implements PropertyChangeService {
      * @return Command
      */
     private Command buildSimpleCommand(EObject semantic, EObject change) {
-        return new SimpleCommand(semantic, target -> {
-            EObject eObject = (EObject) target;
+        return new SimpleCommand(semantic, eObject -> {
             if (change instanceof FeatureChange fc) {
                 Object value = fc.getValue();
                 // An empty list also passes allMatch, so sending [] clears the bodies or
