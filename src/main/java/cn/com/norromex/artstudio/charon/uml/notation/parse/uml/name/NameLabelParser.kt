@@ -10,12 +10,11 @@ import org.eclipse.uml2.uml.UMLPackage
 class NameLabelParser : NameLabelParse {
     override fun parseName(text: String): FeatureChange {
         // The true flag records the name as set, so even empty text is applied as a value.
-        val featureChange = ChangeFactory.eINSTANCE.createFeatureChange(
+        return ChangeFactory.eINSTANCE.createFeatureChange(
             UMLPackage.Literals.NAMED_ELEMENT__NAME,
             text,
             true
         )
-        return featureChange
     }
 
 }

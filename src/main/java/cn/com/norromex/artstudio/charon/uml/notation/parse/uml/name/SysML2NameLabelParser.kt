@@ -7,11 +7,10 @@ import org.eclipse.syson.sysml.SysmlPackage
 class SysML2NameLabelParser : NameLabelParse {
     override fun parseName(text: String): FeatureChange {
         // This writes the SysML declared name, not the UML name, and keeps the text untrimmed.
-        val featureChange = ChangeFactory.eINSTANCE.createFeatureChange(
+        return ChangeFactory.eINSTANCE.createFeatureChange(
             SysmlPackage.eINSTANCE.element_DeclaredName,
             text,
             true
         )
-        return featureChange
     }
 }

@@ -11,11 +11,10 @@ class TypeLabelParser : TypeLabelParse {
      * The raw text is recorded as the type value directly, with no lookup of a type by that name.
      */
     override fun parseType(text: String): FeatureChange {
-        val featureChange = ChangeFactory.eINSTANCE.createFeatureChange(
+        return ChangeFactory.eINSTANCE.createFeatureChange(
             UMLPackage.Literals.TYPED_ELEMENT__TYPE,
             text,
             true
         )
-        return featureChange
     }
 }

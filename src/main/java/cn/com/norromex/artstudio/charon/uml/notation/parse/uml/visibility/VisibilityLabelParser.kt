@@ -11,12 +11,11 @@ import org.eclipse.uml2.uml.VisibilityKind
 class VisibilityLabelParser : VisibilityLabelParse {
 
     override fun parseVisibility(text: String): FeatureChange {
-        val featureChange = ChangeFactory.eINSTANCE.createFeatureChange(
+        return ChangeFactory.eINSTANCE.createFeatureChange(
             UMLPackage.Literals.NAMED_ELEMENT__VISIBILITY,
             getVisibilityKindByStr(text),
             true
         )
-        return featureChange
     }
 
     /**
