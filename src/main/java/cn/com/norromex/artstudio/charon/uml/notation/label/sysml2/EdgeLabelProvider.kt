@@ -98,10 +98,10 @@ open class EdgeLabelProvider(
 
         if (element is MembershipImport) {
             val importedMembership = element.importedMembership
-            val importedElementName = importedMembership?.memberElement
+            val importedElement = importedMembership?.memberElement
             val importAlias = importedMembership?.declaredName?.takeIf { it.isBlank() }
-                ?: importedElementName?.declaredName?.takeIf { !it.isBlank() }
-                ?: importedElementName?.name?.takeIf { !it.isBlank() }
+                ?: importedElement?.declaredName?.takeIf { !it.isBlank() }
+                ?: importedElement?.name?.takeIf { !it.isBlank() }
             if (!importAlias.isNullOrBlank()) {
                 teName = importAlias
             }

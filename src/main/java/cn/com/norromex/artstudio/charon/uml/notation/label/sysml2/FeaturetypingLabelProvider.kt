@@ -7,12 +7,12 @@ import org.eclipse.syson.sysml.Feature
 class FeaturetypingLabelProvider(private val feature: Feature) : LabelProvide {
 
     override fun provideLabel(): String {
-        val typelabel = feature.type
-        return if (typelabel.isEmpty()) return ""
+        val types = feature.type
+        return if (types.isEmpty()) return ""
         else {
             // Null types are dropped and unnamed types show as "_", e.g. Real plus an unnamed type
             // gives "Real,_".
-            val featureTypeLabels = typelabel.mapNotNull { type ->
+            val featureTypeLabels = types.mapNotNull { type ->
                 val typeName = type?.let { t ->
                     val typeNameLabelProvider = NameLabelProvider(t)
                     typeNameLabelProvider.name().ifBlank { "_" }

@@ -31,7 +31,7 @@ class SpecializationLabelProvider(val edge: Specialization) : NameLabelProvide {
         // A Feature is also a Type, so this branch must come first to get chain-aware naming.
         return when (obj) {
             is Feature -> {
-                val featureName = resolveFeatureName(obj, edge as? Relationship)
+                val featureName = resolveFeatureName(obj, edge)
                 // Blank parts are dropped so no stray space appears, e.g. "PartUsage" with an
                 // empty name gives "PartUsage".
                 listOf(obj.eClass().name, featureName)

@@ -86,12 +86,11 @@ class SubsettingLabelProvider(
         if (!simpleName.isNullOrBlank()) return simpleName
 
         // 3) 再看 owned 层级的 FeatureChaining
-        val ownedChain = feature.ownedFeatureChaining.mapNotNull {
+        return feature.ownedFeatureChaining.mapNotNull {
             // Nested lookups pass no relationship, so only the chained feature's own names and
             // chains count.
             resolveFeatureName(it.chainingFeature).ifBlank { null }
         }.joinToString(".")
-        return ownedChain
     }
 
     private fun relationshipChainName(relationship: Relationship?): String {
@@ -101,8 +100,8 @@ class SubsettingLabelProvider(
         // owned by the relationship are used.
         relationship.ownedRelatedElement
             .filterIsInstance<Feature>()
-            .map { owner ->
-                owner.ownedFeatureChaining
+            .map { relatedFeature ->
+                relatedFeature.ownedFeatureChaining
                     .mapNotNull { chaining -> resolveFeatureName(chaining.chainingFeature).ifBlank { null } }
                     .joinToString(".")
             }

@@ -12,10 +12,10 @@ class TypeLabelProvider(private val type: Type, private val typeName: String? = 
         // 需要去emf中获取名称，调用NameLabelProvider
         val name = resolveTypeName()
         // A blank typeName counts as absent, so the metaclass name is used instead.
-        val second = typeName?.takeIf { it.isNotBlank() } ?: type.eClass().name
+        val typeLabel = typeName?.takeIf { it.isNotBlank() } ?: type.eClass().name
         // Blank parts are dropped, so no double spaces appear, e.g. an abstract PartDefinition
         // named Engine gives "abstract PartDefinition Engine".
-        return listOf(isAbstractLabel, second, name)
+        return listOf(isAbstractLabel, typeLabel, name)
             .filter { it.isNotBlank() }
             .joinToString(separator = " ")
     }

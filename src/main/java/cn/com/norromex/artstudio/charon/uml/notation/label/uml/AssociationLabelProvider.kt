@@ -70,9 +70,7 @@ class AssociationLabelProvider(
 
         // Source parts come before navigability and target parts, so the label reads from source
         // to target.
-        val arrayOf =
-            arrayOf("[", sourceName, sourceTypeName, navigability(), targetName, targetTypeName, "]")
-        append(buffer, *arrayOf)
+        append(buffer, *arrayOf("[", sourceName, sourceTypeName, navigability(), targetName, targetTypeName, "]"))
         return buffer.toString()
     }
 }

@@ -20,8 +20,7 @@ open class BehavioralFeatureLabelProvider(
     override fun provideLabel(): String? {
         val buffer = StringBuffer()
         // The label is the name followed by the parameter list.
-        val arrayOf = arrayOf(name(), bracket(behavioralFeature))
-        append(buffer, *arrayOf)
+        append(buffer, *arrayOf(name(), bracket(behavioralFeature)))
         return buffer.toString()
     }
 

@@ -6,7 +6,6 @@ import org.eclipse.uml2.uml.Parameter
 class DirectionLabelProvider(private val parameterElement: Parameter) : DirectionLabelProvide {
     override fun direction(): String? {
         // Always ends with singleSpace(), so the next label part needs no separator.
-        val directionLabel = parameterElement.direction.toString()
-        return directionLabel + singleSpace()
+        return parameterElement.direction.toString() + singleSpace()
     }
 }

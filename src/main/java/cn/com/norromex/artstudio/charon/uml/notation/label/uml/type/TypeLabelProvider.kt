@@ -3,7 +3,6 @@ package cn.com.norromex.artstudio.charon.uml.notation.label.uml.type
 import cn.com.norromex.artstudio.charon.uml.notation.label.colon
 import cn.com.norromex.artstudio.charon.uml.notation.label.singleSpace
 import cn.com.norromex.artstudio.charon.uml.notation.label.uml.name.NameLabelProvider
-import org.eclipse.uml2.uml.NamedElement
 import org.eclipse.uml2.uml.TypedElement
 
 class TypeLabelProvider(
@@ -15,7 +14,7 @@ class TypeLabelProvider(
         typedElement.type?.let {
             return StringBuilder().append(colon())
                 .append(singleSpace())
-                .append(NameLabelProvider(it as NamedElement).name())
+                .append(NameLabelProvider(it).name())
                 .toString()
         }
         return null
