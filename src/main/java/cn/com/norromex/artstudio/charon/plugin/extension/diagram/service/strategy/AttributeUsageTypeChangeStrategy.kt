@@ -40,7 +40,7 @@ class AttributeUsageTypeChangeStrategy : ReferenceChangeStrategy {
 
         // Values are resolved when the command is built, not when it runs. Unresolved ids and
         // non-Type results are dropped, so an empty or unresolvable list removes every typing.
-        val cmd = SimpleCommand(feature) { ownerObj ->
+        commands.add(SimpleCommand(feature) { ownerObj ->
             val ownerFeature = ownerObj as Feature
 
             // Step 1: 移除不在新列表里的 FeatureTyping
@@ -68,8 +68,7 @@ class AttributeUsageTypeChangeStrategy : ReferenceChangeStrategy {
                 }
                 ownerFeature.ownedRelationship.add(featureTyping)
             }
-        }
-        commands.add(cmd)
+        })
 
         return commands
     }

@@ -40,15 +40,14 @@ class ReferenceSubsettingChangeStrategy: ReferenceChangeStrategy {
             val obj = service.resolveNewObject(semantic, it)
             // 验证一下符合sysml规定否
             if (obj is Feature) {
-                val cmd = SimpleCommand(feature) {
+                commands.add(SimpleCommand(feature) {
                     val f = it as Feature?
                     val rs = SysmlFactory.eINSTANCE.createReferenceSubsetting()
                     // 新的子特征的引用设置给referencedFeature
                     rs.referencedFeature = obj
                     // 之后添加到当前特征的关系列表中。
                     f!!.ownedRelationship.add(rs)
-                }
-                commands.add(cmd)
+                })
             }
         }
         return commands

@@ -28,7 +28,7 @@ class ReferenceSubsettingFeatureChangeStrategy: ReferenceChangeStrategy {
         val referenceSubsetting = semantic as ReferenceSubsetting
         // Handled as a single value: only the first id is used, and any later ones are ignored.
         val newValue = newValueList.firstOrNull()
-        val cmd = SimpleCommand(referenceSubsetting) {
+        commands.add(SimpleCommand(referenceSubsetting) {
             val referenceSubsetting = it as ReferenceSubsetting
             // The id is resolved inside the command, at execution time. An empty list, or an id
             // that is not a Feature, leaves referencedFeature null.
@@ -36,8 +36,7 @@ class ReferenceSubsettingFeatureChangeStrategy: ReferenceChangeStrategy {
                 service.resolveNewObject(referenceSubsetting, it) as? Feature
             }
             referenceSubsetting.referencedFeature = newFeature
-        }
-        commands.add(cmd)
+        })
         return commands
     }
 }

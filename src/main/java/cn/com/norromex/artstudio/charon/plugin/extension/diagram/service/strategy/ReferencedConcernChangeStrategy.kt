@@ -21,7 +21,7 @@ class ReferencedConcernChangeStrategy : ReferenceChangeStrategy {
         val commands = mutableListOf<Command>()
         // 获取新连接的id，这里按单值引用处理
         val newValue = newValueList.firstOrNull()
-        val cmd =  SimpleCommand(semantic) {
+        commands.add(SimpleCommand(semantic) {
             // 把实体转换成element类型好使用emf的接口
             val e = it as Element
             // 查找referencedConstraint特征
@@ -37,8 +37,7 @@ class ReferencedConcernChangeStrategy : ReferenceChangeStrategy {
                     it.eSet(feature, null)
                 }
             }
-        }
-        commands.add(cmd)
+        })
         return commands
     }
 }

@@ -35,7 +35,7 @@ class ReferentReferenceChangeStrategy: ReferenceChangeStrategy {
                 return commands
             }
             val featureReferenceExpression = semantic as FeatureReferenceExpression
-            val cmd = SimpleCommand(featureReferenceExpression) {
+            commands.add(SimpleCommand(featureReferenceExpression) {
                 val featureReferenceExpressionEdit =it as FeatureReferenceExpression
                 val ownedRelationship = featureReferenceExpressionEdit.ownedRelationship
                 // ParameterMembership entries stay, and every other Membership is removed. So
@@ -50,8 +50,7 @@ class ReferentReferenceChangeStrategy: ReferenceChangeStrategy {
                 newMembership.memberElement = newObject
                 // 添加
                 featureReferenceExpressionEdit.ownedRelationship.add(newMembership)
-            }
-            commands.add(cmd)
+            })
         }
         return commands
     }
