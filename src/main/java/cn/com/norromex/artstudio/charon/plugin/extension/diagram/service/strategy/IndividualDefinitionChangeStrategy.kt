@@ -44,13 +44,11 @@ class IndividualDefinitionChangeStrategy : ReferenceChangeStrategy {
         val commands = mutableListOf<Command>()
 
         // 获取新值对象
-        val newDefinitionElement = newValueList.filterNotNull().firstOrNull()?.let {
+        val newDefinition = newValueList.filterNotNull().firstOrNull()?.let {
             // Only the first non-null value is used. Anything that does not resolve to an
             // OccurrenceDefinition leaves newDefinition null.
             service.resolveNewObject(semantic, it)
         } as? OccurrenceDefinition
-
-        val newDefinition = newDefinitionElement
 
         commands.add(
             SimpleCommand(semantic) { obj ->
