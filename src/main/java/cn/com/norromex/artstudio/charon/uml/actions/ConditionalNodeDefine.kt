@@ -29,12 +29,11 @@ object ConditionalNodeDefine : FeaturedDefine<ConditionalNode> {
         feature: EStructuralFeature?
     ): DeferredResultCommand<ConditionalNode> {
         if (feature != null) {
-            val notNullFeature = feature
             // With a feature, only LoopNode and ConditionalNode owners are accepted; any other
             // owner throws here rather than falling back.
             when (owner) {
-                is LoopNode -> LoopNodeOwner.createActionCommand(owner, element, notNullFeature)
-                is ConditionalNode -> ConditionalNodeOwner.createActionCommand(owner, element, notNullFeature)
+                is LoopNode -> LoopNodeOwner.createActionCommand(owner, element, feature)
+                is ConditionalNode -> ConditionalNodeOwner.createActionCommand(owner, element, feature)
                 else -> throw IllegalContainerException()
             }?.let {
                 // A null command from the owner helper falls through to the featureless path

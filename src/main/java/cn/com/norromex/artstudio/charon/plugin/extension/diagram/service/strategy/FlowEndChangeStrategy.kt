@@ -31,12 +31,9 @@ class FlowEndChangeStrategy : ReferenceChangeStrategy {
         service: DefaultPropertyChangeService
     ): MutableList<Command> {
         val commands = mutableListOf<Command>()
-        // There is no cast here. The command casts its target to Element when it runs.
-        val flow = semantic
-
         // Only the first entry is used, and it becomes the endpoint name.
         val newValue = newValueList.firstOrNull()
-        commands += SimpleCommand(flow) {
+        commands += SimpleCommand(semantic) {
             @Suppress("UNCHECKED_CAST")
             val element = it as Element
 

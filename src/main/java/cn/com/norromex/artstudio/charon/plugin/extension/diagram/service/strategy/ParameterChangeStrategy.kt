@@ -109,10 +109,9 @@ class ParameterChangeStrategy : ReferenceChangeStrategy {
         val declaredName = typeToType?.declaredName
             ?: (target as? Element)?.declaredName
             ?: "param"
-        val baseName = declaredName
         // Names are checked against the step's owned elements before the new feature is attached,
         // so a name cannot clash with the feature itself.
-        val uniqueName = generateUniqueName(step, baseName)
+        val uniqueName = generateUniqueName(step, declaredName)
         paramFeature.declaredName = uniqueName
 
         // 设置类型关系
