@@ -78,9 +78,9 @@ open class PropertyChangeProcessor : OperationProcessor {
      * "a*b" gives ("a", "b"); any other number of parts gives (labelId, "").
      */
     private fun getSelectedIdAndName(labelId: String): Pair<String, String> {
-        val length = labelId.split("*")
-        return if (length.size == 2) {
-            Pair(length[0], length[1])
+        val parts = labelId.split("*")
+        return if (parts.size == 2) {
+            Pair(parts[0], parts[1])
         } else Pair(labelId, "")
     }
 }
