@@ -70,7 +70,7 @@ open class DefaultPropertyCreateService : PropertyCreateService {
             ids to sem
         } else {
             //若只创建了语义对象，则取语义对象的 id
-            val semantics = getCreatedSemetic(command)
+            val semantics = getCreatedSemantics(command)
             val ids = semantics.mapNotNull { state.modelIndex.idGen.getOrCreateId(it) }
             ids to (index().getModel(ids[0]).get())
         }
@@ -93,9 +93,9 @@ open class DefaultPropertyCreateService : PropertyCreateService {
      * Walks compound commands recursively, collecting the deferred result of each known create
      * command.
      */
-    protected open fun getCreatedSemetic(command: Command): Set<EObject> {
+    protected open fun getCreatedSemantics(command: Command): Set<EObject> {
         return when (command) {
-            is CompoundCommand -> command.commandList.map { getCreatedSemetic(it as Command) }.flatten().toSet()
+            is CompoundCommand -> command.commandList.map { getCreatedSemantics(it as Command) }.flatten().toSet()
             is SemanticNodeCreateCommand<*, *> -> setOf(command.deferredResult.invoke())
             is CompositeCreateCommand<*> -> setOf(command.deferredResult.invoke())
             is FeaturedSemanticNodeCommand<*, *> -> setOf(command.deferredResult.invoke())
