@@ -59,9 +59,9 @@ object DerivationDefine : AbstractV2EdgeDefine<ConnectionUsage, Namespace, Names
         // receives the connection, and having none is an error.
         val namespaceOwner = findNearestNamespace(owner) ?: throw IllegalContainerException()
         return SemanticEdgeCreateCommand(namespaceOwner, element, source, target) { o, cla, _, _ ->
-            val _membership1 = SysmlFactory.eINSTANCE.createOwningMembership()
-            _membership1.ownedRelatedElement += cla
-            namespaceOwner.ownedRelationship += _membership1
+            val ownerMembership = SysmlFactory.eINSTANCE.createOwningMembership()
+            ownerMembership.ownedRelatedElement += cla
+            namespaceOwner.ownedRelationship += ownerMembership
 
             val name = getDefaultName(cla)
             // Always true here since the default name is "derivation", so the usage is named
