@@ -36,11 +36,13 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import java.net.URI
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import org.eclipse.syson.sysml.ActionUsage
 import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.FeatureTyping
 import org.eclipse.syson.sysml.PartUsage
 import org.eclipse.syson.sysml.RequirementUsage
 import org.eclipse.syson.sysml.Subclassification
+import org.eclipse.syson.sysml.TransitionUsage
 import org.eclipse.syson.sysml.ViewUsage
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -192,6 +194,22 @@ class GeneralViewSessionTest {
 
         assertEquals(owner, part.owningNamespace)
         assertEquals(listOf(part), view.exposedElement)
+    }
+
+    @Test
+    fun propertyViewMakesAnActionATransitionEffectWithoutMovingTheAction() {
+        openGeneralView()
+        val (off, on) = listOf(40.0, 300.0).map { id("gv", semanticOf(createNode("sysml2_Systems-States-StateUsage", it))) }
+        val args = mapOf("semanticTypeId" to "sysml2_Systems-States-TransitionUsage")
+        val edge = send(gvId, CreateEdgeOperation("edge:as_edge", off, on, args)).filterIsInstance<OperationResponseAction>().single()
+        val transition = semanticOf(edge.relatedElementIds.single()) as TransitionUsage
+        val action = state("gv").modelIndex.getModel(createInTree("sysml2_Systems-Actions-ActionUsage")).get() as ActionUsage
+        val owner = action.owningNamespace
+
+        send(gvId, ApplyLabelEditOperation("${id("gv", transition)}*effectAction", "[\"${id("gv", action)}\"]"))
+
+        assertEquals(owner, action.owningNamespace)
+        assertEquals(listOf(action), transition.effectAction)
     }
 
     @Test

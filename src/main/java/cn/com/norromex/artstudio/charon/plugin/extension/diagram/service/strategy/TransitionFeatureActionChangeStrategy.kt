@@ -67,7 +67,7 @@ class TransitionFeatureActionChangeStrategy : ReferenceChangeStrategy {
                 toAdd.forEach { actionUsage ->
                     val membership = SysmlFactory.eINSTANCE.createTransitionFeatureMembership()
                     membership.kind = kind
-                    membership.ownedRelatedElement.add(actionUsage)
+                    membership.memberElement = actionUsage
                     trans.ownedRelationship.add(membership)
                 }
             },
