@@ -37,12 +37,13 @@ class PayloadArgumentChangeStrategy : ReferenceChangeStrategy {
         commands.add(SimpleCommand(semantic) { target ->
             val element = target as Element
             // Remove existing payloadArgument expression
+            val receiver = (element as AcceptActionUsage).receiverArgument
             val existingOwningMemberships = element.ownedRelationship
                 .filterIsInstance<OwningMembership>()
-                .filter { om -> om.ownedRelatedElement.any { it is Expression } }
+                .filter { om -> om.ownedRelatedElement.any { it is Expression && it != receiver } }
                 .toList()
-            // Matching is by content alone: every OwningMembership that owns any Expression is
-            // removed, not just one tied to payloadArgument.
+            // Matching is by content: every OwningMembership that owns an Expression other than
+            // the receiver argument is removed, not just one tied to payloadArgument.
             if (existingOwningMemberships.isNotEmpty()) {
                 element.ownedRelationship.removeAll(existingOwningMemberships.toSet())
             }
