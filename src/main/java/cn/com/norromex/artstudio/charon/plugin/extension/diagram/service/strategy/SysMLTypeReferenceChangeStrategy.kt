@@ -82,10 +82,10 @@ class SysMLTypeReferenceChangeStrategy : ReferenceChangeStrategy {
                     // 解析新的类型元素
                     val newObject = service.resolveNewObject(it, newValue)
                     // 设置 type 字段
-                    it.eSet(typeFeature, newObject)
+                    it.eSet(typeFeature, listOfNotNull(newObject))
                 } else {
                     // 清空引用
-                    it.eSet(typeFeature, null)
+                    it.eSet(typeFeature, emptyList<EObject>())
                 }
             }
         })
