@@ -28,9 +28,9 @@ public final class PropertyBuilderFactory {
      * Picks a builder by Ecore kind, with references going to the reference builder and everything
      * else to the attribute builder.
      */
-    public static PropertyBuilder getPropertyBuilder(EStructuralFeature eStructuralFeature, String selectedId) {
+    public static PropertyBuilder getPropertyBuilder(EStructuralFeature eStructuralFeature, String selectedId, TypeRegistry typeRegistry) {
         if (eStructuralFeature instanceof EReference eReference) {
-            return EReferenceBuilder.getInstance(eReference, selectedId);
+            return EReferenceBuilder.getInstance(eReference, selectedId, typeRegistry);
         }
 
         return EAttributeBuilder.getInstance(eStructuralFeature);

@@ -36,17 +36,17 @@ public abstract class EReferenceBuilder<T extends PropertyVO> extends AbstractPr
      * references, precondition and postcondition get the list builder, and the rest get the tree
      * builder. For single values, "owner" is checked before containment.
      */
-    public static PropertyBuilder getInstance(EReference eStructuralFeature, String selectedId) {
+    public static PropertyBuilder getInstance(EReference eStructuralFeature, String selectedId, TypeRegistry typeRegistry) {
         if (eStructuralFeature.getUpperBound() != 1) {
             return (eStructuralFeature.isContainment() || isSpecialMultiValueContainment(eStructuralFeature))
-                    ? new MultiValueContainmentERefBuilder(selectedId)
+                    ? new MultiValueContainmentERefBuilder(selectedId, typeRegistry)
                     : new MultiValueERefBuilder(selectedId);
         }
         if ("owner".equals(eStructuralFeature.getName())) {
             return new OwnerPropertyERefBuilder(selectedId);
         }
         return eStructuralFeature.isContainment()
-                ? new SingleValueContainmentERefBuilder(selectedId)
+                ? new SingleValueContainmentERefBuilder(selectedId, typeRegistry)
                 : new SingleValueERefBuilder();
     }
 
