@@ -29,17 +29,18 @@ class SendPayloadArgumentChangeStrategy : ReferenceChangeStrategy {
         newValueList: List<String>,
         service: DefaultPropertyChangeService,
     ): List<Command> {
-        // Only the first value is used; an empty list yields null, which leaves the Expression
-        // memberships removed and adds nothing.
+        // Only the first value is used; an empty list yields null, which leaves the payload's
+        // Expression membership removed and adds nothing.
         val newValue = newValueList.firstOrNull()
 
         val command = SimpleCommand(semantic) { owner ->
             owner as Element
-            // Any membership owning an Expression matches, whichever argument it came from, and is
-            // removed whole. The matches are listed first so ownedRelationship is not changed
+            // Memberships owning an Expression are removed whole, except those holding the sender
+            // or receiver argument. The matches are listed first so ownedRelationship is not changed
             // while filtered.
+            val kept = setOfNotNull<Element>((owner as SendActionUsage).senderArgument, owner.receiverArgument)
             val existing = owner.ownedRelationship.filterIsInstance<OwningMembership>().filter { om ->
-                om.ownedRelatedElement.any { it is Expression }
+                om.ownedRelatedElement.any { it is Expression } && om.ownedRelatedElement.none { it in kept }
             }.toList()
             if (existing.isNotEmpty()) {
                 owner.ownedRelationship.removeAll(existing.toSet())
