@@ -47,6 +47,9 @@ class MulLabelEdgeDescriptorProvider(
                 edgeDescriptor.args["routerKind"] = it
             }
 
+            if (elementType != null && dashedLine) {
+                edgeDescriptor.args["cssClasses"] = listOf("as-dashed-line")
+            }
             elementType?.let {
                 edgeDescriptor.gModelTypeProvider = gModelTypeProvider(it.elementTypeId)
                 edgeDescriptor.args["semanticType"] = it.define.semanticTypeId
