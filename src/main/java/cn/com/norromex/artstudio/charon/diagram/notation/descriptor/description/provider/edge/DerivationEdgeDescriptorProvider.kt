@@ -47,7 +47,9 @@ class DerivationEdgeDescriptorProvider(
         (args["routerKind"] as String?)?.let {
             this.args["routerKind"] = it
         }
-        // This override never reads dashedLine, so isDashedLine sets no "cssClasses" entry here.
+        if (elementType != null && dashedLine) {
+            this.args["cssClasses"] = listOf("as-dashed-line")
+        }
         elementType?.also {
             this.gModelTypeProvider = gModelTypeProvider(it.elementTypeId)
             this.args["semanticType"] = it.define.semanticTypeId
