@@ -36,6 +36,9 @@ class BindEdgeDescriptorProvider(
             @Suppress("UNCHECKED_CAST")
             this.routingPoints = args["routingPoints"] as List<GPoint>?
             args["routerKind"]?.let { this.args["routerKind"] = it as String }
+            if (elementType != null && dashedLine) {
+                this.args["cssClasses"] = listOf("as-dashed-line")
+            }
             // Without an element type, the GModel type provider and "semanticType" are left unset.
             elementType?.let {
                 gModelTypeProvider = this@BindEdgeDescriptorProvider.gModelTypeProvider(it.elementTypeId)
