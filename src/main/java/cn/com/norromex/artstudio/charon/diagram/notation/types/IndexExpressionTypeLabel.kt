@@ -3,9 +3,9 @@ package cn.com.norromex.artstudio.charon.diagram.notation.types
 import org.eclipse.emf.ecore.EClass
 
 /**
- * It returns the fixed text "bool" for every EClass. The parameter goes unread.
+ * It returns the fixed text "index expression" for every EClass. The parameter goes unread.
  */
 @Suppress("UNUSED_PARAMETER")
 internal object IndexExpressionTypeLabel : (EClass) -> String {
-    override fun invoke(it: EClass) = "bool"
+    override fun invoke(it: EClass) = "index expression"
 }
