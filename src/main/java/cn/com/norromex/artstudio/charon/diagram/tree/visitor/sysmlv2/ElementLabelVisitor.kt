@@ -146,13 +146,6 @@ open class ElementLabelVisitor : AbstractLabelVisitor() {
                         ownedRelatedElements + listOfNotNull(chainedFeature) + remainingOwnedRelationships
                     }
 
-                    is Type -> {
-                        val ownedSpecializationSet = ownedRelationship.toSet()
-                        distinctSemanticChildren(
-                            ownedRelationship + getAllOwnedSpecialization(element).filter { it !in ownedSpecializationSet }
-                        )
-                    }
-
                     is Feature -> {
                         val ownedRelationshipSet = ownedRelationship.toSet()
                         val ownerChainChildren = collectOwnerChainChildren(element, ownedRelationshipSet)
@@ -162,6 +155,13 @@ open class ElementLabelVisitor : AbstractLabelVisitor() {
                         distinctSemanticChildren(ownedRelationship + ownerChainChildren + typeFeatureChildren)
                     }
 
+                    is Type -> {
+                        val ownedSpecializationSet = ownedRelationship.toSet()
+                        distinctSemanticChildren(
+                            ownedRelationship + getAllOwnedSpecialization(element).filter { it !in ownedSpecializationSet }
+                        )
+                    }
+
                     else -> element.ownedRelatedElement + element.ownedRelationship
                 }
             }
@@ -169,17 +169,17 @@ open class ElementLabelVisitor : AbstractLabelVisitor() {
             else -> {
                 val ownedRelationship = element.ownedRelationship
                 when (element) {
-                    is Type -> {
-                        val ownedSpecializationSet = ownedRelationship.toSet()
-                        distinctSemanticChildren(
-                            ownedRelationship + getAllOwnedSpecialization(element).filter { it !in ownedSpecializationSet }
-                        )
-                    }
                     is Feature -> {
                         val ownedRelationshipSet = ownedRelationship.toSet()
                         val ownerChainChildren = collectOwnerChainChildren(element, ownedRelationshipSet)
                         val typeFeatureChildren = element.ownedTypeFeaturing.filter { it !in ownedRelationshipSet }
                         distinctSemanticChildren(ownedRelationship + ownerChainChildren + typeFeatureChildren)
+                    }
+                    is Type -> {
+                        val ownedSpecializationSet = ownedRelationship.toSet()
+                        distinctSemanticChildren(
+                            ownedRelationship + getAllOwnedSpecialization(element).filter { it !in ownedSpecializationSet }
+                        )
                     }
                     else -> ownedRelationship
                 }
@@ -214,7 +214,7 @@ open class ElementLabelVisitor : AbstractLabelVisitor() {
         if (feature.ownedFeatureChaining.isNotEmpty()) {
             return emptyList()
         }
-        val owner = feature.owner as? Specialization ?: return emptyList()
+        val owner = feature.owningRelationship as? Specialization ?: return emptyList()
         // The owner's chainings are borrowed only when this feature is the specialization's target
         // or one of its owned related elements.
         if (specializationFeatureTarget(owner) !== feature && !owner.ownedRelatedElement.any { it === feature }) {
