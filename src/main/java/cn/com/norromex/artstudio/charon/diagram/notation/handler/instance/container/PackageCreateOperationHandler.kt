@@ -16,7 +16,7 @@ class PackageCreateOperationHandler : NodeCreateHandler(packageType.label, packa
      * 创建包节点的命令
      */
     override fun createCommand(operation: CreateNodeOperation): Optional<Command> {
-        // A new freeform compartment creator is built on each call, with compartments hidden.
+        // A new freeform compartment creator is built on each call, with keyword and stereotype hidden.
         val creator = CreatorFactory.createFreeformCompNodeCreator(false, showHeadStereotype = false)
         val modelIndex = state.modelIndex
         // A fresh adapter per operation binds PackageDefine for the semantic element and the

@@ -4,7 +4,7 @@ import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.
 import cn.com.norromex.artstudio.charon.diagram.notation.descriptor.description.provider.DescriptorProviderConfig
 
 class FreeformCompNodeDescriptorProvider(config: DescriptorProviderConfig?) :
-    FreeformNodeDescriptorProvider(config) {
+    FreeformNodeDescriptorProvider(config, createCompartment = true) {
     /**
      * Always starts from the id "comp:as_comp". The receiver configures that same instance in
      * place before it is returned.

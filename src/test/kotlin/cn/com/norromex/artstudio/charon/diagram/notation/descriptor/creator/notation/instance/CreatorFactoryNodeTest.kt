@@ -31,4 +31,14 @@ class CreatorFactoryNodeTest {
         val childTypes = node.children.map { it.notationType }
         assertEquals(listOf("THeadCompartment", "TFreeformCompartment"), childTypes.filter { it != "TSeparator" })
     }
+
+    @Test
+    fun freeformCompCreatorGivesItsPackageNodeACompartment() {
+        val owner = NotationFactory.eINSTANCE.createUCompartment().apply { notationType = "TFreeformCompartment" }
+        CreatorFactory.createFreeformCompNodeCreator(false, showHeadStereotype = false).createNodeNotationCommand(
+            { owner }, null, GraphUtil.dimension(120.0, 60.0), GraphUtil.point(0.0, 0.0), emptyMap()
+        ).execute()
+
+        assertEquals(listOf("THeadCompartment", "TFreeformCompartment"), (owner.children.single() as UNode).children.map { it.notationType }.filter { it != "TSeparator" })
+    }
 }
