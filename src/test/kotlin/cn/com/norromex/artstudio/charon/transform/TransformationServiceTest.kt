@@ -1,11 +1,16 @@
 package cn.com.norromex.artstudio.charon.transform
 
 import cn.com.norromex.artstudio.charon.transform.di.TransformModule
+import cn.com.norromex.artstudio.charon.transform.mapping.MappingRegistry
+import cn.com.norromex.artstudio.charon.transform.mapping.TransformContext
+import cn.com.norromex.artstudio.charon.transform.mapping.impl.SubstitutionMapping
 import cn.com.norromex.artstudio.charon.transform.service.TransformationService
 import com.google.inject.Guice
 import java.nio.file.Files
 import org.eclipse.emf.common.util.URI
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl
+import org.eclipse.syson.sysml.Comment
 import org.eclipse.syson.sysml.Feature
 import org.eclipse.syson.sysml.PartDefinition
 import org.eclipse.syson.sysml.RequirementUsage
@@ -74,5 +79,19 @@ class TransformationServiceTest {
         val drive = features.single { it.declaredName == "drive" }
         assertNull(drive.direction)
         assertEquals(listOf("speed"), features.filter { it.owner == drive }.map { it.declaredName })
+    }
+
+    @Test
+    fun substitutionNamesTheContractAsSubstituted() {
+        val pkg = UMLFactory.eINSTANCE.createPackage()
+        val engine = pkg.createOwnedClass("Engine", false)
+        // ElectricMotor substitutes for (implements the contract of) Engine.
+        val substitution = pkg.createOwnedClass("ElectricMotor", false).createSubstitution("s", engine)
+        val context = TransformContext(ResourceImpl().apply { contents.add(pkg) }, ResourceSetImpl(), ResourceImpl(), MappingRegistry())
+
+        val target = context.getOrCreate(substitution, SubstitutionMapping())!!
+
+        val note = target.ownedRelationship.single().ownedRelatedElement.single() as Comment
+        assertEquals("substitutedClassifier=Engine; implementingClassifier=ElectricMotor", note.body)
     }
 }

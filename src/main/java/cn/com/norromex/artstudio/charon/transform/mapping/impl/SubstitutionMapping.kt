@@ -30,17 +30,18 @@ class SubstitutionMapping : MainMapping<Substitution, Element> {
     }
 
     override fun postProcess(source: Substitution, target: Element, context: TransformContext) {
-        // The first related element is read as the substituted classifier and the last as the
+        // Related elements list the client (substituting classifier) before the supplier (the
+        // contract), so the last is read as the substituted classifier and the first as the
         // implementing one. With a single related element, both get the same name. A
         // non-Classifier, a null name or any exception gives "unknown", so both keys are always
         // present.
         val substitutedClassifier = try {
-            source.relatedElements.firstOrNull()?.let { it as? Classifier }?.name ?: "unknown"
+            source.relatedElements.lastOrNull()?.let { it as? Classifier }?.name ?: "unknown"
         } catch (e: Exception) {
             "unknown"
         }
         val implementingClassifier = try {
-            source.relatedElements.lastOrNull()?.let { it as? Classifier }?.name ?: "unknown"
+            source.relatedElements.firstOrNull()?.let { it as? Classifier }?.name ?: "unknown"
         } catch (e: Exception) {
             "unknown"
         }
