@@ -37,8 +37,6 @@ abstract class AbstractEdgeStereotypeDefine<E : EObject, S : EObject, T : EObjec
         //注册工人
         command.registerEdgeWorker(edgeFiller)
 
-        createAfter(owner, element, source, target)
-
         val stereotypeCommand: Command = applyStereotype(ownerSupplier, instanceSupplier)
         // The stereotype command is listed after the create command, so it comes after the edge
         // creation inside the compound.
