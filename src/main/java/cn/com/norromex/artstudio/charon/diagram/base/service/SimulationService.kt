@@ -11,6 +11,7 @@ import cn.com.norromex.artstudio.charon.glsp.server.model.ModelState
 import cn.com.norromex.artstudio.nyx.constraint.api.ConstraintEvaluationServiceFactory
 import cn.com.norromex.artstudio.nyx.constraint.evaluator.DefaultExpressionEvaluator
 import cn.com.norromex.artstudio.nyx.constraint.evaluator.ExpressionEvaluator
+import cn.com.norromex.artstudio.nyx.constraint.resolver.DefaultConstraintValueResolver
 import cn.com.norromex.artstudio.nyx.service.ConsoleService
 import org.eclipse.emf.ecore.EObject
 import org.eclipse.syson.sysml.AttributeUsage
@@ -436,7 +437,7 @@ class SimulationService(
      *
      * @param constraint 约束对象
      * @param elementId 错误回退展示使用的语义元素ID
-     * @param evaluator 未使用（评估服务内部自行构造）
+     * @param evaluator 表达式求值服务（约束参数经它取值，覆盖值因此生效）
      */
     private fun evaluateConstraint(
         constraint: ConstraintUsage,
@@ -444,8 +445,9 @@ class SimulationService(
         evaluator: ExpressionEvaluator,
         modelState: ModelState,
     ): List<ASEvaluationResult> {
-        // A new evaluation service is created on every call.
-        val evaluationService = ConstraintEvaluationServiceFactory.createDefault()
+        // A new evaluation service is created on every call. It resolves parameters through the
+        // request's evaluator, so the constraint sees the same overrides as attributes do.
+        val evaluationService = ConstraintEvaluationServiceFactory.createWithResolver(DefaultConstraintValueResolver(evaluator))
         val constName = getElementName(constraint)
 
         return try {

@@ -89,4 +89,55 @@ class SimulationServiceTest {
 
         assertEquals(listOf("true"), items.map { it.value.toString() })
     }
+
+    @Test
+    fun constraintSeesTheOverrideOfItsParameter() {
+        val f = SysmlFactory.eINSTANCE
+        val x = f.createAttributeUsage().apply {
+            elementId = "x"
+            declaredName = "x"
+            direction = FeatureDirectionKind.IN
+            ownedRelationship.add(f.createFeatureValue().apply {
+                ownedRelatedElement.add(f.createLiteralInteger().apply { value = 5 })
+            })
+        }
+        fun arg(e: Expression) = f.createParameterMembership().apply {
+            ownedRelatedElement.add(f.createReferenceUsage().apply {
+                direction = FeatureDirectionKind.IN
+                ownedRelationship.add(f.createFeatureValue().apply { ownedRelatedElement.add(e) })
+            })
+        }
+        // fast { in x = 5; x > 6 }
+        val fast = f.createConstraintUsage().apply {
+            elementId = "fast"
+            declaredName = "fast"
+            ownedRelationship.add(f.createFeatureMembership().apply { ownedRelatedElement.add(x) })
+            ownedRelationship.add(f.createResultExpressionMembership().apply {
+                ownedRelatedElement.add(f.createOperatorExpression().apply {
+                    operator = ">"
+                    ownedRelationship.add(arg(f.createFeatureReferenceExpression().apply {
+                        ownedRelationship.add(f.createMembership().apply { memberElement = x })
+                    }))
+                    ownedRelationship.add(arg(f.createLiteralInteger().apply { value = 6 }))
+                })
+            })
+        }
+        val label = NotationFactory.eINSTANCE.createULabel().apply {
+            gModelType = "label:as_item_label"
+            semantic = NotationFactory.eINSTANCE.createSemanticReference().apply { elementId = "fast" }
+        }
+        val ids = mutableMapOf<EObject, String>()
+        val state = DefaultModelState(
+            AdapterFactoryEditingDomain(ComposedAdapterFactory(), BasicCommandStack()), null, null,
+            IdGenerator { ids.getOrPut(it) { "id${ids.size}" } }
+        ).apply { model = GlobalNamespace() }
+        state.modelIndex.addIfAbsent("fast", fast)
+        state.modelIndex.updateNotation(label, true)
+
+        val plain = SimulationService().evaluateElements(state, listOf("fast"))
+        val overridden = SimulationService().evaluateElements(state, listOf("fast"), mapOf("x" to 7L))
+
+        assertEquals(listOf(false), plain.map { it.value })
+        assertEquals(listOf(true), overridden.map { it.value })
+    }
 }
