@@ -7,7 +7,9 @@ import org.eclipse.emf.ecore.impl.DynamicEObjectImpl
 import org.eclipse.emf.ecore.util.EcoreUtil
 import org.eclipse.uml2.common.util.UML2Util
 import org.eclipse.uml2.uml.Element
+import org.eclipse.uml2.uml.ProfileApplication
 import org.eclipse.uml2.uml.Stereotype
+import org.eclipse.uml2.uml.UMLPackage
 
 /**
  * 语义删除命令。
@@ -45,11 +47,13 @@ class SemanticDeleteCommand(
         ExtendedEcoreUtil.delete(target, true)
 
         // Rebuilds the profile definition without the deleted stereotype and applies it again to
-        // its model.
+        // its model, if any, and to every package that applies it.
         if (profile != null) {
             UML2Util.getEAnnotation(profile, "http://www.eclipse.org/uml2/2.0.0/UML", true).contents.clear()
             profile.define()
-            profile.model.applyProfile(profile)
+            profile.model?.applyProfile(profile)
+            profile.getTargetDirectedRelationships(UMLPackage.Literals.PROFILE_APPLICATION)
+                .forEach { (it as ProfileApplication).applyingPackage.applyProfile(profile) }
         }
     }
 }
