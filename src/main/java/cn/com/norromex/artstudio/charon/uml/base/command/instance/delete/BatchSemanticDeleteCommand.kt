@@ -9,7 +9,9 @@ import org.eclipse.emf.ecore.util.ECrossReferenceAdapter
 import org.eclipse.emf.ecore.util.EcoreUtil
 import org.eclipse.uml2.common.util.UML2Util
 import org.eclipse.uml2.uml.Element
+import org.eclipse.uml2.uml.ProfileApplication
 import org.eclipse.uml2.uml.Stereotype
+import org.eclipse.uml2.uml.UMLPackage
 
 /**
  * 支持多个删除请求的语义删除命令。
@@ -94,11 +96,14 @@ class BatchSemanticDeleteCommand(
             ExtendedEcoreUtil.delete(target, true, crossReferenceAdapter)
 
             if (profile != null) {
-                // Clears the stored definition, then redefines and reapplies the profile so it
-                // drops the deleted stereotype; this runs once per deleted stereotype.
+                // Clears the stored definition, then redefines and reapplies the profile, to its
+                // model if any and to every package that applies it, so it drops the deleted
+                // stereotype; this runs once per deleted stereotype.
                 UML2Util.getEAnnotation(profile, "http://www.eclipse.org/uml2/2.0.0/UML", true).contents.clear()
                 profile.define()
-                profile.model.applyProfile(profile)
+                profile.model?.applyProfile(profile)
+                profile.getTargetDirectedRelationships(UMLPackage.Literals.PROFILE_APPLICATION)
+                    .forEach { (it as ProfileApplication).applyingPackage.applyProfile(profile) }
             }
         }
     }
