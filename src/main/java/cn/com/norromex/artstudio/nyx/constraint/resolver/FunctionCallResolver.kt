@@ -1,5 +1,6 @@
 package cn.com.norromex.artstudio.nyx.constraint.resolver
 
+import cn.com.norromex.artstudio.nyx.constraint.evaluator.DefaultExpressionEvaluator
 import cn.com.norromex.artstudio.nyx.constraint.evaluator.ExpressionEvaluator
 import org.eclipse.syson.sysml.CalculationDefinition
 import org.eclipse.syson.sysml.Element
@@ -55,17 +56,26 @@ class FunctionCallResolver(private val expressionEvaluator: ExpressionEvaluator)
         }
 
         // 创建参数环境
+        // Keyed by parameter element id, the key the evaluator's override values use, so the body's
+        // references to a parameter evaluate to its argument.
         val paramEnvironment = mutableMapOf<String, Any?>()
         parameters.forEachIndexed { index, param ->
-            param.name?.let { name ->
-                paramEnvironment[name] = arguments[index]
+            param.elementId?.let { id ->
+                paramEnvironment[id] = arguments[index]
             }
         }
 
         // 执行函数体（简化实现）
         val body = extractFunctionBody(calcDef)
         return if (body != null) {
-            expressionEvaluator.evaluateExpression(body)
+            val evaluator = expressionEvaluator as? DefaultExpressionEvaluator
+            val outerOverrides = evaluator?.overrideValues ?: emptyMap()
+            evaluator?.overrideValues = outerOverrides + paramEnvironment
+            try {
+                expressionEvaluator.evaluateExpression(body)
+            } finally {
+                evaluator?.overrideValues = outerOverrides
+            }
         } else null
     }
 
