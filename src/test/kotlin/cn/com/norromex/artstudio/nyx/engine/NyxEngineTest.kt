@@ -19,6 +19,8 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl
 import org.eclipse.uml2.uml.Activity
 import org.eclipse.uml2.uml.ActivityNode
 import org.eclipse.uml2.uml.Behavior
+import org.eclipse.uml2.uml.Component
+import org.eclipse.uml2.uml.DataStoreNode
 import org.eclipse.uml2.uml.Element
 import org.eclipse.uml2.uml.LiteralBoolean
 import org.eclipse.uml2.uml.Model
@@ -101,6 +103,20 @@ class NyxEngineTest {
         val stages = run(activity).stages
         listOf(init, a, fork, b, c, join, end).forEach { assertTrue(getID(it) in stages, "${it.name} not reached") }
         assertTrue(stages.indexOf(getID(join)) > stages.indexOf(getID(b)) && stages.indexOf(getID(join)) > stages.indexOf(getID(c)))
+    }
+
+    @Test
+    fun activityWithABusStoreRunsToItsFinalNode() {
+        val model = newModel()
+        val bus = model.createPackagedElement("Bus", UMLPackage.Literals.COMPONENT) as Component
+        bus.createOwnedAttribute("speed", model.createOwnedClass("Speed", false))
+        val activity = model.createPackagedElement("Main", UMLPackage.Literals.ACTIVITY) as Activity
+        val init = activity.node("init", UMLPackage.Literals.INITIAL_NODE)
+        val end = activity.node("end", UMLPackage.Literals.ACTIVITY_FINAL_NODE)
+        (activity.node("bus", UMLPackage.Literals.DATA_STORE_NODE) as DataStoreNode).type = bus
+        activity.flow(init, end)
+
+        assertTrue(getID(end) in run(activity).stages, "end not reached")
     }
 
     @Test

@@ -27,7 +27,7 @@ import org.eclipse.uml2.uml.Type;
  */
 public class BusActivation extends CentralBufferNodeActivation {
 
-    private BusData busData = null;
+    private BusData busData = new BusData();
     private Type bus;
     private String busId;
     private ObjectToken noOutgoingToken;
