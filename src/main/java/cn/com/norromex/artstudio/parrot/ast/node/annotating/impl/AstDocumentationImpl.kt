@@ -8,11 +8,7 @@ open class AstDocumentationImpl :
     AstCommentImpl(),
     AstDocumentation {
 
-    /**
-     * The setter is private, so only this class can assign the node.
-     */
     final override var documentedNode: AstNode? = null
-        private set
 
     override fun <T> accept(visitor: AstVisitor<T>): T =
         visitor.visitAstDocumentation(this)
