@@ -267,11 +267,7 @@ class DefaultInterpreterSession(private val initialContext: InterpretRequestCont
     }
 
     override fun all(): List<Diagnostic> {
-        // Returns an empty list unless an error exists. When one does, it returns every diagnostic
-        // from both reporters.
-        if(!hasErrors()) {
-            return emptyList()
-        }
+        // Every diagnostic from both reporters, warnings and infos included.
         val list = mutableListOf<Diagnostic>()
 
         list.addAll(sessionReporter.all())
