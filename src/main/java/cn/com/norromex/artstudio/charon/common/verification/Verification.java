@@ -35,16 +35,18 @@ public interface Verification<T> {
         Objects.requireNonNull(verification, "verification must not be null");
         // 递向与运算
         if (this instanceof And<T>) {
-            // The receiver is changed in place and returned, so every other holder of this And
-            // also gains the new child, and it is checked after the existing ones.
-            final And<T> thisAnd = (And<T>) this;
+            // A new And takes the receiver's children, so the receiver and its other holders stay
+            // unchanged; the new child is checked after the existing ones.
+            final And<T> thisAnd = new And<>();
+            thisAnd.children.addAll(((And<T>) this).children);
             thisAnd.addVerification(verification);
             return thisAnd;
         }
-        // The argument's own And is changed and returned here, so this verification is appended
-        // and runs after that And's existing children.
+        // A new And takes the argument's children, so that And stays unchanged; this verification
+        // is appended and runs after those children.
         if (verification instanceof And<T>) {
-            final And<T> originalAnd = (And<T>) verification;
+            final And<T> originalAnd = new And<>();
+            originalAnd.children.addAll(((And<T>) verification).children);
             originalAnd.addVerification(this);
             return originalAnd;
         }
