@@ -71,13 +71,15 @@ public interface Verification<T> {
         Objects.requireNonNull(verification, "verification must not be null");
         // 递向或运算
         if (this instanceof Or<T>) {
-            // As in and(), the receiver is changed in place and shared by every holder of it.
-            Or<T> thisOr = (Or<T>) this;
+            // As in and(), a new Or takes the receiver's children, so the receiver stays unchanged.
+            Or<T> thisOr = new Or<>();
+            thisOr.children.addAll(((Or<T>) this).children);
             thisOr.addVerification(verification);
             return thisOr;
         }
         if (verification instanceof Or<T>) {
-            Or<T> originalOr = (Or<T>) verification;
+            Or<T> originalOr = new Or<>();
+            originalOr.children.addAll(((Or<T>) verification).children);
             originalOr.addVerification(this);
             return originalOr;
         }
