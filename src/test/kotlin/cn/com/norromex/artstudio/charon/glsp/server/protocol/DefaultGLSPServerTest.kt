@@ -5,6 +5,7 @@ import cn.com.norromex.artstudio.charon.glsp.server.di.server.ServerManager
 import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.DisposeProjectSessionParameters
 import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.InitializeDiagramSessionParameters
 import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.InitializeProjectSessionParameters
+import cn.com.norromex.artstudio.charon.glsp.server.types.GLSPServerException
 import com.google.gson.Gson
 import java.net.URI
 import java.nio.file.Files
@@ -69,5 +70,27 @@ class DefaultGLSPServerTest {
         open()
 
         assertSame(first, ServerManager.projectSessionManager.getProjectSession(projectId).get())
+    }
+
+    @Test
+    fun aDiagramSessionIdHeldByAnotherDiagramTypeIsNotTakenOver() {
+        val server = TestServer.injector.getInstance(DefaultGLSPServer::class.java)
+        server.connect({ }, URI("ws://127.0.0.1:4000/"))
+        ServerManager.connectionRegistry.register("session-id-test", server)
+        val zip = TestServer.root.resolve("session-id-demo.aszip").toString()
+        server.initializeProjectSession(
+            InitializeProjectSessionParameters(zip, mutableMapOf("sourceType" to "filepath"))
+        ).get(60, TimeUnit.SECONDS)
+        server.initializeDiagramSession(InitializeDiagramSessionParameters("$zip#default-model-explorer#s1.tree-view", listOf()))
+            .get(60, TimeUnit.SECONDS)
+        val projectSession = ServerManager.projectSessionManager
+            .getProjectSession(ServerManager.projectMappingManager.findProjectIdByPath(zip)!!).get()
+        val first = projectSession.diagramSessionManager.getDiagramSession("s1").get()
+
+        assertThrows(GLSPServerException::class.java) {
+            projectSession.createDiagramSession(InitializeDiagramSessionParameters("$zip#default-model-explorer#s1.v2-diagram", listOf())
+                .apply { websocketSessionId = "session-id-test" })
+        }
+        assertSame(first, projectSession.diagramSessionManager.getDiagramSession("s1").get())
     }
 }

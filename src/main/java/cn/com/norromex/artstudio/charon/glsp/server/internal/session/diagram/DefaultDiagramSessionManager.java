@@ -81,13 +81,12 @@ public class DefaultDiagramSessionManager extends Disposable implements DiagramS
     @Override
     public synchronized DiagramSession createDiagramSession(InitializeDiagramSessionParameters params) {
         validateProjectSession(params);
-        String diagramType = params.getDiagramType();
-        // Only a registered session with this id and the same diagram type is rejected here.
-        List<DiagramSession> sessions = getSessionsByType(diagramType);
+        // A registered session with this id is rejected here, whatever its diagram type.
+        List<DiagramSession> sessions = getDiagramSessions();
         String sessionId = params.getSessionId();
         DiagramSession session = sessions.stream().filter(diagramSession -> diagramSession.getSessionId().equals(sessionId)).findFirst().orElse(null);
         if (session != null) {
-            throw new GLSPServerException(String.format("Could not initialize diagram session '%s'. Existing session uses diagram type '%s'", sessionId, diagramType));
+            throw new GLSPServerException(String.format("Could not initialize diagram session '%s'. Existing session uses diagram type '%s'", sessionId, session.getDiagramType()));
         }
         DiagramSession diagramSession = sessionFactory.create(projectSession, params);
         diagramSessions.put(sessionId, diagramSession);
