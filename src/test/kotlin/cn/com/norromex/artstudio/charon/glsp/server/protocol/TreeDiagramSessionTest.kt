@@ -20,6 +20,7 @@ import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.DisposeProjec
 import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.InitializeDiagramSessionParameters
 import cn.com.norromex.artstudio.charon.glsp.server.protocol.param.InitializeProjectSessionParameters
 import java.net.URI
+import java.nio.file.FileSystems
 import java.nio.file.Files
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -150,5 +151,25 @@ class TreeDiagramSessionTest {
         val reopened = open("r2").second
         assertEquals(namespaceId, reopened.children.first { it.id == "global-namespace" }.children.first().id)
         assertTrue(created in ids(reopened))
+    }
+
+    @Test
+    fun `saving an archive project keeps the archive's other files`() {
+        val server = TestServer.injector.getInstance(DefaultGLSPServer::class.java)
+        server.connect({ received.add(it.action) }, URI("ws://127.0.0.1:4000/"))
+        ServerManager.connectionRegistry.register("tree-extra-test", server)
+        val zip = TestServer.root.resolve("tree-extra.aszip")
+        val open = { server.initializeProjectSession(InitializeProjectSessionParameters(zip.toString(), mutableMapOf("sourceType" to "filepath"))).get(60, TimeUnit.SECONDS) }
+        open()
+        val projectId = ServerManager.projectMappingManager.findProjectIdByPath(zip.toString())!!
+        server.disposeProjectSession(DisposeProjectSessionParameters().apply { this.projectId = projectId }).get(60, TimeUnit.SECONDS)
+        FileSystems.newFileSystem(zip).use { Files.writeString(it.getPath("notes.txt"), "kept") }
+
+        open()
+        val clientId = "$zip#default-model-explorer#t5.tree-view"
+        server.initializeDiagramSession(InitializeDiagramSessionParameters(clientId, listOf("saveModelResult"))).get(60, TimeUnit.SECONDS)
+        server.process(ActionMessage(clientId, SaveModelAction()))
+        assertTrue(next<SaveModelResultAction>().isSuccess)
+        FileSystems.newFileSystem(zip).use { assertEquals("kept", Files.readString(it.getPath("notes.txt"))) }
     }
 }

@@ -150,7 +150,8 @@ class AsZipModelStorage @Inject constructor(
 			?: return
 
 		try {
-			// project.toml is copied from the current archive so it ends up in the repacked one.
+			// project.toml, and every other entry the save did not write, is copied from the current
+			// archive so it ends up in the repacked one.
 			// Any exception below is logged and rethrown as RuntimeException.
 			extractProjectToml(zipFileDir, tmpProjPath)
 			if (updateConfig) {
@@ -166,18 +167,20 @@ class AsZipModelStorage @Inject constructor(
 	}
 
 	/**
-	 * Extract project.toml from zip to target path
+	 * Extract project.toml, and the entries not already in the target path (the files extracted
+	 * at open are deleted after loading), from zip to target path
 	 */
 	private fun extractProjectToml(zipFileDir: String?, projectPath: Path) {
 		if (zipFileDir.isNullOrBlank()) return
 		ZipFile(zipFileDir)
 			.use { zip ->
-				val projectTomlEntry = zip.getEntry("project.toml")
-				if (projectTomlEntry != null) {
-					val targetFile = projectPath.resolve("project.toml")
+				for (entry in zip.entries()) {
+					val targetFile = projectPath.resolve(entry.name).normalize()
+					if (entry.isDirectory || !targetFile.startsWith(projectPath.normalize())) continue
+					if (entry.name != "project.toml" && Files.exists(targetFile)) continue
 					Files.createDirectories(targetFile.parent)
 					zip.getInputStream(
-						projectTomlEntry,
+						entry,
 					)
 						.use     { input ->
 							Files.copy(
