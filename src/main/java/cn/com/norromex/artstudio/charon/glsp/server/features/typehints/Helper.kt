@@ -10,7 +10,7 @@ internal fun RequestCheckEdgeAction.setSourceSemanticTypeId(semanticTypeId: Stri
 }
 
 internal val RequestCheckEdgeAction.sourceSemanticOrElementTypeId
-    get() = (args["semanticTypeId"] as String?) ?: sourceSemanticTypeId
+    get() = (args["semanticTypeId"] as String?) ?: edgeType
 
 internal val RequestCheckEdgeAction.targetSemanticTypeId
     get() = args["targetSemanticTypeId"] as String?
@@ -22,4 +22,4 @@ internal fun RequestCheckEdgeAction.setTargetSemanticTypeId(semanticTypeId: Stri
 }
 
 internal val RequestCheckEdgeAction.targetSemanticOrElementTypeId
-    get() = (args["targetSemanticTypeId"] as String?) ?: targetSemanticTypeId
+    get() = (args["targetSemanticTypeId"] as String?) ?: edgeType
