@@ -15,6 +15,8 @@ import java.util.Optional;
 import org.eclipse.emf.common.command.AbstractCommand;
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.change.ChangeDescription;
+import org.eclipse.emf.ecore.change.util.ChangeRecorder;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.syson.sysml.Element;
 import org.eclipse.syson.sysml.OwningMembership;
@@ -79,6 +81,7 @@ public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOp
 		private final PasteTreeOperationHandler handler;
 		private final List<EObject> pastedElements = new java.util.ArrayList<>();
 		private final List<Command> addCommands = new java.util.ArrayList<>();
+		private ChangeDescription cutChanges;
 
 		public PasteCommand(EObject targetElement, PasteTreeOperation operation, PasteTreeOperationHandler handler) {
 			this.targetElement = targetElement;
@@ -96,6 +99,7 @@ public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOp
 			// Cleared first so that each run of execute records only the elements of that run.
 			pastedElements.clear();
 			addCommands.clear();
+			cutChanges = null;
 
 			List<EObject> clipedElements = handler.clipService.getClipedElements();
 
@@ -107,9 +111,13 @@ public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOp
 					pastedElements.add(element);
 				}
 
-				// If cut operation, delete original elements
+				// If cut operation, delete original elements; the removal is recorded so that undo
+				// puts the originals back and redo takes them out again.
 				if (handler.clipService.getOperationType() == ClipOperationType.CUT) {
+					ChangeRecorder recorder = new ChangeRecorder(handler.modelState.getSemanticResource());
 					handler.deleteOriginalElements();
+					cutChanges = recorder.endRecording();
+					recorder.dispose();
 				}
 
 				// Cleared only after cut originals are removed, because deleteOriginalElements
@@ -122,6 +130,9 @@ public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOp
 
 		@Override
 		public void undo() {
+			if (cutChanges != null) {
+				cutChanges.applyAndReverse();
+			}
 			for (int i = addCommands.size() - 1; i >= 0; i--) {
 				addCommands.get(i).undo();
 			}
@@ -131,6 +142,9 @@ public class PasteTreeOperationHandler extends BasicOperationHandler<PasteTreeOp
 		public void redo() {
 			for (Command add : addCommands) {
 				add.redo();
+			}
+			if (cutChanges != null) {
+				cutChanges.applyAndReverse();
 			}
 			handler.modelState.indexAllElement();
 		}

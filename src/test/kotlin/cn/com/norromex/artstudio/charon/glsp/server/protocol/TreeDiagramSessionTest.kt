@@ -154,6 +154,34 @@ class TreeDiagramSessionTest {
     }
 
     @Test
+    fun `undoing a paste of cut tree elements puts the cut elements back`() {
+        val project = ServerManager.storage.createProject("tree-cut-undo", "SysMLV2")
+        val server = TestServer.injector.getInstance(DefaultGLSPServer::class.java)
+        server.connect({ received.add(it.action) }, URI("ws://127.0.0.1:4000/"))
+        ServerManager.connectionRegistry.register("tree-cut-undo-test", server)
+        server.initializeProjectSession(InitializeProjectSessionParameters(project.id, mutableMapOf())).get(60, TimeUnit.SECONDS)
+        val clientId = "${project.id}#default-model-explorer#t4.tree-view"
+        server.initializeDiagramSession(InitializeDiagramSessionParameters(clientId, listOf("setModel", "operationResponse"))).get(60, TimeUnit.SECONDS)
+        val send = { action: Action -> server.process(ActionMessage(clientId, action)) }
+        val create = { container: String, type: String ->
+            send(CreateNodeOperation("node:as_rect", container).apply {
+                args = mapOf("semanticTypeId" to "sysml2_$type", "semanticOrNotation" to "semantic")
+            })
+            next<OperationResponseAction>().relatedElementIds.single()
+        }
+
+        send(RequestModelAction(mapOf("diagramType" to "tree-view")))
+        val namespaceId = next<SetModelAction>().newRoot.children.first { it.id == "global-namespace" }.children.first().id
+        val target = create(namespaceId, "Kernel-Packages-Package")
+        val part = create(namespaceId, "Systems-Parts-PartDefinition")
+        send(CutTreeNodeAction(listOf(part)))
+        send(PasteTreeOperation(target))
+        assertFalse(part in ids(next<SetModelAction>().newRoot))
+        send(UndoAction())
+        assertTrue(part in ids(next<SetModelAction>().newRoot))
+    }
+
+    @Test
     fun `saving an archive project keeps the archive's other files`() {
         val server = TestServer.injector.getInstance(DefaultGLSPServer::class.java)
         server.connect({ received.add(it.action) }, URI("ws://127.0.0.1:4000/"))
