@@ -42,8 +42,8 @@ class TDiagramVisitor : AbstractGVisitor() {
             }
         }
 
-        // Needs at least one node visit to have produced a root child, otherwise this throws.
-        val grandChildren = root.children.filterIsInstance<GModelElement>()[0].children
+        // With no node visit producing a root child, there are no grandchildren.
+        val grandChildren = root.children.filterIsInstance<GModelElement>().firstOrNull()?.children.orEmpty()
 
         val gNodes: List<GShapeElement> =
             grandChildren.filterIsInstance<GShapeElement>()
@@ -62,7 +62,7 @@ class TDiagramVisitor : AbstractGVisitor() {
             if (gNodes.size == 1) {
                 gNodes.last().args["canChange2Diagram"] = true
             }
-            root.semanticType = root.children[0].type
+            root.semanticType = root.children.firstOrNull()?.type
         }
 
         // Edges are visited only after the nodes are indexed; keep this order.
