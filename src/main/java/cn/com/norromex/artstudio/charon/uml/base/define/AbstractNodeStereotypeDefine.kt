@@ -34,8 +34,6 @@ abstract class AbstractNodeStereotypeDefine<E : EObject> : AbstractNodeDefine<E>
         command.registerWorker(nameSetter)
         command.registerNodeWorker(nodeFiller)
 
-        createAfter(owner, element)
-
         val stereotypeCommand: Command = applyStereotype(ownerSupplier, instanceSupplier)
         // The stereotype command is listed after the create command, so it comes after the node
         // creation inside the compound.
