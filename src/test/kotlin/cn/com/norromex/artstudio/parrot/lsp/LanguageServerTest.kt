@@ -28,6 +28,7 @@ import org.eclipse.syson.sysml.EventOccurrenceUsage
 import org.eclipse.syson.sysml.FeatureChainExpression
 import org.eclipse.syson.sysml.FeatureDirectionKind
 import org.eclipse.syson.sysml.InvocationExpression
+import org.eclipse.syson.sysml.PartDefinition
 import org.eclipse.syson.sysml.SendActionUsage
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -175,5 +176,19 @@ class LanguageServerTest {
         assertTrue(chain.result.ownedSubsetting.any { it.subsettedFeature.declaredName == "power" }, chain.result.ownedRelationship.toString())
         val sourceTarget = chain.ownedFeature.first { it.direction == FeatureDirectionKind.IN }.ownedFeature.first()
         assertTrue(sourceTarget.ownedRedefinition.any { it.redefinedFeature.declaredName == "power" }, sourceTarget.ownedRelationship.toString())
+    }
+
+    /** Semantic metadata whose base type is a part makes the definition it annotates specialize the part's type. */
+    @Test
+    fun semanticMetadataMakesADefinitionSpecializeTheTypeOfItsBaseFeature() {
+        server.initialize(InitializeParams()).get()
+        val uri = "file:///p1/11111111-2222-3333-4444-aaaaaaaaaaaa.sysml"
+        val text = "package P {\n    part def Base;\n    part bases : Base[*];\n    metadata def Sem { ref baseType; }\n" +
+            "    part def Robot { metadata Sem { :>> baseType = bases; } }\n}\n"
+        server.textDocumentService.didOpen(DidOpenTextDocumentParams(TextDocumentItem(uri, "sysml", 1, text)))
+        val robot = session.interpreterInjector.getInstance(ParrotInterpreter::class.java).getInterpreterSession().lastResult
+            .getTextDocumentResults().mapNotNull { it.symbol }.flatMap { it.eAllContents().asSequence().toList() }
+            .filterIsInstance<PartDefinition>().single { it.declaredName == "Robot" }
+        assertTrue(robot.ownedSubclassification.any { it.superclassifier.declaredName == "Base" }, robot.ownedRelationship.toString())
     }
 }

@@ -3,6 +3,7 @@ package cn.com.norromex.artstudio.parrot.fir.implied
 import cn.com.norromex.artstudio.parrot.fir.NameResolver
 import cn.com.norromex.artstudio.parrot.fir.addFeatureTyping
 import cn.com.norromex.artstudio.parrot.fir.addRedefinition
+import cn.com.norromex.artstudio.parrot.fir.addSpecialization
 import cn.com.norromex.artstudio.parrot.fir.addSubsetting
 import cn.com.norromex.artstudio.parrot.fir.addTypeFeaturing
 import cn.com.norromex.artstudio.parrot.fir.error.DiagnosticReporter
@@ -17,6 +18,7 @@ import org.eclipse.syson.sysml.ActionUsage
 import org.eclipse.syson.sysml.AssignmentActionUsage
 import org.eclipse.syson.sysml.Behavior
 import org.eclipse.syson.sysml.BooleanExpression
+import org.eclipse.syson.sysml.Classifier
 import org.eclipse.syson.sysml.ConstructorExpression
 import org.eclipse.syson.sysml.DataType
 import org.eclipse.syson.sysml.DecisionNode
@@ -372,7 +374,7 @@ class ImpliedExpressionSemantics(
 
     /**
      * Semantic metadata: a type annotated by a metadata feature whose baseType is bound to a type
-     * specializes that base type.
+     * specializes that base type, or, for a classifier and a feature base type, the feature's types.
      */
     fun checkMetadataFeatureSemanticSpecialization(symbol: MetadataFeature) =
         safeRun(symbol, "checkMetadataFeatureSemanticSpecialization") {
@@ -382,8 +384,9 @@ class ImpliedExpressionSemantics(
             val value = baseTypeFeature.ownedRelationship.filterIsInstance<FeatureValue>().firstOrNull()?.value
                 as? FeatureReferenceExpression ?: return@safeRun
             val baseType = referencedFeature(value)?.let { it as? Type } ?: return@safeRun
-            symbol.annotatedElement.filterIsInstance<Feature>().forEach {
-                if (baseType is Feature && it != baseType) it.addSubsetting(baseType, true)
+            symbol.annotatedElement.filterIsInstance<Type>().forEach {
+                if (baseType is Feature && it is Classifier) baseType.type.forEach { type -> it.addSpecialization(type, true) }
+                else if (it != baseType) it.addSpecialization(baseType, true)
             }
         }
 }
