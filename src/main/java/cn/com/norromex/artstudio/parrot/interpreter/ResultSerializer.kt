@@ -47,7 +47,10 @@ object ResultSerializer {
             val extName = if (it.sourceFile.isKerML) "kermlx" else "sysmlx"
             // The file extension follows the source language, so KerML sources become .kermlx and
             // the rest .sysmlx.
-            val uri = URI.createPlatformResourceURI("$name.$extName", true)
+            // A name that an earlier document already took gets the resource count appended, so
+            // the earlier file is not overwritten.
+            val taken = resourceSet.getResource(URI.createPlatformResourceURI("$name.$extName", true), false) != null
+            val uri = URI.createPlatformResourceURI(if (taken) "$name-${resourceSet.resources.size}.$extName" else "$name.$extName", true)
             val resource = resourceSet.createResource(uri)
             resource.contents.add(symbol)
         }
