@@ -61,6 +61,10 @@ class LanguageServerTest {
         (server as DefaultLanguageServer).apply { connect(client) }
     }
 
+    /** Every element of the documents the language server's session interpreted last. */
+    private fun modelElements() = session.interpreterInjector.getInstance(ParrotInterpreter::class.java).getInterpreterSession().lastResult
+        .getTextDocumentResults().mapNotNull { it.symbol }.flatMap { it.eAllContents().asSequence().toList() }
+
     @Test
     fun initializeOpenChangeHoverAndDefinition() {
         val capabilities = server.initialize(InitializeParams()).get().capabilities
@@ -164,8 +168,7 @@ class LanguageServerTest {
             "    part def Engine { attribute power; }\n" +
             "    part def Vehicle {\n        part eng : Engine;\n        attribute twice = eng.power * 2;\n    }\n}\n"
         server.textDocumentService.didOpen(DidOpenTextDocumentParams(TextDocumentItem(uri, "sysml", 1, text)))
-        val elements = session.interpreterInjector.getInstance(ParrotInterpreter::class.java).getInterpreterSession().lastResult
-            .getTextDocumentResults().mapNotNull { it.symbol }.flatMap { it.eAllContents().asSequence().toList() }
+        val elements = modelElements()
 
         val send = elements.filterIsInstance<SendActionUsage>().single()
         assertTrue(send.payloadArgument is InvocationExpression, send.ownedRelationship.toString())
@@ -186,9 +189,7 @@ class LanguageServerTest {
         val text = "package P {\n    part def Base;\n    part bases : Base[*];\n    metadata def Sem { ref baseType; }\n" +
             "    part def Robot { metadata Sem { :>> baseType = bases; } }\n}\n"
         server.textDocumentService.didOpen(DidOpenTextDocumentParams(TextDocumentItem(uri, "sysml", 1, text)))
-        val robot = session.interpreterInjector.getInstance(ParrotInterpreter::class.java).getInterpreterSession().lastResult
-            .getTextDocumentResults().mapNotNull { it.symbol }.flatMap { it.eAllContents().asSequence().toList() }
-            .filterIsInstance<PartDefinition>().single { it.declaredName == "Robot" }
+        val robot = modelElements().filterIsInstance<PartDefinition>().single { it.declaredName == "Robot" }
         assertTrue(robot.ownedSubclassification.any { it.superclassifier.declaredName == "Base" }, robot.ownedRelationship.toString())
     }
 }
